@@ -1,0 +1,5 @@
+package app.metrics;
+
+public class Predicate {
+  public boolean matches(Object event) { throw null; }
+}

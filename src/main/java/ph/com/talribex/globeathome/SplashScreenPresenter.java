@@ -1,0 +1,111 @@
+package ph.com.talribex.globeathome;
+
+import android.content.Context;
+
+import h.g.a.c.d_2;
+
+import java.util.List;
+
+import k.a.o.a;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import ph.com.talribex.globeathome.dao.AccountDao;
+import ph.com.talribex.globeathome.forceUpdate.ForceUpdateApiService;
+import ph.com.talribex.globeathome.forceUpdate.PlatformData;
+import ph.com.talribex.globeathome.prefs.ForceUpdateDataSharedPref;
+import ph.com.talribex.globeathome.prefs.ForceUpdatePrefs;
+
+public class SplashScreenPresenter implements d_2<SplashScreenView> {
+    private SplashScreenView view;
+    private a compositeDisposable = new a();
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public void attachView(SplashScreenView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void detachView() {
+
+    }
+
+    public void detachView(boolean retainInstance) {
+        if(compositeDisposable != null) {
+            compositeDisposable.g();
+        }
+    }
+
+    public void checkForceUpdateV3(Context context) {
+        // Reset before each request so that a true value is left only when a dialog was actually
+        // shown.
+        ForceUpdatePrefs.setNotifyViaBurgerMenu(false);
+        // Kept in compositeDisposable so detachView(true) disposes an in-flight request.
+        compositeDisposable.b(ForceUpdateApiService.createForceUpdateApiService().getForceUpdateDetails()
+                .V(k.a.u.a.b())
+                .J(k.a.n.b.a.a())
+                .S(forceUpdateData -> handleForceUpdateData(context, forceUpdateData), throwable -> handleForceUpdateError(throwable)));
+    }
+
+    /**
+     * Every entry must parse as an int or NumberFormatException is thrown. An empty list returns
+     * false.
+     */
+    private boolean isExcludedVersion(List <String> EXCLUDEDVersionCode){
+        int vc;
+        vc = BuildConfig.VERSION_CODE;
+
+        for(int i=0; i < EXCLUDEDVersionCode.size(); i++ ){
+
+            if(vc == Integer.parseInt(EXCLUDEDVersionCode.get(i))){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isExcludedVersion(JSONArray EXCLUDEDVersionCode) throws JSONException {
+        int vc;
+        vc = BuildConfig.VERSION_CODE;
+
+        for(int i=0; i < EXCLUDEDVersionCode.length(); i++ ){
+
+            if(vc == Integer.parseInt(EXCLUDEDVersionCode.getString(i))){
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    private void handleForceUpdateData(Context context, PlatformData forceUpdateData) throws Exception {
+        // The payload is stored before any parsing, so a bad build_version still leaves it saved.
+        new ForceUpdateDataSharedPref(context).set(forceUpdateData);
+        int buildVersion = Integer.parseInt(forceUpdateData.getANDROID().getBuild_version());
+
+        // A forced dialog needs force_update "1", a lower VERSION_CODE and no exclusion. For
+        // example, code 120 with build_version "125" and excluded ["120"] proceeds.
+        if (forceUpdateData.getANDROID().getForce_update().equalsIgnoreCase("1")  && BuildConfig.VERSION_CODE < buildVersion && !isExcludedVersion(forceUpdateData.getANDROID().getExcluded_versions())) {
+            view.showForceUpdateDialogV3(forceUpdateData.getANDROID());
+            ForceUpdatePrefs.setNotifyViaBurgerMenu(true);
+            ForceUpdatePrefs.setUpdateURL(forceUpdateData.getANDROID().getForce_update_url());
+        } else {
+            view.proceed();
+        }
+    }
+
+    private void handleForceUpdateError(Throwable throwable) throws Exception {
+        // With no stored users, a failed check proceeds. Otherwise the retry dialog is shown.
+        if(AccountDao.getAllUsers().isEmpty()){
+            view.proceed();
+        }else{
+            view.showForceUpdateError();
+        }
+    }
+}

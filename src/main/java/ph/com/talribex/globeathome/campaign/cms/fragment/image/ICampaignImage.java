@@ -1,0 +1,30 @@
+package ph.com.talribex.globeathome.campaign.cms.fragment.image;
+
+import h.d.e_2;
+
+import ph.com.talribex.globeathome.campaign.cms.model.requirement.CampaignImageRequirement;
+
+/**
+ * The contract between the fragment (Event, Requirement) and its view implementation (View).
+ */
+public interface ICampaignImage {
+  interface View {
+    void setupDisplay(CampaignImageRequirement requirement);
+    void setupFacebook(e_2 callbackManager);
+    void showSuccessDialogOnSave();
+  }
+
+  interface Event {
+    void onContinueClick();
+    void onOptClick();
+    void onSaveClick();
+  }
+
+  interface Requirement {
+    CampaignImageFragment setRequirement(CampaignImageRequirement requirement);
+    /**
+     * True when the code and page select the Facebook layout.
+     */
+    boolean isFacebookEnabled();
+  }
+}

@@ -1,0 +1,111 @@
+package ph.com.talribex.globeathome.campaign.graduation;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import h.g.a.c.d_2;
+
+import k.a.o.a;
+
+import ph.com.talribex.globeathome.http.AccountApiService;
+import ph.com.talribex.globeathome.http.model.AccountUpdateRequest;
+import ph.com.talribex.globeathome.http.model.AccountUpdateResponse;
+import ph.com.talribex.globeathome.http.model.BaseResponse;
+
+import t.h_2;
+
+/**
+ * Sends the email or mobile nomination update and turns the server's error code into a specific
+ * view callback.
+ */
+public class CampaignUpdateEmailMobilePresenter implements d_2<CampaignUpdateEmailMobileView> {
+
+    private a compositeDisposable;
+    private CampaignUpdateEmailMobileView view;
+    private Context context;
+
+    public CampaignUpdateEmailMobilePresenter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void attachView(CampaignUpdateEmailMobileView view) {
+        this.view = view;
+        // A new container is made on every attach. Calling nominateAccount before attachView
+        // throws a NullPointerException, because compositeDisposable is still null.
+        this.compositeDisposable = new a();
+    }
+
+    @Override
+    public void detachView() {
+        if (compositeDisposable != null) {
+            compositeDisposable.g();
+        }
+
+    }
+
+    public void detachView(boolean retainInstance) {
+        if (compositeDisposable != null) {
+            compositeDisposable.g();
+        }
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    public void nominateAccount(String customerId, String emailAddress, String mobileNumber, String secret) {
+        AccountUpdateRequest body = new AccountUpdateRequest();
+        body.setCustomerIdentifier(customerId);
+        body.setMobileNumber(mobileNumber);
+        body.setEmailAddress(emailAddress);
+        // A null secret sends the request without a code. An empty string is still sent.
+        if (secret != null) {
+            body.setCode(secret);
+        }
+        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+                .updateAccount(context, body)
+                .V(k.a.u.a.a())
+                .J(k.a.n.b.a.a())
+                .S(response -> handleNominateSuccess(response), error -> handleNominateError(error)));
+    }
+
+    private void handleNominateSuccess(AccountUpdateResponse response) throws Exception {
+        view.onSuccessNominate(response);
+    }
+
+    /**
+     * Codes 551, 903, 553 and 901 each have their own view call. Any other code goes to
+     * onFailNominate with the original error.
+     */
+    private void handleNominateError(Throwable error) throws Exception {
+        try {
+            String jsonString = ((h_2) error).c().d().o();
+            BaseResponse response = new Gson().fromJson(jsonString, BaseResponse.class);
+            switch (response.getError().getCode()) {
+                case 551:
+                    view.goToExhaustVerificationAll();
+                    break;
+                case 903:
+                    view.goToExhaustVerification(response.getError().getMessage(), response.getError().getLockoutDuration());
+                    break;
+                case 553:
+                    view.onMaxDailyTriesReached();
+                    break;
+                case 901:
+                    view.onAccountAlreadyVerified();
+                    break;
+                default:
+                    view.onFailNominate(error);
+                    break;
+            }
+        } catch (Exception e) {
+            // A failed cast, an unparseable body or a missing error object lands here, and the
+            // view gets this exception, not the original error.
+            view.onFailNominate(e);
+        }
+    }
+
+}

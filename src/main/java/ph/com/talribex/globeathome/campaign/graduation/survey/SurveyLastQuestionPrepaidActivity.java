@@ -1,0 +1,217 @@
+package ph.com.talribex.globeathome.campaign.graduation.survey;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.campaign.graduation.survey.model.CampaignSurveyQuestionData;
+import ph.com.talribex.globeathome.campaign.graduation.survey.model.SurveyAnswerChoice;
+import ph.com.talribex.globeathome.campaign.model.MothersDaySurveyDataFakeObject;
+import ph.com.talribex.globeathome.campaign.mothersday.MothersDaySurveyAnswerDataConstants;
+import ph.com.talribex.globeathome.campaign.takeover.CampaignThankYouTakeoverActivity;
+import ph.com.talribex.globeathome.login.verify.fragment.DatePickerFragment;
+
+/**
+ * Survey step screen that always requires a choice, a first name, a last name and a birthdate. Its
+ * step position lives in SurveyPrefs, not in the intent.
+ */
+public class SurveyLastQuestionPrepaidActivity extends h.g.a.c.a<GradSurveyView, GradSurveyPresenter> implements GradSurveyListAdapter.OnItemClickListener, GradSurveyView {
+    private static final String CALENDAR_FORMAT = "MMMM d, yyyy";
+
+    @BindView(R.id.tb_grad_survey)
+    public Toolbar actionBar;
+    @BindView(R.id.tv_grad_survey_question)
+    public TextView tvSurveyQuestion;
+    @BindView(R.id.tv_grad_survey_instruction)
+    public TextView tvSurveyInstruction;
+    @BindView(R.id.et_survey_first_name)
+    public EditText etSurveyFirstName;
+    @BindView(R.id.et_survey_last_name)
+    public EditText etSurveyLastName;
+    @BindView(R.id.et_survey_birthdate)
+    public EditText etSurveyBirthdate;
+    @BindView(R.id.rc_grad_survey_choices)
+    public RecyclerView rcSurveyChoice;
+    @BindView(R.id.btn_continue)
+    public Button btnContinue;
+
+    private GradSurveyListAdapter surveyListAdapter;
+    private SurveyPrefs surveyPrefs;
+
+    @Override
+    public GradSurveyPresenter createPresenter() {
+        // surveyPrefs is assigned only here, so onCreate and the back handler depend on this
+        // having run first.
+        surveyPrefs = new SurveyPrefs(this);
+
+        int surveyId = surveyPrefs.getCurrentStepQuestionId();
+        // Question data is loaded before the step pointer moves, so it belongs to the step the
+        // user arrived on.
+        CampaignSurveyQuestionData questionData = MothersDaySurveyDataFakeObject.getDataForNextStep(this);
+        // Current step becomes the stored next step of the one just entered, or -1 if none was
+        // stored. Example: with next-step of 3 saved as 4, current becomes 4 and Continue opens
+        // the thank-you screen.
+        surveyPrefs.setCurrentStepQuestionId(surveyPrefs.getNextStep(surveyId));
+
+        return new GradSurveyPresenter(surveyPrefs, questionData);
+    }
+
+    @Override
+    public void enableContinue(boolean isOthersVisible) {
+        etSurveyBirthdate.getText().length();
+        boolean hasPersonalDetails;
+        if (etSurveyBirthdate.getText().length() > 0 && etSurveyFirstName.getText().length() > 0 && etSurveyLastName.getText().length() > 0) {
+            hasPersonalDetails = true;
+        } else {
+            hasPersonalDetails = false;
+        }
+
+
+
+        // Continue needs a selected answer plus all three personal fields non-empty. Choices never
+        // make these fields optional.
+        btnContinue.setEnabled(!surveyListAdapter.getSelectedAnswers().isEmpty() && hasPersonalDetails);
+    }
+
+    @Override
+    public void onBackPressed() {
+        onBtnBackClickListener();
+    }
+
+    @OnClick(R.id.btn_continue)
+    public void onClickContinue() {
+        // All three personal answers and the selection are saved before navigating.
+        presenter.saveAnswer(MothersDaySurveyAnswerDataConstants.Id.QUESTION_4_FIRST_NAME.getValue(), etSurveyFirstName.getText().toString());
+        presenter.saveAnswer(MothersDaySurveyAnswerDataConstants.Id.QUESTION_5_LAST_NAME.getValue(), etSurveyLastName.getText().toString());
+        presenter.saveAnswer(MothersDaySurveyAnswerDataConstants.Id.QUESTION_6_BIRTHDATE.getValue(), etSurveyBirthdate.getText().toString());
+        presenter.saveAnswer(MothersDaySurveyAnswerDataConstants.Id.QUESTION_7.getValue(), surveyListAdapter.getSelectedAnswers(), "");
+
+        // By default this same screen is relaunched for the next step. This instance is not
+        // finished, so it stays on the back stack.
+        Intent intent = new Intent(this, SurveyLastQuestionPrepaidActivity.class);
+        // Step 4 is reached only through the pointer set in createPresenter. There the flow leaves
+        // for the thank-you screen.
+        if(surveyPrefs.getCurrentStepQuestionId() == 4) {
+            intent = new Intent(this, CampaignThankYouTakeoverActivity.class);
+        }
+        startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_campaign_mothersday_survey_prepaid);
+
+        ButterKnife.bind(this);
+        setSupportActionBar(actionBar);
+
+        f.b.k.a actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.v(true);
+            actionBar.D("");
+            actionBar.B(R.drawable.back);
+        }
+
+        tvSurveyQuestion.setText(presenter.getViewData().getQuestion());
+        tvSurveyInstruction.setText(presenter.getViewData().getInstruction());
+        btnContinue.setText(R.string.continue_str);
+
+        // A span count of 1 gives a single-column list.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        surveyListAdapter = new GradSurveyListAdapter(presenter.getUnselectedChoices(), presenter.getViewData().getSelectionType(), this);
+        rcSurveyChoice.setLayoutManager(gridLayoutManager);
+        rcSurveyChoice.setAdapter(surveyListAdapter);
+        // Sets the button state before any click or keystroke arrives.
+        enableContinue(presenter.getViewData().isOthersVisible());
+
+        int surveyId = surveyPrefs.getCurrentStepQuestionId();
+
+        // Tapping the birthdate field opens the date picker. The picked text lands in the field
+        // and fires the watcher below.
+        etSurveyBirthdate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onShowDatePicker(etSurveyBirthdate, CALENDAR_FORMAT);
+            }
+        });
+        // Shared by all three fields, so any edit rechecks Continue.
+        TextWatcher textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                // DO NOTHING
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                enableContinue(presenter.getViewData().isOthersVisible());
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // DO NOTHING
+            }
+        };
+
+        etSurveyFirstName.addTextChangedListener(textWatcher);
+        etSurveyLastName.addTextChangedListener(textWatcher);
+        etSurveyBirthdate.addTextChangedListener(textWatcher);
+    }
+
+    @Override
+    public void onItemClick(SurveyAnswerChoice surveyAnswerChoice) {
+        // Selecting a choice only rechecks the button. The personal fields stay required.
+        enableContinue(presenter.getViewData().isOthersVisible());
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBtnBackClickListener();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private void onBtnBackClickListener() {
+        // Rewinds the pointer to the stored previous step of the current one, which is -1 if none
+        // was stored, then closes this screen.
+        int currentSurveyId = surveyPrefs.getCurrentStepQuestionId();
+        int prevSurveyId = surveyPrefs.getPreviousStep(currentSurveyId);
+        surveyPrefs.setCurrentStepQuestionId(prevSurveyId);
+        finish();
+    }
+
+    /**
+     * Hides the keyboard before the picker opens. The picked date string is written into the given
+     * field, which fires its text watcher.
+     */
+    private void onShowDatePicker(EditText editText, String savedBdate) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+
+        DatePickerFragment datePickerFragment = DatePickerFragment.newInstance(savedBdate);
+        datePickerFragment.setDatePickerListener(new DatePickerFragment.DatePickerListener() {
+            @Override
+            public void OnDateSetListener(String bdate, int year, int month, int day) {
+                editText.setText(bdate);
+            }
+        });
+        datePickerFragment.show(getSupportFragmentManager(), "DATE");
+    }
+}

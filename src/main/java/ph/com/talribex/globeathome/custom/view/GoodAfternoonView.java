@@ -1,0 +1,185 @@
+package ph.com.talribex.globeathome.custom.view;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
+
+import java.util.List;
+
+import ph.com.talribex.globeathome.ImageBucketManager;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.http.model.campaign.list.CampaignImageEvent;
+
+/**
+ * Afternoon greeting header. The layout is inflated into this LinearLayout itself, so the bound
+ * views are its own descendants.
+ */
+public class GoodAfternoonView extends LinearLayout {
+
+    @BindView(R.id.display_name)
+    public TextView displayNameTV;
+    @BindView(R.id.greeting_lbl)
+    public TextView displayGreetTV;
+    @BindView(R.id.greeting_image)
+    public ImageView imgGreeting;
+
+    public GoodAfternoonView(Context context) {
+        super(context);
+        if (!isInEditMode()) {
+            init(context);
+        }
+        // Has to run after init because the bound fields point into the inflated layout.
+        // displayCNY and getDensity read those fields, so they must come after this.
+        ButterKnife.bind(this);
+        displayCNY(context);
+        getDensity(context);
+    }
+
+    public GoodAfternoonView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!isInEditMode()) {
+            init(context);
+        }
+        ButterKnife.bind(this);
+        displayCNY(context);
+        getDensity(context);
+    }
+
+    public GoodAfternoonView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (!isInEditMode()) {
+            init(context);
+        }
+        ButterKnife.bind(this);
+        displayCNY(context);
+        getDensity(context);
+    }
+
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public GoodAfternoonView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        if (!isInEditMode()) {
+            init(context);
+        }
+        ButterKnife.bind(this);
+        displayCNY(context);
+    }
+
+    private void displayCNY(Context context) {
+        // Shows the bundled drawable until applyImageURL finds a matching campaign image. If no
+        // entry matches, this image stays.
+        imgGreeting.setImageDrawable(ContextCompat.getDrawable(context, ImageBucketManager.createInstance(context).getGoodAfternoon()));
+    }
+
+    // Shrinks the greeting image and text on lower-density or short screens
+    private void getDensity(Context context) {
+
+        DisplayMetrics display = this.getResources().getDisplayMetrics();
+        // Converts density to dpi: density 1.5 gives 240 (high), 2.0 gives 320, and 3.0 gives 480.
+        int dpi = (int) (display.density * DisplayMetrics.DENSITY_DEFAULT );
+
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+        // Stays 0 when no window service is returned, so any dpi above 320 then counts as a short
+        // screen.
+        int height = 0;
+
+        if (windowManager != null) {
+            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+            height = displayMetrics.heightPixels;
+        }
+
+        if (dpi == DisplayMetrics.DENSITY_HIGH || dpi == DisplayMetrics.DENSITY_MEDIUM) {
+            Log.d("DENSITY", "getDensity: " + dpi);
+            ViewGroup.LayoutParams params = imgGreeting.getLayoutParams();
+            params.height = (int) context.getResources().getDimension(R.dimen.icon_size);
+            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_small));
+            displayNameTV.setTextSize(getResources().getDimension(R.dimen.text_size_xsmall));
+        } else if (dpi == 320 || (dpi > 320 && height < 2000)){
+            if (dpi == 320) {
+                Log.d("DENSITY", "getDensity: " + dpi);
+            }
+            ViewGroup.LayoutParams params = imgGreeting.getLayoutParams();
+            params.height = (int) context.getResources().getDimension(R.dimen.icon_size_xhdpi);
+            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_small));
+            displayNameTV.setTextSize(getResources().getDimension(R.dimen.text_size_xsmall));
+        }
+    }
+
+    public void applyImageURL(String url, List<CampaignImageEvent> imageList) {
+        int imageID = R.drawable.icn_good_afternoon;
+        // An empty list loads the bundled afternoon icon. A null list throws.
+        if (imageList.isEmpty()) {
+            Glide.with(getContext())
+                    .c()
+                    .b1(imageID)
+                    .apply(new RequestOptions()
+                            .s()
+                            .diskCacheStrategy(DiskCacheStrategy.c_3)
+                            .l(imageID)
+                            .h0(imageID)
+                    )
+                    .into(imgGreeting);
+        } else {
+            // Every file name containing "afternoon", ignoring case, starts a load into the same
+            // ImageView. Glide replaces the earlier request on that target, so the last match
+            // wins. If nothing matches, the drawable set by displayCNY stays.
+            for(CampaignImageEvent imageEvent : imageList) {
+                if (imageEvent.getImage().getFileName().toLowerCase().contains("afternoon")) {
+                    RequestBuilder<?> asBitmap = Glide.with(getContext())
+                            .c();
+
+                    // The file name is appended directly, so url must already end with its
+                    // separator.
+                    asBitmap.load(url + imageEvent.getImage().getFileName());
+                    // Keying on updatedAt makes a re-uploaded image with the same file name miss
+                    // the cache and be fetched again.
+                    asBitmap.apply(new RequestOptions()
+                            .s()
+                            .signature(new ObjectKey(imageEvent.getUpdatedAt()))
+                            .diskCacheStrategy(DiskCacheStrategy.c_3)
+                            .l(imageID)
+                            .h0(imageID)
+                    )
+                            .into(imgGreeting);
+                }
+            }
+        }
+    }
+
+
+    public void init(Context c) {
+        LayoutInflater mInflater = LayoutInflater.from(c);
+        mInflater.inflate(R.layout.view_afternoon, this, true);
+    }
+
+    public void setDisplayName(String displayName) {
+        // A NullPointerException here, for example after unbind has cleared the fields, is only
+        // logged, and the text is left unchanged.
+        try {
+            displayNameTV.setText(getResources().getString(R.string.greetings_name_x,displayName));
+        } catch (NullPointerException e) {
+            Log.e("BBAPP", e.toString());
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package ph.com.talribex.globeathome.custom.view.kt.dropdown;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import f.b.k.AppCompatActivity;
+import f.i.f.ContextCompat;
+import f.v.e.DividerItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import m.t.r_2;
+import m.y.d.Intrinsics;
+
+import ph.com.talribex.globeathome.R;
+
+/**
+ * Full-screen picker for a subject string. A pick returns RESULT_OK with the subject, the previous
+ * subject and the row index. Back or exit returns RESULT_CODE_EXIT with no data.
+ */
+public final class SubjectsListActivity extends AppCompatActivity implements SubjectsAdapter.OnItemClickListener {
+    public static final int REQUEST_CODE = 12000;
+    public static final int RESULT_CODE_EXIT = 12001;
+    public static final String EXTRA_SHOULD_ADD_OTHERS = "EXTRA_SHOULD_ADD_OTHERS";
+    public static final String EXTRA_PREV_SUBJECT = "EXTRA_PREV_SUBJECT";
+    public static final String EXTRA_SUBJECT = "EXTRA_SUBJECT";
+    public static final String EXTRA_INDEX = "EXTRA_INDEX";
+    public static final Constants Constants = new Constants();
+    private SubjectsAdapter adapter;
+
+    @Override
+    public void onBackPressed() {
+        this.setResult(RESULT_CODE_EXIT);
+        this.finish();
+        this.overridePendingTransition(R.anim.no_anim, R.anim.abc_popup_exit);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_user_details_list);
+        // 1 is portrait. On API 26 the requested orientation is left unset.
+        if (Build.VERSION.SDK_INT != 26) {
+            this.setRequestedOrientation(1);
+        }
+
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rv_items);
+        recyclerView.setLayoutManager(layoutManager);
+
+        // The key is a literal with no constant here, so callers must use exactly
+        // "EXTRA_SUBJECTS". A missing extra yields an empty list.
+        final ArrayList<String> extraSubjects = this.getIntent().getStringArrayListExtra("EXTRA_SUBJECTS");
+        final List<String> subjectsList = extraSubjects != null ? r_2.M(extraSubjects) : new ArrayList<>();
+        String prevSubject = this.getIntent().getStringExtra(EXTRA_PREV_SUBJECT);
+        // A missing previous subject becomes an empty string, so the adapter always gets a
+        // non-null value.
+        String _prevSubject = prevSubject != null ? prevSubject : "";
+        // "OTHERS" is appended after the supplied subjects only when the flag is true. The flag
+        // defaults to false.
+        if (this.getIntent().getBooleanExtra(EXTRA_SHOULD_ADD_OTHERS, false) && subjectsList != null) {
+            subjectsList.add("OTHERS");
+        }
+
+        DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.q2());
+
+        Drawable divider = ContextCompat.f(this, R.drawable.list_divider);
+
+        if (divider != null) {
+            decoration.setDrawable(divider);
+            ((RecyclerView)findViewById(R.id.rv_items)).h(decoration);
+            adapter = new SubjectsAdapter(this, _prevSubject);
+            recyclerView = (RecyclerView)findViewById(R.id.rv_items);
+            recyclerView.setAdapter(adapter);
+            ((RecyclerView)findViewById(R.id.rv_items)).post(new Runnable() {
+                @Override
+                public final void run() {
+                    if (subjectsList != null) {
+
+                        adapter.updateSubjectsList(r_2.K(subjectsList));
+                    }
+
+                }
+            });
+            ((ImageView)findViewById(R.id.btn_exit)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View it) {
+                    onBackPressed();
+                }
+            });
+        } else {
+            Intrinsics.m();
+        }
+    }
+
+    @Override
+    public void onItemClick(String subject, String prevSubject, int index) {
+        Intent intent = new Intent();
+        intent.putExtra(EXTRA_SUBJECT, subject);
+        intent.putExtra(EXTRA_PREV_SUBJECT, prevSubject);
+        intent.putExtra(EXTRA_INDEX, index);
+        // -1 is Activity.RESULT_OK. The index is the value the adapter reported for the clicked
+        // row.
+        this.setResult(-1, intent);
+        this.finish();
+        this.overridePendingTransition(R.anim.no_anim, R.anim.abc_popup_exit);
+    }
+
+    public static final class Constants {
+
+        private Constants() {
+        }
+    }
+}

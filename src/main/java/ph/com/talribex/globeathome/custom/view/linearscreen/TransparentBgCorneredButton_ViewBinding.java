@@ -1,0 +1,38 @@
+package ph.com.talribex.globeathome.custom.view.linearscreen;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+
+import g.c.c;
+
+import ph.com.talribex.globeathome.R;
+
+/**
+ * The one-argument constructor treats the target view as its own source when looking up btn.
+ */
+public class TransparentBgCorneredButton_ViewBinding implements Unbinder {
+  private TransparentBgCorneredButton target;
+
+  public TransparentBgCorneredButton_ViewBinding(TransparentBgCorneredButton target) {
+    this(target, target);
+  }
+
+  public TransparentBgCorneredButton_ViewBinding(TransparentBgCorneredButton target, View source) {
+    this.target = target;
+
+    target.btn = c.e(source, R.id.btn, "field 'btn'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    TransparentBgCorneredButton target = this.target;
+    // A second unbind throws IllegalStateException, because the first call nulls the target before
+    // clearing btn.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.btn = null;
+  }
+}

@@ -1,0 +1,8 @@
+package ph.com.talribex.globeathome.custom.view.listener;
+
+/**
+ * Single callback for the activate action.
+ */
+public interface Free10GbActivationListener {
+    void onClickActivateFree10Gb();
+}

@@ -1,0 +1,8 @@
+package ph.com.talribex.globeathome.custom.view.listener;
+
+/**
+ * Receives the link tied to the tapped action button.
+ */
+public interface TechTrackerStatusListener {
+    void onClickActionButton(String link);
+}

@@ -1,0 +1,27 @@
+package ph.com.talribex.globeathome.dashboard.content;
+
+import h.g.a.c.e_2;
+
+import ph.com.talribex.globeathome.http.model.ContentActivateResponse;
+import ph.com.talribex.globeathome.http.model.ContentPartner;
+import ph.com.talribex.globeathome.http.model.ContentUnsubscribeResponse;
+
+/**
+ * Callbacks a content presenter reports to its screen. Each call to activate or unsubscribe ends
+ * in exactly one success or failure callback.
+ */
+public interface ContentView extends e_2 {
+
+    void onSuccessActivateContent(ContentActivateResponse response);
+
+    void onFailedActivateContent(Throwable error);
+
+    /**
+     * The partner is passed back with the response so the screen can describe what was
+     * unsubscribed.
+     */
+    void onSuccessUnsubcribeToContent(ContentUnsubscribeResponse response, ContentPartner contentPartner);
+
+    void onFailedUnsubscribeToContent(Throwable error);
+
+}

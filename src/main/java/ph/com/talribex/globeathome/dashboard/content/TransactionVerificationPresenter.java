@@ -1,0 +1,168 @@
+package ph.com.talribex.globeathome.dashboard.content;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import h.g.a.c.d_2;
+
+import k.a.g_2;
+import k.a.o.a;
+
+import ph.com.talribex.globeathome.dao.TransactionOtpDao;
+import ph.com.talribex.globeathome.http.TransactionVerificationService;
+import ph.com.talribex.globeathome.http.model.BaseResponse;
+import ph.com.talribex.globeathome.http.model.TransactionSendOtpResponse;
+import ph.com.talribex.globeathome.http.model.TransactionVerifyOtpResponse;
+
+import t.h_2;
+
+/**
+ * Sends and verifies transaction OTPs and turns server error codes into view callbacks.
+ * attachView() must be called before any request completes, or the callbacks get a null view.
+ */
+public class TransactionVerificationPresenter implements d_2<TransactionVerificationView> {
+
+  private final Context context;
+  private a compositeDisposable = new a();
+  private TransactionVerificationView view;
+  private Gson gson = new Gson();
+
+  public TransactionVerificationPresenter(Context context) {
+    this.context = context;
+  }
+
+  @Override
+  public void destroy() {
+
+  }
+
+  @Override
+  public void attachView(TransactionVerificationView view) {
+    this.view = view;
+  }
+
+  @Override
+  public void detachView() {
+    if(compositeDisposable != null) {
+      compositeDisposable.g();
+    }
+  }
+
+  public void detachView(boolean b) {
+    if(compositeDisposable != null) {
+      compositeDisposable.g();
+    }
+  }
+
+  /**
+   * On success the response is stored through TransactionOtpDao before the view is told. It is
+   * keyed by the current mobile number together with the new one.
+   */
+  public void transactionSendOtp(String currentMobileNumber, String oldEmail, String newEmail, String oldMobileNumber, String newMobileNumber) {
+    compositeDisposable.b(
+        TransactionVerificationService.createTransactionVerificationServiceInstance().transactionSendOtp(
+            context, currentMobileNumber, oldEmail, newEmail, oldMobileNumber, newMobileNumber)
+          .l(o -> {
+          }).S(s -> {
+            saveOtpAndNotifySuccess(currentMobileNumber, newMobileNumber, s);
+          }, throwable -> {
+            handleSendOtpError(throwable);
+          }));
+  }
+
+  private void saveOtpAndNotifySuccess(String mobileNumber, String newMobileNumber, TransactionSendOtpResponse s) throws Exception {
+
+    new TransactionOtpDao().saveTransactionOtpResponse(mobileNumber, newMobileNumber, s);
+
+    view.onSuccessSendOtp(s);
+  }
+
+  /**
+   * Any failure while reading the error is caught and reported as a plain send failure. This
+   * covers a throwable that is not an h_2, an unreadable body, or a missing error object.
+   */
+  private void handleSendOtpError(Throwable throwable) throws Exception {
+    try {
+      String json = ((h_2) throwable).c().d().o();
+      BaseResponse baseResponse = null;
+      baseResponse = gson.fromJson(json, BaseResponse.class);
+
+      // Map the server's error code to the matching view callback
+      switch (baseResponse.getError().getCode()) {
+        // 900 (resend limit) is handled only on the send path. On the verify path it falls through
+        // to onFailVerifyOtp.
+        case 900:
+          view.goToExhaustResendOtp(baseResponse.getError().getMessage(), baseResponse.getError().getLockoutDuration());
+          break;
+        case 903:
+          view.goToExhaustVerification(baseResponse.getError().getMessage(), baseResponse.getError().getLockoutDuration());
+          break;
+        case 904:
+          view.onInvalidOtp();
+          break;
+        default:
+          view.onFailSendOtp(throwable);
+          break;
+      }
+
+    } catch (Exception e) {
+      view.onFailSendOtp(throwable);
+    }
+
+  }
+
+  /**
+   * The transaction id is the value fed into the chain and is passed to the verify request as the
+   * summary id.
+   */
+  public void transactionVerifyOtp(String transactionId, String pin, String label) {
+
+    compositeDisposable.b(
+      g_2.F(transactionId).V(k.a.u.a.b())
+          .s(verifySummaryId -> verifyOtpRequest(pin, label, verifySummaryId))
+          .J(k.a.n.b.a.a())
+          .S(verifyOtpResponse -> handleVerifyOtpSuccess(verifyOtpResponse), throwable -> handleVerifyOtpError(throwable))
+    );
+
+  }
+
+  private k.a.h_2 verifyOtpRequest(String pin, String label, String verifySummaryId) throws Exception {
+    return TransactionVerificationService.createTransactionVerificationServiceInstance().transactionVerifyOtp(context,
+        verifySummaryId, pin,
+        label);
+  }
+
+  private void handleVerifyOtpSuccess(TransactionVerifyOtpResponse verifyOtpResponse) throws Exception {
+    view.onSuccessVerifyOtp(verifyOtpResponse);
+  }
+
+  /**
+   * The same fallback as the send path applies: any exception while reading the error body ends in
+   * onFailVerifyOtp.
+   */
+  private void handleVerifyOtpError(Throwable throwable) throws Exception {
+    try {
+      String json = ((h_2) throwable).c().d().o();
+      BaseResponse baseResponse = null;
+      baseResponse = gson.fromJson(json, BaseResponse.class);
+      // Map the server's error code to the matching view callback
+      switch (baseResponse.getError().getCode()) {
+        case 903:
+          view.goToExhaustVerification(baseResponse.getError().getMessage(), baseResponse.getError().getLockoutDuration());
+          break;
+        case 904:
+          view.onInvalidOtp();
+          break;
+        default:
+          view.onFailVerifyOtp(throwable);
+          break;
+      }
+
+    } catch (Exception e) {
+      view.onFailVerifyOtp(throwable);
+    }
+
+  }
+
+}

@@ -1,0 +1,9 @@
+package ph.com.talribex.globeathome.dashboard.upsell;
+
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+
+/**
+ * Marker view for the purchased-device screen; it declares no methods of its own.
+ */
+public interface PurchasedDeviceView extends MvpView {
+}

@@ -1,0 +1,57 @@
+package ph.com.talribex.globeathome.dior;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import m.y.d.k_2;
+
+public abstract class ViewHolder implements HasAdapterContract.Holder {
+    private int layout;
+    public RecyclerView.ViewHolder viewHolder;
+
+    public final int getLayout() {
+        return layout;
+    }
+
+    /**
+     * If neither setView nor setViewHolder has run, this never returns normally. It throws instead
+     * of handing back null.
+     */
+    public final RecyclerView.ViewHolder getViewHolder() {
+        RecyclerView.ViewHolder holder = viewHolder;
+        if (holder != null) {
+            return holder;
+        }
+        k_2.q("viewHolder");
+        throw null;
+    }
+
+    @Override // ph.com.talribex.globeathome.dior.HasAdapterContract.Holder
+    public void setContentView(int layoutId) {
+        this.layout = layoutId;
+    }
+
+    public final void setLayout(int layout) {
+        this.layout = layout;
+    }
+
+    @Override // ph.com.talribex.globeathome.dior.HasAdapterContract.Holder
+    public void setView(View view) {
+        k_2.f(view, "view");
+        // Wraps the view in a new inner Holder, replacing any holder set earlier.
+        this.viewHolder = new Holder(view);
+    }
+
+    public final void setViewHolder(RecyclerView.ViewHolder holder) {
+        k_2.f(holder, "<set-?>");
+        this.viewHolder = holder;
+    }
+
+    public final class Holder extends RecyclerView.ViewHolder {
+
+        public Holder(View view) {
+            super(view);
+        }
+    }
+}

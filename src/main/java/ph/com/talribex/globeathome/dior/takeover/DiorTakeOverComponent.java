@@ -1,0 +1,83 @@
+package ph.com.talribex.globeathome.dior.takeover;
+
+import android.view.View;
+import android.widget.Button;
+
+import m.y.d.k_2;
+
+import ph.com.talribex.globeathome.R;
+
+/**
+ * Binds the three takeover buttons to the event callbacks when it is constructed.
+ */
+public final class DiorTakeOverComponent {
+
+    private final Button btnDismiss;
+    private final Button btnContinue;
+    private final Button btnLearnMore;
+
+    /**
+     * Buttons are looked up in order: dismiss, continue, learn more. If any id is missing,
+     * construction does not complete normally, and listeners already set stay attached.
+     */
+    public DiorTakeOverComponent(View view, HasDiorTakeOver.Event event) {
+        super();
+        k_2.f(view, "view");
+        k_2.f(event, "event");
+        View dismiss = view.findViewById(R.id.btn_dismiss);
+        if (dismiss != null) {
+            Button btnDismiss = (Button) dismiss;
+            btnDismiss.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                public final void onClick(View it) {
+                    event.onDismissClick();
+                }
+            }));
+            this.btnDismiss = btnDismiss;
+            View continuee = view.findViewById(R.id.btn_continue);
+            if (continuee != null) {
+                Button btnContinue = (Button) continuee;
+                btnContinue.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    public final void onClick(View it) {
+                        event.onContinueClick();
+                    }
+                }));
+                this.btnContinue = btnContinue;
+                View learnmore = view.findViewById(R.id.btn_learnmore);
+                if (learnmore != null) {
+                    Button btnLearnMore = (Button) learnmore;
+                    btnLearnMore.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                        public final void onClick(View it) {
+                            event.onLearnMoreClick();
+                        }
+                    }));
+                    this.btnLearnMore = btnLearnMore;
+                } else {
+                    k_2.m();
+                    throw (RuntimeException) null;
+                }
+            } else {
+                k_2.m();
+                throw (RuntimeException) null;
+            }
+        } else {
+            k_2.m();
+            throw (RuntimeException) null;
+        }
+    }
+
+    /**
+     * After a completed constructor, the getters never return null.
+     */
+    public final Button getBtnContinue() {
+        return btnContinue;
+    }
+
+    public final Button getBtnDismiss() {
+        return btnDismiss;
+    }
+
+    public final Button getBtnLearnMore() {
+        return btnLearnMore;
+    }
+
+}

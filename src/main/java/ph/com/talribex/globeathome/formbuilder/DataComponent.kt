@@ -1,0 +1,12 @@
+package ph.com.talribex.globeathome.formbuilder
+
+import ph.com.talribex.globeathome.http.model.email.KeyValuePair
+
+/**
+ * Omitted arguments give an empty subject and empty lists. Only subject can be reassigned.
+ */
+data class DataComponent(
+    var subject:String ="",
+    val dataList:List<KeyValuePair> = ArrayList(),
+    val attachment:List<String> = ArrayList()
+)

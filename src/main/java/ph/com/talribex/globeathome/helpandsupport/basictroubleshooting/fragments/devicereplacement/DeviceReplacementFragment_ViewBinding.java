@@ -1,0 +1,90 @@
+package ph.com.talribex.globeathome.helpandsupport.basictroubleshooting.fragments.devicereplacement;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+
+import g.c.b;
+import g.c.c;
+
+import ph.com.talribex.globeathome.R;
+
+/**
+ * Binds the fragment's views and click handlers. unbind clears every reference and can run only
+ * once.
+ */
+public class DeviceReplacementFragment_ViewBinding implements Unbinder {
+    private DeviceReplacementFragment target;
+
+    private View editMobileView;
+
+    private View editEmailView;
+
+    private View requestForReplacementView;
+
+    /**
+     * Each clickable view is kept so unbind can remove its click listener.
+     */
+    public DeviceReplacementFragment_ViewBinding(final DeviceReplacementFragment target, View source) {
+        this.target = target;
+
+        View view;
+        target.tvContactNumberVerifiedPill = c.e(source, R.id.tv_contact_number_verified_pill, "field 'tvContactNumberVerifiedPill'", AppCompatTextView.class);
+        target.tvContactNumber = c.e(source, R.id.tv_contact_number, "field 'tvContactNumber'", AppCompatTextView.class);
+        view = c.d(source, R.id.btn_edit_mobile, "field 'btnEditMobile' and method 'onMobileNumberEdit'");
+        target.btnEditMobile = c.b(view, R.id.btn_edit_mobile, "field 'btnEditMobile'", AppCompatButton.class);
+        editMobileView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onMobileNumberEdit();
+            }
+        });
+        target.tvEmailAddress = c.e(source, R.id.tv_email_address, "field 'tvEmailAddress'", AppCompatTextView.class);
+        target.tvEmailAddressVerifiedPill = c.e(source, R.id.tv_email_address_verified_pill, "field 'tvEmailAddressVerifiedPill'", AppCompatTextView.class);
+        view = c.d(source, R.id.btn_edit_email, "field 'btnEditEmail' and method 'onEmailEdit'");
+        target.btnEditEmail = c.b(view, R.id.btn_edit_email, "field 'btnEditEmail'", AppCompatButton.class);
+        editEmailView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onEmailEdit();
+            }
+        });
+        view = c.d(source, R.id.btn_request_for_replacement, "field 'btnRequestForReplacement' and method 'onSend'");
+        target.btnRequestForReplacement = c.b(view, R.id.btn_request_for_replacement, "field 'btnRequestForReplacement'", AppCompatButton.class);
+        requestForReplacementView = view;
+        view.setOnClickListener(new b() {
+            @Override
+            public void doClick(View clickedView) {
+                target.onSend();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        DeviceReplacementFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Clearing target first makes any later unbind call fail the null check above.
+        this.target = null;
+
+        target.tvContactNumberVerifiedPill = null;
+        target.tvContactNumber = null;
+        target.btnEditMobile = null;
+        target.tvEmailAddress = null;
+        target.tvEmailAddressVerifiedPill = null;
+        target.btnEditEmail = null;
+        target.btnRequestForReplacement = null;
+
+        editMobileView.setOnClickListener(null);
+        editMobileView = null;
+        editEmailView.setOnClickListener(null);
+        editEmailView = null;
+        requestForReplacementView.setOnClickListener(null);
+        requestForReplacementView = null;
+    }
+}

@@ -1,0 +1,109 @@
+package ph.com.talribex.globeathome.http;
+
+import android.content.Context;
+import android.util.Log;
+
+import k.a.g_2;
+import k.a.h_2;
+
+import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
+import ph.com.talribex.globeathome.http.model.ChristmasDelighterResponse;
+import ph.com.talribex.globeathome.http.model.campaign.list.CampaignResponse;
+import ph.com.talribex.globeathome.http.model.campaign.state.CampaignStateResponse;
+import ph.com.talribex.globeathome.http.util.AccessTokenPrefs;
+import ph.com.talribex.globeathome.prefs.UserPrefs;
+
+/**
+ * One shared instance, created on the first getInstance call.
+ */
+public class CampaignService extends BaseApiService {
+
+    private static CampaignService apiService = null;
+
+    private final CampaignApi api = retrofit.d(CampaignApi.class);
+
+    private final CampaignStateApi stateApi = retrofit.d(CampaignStateApi.class);
+
+    private CampaignService() {
+    }
+
+    public static CampaignService getInstance() {
+        if (apiService == null) {
+            apiService = new CampaignService();
+        }
+
+        return apiService;
+    }
+
+    /**
+     * The token response is not read. Chaining on it only delays the request until the token call
+     * emits.
+     */
+    private h_2<CampaignResponse> fetchCampaign(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
+        return api.getCampaign(accountNumber);
+    }
+
+    private h_2<CampaignStateResponse> fetchCampaignState(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
+        return stateApi.getCampaignState(accountNumber);
+    }
+
+    private h_2<ChristmasDelighterResponse> fetchChristmasDelighter(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
+        return api.getChristmasDelighter(accountNumber);
+    }
+
+    public g_2<CampaignResponse> getCampaignResponse(Context context, String accountNumber) {
+        // Uses the context's class name as the log tag, so context must not be null.
+        Log.i(context.getClass().getSimpleName(), "getCampaignResponse");
+
+        // When the stored token has expired, a new one is requested first, using the device and
+        // client ids stored for this account number. The campaign request then runs after it;
+        // otherwise the request is sent at once.
+        if (AccessTokenPrefs.isAccessTokenExpired()) {
+            String customerId = accountNumber;
+            String devId = UserPrefs.getDevIdByCustomerID(customerId);
+            String clientId = UserPrefs.getClientIdByCustomerID(customerId);
+
+            return AccessTokenApiService
+                    .createAccessTokenApiServiceInstance()
+                    .getAccessToken(context, accountNumber, devId, clientId)
+                    .s(accessTokenResponse -> fetchCampaign(accountNumber, accessTokenResponse));
+        }
+
+        return api.getCampaign(accountNumber);
+    }
+
+    public g_2<CampaignStateResponse> getCampaignStateResponse(Context context, String accountNumber) {
+        Log.i(context.getClass().getSimpleName(), "getCampaignStateResponse");
+
+        if (AccessTokenPrefs.isAccessTokenExpired()) {
+            String customerId = accountNumber;
+            String devId = UserPrefs.getDevIdByCustomerID(customerId);
+            String clientId = UserPrefs.getClientIdByCustomerID(customerId);
+
+            return AccessTokenApiService
+                    .createAccessTokenApiServiceInstance()
+                    .getAccessToken(context, accountNumber, devId, clientId)
+                    .s(accessTokenResponse -> fetchCampaignState(accountNumber, accessTokenResponse));
+        }
+
+        return stateApi.getCampaignState(accountNumber);
+    }
+
+    /**
+     * Same expired-token handling as getCampaignResponse, without logging.
+     */
+    public g_2<ChristmasDelighterResponse> getChristmasDelighter(Context context, String accountNumber) {
+        if (AccessTokenPrefs.isAccessTokenExpired()) {
+            String customerId = accountNumber;
+            String devId = UserPrefs.getDevIdByCustomerID(customerId);
+            String clientId = UserPrefs.getClientIdByCustomerID(customerId);
+
+            return AccessTokenApiService
+                    .createAccessTokenApiServiceInstance()
+                    .getAccessToken(context, accountNumber, devId, clientId)
+                    .s(accessTokenResponse -> fetchChristmasDelighter(accountNumber, accessTokenResponse));
+        }
+
+        return api.getChristmasDelighter(accountNumber);
+    }
+}

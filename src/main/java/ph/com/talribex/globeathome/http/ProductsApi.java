@@ -1,0 +1,16 @@
+package ph.com.talribex.globeathome.http;
+
+import k.a.g_2;
+
+import ph.com.talribex.globeathome.http.model.ProductsResponse;
+
+import retrofit2.http.GET;
+
+public interface ProductsApi {
+
+    /**
+     * Sends no customer identifier or other query parameter.
+     */
+    @GET("v2/products")
+    g_2<ProductsResponse> getProducts();
+}

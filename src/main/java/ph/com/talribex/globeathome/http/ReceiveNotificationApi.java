@@ -1,0 +1,23 @@
+package ph.com.talribex.globeathome.http;
+
+import k.a.Observable;
+
+import ph.com.talribex.globeathome.http.model.ReceiveNotificationResponse;
+
+import codec.annotation.GET;
+import codec.annotation.Query;
+
+/**
+ * This interface describes all the Receive Notification APIs.
+ */
+public interface ReceiveNotificationApi {
+
+    /**
+     * Gets notification.
+     *
+     * @param customerId the customer id
+     * @return the notification response
+     */
+    @GET("v2/device/notifications")
+    Observable<ReceiveNotificationResponse> getNotificationWith(@Query("customer_identifier") String customerId);
+}

@@ -1,0 +1,35 @@
+package ph.com.talribex.globeathome.http;
+
+import k.a.Observable;
+
+import ph.com.talribex.globeathome.http.model.AuthRefreshReponse;
+import ph.com.talribex.globeathome.http.model.AuthRefreshRequest;
+import ph.com.talribex.globeathome.http.model.RegisterRequest;
+import ph.com.talribex.globeathome.http.model.RegisterResponse;
+
+import codec.annotation.Body;
+import codec.annotation.POST;
+
+/**
+ * This interface describes all the Register APIs.
+ */
+public interface RegisterApi {
+
+    /**
+     * Register.
+     *
+     * @param registerRequest the register request
+     * @return the observable that posts the registration request to the server
+     */
+    @POST("v2/register")
+    Observable<RegisterResponse> register(@Body RegisterRequest registerRequest);
+
+    /**
+     * Refresh auth.
+     *
+     * @param request the request
+     * @return the observable
+     */
+    @POST("v2/register/refresh-auth")
+    Observable<AuthRefreshReponse> refreshAuth(@Body AuthRefreshRequest request);
+}

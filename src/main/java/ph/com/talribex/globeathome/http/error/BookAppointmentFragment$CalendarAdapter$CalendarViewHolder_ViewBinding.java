@@ -1,0 +1,40 @@
+package ph.com.talribex.globeathome.http.error;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.adyen.checkout.ui.R;
+
+/**
+ * Binds the day row's three views to the holder.
+ */
+public class BookAppointmentFragment$CalendarAdapter$CalendarViewHolder_ViewBinding implements Unbinder {
+  private BookAppointmentFragment.CalendarAdapter.CalendarViewHolder target;
+
+  public BookAppointmentFragment$CalendarAdapter$CalendarViewHolder_ViewBinding(BookAppointmentFragment.CalendarAdapter.CalendarViewHolder target,
+      View source) {
+    this.target = target;
+
+    // The container id is taken from a different package's R class than the two text views below
+    // it.
+    target.container = Utils.e(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tvDayOfMonth = Utils.e(source, ph.com.talribex.globeathome.R.id.tv_day_of_month, "field 'tvDayOfMonth'", TextView.class);
+    target.tvDayOfWeek = Utils.e(source, ph.com.talribex.globeathome.R.id.tv_day_of_week, "field 'tvDayOfWeek'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BookAppointmentFragment.CalendarAdapter.CalendarViewHolder target = this.target;
+    // A second unbind throws, because the target is cleared the first time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.container = null;
+    target.tvDayOfMonth = null;
+    target.tvDayOfWeek = null;
+  }
+}

@@ -1,0 +1,230 @@
+package ph.com.talribex.globeathome.http.model;
+
+import android.content.ContentValues;
+
+import h.l.a.a.c.c;
+import h.l.a.a.g.f.m_2;
+import h.l.a.a.g.f.p_2;
+import h.l.a.a.g.f.v.a;
+import h.l.a.a.g.f.v.b;
+import h.l.a.a.h.g_2;
+import h.l.a.a.h.l.i_2;
+import h.l.a.a.h.l.j_2;
+
+/**
+ * Row mapping for AnalyticsGuest onto table `AnalyticsGuest`. Column order is the same in the
+ * creation query, the compiled insert, ALL_COLUMN_PROPERTIES and the bind methods, so a new column
+ * has to be added to all of them.
+ */
+public final class AnalyticsGuest_Table extends g_2<AnalyticsGuest> {
+  public static final b<Integer> id = new b<>(AnalyticsGuest.class, "id");
+
+  public static final b<Integer> postAnalyticsId = new b<>(AnalyticsGuest.class, "postAnalyticsId");
+
+  public static final b<String> event_category = new b<>(AnalyticsGuest.class, "event_category");
+
+  public static final b<String> event_name = new b<>(AnalyticsGuest.class, "event_name");
+
+  public static final b<String> element_id = new b<>(AnalyticsGuest.class, "element_id");
+
+  public static final b<String> action_type = new b<>(AnalyticsGuest.class, "action_type");
+
+  public static final b<String> timestamp = new b<>(AnalyticsGuest.class, "timestamp");
+
+  public static final b<Integer> hasServerTime = new b<>(AnalyticsGuest.class, "hasServerTime");
+
+  /**
+   * Declared in the same order as the columns in getCreationQuery.
+   */
+  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,postAnalyticsId,event_category,event_name,element_id,action_type,timestamp,hasServerTime};
+
+  public AnalyticsGuest_Table(c databaseDefinition) {
+    super(databaseDefinition);
+  }
+
+  @Override
+  public final Number getAutoIncrementingId(AnalyticsGuest model) {
+    return model.getId();
+  }
+
+  @Override
+  public final String getAutoIncrementingColumnName() {
+    return "id";
+  }
+
+  @Override
+  public final String getInsertStatementQuery() {
+    // Leaves out id so the AUTOINCREMENT column assigns it. updateAutoIncrement then copies the
+    // new id back into the model.
+    return "INSERT INTO `AnalyticsGuest`(`postAnalyticsId`,`event_category`,`event_name`,`element_id`,`action_type`,`timestamp`,`hasServerTime`) VALUES (?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getCompiledStatementQuery() {
+    // Includes id as parameter 1. bindToStatement binds it there and shifts the other values by
+    // one.
+    return "INSERT INTO `AnalyticsGuest`(`id`,`postAnalyticsId`,`event_category`,`event_name`,`element_id`,`action_type`,`timestamp`,`hasServerTime`) VALUES (?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final String getCreationQuery() {
+    return "CREATE TABLE IF NOT EXISTS `AnalyticsGuest`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `postAnalyticsId` INTEGER, `event_category` TEXT, `event_name` TEXT, `element_id` TEXT, `action_type` TEXT, `timestamp` TEXT, `hasServerTime` INTEGER)";
+  }
+
+  @Override
+  public final String getUpdateStatementQuery() {
+    // id is bound twice: position 1 sets the column and position 9 fills the WHERE clause.
+    return "UPDATE `AnalyticsGuest` SET `id`=?,`postAnalyticsId`=?,`event_category`=?,`event_name`=?,`element_id`=?,`action_type`=?,`timestamp`=?,`hasServerTime`=? WHERE `id`=?";
+  }
+
+  @Override
+  public final String getDeleteStatementQuery() {
+    return "DELETE FROM `AnalyticsGuest` WHERE `id`=?";
+  }
+
+  @Override
+  public final Class<AnalyticsGuest> getModelClass() {
+    return AnalyticsGuest.class;
+  }
+
+  @Override
+  public final m_2 getPrimaryConditionClause(AnalyticsGuest model) {
+    m_2 clause = m_2.A();
+    clause.x(id.a(model.getId()));
+    return clause;
+  }
+
+  @Override
+  public final b getProperty(String propertyName) {
+    // The cases are backtick-quoted names, so a lookup matches only if q yields that quoted form.
+    final String columnName = h.l.a.a.g.c.q(propertyName);
+    switch (columnName) {
+      case "`id`":{
+        return id;
+      }
+      case "`postAnalyticsId`":{
+        return postAnalyticsId;
+      }
+      case "`event_category`":{
+        return event_category;
+      }
+      case "`event_name`":{
+        return event_name;
+      }
+      case "`element_id`":{
+        return element_id;
+      }
+      case "`action_type`":{
+        return action_type;
+      }
+      case "`timestamp`":{
+        return timestamp;
+      }
+      case "`hasServerTime`":{
+        return hasServerTime;
+      }
+      default:
+        // Any name other than these eight columns ends here.
+        throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
+    }
+  }
+
+  @Override
+  public final void bindToStatement(h.l.a.a.h.l.g_2 statement, AnalyticsGuest model) {
+    statement.v(1, model.getId());
+    // With start = 1 the remaining fields fill slots 2 to 8, after id.
+    bindToInsertStatement(statement, model, 1);
+  }
+
+  @Override
+  public final void bindToInsertStatement(h.l.a.a.h.l.g_2 statement, AnalyticsGuest model,
+      int start) {
+    // Slots are start+1 to start+7. The insert query uses start = 0, giving 1 to 7; the compiled
+    // query uses start = 1, giving 2 to 8.
+    statement.v(start + 1, model.getPostAnalyticsId());
+    statement.c(start + 2, model.getEvent_category());
+    statement.c(start + 3, model.getEvent_name());
+    statement.c(start + 4, model.getElement_id());
+    statement.c(start + 5, model.getAction_type());
+    statement.c(start + 6, model.getTimestamp());
+    statement.v(start + 7, model.getHasServerTime());
+  }
+
+  @Override
+  public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 statement, AnalyticsGuest model) {
+    // Slots 1 to 8 follow the SET list. Slot 9 is the WHERE id.
+    statement.v(1, model.getId());
+    statement.v(2, model.getPostAnalyticsId());
+    statement.c(3, model.getEvent_category());
+    statement.c(4, model.getEvent_name());
+    statement.c(5, model.getElement_id());
+    statement.c(6, model.getAction_type());
+    statement.c(7, model.getTimestamp());
+    statement.v(8, model.getHasServerTime());
+    statement.v(9, model.getId());
+  }
+
+  @Override
+  public final void bindToContentValues(ContentValues contentValues,
+      AnalyticsGuest model) {
+    // ContentValues keys are backtick-quoted, unlike the plain names the cursor reads in
+    // loadFromCursor.
+    contentValues.put("`id`", model.getId());
+    bindToInsertValues(contentValues, model);
+  }
+
+  @Override
+  public final void bindToInsertValues(ContentValues values, AnalyticsGuest model) {
+    values.put("`postAnalyticsId`", model.getPostAnalyticsId());
+    values.put("`event_category`", model.getEvent_category());
+    values.put("`event_name`", model.getEvent_name());
+    values.put("`element_id`", model.getElement_id());
+    values.put("`action_type`", model.getAction_type());
+    values.put("`timestamp`", model.getTimestamp());
+    values.put("`hasServerTime`", model.getHasServerTime());
+  }
+
+  @Override
+  public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 statement, AnalyticsGuest model) {
+    statement.v(1, model.getId());
+  }
+
+  @Override
+  public final void updateAutoIncrement(AnalyticsGuest model, Number id) {
+    // The row id is narrowed to int. intValue keeps only the low 32 bits of a larger value.
+    model.setId(id.intValue());
+  }
+
+  @Override
+  public final AnalyticsGuest newInstance() {
+    return new AnalyticsGuest();
+  }
+
+  @Override
+  public final void loadFromCursor(j_2 cursor, AnalyticsGuest model) {
+    model.setId(cursor.f("id"));
+    model.setPostAnalyticsId(cursor.f("postAnalyticsId"));
+    model.setEvent_category(cursor.q("event_category"));
+    model.setEvent_name(cursor.q("event_name"));
+    model.setElement_id(cursor.q("element_id"));
+    model.setAction_type(cursor.q("action_type"));
+    model.setTimestamp(cursor.q("timestamp"));
+    model.setHasServerTime(cursor.f("hasServerTime"));
+  }
+
+  @Override
+  public final boolean exists(AnalyticsGuest model, i_2 databaseWrapper) {
+    // The id check runs first, so a model with id 0 or below counts as absent and no query runs.
+    return model.getId() > 0 && p_2.c().a(AnalyticsGuest.class).v(getPrimaryConditionClause(model)).e(databaseWrapper);
+  }
+
+  @Override
+  public final a[] getAllColumnProperties() {
+    return ALL_COLUMN_PROPERTIES;
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`AnalyticsGuest`";
+  }
+}

@@ -1,0 +1,107 @@
+package ph.com.talribex.globeathome.http.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Platform settings from the server. The force-update values are kept as strings, not booleans, so
+ * callers compare their text. Each field stays null when its key is absent.
+ */
+public class PlatformData {
+    @SerializedName("version")
+    private String version;
+
+    /**
+     * Raw JSONArray of version entries. This class does not fix the element type.
+     */
+    @SerializedName("excluded_versions")
+    private JSONArray excludedVersions;
+
+    @SerializedName("build_version")
+    private String buildVersion;
+
+    @SerializedName("force_update")
+    private String forceUpdate;
+
+    @SerializedName("force_update_url")
+    private String forceUpdateURL;
+
+    @SerializedName("force_update_prepaid")
+    private String forceUpdatePrepaid;
+
+    @SerializedName("force_update_postpaid")
+    private String forceUpdatePostpaid;
+
+    /**
+     * Kept as a raw JSONObject, so callers read its keys instead of this class mapping them to
+     * fields.
+     */
+    @SerializedName("plan_type")
+    private JSONObject planType;
+
+    public String getBuildVersion() {
+        return buildVersion;
+    }
+
+    public JSONArray getExcludedVersions() {
+        return excludedVersions;
+    }
+
+    public String getForceUpdate() {
+        return forceUpdate;
+    }
+
+    public String getForceUpdatePostpaid() {
+        return forceUpdatePostpaid;
+    }
+
+    public String getForceUpdatePrepaid() {
+        return forceUpdatePrepaid;
+    }
+
+    public String getForceUpdateURL() {
+        return forceUpdateURL;
+    }
+
+    public JSONObject getPlanType() {
+        return planType;
+    }
+
+    public String getVersion() {
+        return version;
+    }
+
+    public void setBuildVersion(String buildVersion) {
+        this.buildVersion = buildVersion;
+    }
+
+    public void setExcludedVersions(JSONArray excludedVersions) {
+        this.excludedVersions = excludedVersions;
+    }
+
+    public void setForceUpdate(String forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
+
+    public void setForceUpdatePostpaid(String forceUpdatePostpaid) {
+        this.forceUpdatePostpaid = forceUpdatePostpaid;
+    }
+
+    public void setForceUpdatePrepaid(String forceUpdatePrepaid) {
+        this.forceUpdatePrepaid = forceUpdatePrepaid;
+    }
+
+    public void setForceUpdateURL(String forceUpdateURL) {
+        this.forceUpdateURL = forceUpdateURL;
+    }
+
+    public void setPlanType(JSONObject planType) {
+        this.planType = planType;
+    }
+
+    public void setVersion(String version) {
+        this.version = version;
+    }
+}

@@ -1,0 +1,3 @@
+package ph.com.talribex.globeathome.http.model.paymentgateway
+
+data class PaymentGatewayPaymentIdResponse(val results: PaymentGatewayPaymentIdData)

@@ -1,0 +1,45 @@
+package ph.com.talribex.globeathome.landing;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import g.c.b;
+import g.c.c;
+
+/**
+ * Wires the back click to the activity and clears it in unbind; a second unbind throws, because
+ * target is already null.
+ */
+public class NewPinActivity_ViewBinding implements Unbinder {
+  private NewPinActivity target;
+
+  private View view2131297082;
+
+  public NewPinActivity_ViewBinding(NewPinActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public NewPinActivity_ViewBinding(final NewPinActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = c.d(source, 2131297082, "method 'onClickBack'");
+    view2131297082 = view;
+    view.setOnClickListener(new b() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClickBack();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view2131297082.setOnClickListener(null);
+    view2131297082 = null;
+  }
+}

@@ -1,0 +1,17 @@
+package ph.com.talribex.globeathome.landing.fragment;
+
+import h.g.a.c.MvpView;
+
+import ph.com.talribex.globeathome.landing.temp.AddOns;
+
+/**
+ * Callbacks for the add-ons screen. AddOnsPresenter calls displayAddOns on attach.
+ */
+public interface AddOnsView extends MvpView {
+
+    void displayAddOns(AddOns[] addonsList);
+
+    void onSuccessSubscribeAddOn(AddOns addon);
+
+    void onFailSubscribeAddOn();
+}

@@ -1,0 +1,8 @@
+package ph.com.talribex.globeathome.login.util;
+
+/**
+ * Names a contact field, either the email or the mobile number.
+ */
+public enum Field {
+    EMAIL, MOBILE_NO
+}

@@ -1,0 +1,109 @@
+package ph.com.talribex.globeathome.login.verify.fragment;
+
+import com.google.gson.Gson;
+
+import h.g.a.c.d_2;
+
+import k.a.o.a;
+
+import ph.com.talribex.globeathome.http.VerifyApiService;
+import ph.com.talribex.globeathome.http.model.BaseResponse;
+import ph.com.talribex.globeathome.http.model.SendOtpResponse;
+import ph.com.talribex.globeathome.utils.DateUtils;
+import ph.com.talribex.globeathome.utils.IntermediaryData;
+import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
+
+import t.h_2;
+
+/**
+ * Sends OTP requests and routes failures either to a generic error or to the max-attempt path.
+ */
+public class VerifyAccountPresenter implements d_2<VerifyAccountView> {
+
+    private VerifyAccountView view;
+    private a compositeDisposable;
+
+    /**
+     * Both codes send the view to onMaxAttempt; any other code is a generic failure.
+     */
+    private static final int MAXIMUM_ATTEMPT    = 903;
+    private static final int MAXIMUM_REQUEST    = 900;
+
+    public VerifyAccountPresenter() {
+        compositeDisposable = new a();
+    }
+
+    @Override
+    public void attachView(VerifyAccountView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public void detachView() {
+        if (compositeDisposable != null) {
+            compositeDisposable.g();
+        }
+    }
+
+    public void detachView(boolean retain) {
+        if (compositeDisposable != null) {
+            compositeDisposable.g();
+        }
+    }
+
+    /**
+     * isEmail and isAuthenticationSDK select the channel: the fragment passes true,false for email
+     * and false,true for mobile.
+     */
+    public void sendOtp(String accountNum, boolean isEmail, boolean isAuthenticationSDK,String deviceId) {
+        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+                .sendOtp(accountNum, isEmail, isAuthenticationSDK,deviceId,false)
+                .l(new k.a.q.d_2<SendOtpResponse>() {
+                    @Override
+                    public void accept(SendOtpResponse response) throws Exception {
+                        IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
+                        // The stored timestamp is the OTP expiry parsed in the "UTC +8" zone, not
+                        // the send time. The fragment's resend check adds its timer to this value.
+                        intermediaryData.setOtpTimestamp(DateUtils.getEpochTime(response.getResults().getOtpExpiry(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "UTC +8"));
+                        intermediaryData.setTempAccessToken(response.getResults().getToken());
+                        intermediaryData.setTempAccessTokenExpiresIn(response.getResults().getExpiresIn());
+                        IntermediaryDataUtil.saveIntermediaryData(intermediaryData);
+                    }
+                })
+                .S(new k.a.q.d_2<SendOtpResponse>() {
+                    @Override
+                    public void accept(SendOtpResponse data) throws Exception {
+                        view.onSuccessSendOtp(data);
+                    }
+                }, new k.a.q.d_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        try {
+                            // A throwable of any other type, or a body that fails to parse or has
+                            // no error object, lands in the catch and is reported as a generic
+                            // failure.
+                            h_2 exception = (h_2) throwable;
+                            String body = exception.c().d().o();
+                            Gson gson = new Gson();
+                            BaseResponse baseResponse = gson.fromJson(body, BaseResponse.class);
+
+                            int errorCode = baseResponse.getError().getCode();
+
+                            if(errorCode == MAXIMUM_REQUEST || errorCode == MAXIMUM_ATTEMPT){
+                                view.onMaxAttempt(throwable);
+                            }else{
+                                view.onFailSendOtp(throwable);
+                            }
+                        }catch(Exception ex){
+                            view.onFailSendOtp(throwable);
+                        }
+
+                    }
+                }));
+    }
+}

@@ -1,0 +1,20 @@
+package ph.com.talribex.globeathome.login.verify.fragment;
+
+import h.g.a.c.e_2;
+
+import ph.com.talribex.globeathome.http.model.SendOtpResponse;
+
+/**
+ * Callbacks from VerifyAccountPresenter for the result of an OTP send.
+ */
+public interface VerifyAccountView extends e_2 {
+
+    void onSuccessSendOtp(SendOtpResponse responseData);
+
+    void onFailSendOtp(Throwable throwable);
+
+    /**
+     * Called instead of onFailSendOtp when the server error code is 900 or 903.
+     */
+    void onMaxAttempt(Throwable throwable);
+}

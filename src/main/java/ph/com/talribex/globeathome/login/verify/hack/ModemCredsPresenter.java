@@ -1,0 +1,133 @@
+package ph.com.talribex.globeathome.login.verify.hack;
+
+import androidx.lifecycle.LiveData;
+
+import f.q.MutableLiveData;
+
+import k.a.n.b.AndroidSchedulers;
+import k.a.o.CompositeDisposable;
+import k.a.u.Schedulers;
+
+import m.Lazy;
+import m.LazyKt;
+import m.Unit;
+import m.b0.KProperty;
+import m.y.c.Function0;
+import m.y.c.Function3;
+import m.y.d.PropertyReference1Impl;
+import m.y.d.Reflection;
+
+import ph.com.talribex.globeathome.kyc.repository.model.KycThresholdRequest;
+import ph.com.talribex.globeathome.kyc.service.KycService;
+
+/**
+ * Holds the modem username and password entered on the credentials screen and runs the KYC
+ * threshold check. Every check subscription goes into one CompositeDisposable, so dispose() must
+ * be called when the owner is destroyed.
+ */
+public final class ModemCredsPresenter {
+
+  // Property metadata of the lazily created delegates below
+  public static final KProperty[] $$delegatedProperties;
+
+  /**
+   * The disposable container and the service are both created on first use, one of each per
+   * presenter.
+   */
+  private final Lazy compositeDisposableDelegate =
+      LazyKt.lazy(ModemCredsPresenter$compositeDisposable$2.INSTANCE);
+
+  private final Lazy kycServiceDelegate =
+      LazyKt.lazy(ModemCredsPresenter$kycService$2.INSTANCE);
+
+  private final MutableLiveData<String> _userName =
+      new MutableLiveData();
+  /**
+   * Observers get the read-only LiveData; only setUserName and setPassword write the values.
+   */
+  private final LiveData<String> userName = _userName;
+
+  private final MutableLiveData<String> _password =
+      new MutableLiveData();
+  private final LiveData<String> password = _password;
+
+  private final KycService getKycService() {
+    Lazy delegate = this.kycServiceDelegate;
+    // Index 1 must stay kycService, matching the array order built in the static block.
+    KProperty property = $$delegatedProperties[1];
+    return (KycService)delegate.getValue();
+  }
+
+  private final CompositeDisposable getCompositeDisposable() {
+    Lazy delegate = this.compositeDisposableDelegate;
+    KProperty property = $$delegatedProperties[0];
+    return (CompositeDisposable)delegate.getValue();
+  }
+
+  public final LiveData<String> getUserName() {
+    return this.userName;
+  }
+
+  public final LiveData<String> getPassword() {
+    return this.password;
+  }
+
+  public final void setUserName(String userName) {
+    this._userName.setValue(userName);
+  }
+
+  public final void setPassword(String password) {
+    this._password.setValue(password);
+  }
+
+  /**
+   * True only when both values are non-null and non-empty. Only length is checked, so a value of
+   * spaces passes.
+   */
+  public final boolean validateInputs() {
+    CharSequence value = this._userName.getValue();
+    if (value == null || value.length() == 0) {
+      return false;
+    }
+
+    value = this._password.getValue();
+    return value != null && value.length() != 0;
+  }
+
+  /**
+   * onError receives the throwable, whether a known link-account limit was hit, and which one
+   * (NONE otherwise).
+   */
+  public final void checkThreshold(KycThresholdRequest kycThresholdRequest, Function0<Unit> onSuccess,
+      Function3<? super Throwable, ? super Boolean, ? super ThresholdErrorType, Unit> onError) {
+    this.getCompositeDisposable().b(this.getKycService().checkThreshold(kycThresholdRequest)
+        .J(AndroidSchedulers.mainThread()).V(Schedulers.b())
+        .S(new ModemCredsPresenter$checkThreshold$1<>(onSuccess),
+            new ModemCredsPresenter$checkThreshold$2<>(onError)));
+  }
+
+  public final void dispose() {
+    this.getCompositeDisposable().g();
+  }
+
+  static {
+    PropertyReference1Impl compositeDisposableProperty = new PropertyReference1Impl(Reflection.b(ModemCredsPresenter.class), "compositeDisposable", "getCompositeDisposable()Lio/reactivex/disposables/CompositeDisposable;");
+    Reflection.property1(compositeDisposableProperty);
+    PropertyReference1Impl kycServiceProperty = new PropertyReference1Impl(Reflection.b(ModemCredsPresenter.class), "kycService", "getKycService()Lph/com/talribex/globeathome/kyc/service/KycService;");
+    Reflection.property1(kycServiceProperty);
+    // This order fixes the indices the getters read: 0 is compositeDisposable, 1 is kycService.
+    $$delegatedProperties = new KProperty[]{compositeDisposableProperty, kycServiceProperty};
+  }
+
+  /**
+   * Which link-account limit the server reported. NONE covers every other or unreadable error.
+   */
+  public static enum ThresholdErrorType {
+    EMAIL,
+    MOBILE,
+    NONE;
+
+    private ThresholdErrorType() {
+    }
+  }
+}

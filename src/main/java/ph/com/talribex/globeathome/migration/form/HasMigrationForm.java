@@ -1,0 +1,79 @@
+package ph.com.talribex.globeathome.migration.form;
+
+import android.app.Dialog;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import n.a.m1;
+
+import ph.com.talribex.globeathome.http.model.AccountDetailsData;
+import ph.com.talribex.globeathome.http.model.email.MigrationEmailRequest;
+
+/**
+ * Contract between the migration form screen, its presenter and the user events it handles.
+ */
+public interface HasMigrationForm {
+
+    interface ViewMethod {
+
+        m1 showBackButton();
+
+        m1 displayEmail(String email);
+
+        m1 displayAlternateNumberSpiels(boolean mobileNumberAvailable);
+
+        m1 setAltNumberVisibility(boolean visibility);
+
+        m1 showRequestError();
+
+        m1 showNetworkError();
+
+        m1 showLoader();
+
+        m1 destroyLoader();
+
+        m1 hideLoader();
+
+        m1 gotoActivity(AppCompatActivity appCompatActivity, MigrationEmailRequest emailRequest, boolean hasError);
+
+    }
+
+    interface Presenter {
+        /**
+         * Returns the Disposable of the send so the caller can dispose of it along with the
+         * screen.
+         */
+        Disposable sendEmail(MigrationEmailRequest emailRequest);
+
+        String getAccountDetailsMobile();
+
+        String getAccountDetailsEmail();
+
+        AccountDetailsData getAccountDetailsData();
+
+        boolean isMobileNumberAvailable();
+
+    }
+
+    interface Event {
+        void onSendCopyCheckChanged(boolean sendCheck);
+
+        void onSendEmail(String emailId, String alternativeEmail, String data);
+
+        void onPolicyPrivacyClick();
+
+        void onTermsAndConditionClick();
+
+        Consumer<? super Object> onEventReceived();
+
+        /**
+         * Takes the validity of the main and optional email and the send-copy choice, so they are
+         * checked together before sending.
+         */
+        void onSendClick(boolean isValidEmail, boolean isValidOptionalEmail,
+                         boolean sendCheck, Dialog dialog);
+    }
+}

@@ -1,0 +1,18 @@
+package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecase;
+
+import java.util.List;
+
+import m.t.j_2;
+
+import ph.com.talribex.globeathome.deeplink.DeepLink;
+
+/**
+ * A 5G account loses account services, get more data, voucher, help and support, and dashboard
+ * links.
+ */
+public final class Is5GDeepLinkNegativeScenarioStrategy implements DeepLinkNegativeScenarioStrategy {
+    @Override
+    public List<String> getDisbledLinks() {
+        return j_2.f(new String[]{DeepLink.ACCOUNT_SERVICES.getValue(), DeepLink.GET_MORE_DATA.getValue(), DeepLink.VOUCHER.getValue(), DeepLink.HELP_AND_SUPPORT.getValue(), DeepLink.DASHBOARD.getValue()});
+    }
+}

@@ -1,0 +1,17 @@
+package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecase;
+
+import java.util.List;
+
+import m.t.i_2;
+
+import ph.com.talribex.globeathome.deeplink.DeepLink;
+
+/**
+ * Prepaid accounts lose only the account services link.
+ */
+public final class PrepaidDeepLinkNegativeScenarioStrategy implements DeepLinkNegativeScenarioStrategy {
+    @Override
+    public List<String> getDisbledLinks() {
+        return i_2.b(DeepLink.ACCOUNT_SERVICES.getValue());
+    }
+}

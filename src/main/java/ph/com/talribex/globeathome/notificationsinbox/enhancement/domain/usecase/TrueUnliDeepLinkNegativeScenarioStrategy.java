@@ -1,0 +1,17 @@
+package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecase;
+
+import java.util.List;
+
+import m.t.i_2;
+
+import ph.com.talribex.globeathome.deeplink.DeepLink;
+
+/**
+ * True-unli accounts lose only the get-more-data link.
+ */
+public final class TrueUnliDeepLinkNegativeScenarioStrategy implements DeepLinkNegativeScenarioStrategy {
+    @Override
+    public List<String> getDisbledLinks() {
+        return i_2.b(DeepLink.GET_MORE_DATA.getValue());
+    }
+}

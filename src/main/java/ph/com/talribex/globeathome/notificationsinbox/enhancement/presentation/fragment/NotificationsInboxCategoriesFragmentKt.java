@@ -1,0 +1,13 @@
+package ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.fragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class NotificationsInboxCategoriesFragmentKt {
+  public static final String toContentDesc(String $this$toContentDesc, String prefix) {
+    Intrinsics.f($this$toContentDesc, "$this$toContentDesc");
+    Intrinsics.f(prefix, "prefix");
+    // Example: "abc".toContentDesc("btn") gives "btn_toContentDescabc", with no separator before
+    // the receiver.
+    return prefix + "_toContentDesc" + $this$toContentDesc;
+  }
+}

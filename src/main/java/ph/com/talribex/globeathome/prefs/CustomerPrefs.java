@@ -1,0 +1,11 @@
+package ph.com.talribex.globeathome.prefs;
+
+public class CustomerPrefs {
+    public CustomerPrefs(String customerId) {
+
+    }
+
+    public void delete() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package ph.com.talribex.globeathome.premiumsubscriptions;
+
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import ph.com.talribex.globeathome.R;
+
+public class HowToRedeemVoucherActivity extends AppCompatActivity {
+
+  @BindView(2131298376) public TextView tvTitle;
+  @BindView(R.id.fl_container) public FrameLayout parentContainer;
+
+  @OnClick(2131297082) public void onClickBack() {
+    onBackPressed();
+  }
+
+  @Override public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_bballinone_started);
+    // Binding must follow setContentView so the bound views exist.
+    ButterKnife.bind(this);
+
+    // The extra is required, since it is dereferenced below. Only exactly "AOV" gets the AOV
+    // title; any other value, even "aov", gets the LoL title.
+    final String keyword = getIntent().getStringExtra("extra_keyword");
+
+    tvTitle.setText(keyword.equals("AOV") ? "How to redeem your AOV voucher" : "How to redeem your LoL voucher");
+
+    FragmentManager fragmentManager = getSupportFragmentManager();
+    FragmentTransaction fragmentTransaction = fragmentManager.b();
+
+    fragmentTransaction.p(R.id.fl_container, HowToRedeemVoucherFragment.createInstance(keyword));
+    fragmentTransaction.g();
+  }
+}

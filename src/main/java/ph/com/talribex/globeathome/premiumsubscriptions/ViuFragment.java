@@ -1,0 +1,188 @@
+package ph.com.talribex.globeathome.premiumsubscriptions;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import h.g.a.c.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k.a.u.a;
+
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
+import ph.com.talribex.globeathome.dao.SubscriptionsDao;
+import ph.com.talribex.globeathome.helper.ProgressDialogHelper;
+import ph.com.talribex.globeathome.http.PrepaidWifiApiService;
+import ph.com.talribex.globeathome.http.model.ContentPartner;
+import ph.com.talribex.globeathome.http.util.ResponseUtil;
+import ph.com.talribex.globeathome.utils.BrowserIntent;
+import ph.com.talribex.globeathome.utils.DateUtils;
+import ph.com.talribex.globeathome.utils.ValidationUtils;
+import r.a.a.g_2;
+
+/**
+ * Two-page pager. Both the page 2 activation button and the presenter's success path open the same
+ * web page.
+ */
+public class ViuFragment
+  extends c<PremiumSubscriptionsMvpView, PremiumSubscriptionsPresenter>
+  implements PremiumSubscriptionsMvpView
+{
+  private ContentPartner mContentPartner;
+  private ProgressDialogHelper progressDialogHelper;
+  private Unbinder unBinder;
+  @BindView
+  public ViewPager viewPager;
+  
+  private void onActivatePremiumSubscription()
+  {
+    showViuWebPage();
+  }
+  
+  public static ViuFragment createInstance()
+  {
+    return new ViuFragment();
+  }
+  
+  /**
+   * The partner fills duration and expiry on page 2. The pages are built in onCreateView, so the
+   * partner must be set before that.
+   */
+  public static ViuFragment createInstance(ContentPartner partner)
+  {
+    ViuFragment fragment = new ViuFragment();
+    fragment.setContentPartner(partner);
+    return fragment;
+  }
+  
+  private void showViuWebPage()
+  {
+    // progressDialogHelper is created in onStart, so this path relies on onStart having run.
+    progressDialogHelper.hide();
+    getActivity().startActivity(new BrowserIntent("https://goo.gl/yAAqYm"));
+  }
+  
+  public PremiumSubscriptionFragment createPage1()
+  {
+    return new PremiumSubscriptionFragment.Builder().setStepTitle(getString(R.string.step_1)).setStepTitleDescription(getString(R.string.connect_to_your_globe_at_home_prepaid_wifi)).setIconWithResourceId(R.drawable.img_hpw_step01).build();
+  }
+  
+  public PremiumSubscriptionFragment createPage2()
+  {
+    DateUtils.getFormattedDateStringFromLocalDateTime(g_2.u0().K0(90L), "MMMM dd, yyyy");
+    String expiryDate = SubscriptionsDao.createSubscriptionsDaoInstance().getExpiryDateFromFeaturedPromo("DLIFE_BB_PREPAID_FREE");
+    if (!ValidationUtils.isEmpty(expiryDate)) {
+      DateUtils.formatLocalDateToString(expiryDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "MMMM dd, yyyy");
+    }
+    PremiumSubscriptionFragment.StepDescription stepDescription = new PremiumSubscriptionFragment.StepDescription();
+    stepDescription.text = getString(R.string.viu_step_descriprion);
+    stepDescription.keyword = getString(R.string.download);
+    stepDescription.url = "https://play.google.com/store/apps/details?id=com.viu.phone&hl=en";
+    String duration = "";
+    String expirationDate;
+    // Without a partner, both blanks in the validity text are empty strings.
+    if (mContentPartner != null)
+    {
+      // For example, duration 3 and UOM "months" give "3 months".
+      duration = mContentPartner.getDuration() + " " + mContentPartner.getDurationUom();
+      // The expiry must match the pattern with a literal 'Z'; it is reformatted as "MMMM dd,
+      // yyyy".
+      expirationDate = DateUtils.getDate(DateUtils.getEpochTime(mContentPartner.getExpirationDate(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), "MMMM dd, yyyy");
+    }
+    else
+    {
+      expirationDate = "";
+    }
+    // The validity string takes the duration first, then the date.
+    return new PremiumSubscriptionFragment.Builder().setStepTitle(getString(R.string.step_2)).setStepTitleDescription(getString(R.string.download_viu_app)).setIconWithResourceId(R.drawable.img_hpw_step03_viu).setStepDescription(stepDescription).setValidityDetails(getString(R.string.your_x_months_of_subscription_will_expire_on_x, new Object[] { duration, expirationDate })).setOnActivatePremiumSubscriptionListener(() -> onActivatePremiumSubscription()).setNoteText(getString(R.string.note_viu)).build();
+  }
+  
+  @Override
+  public PremiumSubscriptionsPresenter createPresenter()
+  {
+    return new PremiumSubscriptionsPresenter(getActivity(), PrepaidWifiApiService.createPrepaidWifiApiService(), SubscriptionsDao.createSubscriptionsDaoInstance(), a.b(), k.a.n.b.a.a());
+  }
+  
+  public ContentPartner getContentPartner()
+  {
+    return mContentPartner;
+  }
+  
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+  {
+    View view = inflater.inflate(R.layout.fragment_viu, container, false);
+    // Binding must come before the viewPager use below, since the field is null until then.
+    unBinder = ButterKnife.d(this, view);
+    List<PremiumSubscriptionFragment> pages = new ArrayList<>();
+    pages.add(createPage1());
+    pages.add(createPage2());
+    // Pages go through the activity's fragment manager, not the child one.
+    PremiumSubscriptionAdapter adapter = new PremiumSubscriptionAdapter(getActivity().getSupportFragmentManager());
+    adapter.setPagesList(pages);
+    viewPager.setAdapter(adapter);
+    return view;
+  }
+  
+  @Override
+  public void onDestroyView()
+  {
+    super.onDestroyView();
+    // unBinder is null if no view was ever created. A second unbind would throw, so it is only
+    // called from here.
+    if (unBinder != null) {
+      unBinder.unbind();
+    }
+  }
+  
+  @Override
+  public void onFreebieActivationFailed(Throwable e)
+  {
+    progressDialogHelper.hide();
+    // Network failures get their own dialog; everything else shows the generic request error.
+    if (ResponseUtil.isNetworkError(e))
+    {
+      DialogUtils.showNetworkError(getActivity(), getActivity().getSupportFragmentManager());
+      return;
+    }
+    DialogUtils.showRequestError(getActivity(), getActivity().getSupportFragmentManager());
+  }
+  
+  @Override
+  public void onShowPremiumSubscriptionsWebPage()
+  {
+    showViuWebPage();
+  }
+  
+  @Override
+  public void onStart()
+  {
+    super.onStart();
+    // A fresh helper is made on every start; onStop releases it without clearing the field.
+    progressDialogHelper = new ProgressDialogHelper(getActivity());
+  }
+  
+  @Override
+  public void onStop()
+  {
+    super.onStop();
+    if (progressDialogHelper != null) {
+      progressDialogHelper.onDestroy();
+    }
+  }
+  
+  public void setContentPartner(ContentPartner contentPartner)
+  {
+    mContentPartner = contentPartner;
+  }
+}

@@ -1,0 +1,4 @@
+package ph.com.talribex.globeathome.push.fcm;
+
+public class BBAppMessagingServiceHelper {
+}

@@ -1,0 +1,52 @@
+package ph.com.talribex.globeathome.push.service;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import ph.com.talribex.globeathome.base.BbAllInOneApplication;
+
+public class PushListenerService extends h.f.a.b.j.a {
+    /**
+     * Receivers of broadcast() filter on this action and read the sender and bundle through the
+     * two keys below. Renaming any of them breaks those receivers.
+     */
+    public static final String ACTION_SNS_NOTIFICATION = "sns-notification";
+    public static final String INTENT_SNS_NOTIFICATION_FROM = "from";
+    public static final String INTENT_SNS_NOTIFICATION_DATA = "data";
+
+    private static final String LOG_TAG = PushListenerService.class.getSimpleName();
+
+    /**
+     * Helper method to extract push messages from the bundle.
+     *
+     * @param data bundle
+     * @return message String
+     */
+    public static String getMessage(Bundle data) {
+        // The message is read from key "default" if present, otherwise from key "message".
+        return data.containsKey("default") ? data.getString("default")
+                : data.getString("message", "");
+    }
+
+    /**
+     * Helper to broadcast the push content.
+     *
+     * @param from The sender.
+     * @param data The data.
+     */
+    private void broadcast(final String from, final Bundle data) {
+        // The received bundle is forwarded whole under the data key, with no filtering or copying
+        // of individual entries.
+        final Intent intent = new Intent(ACTION_SNS_NOTIFICATION);
+        intent.putExtra(INTENT_SNS_NOTIFICATION_FROM, from);
+        intent.putExtra(INTENT_SNS_NOTIFICATION_DATA, data);
+
+        f.s.a.a.b(this).d(intent);
+    }
+
+    @Override
+    public void onMessageReceived(String from, Bundle data) {
+        BbAllInOneApplication.pinpointManager.a();
+        throw null;
+    }
+}

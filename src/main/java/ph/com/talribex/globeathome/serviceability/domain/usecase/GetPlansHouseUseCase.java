@@ -1,0 +1,64 @@
+package ph.com.talribex.globeathome.serviceability.domain.usecase;
+
+import android.content.Context;
+
+import k.a.g_2;
+import k.a.q.e_2;
+import k.a.u.a;
+
+import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
+import ph.com.talribex.globeathome.serviceability.domain.abstraction.TolRepositoryContract;
+import ph.com.talribex.globeathome.serviceability.domain.entity.AvailablePlansResponse;
+import ph.com.talribex.globeathome.serviceability.domain.entity.PlansHouseRequest;
+
+/**
+ * Use case that asks the ToL repository for the plans available at a house address for one
+ * account.
+ */
+public final class GetPlansHouseUseCase {
+   public static final GetPlansHouseUseCase.Companion Companion = new GetPlansHouseUseCase.Companion();
+   private final TolRepositoryContract.ToLRepository tolRepository;
+
+   public static final GetPlansHouseUseCase create(Context context) {
+      return Companion.create(context);
+   }
+
+   /**
+    * Account number and request travel together in one value to the repository call. The
+    * AvailablePlansResponse is passed on without checks.
+    */
+   public final g_2<AvailablePlansResponse> getPlans(String accountNumber, PlansHouseRequest request) {
+      g_2 observable = g_2.F(new GetPlansHouseUseCaseData(accountNumber, request)).V(a.b()).s(new e_2() {
+         @Override
+         public Object apply(Object o) {
+            return apply((GetPlansHouseUseCaseData) o);
+         }
+
+         public final g_2 apply(GetPlansHouseUseCaseData it) {
+            return GetPlansHouseUseCase.this.tolRepository.requestPlansHouse(it.getAccountNumber(), it.getRequest());
+         }
+      });
+      return observable;
+   }
+
+   /**
+    * Takes any ToLRepository, so callers other than the Context factory can supply their own.
+    */
+   public GetPlansHouseUseCase(TolRepositoryContract.ToLRepository tolRepository) {
+      super();
+      this.tolRepository = tolRepository;
+   }
+
+   public static final class Companion {
+      /**
+       * Default wiring builds the repository from the given Context.
+       */
+      public final GetPlansHouseUseCase create(Context context) {
+         ToLRepositoryImpl tolRepository = ToLRepositoryImpl.Companion.create(context);
+         return new GetPlansHouseUseCase(tolRepository);
+      }
+
+      private Companion() {
+      }
+   }
+}

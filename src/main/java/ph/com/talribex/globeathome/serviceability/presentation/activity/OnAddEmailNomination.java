@@ -1,0 +1,34 @@
+package ph.com.talribex.globeathome.serviceability.presentation.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ph.com.talribex.globeathome.login.util.Field;
+import ph.com.talribex.globeathome.login.verify.SupplyMissingDetailsActivity;
+
+/**
+ * Opens SupplyMissingDetailsActivity to add an email with verification. The starting activity gets
+ * the result under request code 5002, so its result handler must check that code.
+ */
+public final class OnAddEmailNomination implements OnUpdateAccountDetailsStrategy {
+
+    private final Activity activity;
+
+    public OnAddEmailNomination(Activity activity) {
+        Intrinsics.f(activity, "activity");
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUpdateAccountDetails() {
+        Intent intent = new Intent(activity, SupplyMissingDetailsActivity.class);
+        intent.putExtra("should_verify", true);
+        intent.putExtra("acct_field", Field.EMAIL);
+        intent.putExtra("action", 1001);
+        intent.putExtra("extra_serviceable", true);
+
+        activity.startActivityForResult(intent, 5002);
+    }
+}

@@ -1,0 +1,40 @@
+package ph.com.talribex.globeathome.serviceability.presentation.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import ph.com.talribex.globeathome.login.util.Field;
+import ph.com.talribex.globeathome.login.verify.SupplyMissingDetailsActivity;
+
+/**
+ * Opens SupplyMissingDetailsActivity for a mobile number with verification. Unlike the email
+ * strategies it also passes the module. The result returns to the activity under request code
+ * 5003.
+ */
+public final class OnAddMobileNumberNomination implements OnUpdateAccountDetailsStrategy {
+
+    private final Activity activity;
+
+    private final String module;
+
+    public OnAddMobileNumberNomination(String module, Activity activity) {
+        Intrinsics.f(module, "module");
+        Intrinsics.f(activity, "activity");
+        this.module = module;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUpdateAccountDetails() {
+        Intent intent = new Intent(activity, SupplyMissingDetailsActivity.class);
+        intent.putExtra("should_verify", true);
+        intent.putExtra("acct_field", Field.MOBILE_NO);
+        intent.putExtra("extra_module", module);
+        intent.putExtra("action", 1002);
+        intent.putExtra("extra_serviceable", true);
+
+        activity.startActivityForResult(intent, 5003);
+    }
+}

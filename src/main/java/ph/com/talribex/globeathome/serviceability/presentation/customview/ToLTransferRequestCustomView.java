@@ -1,0 +1,126 @@
+package ph.com.talribex.globeathome.serviceability.presentation.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import java.util.List;
+
+import m.d0.r_2;
+import m.t.j_2;
+import m.y.d.Intrinsics;
+
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.serviceability.domain.entity.ToLPlanData;
+import ph.com.talribex.globeathome.serviceability.domain.entity.ToLScheduleData;
+
+/**
+ * Summary card of a pending transfer: new address, new plan and three schedule slots. Each setter
+ * stores its value even when it skips the view update.
+ */
+public final class ToLTransferRequestCustomView extends ConstraintLayout {
+
+    private String newAddress;
+
+    private ToLPlanData newPlan;
+
+    private List<ToLScheduleData> schedules = j_2.d();
+
+    public ToLTransferRequestCustomView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        Intrinsics.f(context, "context");
+        Intrinsics.f(attributeSet, "attributeSet");
+        ViewGroup.inflate(context, R.layout.view_tol_transfer_request, this);
+    }
+
+    public final String getNewAddress() {
+        return this.newAddress;
+    }
+
+    public final ToLPlanData getNewPlan() {
+        return this.newPlan;
+    }
+
+    public final List<ToLScheduleData> getSchedules() {
+        return this.schedules;
+    }
+
+    /**
+     * A null address is stored but leaves the previous text on screen.
+     */
+    public final void setNewAddress(String newAddress) {
+        this.newAddress = newAddress;
+        if (newAddress != null) {
+            TextView textView = (TextView) findViewById(R.id.tv_new_location);
+            Intrinsics.b(textView, "tv_new_location");
+            textView.setText(newAddress);
+        }
+    }
+
+    /**
+     * A null plan is stored but leaves the previous plan texts on screen.
+     */
+    public final void setNewPlan(ToLPlanData toLPlanData) {
+        this.newPlan = toLPlanData;
+        if (toLPlanData != null) {
+            TextView textView = (TextView) findViewById(R.id.tv_plan_name);
+            Intrinsics.b(textView, "tv_plan_name");
+            textView.setText(toLPlanData.getPlanName());
+            // A description that passes the check against the allowance phrase is shown unchanged.
+            // Any other is wrapped, so "10GB" becomes "Up to 10GB Monthly Internet allowance".
+            if (r_2.s(toLPlanData.getDescription(), "Monthly Internet allowance", true)) {
+                TextView textView2 = (TextView) findViewById(R.id.tv_plan_desc);
+                Intrinsics.b(textView2, "tv_plan_desc");
+                textView2.setText(toLPlanData.getDescription());
+            } else {
+                TextView textView3 = (TextView) findViewById(R.id.tv_plan_desc);
+                Intrinsics.b(textView3, "tv_plan_desc");
+                textView3.setText("Up to " + toLPlanData.getDescription() + " Monthly Internet allowance");
+            }
+            // The fee follows the same pattern. "1299" becomes "Monthly Recurring Fee: PhP 1299",
+            // while a fee that passes the check is shown as it is.
+            if (r_2.s(toLPlanData.getFee(), "Monthly Recurring Fee: PhP ", true)) {
+                TextView textView4 = (TextView) findViewById(R.id.tv_price_desc);
+                Intrinsics.b(textView4, "tv_price_desc");
+                textView4.setText(toLPlanData.getFee());
+                return;
+            }
+            TextView textView5 = (TextView) findViewById(R.id.tv_price_desc);
+            Intrinsics.b(textView5, "tv_price_desc");
+            textView5.setText("Monthly Recurring Fee: PhP " + toLPlanData.getFee());
+        }
+    }
+
+    /**
+     * A non-empty list must hold at least three entries, because indices 0 to 2 are read without a
+     * size check. Entries after the third are kept but not shown. An empty list is stored and the
+     * slots keep their old text.
+     */
+    public final void setSchedules(List<ToLScheduleData> value) {
+        Intrinsics.f(value, "value");
+        this.schedules = value;
+        if (!value.isEmpty()) {
+            TextView textView = (TextView) findViewById(R.id.tv_date0);
+            Intrinsics.b(textView, "tv_date0");
+            textView.setText(value.get(0).getDate());
+            TextView textView2 = (TextView) findViewById(R.id.tv_time0);
+            Intrinsics.b(textView2, "tv_time0");
+            textView2.setText(value.get(0).getTime());
+            TextView textView3 = (TextView) findViewById(R.id.tv_date1);
+            Intrinsics.b(textView3, "tv_date1");
+            textView3.setText(value.get(1).getDate());
+            TextView textView4 = (TextView) findViewById(R.id.tv_time1);
+            Intrinsics.b(textView4, "tv_time1");
+            textView4.setText(value.get(1).getTime());
+            TextView textView5 = (TextView) findViewById(R.id.tv_date2);
+            Intrinsics.b(textView5, "tv_date2");
+            textView5.setText(value.get(2).getDate());
+            TextView textView6 = (TextView) findViewById(R.id.tv_time2);
+            Intrinsics.b(textView6, "tv_time2");
+            textView6.setText(value.get(2).getTime());
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package ph.com.talribex.globeathome.serviceability.presentation.dialog;
+
+import com.google.gson.Gson;
+
+import m.y.c.Function0;
+import m.y.d.Lambda;
+
+/**
+ * One shared, stateless instance; every invoke builds a fresh Gson.
+ */
+public final class GsonSupplier extends Lambda<Gson> implements Function0<Gson> {
+    public static final GsonSupplier INSTANCE = new GsonSupplier();
+
+    public GsonSupplier() {
+        super(0);
+    }
+
+    @Override
+    public final Gson invoke() {
+        return new Gson();
+    }
+}

@@ -1,0 +1,228 @@
+package ph.com.talribex.globeathome.upgradegetagift.selection;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import k.a.g_2;
+import k.a.n.b.a;
+import k.a.o.b;
+import k.a.q.d_2;
+
+import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.FeaturedPromos;
+import ph.com.talribex.globeathome.dao.DataUsageDao;
+import ph.com.talribex.globeathome.dao.PromoDetailsDao;
+import ph.com.talribex.globeathome.http.VoucherApiService;
+import ph.com.talribex.globeathome.http.model.DataUsageData;
+import ph.com.talribex.globeathome.http.model.DataUsageResult;
+import ph.com.talribex.globeathome.http.model.PromoDetailData;
+import ph.com.talribex.globeathome.http.model.upgradegetagift.TagResult;
+import ph.com.talribex.globeathome.http.model.upgradegetagift.TagVoucherResponse;
+import ph.com.talribex.globeathome.http.model.upgradegetagift.Voucher;
+import ph.com.talribex.globeathome.http.model.upgradegetagift.VoucherListResponse;
+import ph.com.talribex.globeathome.http.util.ResponseUtil;
+import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
+import ph.com.talribex.globeathome.upgradegetagift.claim.UpgradeClaimActivity;
+
+/**
+ * Presenter for voucher selection. shouldRefreshData is true only after a tag attempt returned
+ * status "failed". Any other tag outcome, and any reserve error, clears it.
+ */
+public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter {
+    private final UpgradeSelectionAdapter adapter;
+    private final Context context;
+    private boolean shouldRefreshData;
+    private final HasUpgradeSelection.ViewMethod viewMethod;
+
+    public UpgradeSelectionImpl(HasUpgradeSelection.ViewMethod viewMethod, UpgradeSelectionAdapter adapter, Context context) {
+        this.viewMethod = viewMethod;
+        this.adapter = adapter;
+        this.context = context;
+    }
+
+    public final boolean getShouldRefreshData() {
+        return this.shouldRefreshData;
+    }
+
+    public final void setShouldRefreshData(boolean shouldRefreshData) {
+        this.shouldRefreshData = shouldRefreshData;
+    }
+
+    @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
+    public b loadList(List<Voucher> list) {
+        b S = g_2.F(list).V(k.a.u.a.b()).J(a.a()).S(new d_2<List<Voucher>>() {
+            @Override
+            public void accept(List<Voucher> it) {
+                // Copied so the adapter does not share the caller's list.
+                adapter.addItem(new ArrayList<>(it));
+                viewMethod.dismissLoader();
+            }
+        }, new d_2<Throwable>() {
+            @Override
+            public void accept(Throwable it) {
+                // The loader is dismissed on error too, so this load never leaves it showing.
+                viewMethod.dismissLoader();
+            }
+        });
+        return S;
+    }
+
+    @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
+    public boolean isAllVoucherEmpty() {
+        Iterator<Voucher> it = this.adapter.getList().iterator();
+        while (it.hasNext()) {
+            // A count of zero means that voucher has run out; one non-zero count is enough to
+            // return false.
+            if (it.next().getVoucherSponsorsCodeCount() != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
+    public b reloadList() {
+        // Always fetches under the upgrade promo, whatever origin the screen was opened with.
+        b S = VoucherApiService.createServiceInstance().getVoucherList(this.context, FeaturedPromos.UPGRADE_FELICE.getFeaturedPromo()).V(k.a.u.a.b()).J(a.a()).S(new d_2<VoucherListResponse>() {
+            @Override
+            public void accept(VoucherListResponse it) {
+                // A null or empty response keeps the current items instead of clearing them.
+                if (it.getVoucher() != null && !it.getVoucher().isEmpty()) {
+                    adapter.addItem(new ArrayList<>(it.getVoucher()));
+                }
+                viewMethod.dismissLoader();
+            }
+        }, new d_2<Throwable>() {
+            @Override
+            public void accept(Throwable it) {
+                viewMethod.dismissLoader();
+                // The failure is only logged; the list stays as it was.
+                Log.i("BBAPP", "Failed to access voucher list" + it);
+            }
+        });
+        return S;
+    }
+
+    @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
+    public b reserveVoucher(final Voucher voucher, final FeaturedPromos featuredPromos) {
+        b S = VoucherApiService.createServiceInstance().reserveVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).V(k.a.u.a.b()).J(a.a()).S(new d_2<TagVoucherResponse>() {
+            @Override
+            public void accept(TagVoucherResponse it) {
+                // The response body is not checked; any successful response opens the claim screen
+                // with the promo.
+                viewMethod.gotoActivity(UpgradeClaimActivity.class, voucher, featuredPromos.getFeaturedPromo());
+            }
+        }, new d_2<Throwable>() {
+            @Override
+            public void accept(Throwable it) {
+                // Reserve never sets the refresh flag; it only clears it here.
+                setShouldRefreshData(false);
+                if (ResponseUtil.isNetworkError(it)) {
+                    viewMethod.showNetworkError();
+                } else {
+                    viewMethod.showRequestError();
+                }
+            }
+        });
+        return S;
+    }
+
+    @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
+    public boolean shouldRefresh() {
+        return this.shouldRefreshData;
+    }
+
+    @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
+    public b tagVoucher(final Voucher voucher, FeaturedPromos featuredPromos) {
+        b S = VoucherApiService.createServiceInstance().tagVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).V(k.a.u.a.b()).J(a.a()).S(new d_2<TagVoucherResponse>() {
+            @Override
+            public void accept(TagVoucherResponse it) {
+                // Cleared first so that only a "failed" status leaves it set.
+                setShouldRefreshData(false);
+                TagResult results = it.getResults();
+                // Status is compared ignoring case. Null results, a null status or any other value
+                // show the generic request error.
+                if (results != null && results.getStatus() != null && results.getStatus().equalsIgnoreCase("success")) {
+                    viewMethod.gotoActivity(UpgradeClaimActivity.class, voucher);
+                } else if (results != null && results.getStatus() != null && results.getStatus().equalsIgnoreCase("failed")) {
+                    // No voucher left: refresh the list once the error dialog is confirmed
+                    setShouldRefreshData(true);
+                    viewMethod.showNoVoucherErrorDialog(results);
+                } else {
+                    viewMethod.showRequestError();
+                }
+            }
+        }, new d_2<Throwable>() {
+            @Override
+            public void accept(Throwable it) {
+                setShouldRefreshData(false);
+                if (ResponseUtil.isNetworkError(it)) {
+                    viewMethod.showNetworkError();
+                } else {
+                    viewMethod.showRequestError();
+                }
+            }
+        });
+        return S;
+    }
+
+    @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
+    public b loadPlanDetails(String origin) {
+        // The single item 0 is only a trigger; origin's value does not change the text.
+        b S = g_2.F(0).V(k.a.u.a.b()).J(a.a()).S(new d_2<Integer>() {
+            @Override
+            public void accept(Integer it) {
+                viewMethod.setTitle("Thank you for being a loyal customer!");
+                viewMethod.setMsg("For that, we are giving you a Freebie!");
+                viewMethod.setSelect("Select your freebie below");
+            }
+        }, new d_2<Throwable>() {
+            @Override
+            public void accept(Throwable it) {
+                Log.e("LOAD_DETAILS", "ERROR", it);
+            }
+        });
+        return S;
+    }
+
+    @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
+    public b loadPlanDetails() {
+        b S = g_2.A(new Callable<PromoDetailData>() {
+            @Override
+            public PromoDetailData call() {
+                return PromoDetailsDao.createPromoDetailsDaoInstance().getPromoDetails(LoginStatePrefs.getCurrentUserId());
+            }
+        }).V(k.a.u.a.b()).J(a.a()).S(new d_2<PromoDetailData>() {
+            @Override
+            public void accept(PromoDetailData it) {
+                // Only an exact, case-sensitive "CONSUMABLE" plan looks up the data quota. Other
+                // plans read e.g. "Broadband Plan P1299 20Mbps Unlimited".
+                if (!"CONSUMABLE".equals(it.getPlanType())) {
+                    viewMethod.setTitle("Your plan has been upgraded to Broadband Plan P" + it.getPrice() + ' ' + it.getBandwidth() + " Unlimited");
+                    return;
+                }
+                DataUsageResult dataUsageResult = DataUsageDao.createDataUsageDaoInstance().getDataUsageResult(LoginStatePrefs.getCurrentUserId());
+                if (dataUsageResult != null && dataUsageResult.getMainPlan() != null) {
+                    DataUsageData mainPlan = dataUsageResult.getMainPlan();
+                    // rounding mode 6 = half even
+                    String quota = mainPlan.getQuota().setScale(0, 6).toString() + mainPlan.getQuotaUOM();
+                    viewMethod.setTitle("Your plan has been upgraded to Broadband Plan P" + it.getPrice() + " " + it.getBandwidth() + " " + quota + " / month");
+                    return;
+                }
+                // A consumable plan with no stored main plan gets a title without a quota.
+                viewMethod.setTitle("Your plan has been upgraded to Broadband Plan P" + it.getPrice() + ' ' + it.getBandwidth());
+            }
+        }, new d_2<Throwable>() {
+            @Override
+            public void accept(Throwable it) {
+                // Errors are only logged, and no title is set.
+                Log.e("LOAD_DETAILS", "ERROR", it);
+            }
+        });
+        return S;
+    }
+}

@@ -1,0 +1,32 @@
+package ph.com.talribex.globeathome.utils.kt;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import androidx.loader.content.CursorLoader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ExtensionUriKt {
+    /**
+     * Queries the _data column of this content Uri on the calling thread and returns null when no
+     * cursor comes back. getColumnIndexOrThrow throws if the column is absent.
+     */
+    public static final String getPath(Uri $this$getPath, Context context) {
+        Intrinsics.checkParameterIsNotNull($this$getPath, "$this$getPath");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        String[] proj = new String[]{"_data"};
+        String result = null;
+        CursorLoader cursorLoader = new CursorLoader(context, $this$getPath, proj, (String) null, (String[]) null, (String) null);
+        Cursor cursor = cursorLoader.loadInBackground();
+        if (cursor != null) {
+            int column_index = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            result = cursor.getString(column_index);
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,23 @@
+package ph.com.talribex.globeathome.utils.kt.extension;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ExtensionDimensKt {
+    /**
+     * Treats the receiver as dp (unit 1) and returns truncated pixels, so 10 dp at density 2.75
+     * gives 27, not 28.
+     */
+    public static final int toDP(int $this$toDP, Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Resources resources = context.getResources();
+        Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
+        DisplayMetrics metrics = resources.getDisplayMetrics();
+        return (int)TypedValue.applyDimension(1, (float)$this$toDP, metrics);
+    }
+
+}

@@ -1,0 +1,40 @@
+package ph.com.talribex.globeathome.vouchers.holder;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindColor;
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ph.com.talribex.globeathome.R;
+
+/**
+ * Action stub for data rows. It stores itself as the view tag, so code holding only the view can
+ * get this holder back.
+ */
+public class StubActionDataHolder extends RecyclerView.ViewHolder {
+
+    @BindView(R.id.container_action)
+    public LinearLayout containerAction;
+    @BindView(R.id.btn_item_code_action)
+    public Button btnAction;
+
+    @BindColor(R.color.bb_brand_blue)
+    public int colorBlue;
+    @BindColor(R.color.gray_100)
+    public int colorGray;
+    @BindColor(R.color.solid_black)
+    public int colorBlack;
+
+    public StubActionDataHolder(View itemView) {
+        super(itemView);
+
+        ButterKnife.bind(this, itemView);
+
+        itemView.setTag(this);
+    }
+}

@@ -1,0 +1,24 @@
+package ph.com.talribex.globeathome.vouchers.kt;
+
+import android.util.Log;
+
+import k.a.q.d_2;
+
+/**
+ * Logs the same fixed debug message for every error. The Throwable's type and message are not
+ * logged.
+ */
+public final class ErrorLogConsumer<T> implements d_2<Throwable> {
+    public static final ErrorLogConsumer INSTANCE;
+
+    @Override
+    public final void accept(Throwable it) {
+        Log.d("printf", "error!!!");
+    }
+
+    static {
+        ErrorLogConsumer<?> errorLogConsumer = new ErrorLogConsumer<Object>();
+
+        INSTANCE = (ErrorLogConsumer)errorLogConsumer;
+    }
+}

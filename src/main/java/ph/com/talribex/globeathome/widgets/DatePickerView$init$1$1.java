@@ -1,0 +1,42 @@
+package ph.com.talribex.globeathome.widgets;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import m.Unit;
+import m.y.c.Function1;
+import m.y.d.Intrinsics;
+import m.y.d.Lambda;
+
+import ph.com.talribex.globeathome.R;
+
+/**
+ * Dialog callback. It writes the date into the field, turns the text black in place of the
+ * placeholder colour, then forwards the date.
+ */
+public final class DatePickerView$init$1$1 extends Lambda implements Function1 {
+    public DatePickerView$init$1$1(DatePickerView$init$1 owner) {
+        super(1);
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.invoke((String) value);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(String it) {
+        Intrinsics.f(it, "it");
+        TextView tv_option = owner.datePickerView.findViewById(R.id.tv_option);
+        Intrinsics.b(tv_option, "tv_option");
+        tv_option.setText(it);
+        ((TextView) owner.datePickerView.findViewById(R.id.tv_option)).setTextColor(Color.BLACK);
+        // The listener is read when the date arrives, so one set after the dialog opened still
+        // receives it.
+        owner.datePickerView.getDatePickListener().invoke(it);
+    }
+
+
+    public final DatePickerView$init$1 owner;
+}

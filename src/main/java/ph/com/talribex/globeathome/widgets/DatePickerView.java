@@ -1,0 +1,88 @@
+package ph.com.talribex.globeathome.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import m.Unit;
+import m.y.c.Function1;
+import m.y.d.Intrinsics;
+
+import ph.com.talribex.globeathome.R;
+
+/**
+ * A tappable field that opens a date dialog, shows the picked date and passes it on to the
+ * listener.
+ */
+public final class DatePickerView extends LinearLayout {
+
+    /**
+     * The default listener does nothing, so picking works even when no listener was set.
+     */
+    private Function1<? super String, Unit> datePickListener = DatePickerView$datePickListener$1.INSTANCE;
+
+
+    public DatePickerView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    public DatePickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public DatePickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+
+    public final Function1<String, Unit> getDatePickListener() {
+        return (Function1<String, Unit>) this.datePickListener;
+    }
+
+
+    /**
+     * The listener must be non-null. To stop receiving dates, pass a lambda that ignores them.
+     */
+    public final void setDatePickListener(Function1<? super String, Unit> listener) {
+        Intrinsics.f(listener, "<set-?>");
+        this.datePickListener = listener;
+    }
+
+    public final void init(Context context) {
+        // inflate attaches the layout to this view and returns it, so the click listener is set on
+        // the whole field.
+        View.inflate(context, R.layout.date_picker_view, this).setOnClickListener(new DatePickerView$init$1(this, context));
+    }
+
+    /**
+     * Returns null while the field still shows the placeholder text. Otherwise it returns the
+     * displayed date text.
+     */
+    public final String getDateValue() {
+        TextView tv_option = findViewById(R.id.tv_option);
+        Intrinsics.b(tv_option, "tv_option");
+        // The placeholder text means no date has been picked yet
+        String dateValue = Intrinsics.areEqual(tv_option.getText().toString(), "mm/dd/yyyy") ? null : ((TextView) this.findViewById(R.id.tv_option)).getText().toString();
+        return dateValue;
+    }
+
+    /**
+     * Only swaps the border to the error style. reset() restores the normal border.
+     */
+    public final void onError() {
+        ConstraintLayout datePickerLayout = (ConstraintLayout)this.findViewById(R.id.datePickerLayout);
+        datePickerLayout.setBackgroundResource(ph.com.talribex.globeathome.R.drawable.rounded_border_edittext_error);
+    }
+
+    public final void reset() {
+        ConstraintLayout datePickerLayout = (ConstraintLayout)this.findViewById(R.id.datePickerLayout);
+        datePickerLayout.setBackgroundResource(ph.com.talribex.globeathome.R.drawable.rounded_border_edittext);
+    }
+}
