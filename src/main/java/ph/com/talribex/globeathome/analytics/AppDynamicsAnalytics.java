@@ -2,10 +2,10 @@ package ph.com.talribex.globeathome.analytics;
 
 import android.util.Log;
 
-import app.metrics.a;
+import app.metrics.Analytics2;
 
 /**
- * Each method passes its values to a.b under the AppDynamicsUserDataKeys names, with the action's
+ * Each method passes its values to Analytics2.setUserData2 under the AppDynamicsUserDataKeys names, with the action's
  * AppDynamicsCustomMetricKeys name under ACTION.
  */
 public class AppDynamicsAnalytics implements AnalyticsStrategy {
@@ -16,16 +16,16 @@ public class AppDynamicsAnalytics implements AnalyticsStrategy {
     public void trackHomeSurfPurchaseAndActivation(String accountNumber, String description,
                                                    String status) {
         Log.d(TAG, "trackHomeSurfPurchaseAndActivation");
-        a.b(AppDynamicsUserDataKeys.USER_ID, accountNumber, true);
-        a.b(AppDynamicsUserDataKeys.ACTION, AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_HOMESURF, true);
-        a.b(AppDynamicsUserDataKeys.ITEM_ID, description, true);
-        a.b(AppDynamicsUserDataKeys.STATUS, status, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.USER_ID, accountNumber, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.ACTION, AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_HOMESURF, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.ITEM_ID, description, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.STATUS, status, true);
 
         // status must be non-null here and in the other status checks, because equalsIgnoreCase is
-        // called on it. Only a match with SUCCESS, in any letter case, reaches a.a; the user data
+        // called on it. Only a match with SUCCESS, in any letter case, reaches Analytics2.reportMetric2; the user data
         // above is set either way.
         if (status.equalsIgnoreCase(InfoPointStatus.SUCCESS.toString())) {
-            a.a(AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_HOMESURF, 1l);
+            Analytics2.reportMetric2(AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_HOMESURF, 1l);
         }
     }
 
@@ -37,33 +37,33 @@ public class AppDynamicsAnalytics implements AnalyticsStrategy {
     public void trackPrepaidUsersFree10GBActivations(String accountNumber, String status) {
         // Unlike the purchase methods, this one sets no ITEM_ID.
         Log.d(TAG, "trackPrepaidUsersFree10GBActivations");
-        a.b(AppDynamicsUserDataKeys.USER_ID, accountNumber, true);
-        a.b(AppDynamicsUserDataKeys.ACTION, AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_FREE_10GB, true);
-        a.b(AppDynamicsUserDataKeys.STATUS, status, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.USER_ID, accountNumber, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.ACTION, AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_FREE_10GB, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.STATUS, status, true);
 
         if (status.equalsIgnoreCase(InfoPointStatus.SUCCESS.toString())) {
-            a.a(AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_FREE_10GB, 1l);
+            Analytics2.reportMetric2(AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_FREE_10GB, 1l);
         }
     }
 
     @Override
     public void trackRedirectionToPaybill(String accountNumber) {
-        // This method sets no STATUS and never reaches a.a.
+        // This method sets no STATUS and never reaches Analytics2.reportMetric2.
         Log.d(TAG, "trackRedirectionToPaybill");
-        a.b(AppDynamicsUserDataKeys.USER_ID, accountNumber, true);
-        a.b(AppDynamicsUserDataKeys.ACTION, AppDynamicsCustomMetricKeys.BBAPP_LINKOUT_PAYBILL, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.USER_ID, accountNumber, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.ACTION, AppDynamicsCustomMetricKeys.BBAPP_LINKOUT_PAYBILL, true);
     }
 
     @Override
     public void trackVolumeBoostPurchase(String accountNumber, String description, String status) {
         Log.d(TAG, "trackVolumeBoostPurchase");
-        a.b(AppDynamicsUserDataKeys.USER_ID, accountNumber, true);
-        a.b(AppDynamicsUserDataKeys.ACTION, AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_VOLUME_BOOST, true);
-        a.b(AppDynamicsUserDataKeys.ITEM_ID, description, true);
-        a.b(AppDynamicsUserDataKeys.STATUS, status, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.USER_ID, accountNumber, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.ACTION, AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_VOLUME_BOOST, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.ITEM_ID, description, true);
+        Analytics2.setUserData2(AppDynamicsUserDataKeys.STATUS, status, true);
 
         if (status.equalsIgnoreCase(InfoPointStatus.SUCCESS.toString())) {
-            a.a(AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_VOLUME_BOOST, 1l);
+            Analytics2.reportMetric2(AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_VOLUME_BOOST, 1l);
         }
     }
 }

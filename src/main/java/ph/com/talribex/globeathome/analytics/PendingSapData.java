@@ -1,14 +1,14 @@
 package ph.com.talribex.globeathome.analytics;
 
-import h.l.a.a.h.b;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row of the PendingSapData table. id stays 0 until the database assigns one, and exists() treats
  * 0 as not stored. The strings start empty rather than null.
  */
-public final class PendingSapData extends b {
+public final class PendingSapData extends BaseModel {
 
     private int id;
     private String clientIdentifier = "";
@@ -37,12 +37,12 @@ public final class PendingSapData extends b {
     }
 
     public final void setClientIdentifier(String clientIdentifier) {
-        k_2.f(clientIdentifier, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(clientIdentifier, "<set-?>");
         this.clientIdentifier = clientIdentifier;
     }
 
     public final void setEnd(String end) {
-        k_2.f(end, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(end, "<set-?>");
         this.end = end;
     }
 
@@ -51,12 +51,12 @@ public final class PendingSapData extends b {
     }
 
     public final void setKeyword(String keyword) {
-        k_2.f(keyword, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(keyword, "<set-?>");
         this.keyword = keyword;
     }
 
     public final void setStart(String start) {
-        k_2.f(start, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(start, "<set-?>");
         this.start = start;
     }
 }

@@ -2,31 +2,32 @@ package ph.com.talribex.globeathome.analytics;
 
 import android.content.ContentValues;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Binding for the PendingSapData table. The column list, order and names must stay in step across
  * ALL_COLUMN_PROPERTIES, the query strings, the bind methods, getProperty and loadFromCursor, or
  * values land in the wrong placeholder.
  */
-public final class PendingSapData_Table extends g_2<PendingSapData> {
+public final class PendingSapData_Table extends ModelAdapter<PendingSapData> {
 
-    public static final b<Integer> id = new b<>(PendingSapData.class, "id");
-    public static final b<String> clientIdentifier = new b<>(PendingSapData.class, "clientIdentifier");
-    public static final b<String> keyword = new b<>(PendingSapData.class, "keyword");
-    public static final b<String> start = new b<>(PendingSapData.class, "start");
-    public static final b<String> end = new b<>(PendingSapData.class, "end");
+    public static final Property<Integer> id = new Property<>(PendingSapData.class, "id");
+    public static final Property<String> clientIdentifier = new Property<>(PendingSapData.class, "clientIdentifier");
+    public static final Property<String> keyword = new Property<>(PendingSapData.class, "keyword");
+    public static final Property<String> start = new Property<>(PendingSapData.class, "start");
+    public static final Property<String> end = new Property<>(PendingSapData.class, "end");
 
-    public static final a[] ALL_COLUMN_PROPERTIES = {id, clientIdentifier, keyword, start, end};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = {id, clientIdentifier, keyword, start, end};
 
-    public PendingSapData_Table(c databaseDefinition) {
+    public PendingSapData_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -38,9 +39,9 @@ public final class PendingSapData_Table extends g_2<PendingSapData> {
     }
 
     @Override
-    public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 statementWrapper, PendingSapData pendingSapData) {
+    public final void bindToDeleteStatement(DatabaseStatement statementWrapper, PendingSapData pendingSapData) {
         // Position 1 is the id in the WHERE clause of getDeleteStatementQuery.
-        statementWrapper.v(1, (long) pendingSapData.getId());
+        statementWrapper.bindLong(1, (long) pendingSapData.getId());
     }
 
     /**
@@ -49,26 +50,26 @@ public final class PendingSapData_Table extends g_2<PendingSapData> {
      * id. A null field is bound as an empty string.
      */
     @Override
-    public final void bindToInsertStatement(h.l.a.a.h.l.g_2 statementWrapper, PendingSapData pendingSapData, int startIndex) {
+    public final void bindToInsertStatement(DatabaseStatement statementWrapper, PendingSapData pendingSapData, int startIndex) {
         if (pendingSapData.getClientIdentifier() != null) {
-            statementWrapper.l(startIndex + 1, pendingSapData.getClientIdentifier());
+            statementWrapper.bindString(startIndex + 1, pendingSapData.getClientIdentifier());
         } else {
-            statementWrapper.l(startIndex + 1, "");
+            statementWrapper.bindString(startIndex + 1, "");
         }
         if (pendingSapData.getKeyword() != null) {
-            statementWrapper.l(startIndex + 2, pendingSapData.getKeyword());
+            statementWrapper.bindString(startIndex + 2, pendingSapData.getKeyword());
         } else {
-            statementWrapper.l(startIndex + 2, "");
+            statementWrapper.bindString(startIndex + 2, "");
         }
         if (pendingSapData.getStart() != null) {
-            statementWrapper.l(startIndex + 3, pendingSapData.getStart());
+            statementWrapper.bindString(startIndex + 3, pendingSapData.getStart());
         } else {
-            statementWrapper.l(startIndex + 3, "");
+            statementWrapper.bindString(startIndex + 3, "");
         }
         if (pendingSapData.getEnd() != null) {
-            statementWrapper.l(startIndex + 4, pendingSapData.getEnd());
+            statementWrapper.bindString(startIndex + 4, pendingSapData.getEnd());
         } else {
-            statementWrapper.l(startIndex + 4, "");
+            statementWrapper.bindString(startIndex + 4, "");
         }
     }
 
@@ -85,50 +86,50 @@ public final class PendingSapData_Table extends g_2<PendingSapData> {
     }
 
     @Override
-    public final void bindToStatement(h.l.a.a.h.l.g_2 statementWrapper, PendingSapData pendingSapData) {
+    public final void bindToStatement(DatabaseStatement statementWrapper, PendingSapData pendingSapData) {
         // id takes position 1 of getCompiledStatementQuery, which is why the start index passed
         // below is 1.
-        statementWrapper.v(1, (long) pendingSapData.getId());
+        statementWrapper.bindLong(1, (long) pendingSapData.getId());
         bindToInsertStatement(statementWrapper, pendingSapData, 1);
     }
 
     @Override
-    public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 statementWrapper, PendingSapData pendingSapData) {
+    public final void bindToUpdateStatement(DatabaseStatement statementWrapper, PendingSapData pendingSapData) {
         // Positions 1 to 5 are the SET list of getUpdateStatementQuery and position 6 is the id in
         // its WHERE clause, so the same id fills both.
-        statementWrapper.v(1, (long) pendingSapData.getId());
+        statementWrapper.bindLong(1, (long) pendingSapData.getId());
         if (pendingSapData.getClientIdentifier() != null) {
-            statementWrapper.l(2, pendingSapData.getClientIdentifier());
+            statementWrapper.bindString(2, pendingSapData.getClientIdentifier());
         } else {
-            statementWrapper.l(2, "");
+            statementWrapper.bindString(2, "");
         }
         if (pendingSapData.getKeyword() != null) {
-            statementWrapper.l(3, pendingSapData.getKeyword());
+            statementWrapper.bindString(3, pendingSapData.getKeyword());
         } else {
-            statementWrapper.l(3, "");
+            statementWrapper.bindString(3, "");
         }
         if (pendingSapData.getStart() != null) {
-            statementWrapper.l(4, pendingSapData.getStart());
+            statementWrapper.bindString(4, pendingSapData.getStart());
         } else {
-            statementWrapper.l(4, "");
+            statementWrapper.bindString(4, "");
         }
         if (pendingSapData.getEnd() != null) {
-            statementWrapper.l(5, pendingSapData.getEnd());
+            statementWrapper.bindString(5, pendingSapData.getEnd());
         } else {
-            statementWrapper.l(5, "");
+            statementWrapper.bindString(5, "");
         }
-        statementWrapper.v(6, (long) pendingSapData.getId());
+        statementWrapper.bindLong(6, (long) pendingSapData.getId());
     }
 
     @Override
-    public final boolean exists(PendingSapData pendingSapData, i_2 databaseWrapper) {
+    public final boolean exists(PendingSapData pendingSapData, DatabaseWrapper databaseWrapper) {
         // A row with an id of 0 or below is never looked up, so an unsaved object always reports
         // false.
-        return pendingSapData.getId() > 0 && p_2.c().a(PendingSapData.class).v(getPrimaryConditionClause(pendingSapData)).e(databaseWrapper);
+        return pendingSapData.getId() > 0 && SQLite.selectCountOf().from(PendingSapData.class).where(getPrimaryConditionClause(pendingSapData)).hasData(databaseWrapper);
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -170,17 +171,17 @@ public final class PendingSapData_Table extends g_2<PendingSapData> {
     }
 
     @Override
-    public final m_2 getPrimaryConditionClause(PendingSapData pendingSapData) {
-        m_2 clause = m_2.A();
-        clause.x(id.a(Integer.valueOf(pendingSapData.getId())));
+    public final OperatorGroup getPrimaryConditionClause(PendingSapData pendingSapData) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(Integer.valueOf(pendingSapData.getId())));
         return clause;
     }
 
     @Override
-    public final b getProperty(String columnName) {
+    public final Property getProperty(String columnName) {
         // The cases are the backtick-quoted names as they appear in the queries; any other name
         // throws.
-        String quotedName = h.l.a.a.g.c.q(columnName);
+        String quotedName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         switch (quotedName) {
             case "`id`":
                 return id;
@@ -208,12 +209,12 @@ public final class PendingSapData_Table extends g_2<PendingSapData> {
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, PendingSapData pendingSapData) {
-        pendingSapData.setId(cursor.f("id"));
-        pendingSapData.setClientIdentifier(cursor.r("clientIdentifier", ""));
-        pendingSapData.setKeyword(cursor.r("keyword", ""));
-        pendingSapData.setStart(cursor.r("start", ""));
-        pendingSapData.setEnd(cursor.r("end", ""));
+    public final void loadFromCursor(FlowCursor cursor, PendingSapData pendingSapData) {
+        pendingSapData.setId(cursor.getIntOrDefault("id"));
+        pendingSapData.setClientIdentifier(cursor.getStringOrDefault("clientIdentifier", ""));
+        pendingSapData.setKeyword(cursor.getStringOrDefault("keyword", ""));
+        pendingSapData.setStart(cursor.getStringOrDefault("start", ""));
+        pendingSapData.setEnd(cursor.getStringOrDefault("end", ""));
     }
 
     @Override

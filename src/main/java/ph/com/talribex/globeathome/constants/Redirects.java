@@ -174,11 +174,11 @@ public class Redirects {
 
     /**
      * A complete HTML page built by joining string literals. Each piece after the first begins
-     * with "\n", so the joined text keeps one markup line per piece. Because every operand is a
-     * literal, javac joins them at compile time into one constant, with no concatenation at run
-     * time.
+     * with "\n", so the joined text keeps one markup line per piece. The page is longer than a
+     * class-file constant may be, so it is kept as two constant halves joined when the class
+     * loads.
      */
-    public static final String PAY_NOW_DATA = "<!DOCTYPE html>" +
+    public static final String PAY_NOW_DATA = String.join("", "<!DOCTYPE html>" +
             "\n<!--[if IE 8]>" +
             "\n<html class=\"no-js lt-ie9\" lang=\"en\">" +
             "\n    <![endif]-->" +
@@ -689,7 +689,7 @@ public class Redirects {
             "\n                    <div class=\"clear\"></div>" +
             "\n                    <!---CLEAR---> " +
             "\n                </div>" +
-            "\n                <!----> " +
+            "\n                <!----> ",
             "\n            </div>" +
             "\n            <!-- My Account End -->" +
             "\n            <!-- end of sub nav --> " +
@@ -1396,7 +1396,7 @@ public class Redirects {
             "\n    <![CDATA[*/function myButton(){var a=document.getElementById(\"myModal\");a.style.display=\"none\"};/*]]>*/" +
             "\n</script>" +
             "\n</body>" +
-            "\n</html>";
+            "\n</html>");
 
     /**
      * The private constructor keeps code outside this class from creating or extending it, so the

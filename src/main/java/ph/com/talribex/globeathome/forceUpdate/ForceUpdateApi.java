@@ -1,13 +1,13 @@
 package ph.com.talribex.globeathome.forceUpdate;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
-import codec.annotation.f_2;
+import retrofit2.http.GET;
 
 public interface ForceUpdateApi {
     /**
      * Relative path, resolved against the base URL of the Retrofit instance that creates this API.
      */
-    @f_2("cms/s3/force_update_v2.json")
-    g_2<PlatformData> getForceUpdate();
+    @GET("cms/s3/force_update_v2.json")
+    Observable<PlatformData> getForceUpdate();
 }

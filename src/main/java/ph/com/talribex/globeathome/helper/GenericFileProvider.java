@@ -1,10 +1,10 @@
 package ph.com.talribex.globeathome.helper;
 
-import f.i.f.c;
+import androidx.core.content.FileProvider;
 
 /**
  * Generic implementation of FileProvider
  */
 
-public class GenericFileProvider extends c {
+public class GenericFileProvider extends FileProvider {
 }

@@ -2,21 +2,21 @@ package ph.com.talribex.globeathome.helper;
 
 import android.content.Context;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
 
 /**
- * The constructor rejects any context that is not a d_2, rethrowing with a clearer message.
+ * The constructor rejects any context that is not an AppCompatActivity, rethrowing with a clearer message.
  */
 public class ProgressDialogHelper {
 
-    private final d_2 mContext;
+    private final AppCompatActivity mContext;
     private RippleProgressDialog mProgressDialog;
 
     public ProgressDialogHelper(Context context) {
         try {
-            mContext = (d_2) context;
+            mContext = (AppCompatActivity) context;
         } catch (ClassCastException e) {
             throw new ClassCastException("context must be AppCompatActivity!!!");
         }
@@ -39,9 +39,9 @@ public class ProgressDialogHelper {
     }
 
     public void show() {
-        // Show is skipped when the dialog is already visible or when the manager's k() check is
-        // true.
-        if (!getProgressDialog().isVisible() && !mContext.getSupportFragmentManager().k()) {
+        // Show is skipped when the dialog is already visible or when the manager's state is
+        // already saved.
+        if (!getProgressDialog().isVisible() && !mContext.getSupportFragmentManager().isStateSaved()) {
             getProgressDialog().show(mContext.getSupportFragmentManager());
         }
     }

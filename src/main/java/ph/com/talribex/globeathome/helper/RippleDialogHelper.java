@@ -2,21 +2,21 @@ package ph.com.talribex.globeathome.helper;
 
 import android.content.Context;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleSimpleDialog;
 
 public class RippleDialogHelper {
 
-    private final d_2 mContext;
+    private final AppCompatActivity mContext;
     private RippleSimpleDialog mProgressDialog;
 
     /**
-     * The constructor rejects any context that is not a d_2, rethrowing with a clearer message.
+     * The constructor rejects any context that is not an AppCompatActivity, rethrowing with a clearer message.
      */
     public RippleDialogHelper(Context context) {
         try {
-            mContext = (d_2) context;
+            mContext = (AppCompatActivity) context;
         } catch (ClassCastException e) {
             throw new ClassCastException("context must be AppCompatActivity!!!");
         }
@@ -41,9 +41,9 @@ public class RippleDialogHelper {
     }
 
     public void show() {
-        // Show is skipped when the dialog is already visible or when the manager's k() check is
-        // true.
-        if (!getProgressDialog().isVisible() && !mContext.getSupportFragmentManager().k()) {
+        // Show is skipped when the dialog is already visible or when the manager's state is
+        // already saved.
+        if (!getProgressDialog().isVisible() && !mContext.getSupportFragmentManager().isStateSaved()) {
             getProgressDialog().show(mContext.getSupportFragmentManager());
         }
     }

@@ -1,25 +1,25 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 
-import codec.annotation.f_2;
-import codec.annotation.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Relative paths are resolved against the service's base URL.
  */
 public interface AccessTokenApi {
 
-  @f_2("v2/accesstoken")
-  g_2<AccessTokenResponse> getAccessToken(@t_2(value = "developer_id") String devId,
-      @t_2(value = "client_id") String clientId);
+  @GET("v2/accesstoken")
+  Observable<AccessTokenResponse> getAccessToken(@Query(value = "developer_id") String devId,
+      @Query(value = "client_id") String clientId);
 
   /**
    * Uses fixed app credentials, not per-account ones.
    */
-  @f_2("v2/external/access-token")
-  g_2<AccessTokenResponse> getExternalToken(@t_2(value = "client_id") String clientID,
-      @t_2(value = "client_secret") String clientSecret);
+  @GET("v2/external/access-token")
+  Observable<AccessTokenResponse> getExternalToken(@Query(value = "client_id") String clientID,
+      @Query(value = "client_secret") String clientSecret);
 }

@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.d_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 import ph.com.talribex.globeathome.androidcipher.cipher.CipherAlgorithm;
 import ph.com.talribex.globeathome.androidcipher.cipher.decrypt.AndroidCipherDecrypt;
@@ -15,9 +15,9 @@ import ph.com.talribex.globeathome.http.util.AccessTokenPrefs;
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Runs after the base constructor, so the base client is built first and then replaced by one
@@ -30,15 +30,15 @@ public class AccessTokenApiService extends BaseApiService {
   private AccessTokenApiService() {
     super();
 
-    n_2.b retrofitBuilder = new n_2.b();
-    retrofitBuilder.a(h_2.d());
-    retrofitBuilder.b(a.d());
-    retrofitBuilder.c("https://service.example/api2/");
-    retrofitBuilder.g(OkHttpClientFactory.createOkHttpClient(
-        0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, false).b());
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+    retrofitBuilder.baseUrl("https://service.example/api2/");
+    retrofitBuilder.client(OkHttpClientFactory.createOkHttpClient(
+        0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, false).build());
 
-    retrofit = retrofitBuilder.e();
-    accessTokenApi = retrofit.d(AccessTokenApi.class);
+    retrofit = retrofitBuilder.build();
+    accessTokenApi = retrofit.create(AccessTokenApi.class);
   }
 
   /**
@@ -54,7 +54,7 @@ public class AccessTokenApiService extends BaseApiService {
   /**
    * Both ids arrive RSA-encrypted and are decrypted before the request is built.
    */
-  public g_2<AccessTokenResponse> getAccessToken(Context context, String accountNum,
+  public Observable<AccessTokenResponse> getAccessToken(Context context, String accountNum,
       String cipherDeveloperID, String cipherClientID){
 
     AndroidCipherFactory androidCipherFactory = new AndroidCipherFactory(context);
@@ -65,7 +65,7 @@ public class AccessTokenApiService extends BaseApiService {
       String clientId = androidCipherDecrypt.decrypt(cipherClientID);
 
       return accessTokenApi.getAccessToken(developerId, clientId)
-          .l(new d_2<AccessTokenResponse>() {
+          .doOnNext(new Consumer<AccessTokenResponse>() {
             @Override
             public void accept(AccessTokenResponse accessTokenResponse) throws Exception {
               // The token is stored globally and per account; other services check only the global
@@ -81,14 +81,14 @@ public class AccessTokenApiService extends BaseApiService {
 
     } catch (AndroidCipherException e) {
       // Only the message is kept, so the original exception type and stack trace are lost.
-      return g_2.p(new Throwable(e.getMessage()));
+      return Observable.error(new Throwable(e.getMessage()));
     }
 
   }
 
-  public g_2<AccessTokenResponse> getExternalAccessToken() {
+  public Observable<AccessTokenResponse> getExternalAccessToken() {
     return accessTokenApi.getExternalToken(TokenCredential.INSTANCE.getCLIENT_ID(), TokenCredential.INSTANCE.getCLIENT_SECRET())
-        .l(new d_2<AccessTokenResponse>() {
+        .doOnNext(new Consumer<AccessTokenResponse>() {
           @Override
           public void accept(AccessTokenResponse accessTokenResponse) throws Exception {
             // A zero expiry is changed to 3600 on the response itself, so both the stored value

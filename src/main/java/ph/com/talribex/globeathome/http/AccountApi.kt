@@ -4,8 +4,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
-import k.a.g_2
-import p.d0
+import io.reactivex.Observable
+import okhttp3.ResponseBody
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidAccountUpdateResponse
 import ph.com.talribex.globeathome.helpandsupport.basictroubleshooting.models.DeviceReplacementRequest
 import ph.com.talribex.globeathome.http.model.AccountAvailmentResponse
@@ -88,20 +88,20 @@ import retrofit2.http.Query
 interface AccountApi {
 
     @PUT("v2/account/update")
-    fun updateAccount(@Body updateData: AccountUpdateRequest): g_2<AccountUpdateResponse>
+    fun updateAccount(@Body updateData: AccountUpdateRequest): Observable<AccountUpdateResponse>
 
     @GET("v3/account/details")
-    fun getAccountDetails(@Query("customer_identifier") customerIdentifier: String): g_2<AccountDetailsResponse>
+    fun getAccountDetails(@Query("customer_identifier") customerIdentifier: String): Observable<AccountDetailsResponse>
 
     @GET("v4/account/plans")
     fun getPlans(
             @Query("customer_identifier") customerIdentifier: String,
-            @Query("features") features: String): g_2<PlanResponse>
+            @Query("features") features: String): Observable<PlanResponse>
 
     @GET("v4/account/upgrade-plan")
     fun pendingUpgradePlan(
             @Query("customer_identifier") customerIdentifier: String,
-            @Query("features") features: String): g_2<PendingUpgradePlanResponse>
+            @Query("features") features: String): Observable<PendingUpgradePlanResponse>
 
     /**
      * Shares the bts path with getKQI. This variant adds spiel_code, while getKQI sends only the
@@ -109,97 +109,97 @@ interface AccountApi {
      */
     @GET("v4/account/bts")
     fun getMigrationStatus(@Query("customer_identifier") customerIdentifier: String,
-                           @Query("spiel_code") spielCode: String): g_2<MigrationResponse>
+                           @Query("spiel_code") spielCode: String): Observable<MigrationResponse>
 
     @GET("v4/account/bts")
     fun getKQI(
-            @Query("customer_identifier") customerIdentifier: String): g_2<MigrationResponse>
+            @Query("customer_identifier") customerIdentifier: String): Observable<MigrationResponse>
 
     @POST("v2/account/service-info")
-    fun getServiceInfo(@Body serviceInfoRequest: ServiceInfoRequest): g_2<ServiceInfoResponse>
+    fun getServiceInfo(@Body serviceInfoRequest: ServiceInfoRequest): Observable<ServiceInfoResponse>
 
     @GET("v2/account/plan-details")
-    fun getPromoDetails(@Query("customer_identifier") customerIdentifier: String): g_2<PromoDetailsResponse>
+    fun getPromoDetails(@Query("customer_identifier") customerIdentifier: String): Observable<PromoDetailsResponse>
 
     /**
      * promoDetailsId is an Int written as its decimal text, e.g. 42 gives promo_details_id=42.
      */
     @GET("v2/account/voucher-codes")
     fun getVoucherCodes(@Query("customer_identifier") customerIdentifier: String,
-                        @Query("promo_details_id") promoDetailsId: Int): g_2<VoucherCodesResponse>
+                        @Query("promo_details_id") promoDetailsId: Int): Observable<VoucherCodesResponse>
 
     @GET("v2/account/vouchers")
-    fun getVouchers(@Query("customer_identifier") customerIdentifier: String): g_2<VoucherResponse>
+    fun getVouchers(@Query("customer_identifier") customerIdentifier: String): Observable<VoucherResponse>
 
     @GET("v3/account/payment-details")
     fun getPaymentDetails(@Query("customer_identifier") customerIdentifier: String,
-                          @Query("device_id") deviceId: String): g_2<PaymentDetailsResponse>
+                          @Query("device_id") deviceId: String): Observable<PaymentDetailsResponse>
 
     @GET("v4/account/profiles")
-    fun getAccountStatus(@Query("customer_identifier") customerIdentifier: String): g_2<Response<ProfileStatusResponse>>
+    fun getAccountStatus(@Query("customer_identifier") customerIdentifier: String): Observable<Response<ProfileStatusResponse>>
 
     @PUT("v2/account/details")
-    fun updateAccountDetails(@Body accountDetailsRequest: CustomerIdentifierRequest): g_2<Response<PrepaidAccountUpdateResponse>>
+    fun updateAccountDetails(@Body accountDetailsRequest: CustomerIdentifierRequest): Observable<Response<PrepaidAccountUpdateResponse>>
 
     @GET("v2/promotion/items")
     fun getPromotionGifts(@Query("customer_identifier") customerIdentifier: String,
-                          @Query("type") type: String): g_2<Response<ReferCodeResponse>>
+                          @Query("type") type: String): Observable<Response<ReferCodeResponse>>
 
     @GET("v3/account/balance")
     fun getBalance(@Query("customer_identifier") customerIdentifier: String,
-                   @Query("device_id") deviceId: String): g_2<BalanceResponse>
+                   @Query("device_id") deviceId: String): Observable<BalanceResponse>
 
     @POST("v2/account/upgrade-plan")
-    fun upgradePlan(@Body upgradePlanRequest: UpgradePlanRequest): g_2<UpgradePlanResponse>
+    fun upgradePlan(@Body upgradePlanRequest: UpgradePlanRequest): Observable<UpgradePlanResponse>
 
     @POST("v2/account/reconnect")
-    fun reconnect(@Body reconnectionRequest: ReconnectRequest): g_2<ReconnectionResponse>
+    fun reconnect(@Body reconnectionRequest: ReconnectRequest): Observable<ReconnectionResponse>
 
     /**
      * sendEmailForUpsell posts to this same path with a different body class. The declared body
      * class decides the JSON sent, so each request type must match what the endpoint accepts.
      */
     @POST("v2/notification/send-email")
-    fun sendEmail(@Body emailRequest: MigrationEmailRequest): g_2<MigrationEmailResponse>
+    fun sendEmail(@Body emailRequest: MigrationEmailRequest): Observable<MigrationEmailResponse>
 
     @POST("v4/account/renaissance")
-    fun sendMigrationRenaissance(@Body migrationRenaissanceRequest: MigrationRenaissanceRequest): g_2<MigrationRenaissanceResponse>
+    fun sendMigrationRenaissance(@Body migrationRenaissanceRequest: MigrationRenaissanceRequest): Observable<MigrationRenaissanceResponse>
 
     @POST("v2/notification/send-email")
-    fun sendEmailForUpsell(@Body emailRequest: DeviceOrderEmailRequest): g_2<DeviceOrderEmailResponse>
+    fun sendEmailForUpsell(@Body emailRequest: DeviceOrderEmailRequest): Observable<DeviceOrderEmailResponse>
 
     @GET("v2/external/work-order")
     fun getWorkOrder(@Query("type") type: String,
-                     @Query("value") value: String): g_2<WorkOrderResponse>
+                     @Query("value") value: String): Observable<WorkOrderResponse>
 
     @PUT("v2/account/use-vouchers")
-    fun sendUsedVoucherCodes(@Body usedVoucherCodesRequest: UsedVoucherCodesRequest): g_2<UsedVoucherCodesReponse>
+    fun sendUsedVoucherCodes(@Body usedVoucherCodesRequest: UsedVoucherCodesRequest): Observable<UsedVoucherCodesReponse>
 
     @GET("v2/cms/spiels/volume-boost-ids")
     fun getPostpaidPromos(@Query("customer_identifier") customerIdentifier: String,
-                          @Query("type") type: String): g_2<PostpaidPromoResponse>
+                          @Query("type") type: String): Observable<PostpaidPromoResponse>
 
     /**
      * Four methods post to this serviceability check, each with its own body class, and all read
      * UpgradePlanResponse. A path change must be applied to all four.
      */
     @POST("v4/account/upgrade-plan-serviceability-check")
-    fun upgradePlanServiceability(@Body planUpgradeRequest: PlanUpgradeRequestData): g_2<UpgradePlanResponse>
+    fun upgradePlanServiceability(@Body planUpgradeRequest: PlanUpgradeRequestData): Observable<UpgradePlanResponse>
 
     @POST("v4/account/upgrade-plan-serviceability-check")
-    fun requestMigrationServiceability(@Body migrationRequest: MigrationRequestData): g_2<UpgradePlanResponse>
+    fun requestMigrationServiceability(@Body migrationRequest: MigrationRequestData): Observable<UpgradePlanResponse>
 
     @POST("v4/account/upgrade-plan-serviceability-check")
-    fun requestMigrationServiceabilityHouse(@Body migrationRequest: MigrationRequestDataHouse): g_2<UpgradePlanResponse>
+    fun requestMigrationServiceabilityHouse(@Body migrationRequest: MigrationRequestDataHouse): Observable<UpgradePlanResponse>
 
     @POST("v4/account/upgrade-plan-serviceability-check")
-    fun requestMigrationServiceabilityBuilding(@Body migrationRequest: MigrationRequestDataBuilding): g_2<UpgradePlanResponse>
+    fun requestMigrationServiceabilityBuilding(@Body migrationRequest: MigrationRequestDataBuilding): Observable<UpgradePlanResponse>
 
     @GET("v4/account/data-usage")
-    fun getDataUsage(@Query("customer_identifier") customerIdentifier: String): g_2<DataUsageResponse>
+    fun getDataUsage(@Query("customer_identifier") customerIdentifier: String): Observable<DataUsageResponse>
 
     @GET("v2/external/maintenance")
-    fun checkExternalMaintenance(): g_2<MaintenanceResponse>
+    fun checkExternalMaintenance(): Observable<MaintenanceResponse>
 
     /**
      * Same path as checkFeatureMaintenance, which also sends feat_code. This one sends only the
@@ -207,43 +207,43 @@ interface AccountApi {
      */
     @GET("v3/cms/maintenance/app")
     fun checkMaintenance(
-            @Query("customer_identifier") customerIdentifier: String): g_2<MaintenanceResponse>
+            @Query("customer_identifier") customerIdentifier: String): Observable<MaintenanceResponse>
 
 
     @GET("v3/cms/maintenance/app")
     fun checkFeatureMaintenance(
             @Query("customer_identifier") customerIdentifier: String,
-            @Query("feat_code") featCode: String): g_2<MaintenanceResponse>
+            @Query("feat_code") featCode: String): Observable<MaintenanceResponse>
 
     @GET("v4/account/availments")
     fun getAccountAvailments(
             @Query("customer_identifier") customerIdentifier: String,
-            @Query("payment_id") paymentId: String): g_2<AccountAvailmentResponse>
+            @Query("payment_id") paymentId: String): Observable<AccountAvailmentResponse>
 
     @GET("v3/content-management/subscriptions")
-    fun getPostpaidContents(@Query("customer_identifier") customerIdentifier: String): g_2<ContentResponse>
+    fun getPostpaidContents(@Query("customer_identifier") customerIdentifier: String): Observable<ContentResponse>
 
     @POST("v3/content-management/unsubscribe")
-    fun unsubscribeToContent(@Body contentRequest: ContentUnsubscribeRequest): g_2<ContentUnsubscribeResponse>
+    fun unsubscribeToContent(@Body contentRequest: ContentUnsubscribeRequest): Observable<ContentUnsubscribeResponse>
 
     @GET("v3/content-management/activation-url")
     fun getActivationUrl(
             @Query("customer_identifier") customerIdentifier: String,
-            @Query("partner_id") partnerId: String): g_2<ContentActivateResponse>
+            @Query("partner_id") partnerId: String): Observable<ContentActivateResponse>
 
     @GET("v2/games/raffles")
     fun checkRaffleStatus(@Query("customer_identifier") customerIdentifier: String,
-                          @Query("module") module: String): g_2<Response<RaffleData>>
+                          @Query("module") module: String): Observable<Response<RaffleData>>
 
     @POST("v2/games/raffles")
     fun getRaffleEntry(
-            @Body raffleRequest: RaffleRequest): g_2<Response<RaffleData>>
+            @Body raffleRequest: RaffleRequest): Observable<Response<RaffleData>>
 
     @GET("v3/cms/spiels/content-add-ons")
-    fun getPaidAddons(@Query("customer_identifier") customerIdentifier: String): g_2<PaidAddonsResponse>
+    fun getPaidAddons(@Query("customer_identifier") customerIdentifier: String): Observable<PaidAddonsResponse>
 
     @POST("v3/content-management/purchase")
-    fun purchaseContent(@Body contentRequest: AddonPurchaseRequest): g_2<AddonPurchaseResponse>
+    fun purchaseContent(@Body contentRequest: AddonPurchaseRequest): Observable<AddonPurchaseResponse>
 
     /**
      * Kotlin callers get the field and category defaults on every call unless they override them.
@@ -255,22 +255,22 @@ interface AccountApi {
             @Query("customer_identifier") customerIdentifier: String,
             @Query("limit") limit: String,
             @Query("field") field: String = "id,name,content,expiration_date",
-            @Query("category") category: String = ""): g_2<TagVoucherResponse>
+            @Query("category") category: String = ""): Observable<TagVoucherResponse>
 
     @GET("v3/shop/purchases")
-    fun getPurchasedDevice(@Query("customer_identifier") customerIdentifier: String): g_2<PurchasedDeviceResponse>
+    fun getPurchasedDevice(@Query("customer_identifier") customerIdentifier: String): Observable<PurchasedDeviceResponse>
 
     @GET("v3/shop/devices")
-    fun getDeviceAddons(@Query("customer_identifier") customerIdentifier: String): g_2<PostpaidDeviceResponse>
+    fun getDeviceAddons(@Query("customer_identifier") customerIdentifier: String): Observable<PostpaidDeviceResponse>
 
     @POST("v3/shop/cart")
-    fun updateDeviceCart(@Body addonRequest: DeviceCartRequest): g_2<DeviceCartStatusReponse>
+    fun updateDeviceCart(@Body addonRequest: DeviceCartRequest): Observable<DeviceCartStatusReponse>
 
     @GET("v3/shop/cart")
-    fun getDeviceCart(@Query("customer_identifier") customerIdentifier: String): g_2<DeviceCartResponse>
+    fun getDeviceCart(@Query("customer_identifier") customerIdentifier: String): Observable<DeviceCartResponse>
 
     @POST("v4/shop/checkout")
-    fun checkoutDevice(@Body cartRequest: DeviceCartRequest): g_2<DeviceCheckoutResponse>
+    fun checkoutDevice(@Body cartRequest: DeviceCartRequest): Observable<DeviceCheckoutResponse>
 
     /**
      * The path starts with a service segment instead of a version, but it is still relative and
@@ -279,19 +279,19 @@ interface AccountApi {
      */
     @GET("files-service/v2/bill-statement/download")
     fun downloadBill(
-            @Query("account_number") accountNumber: String): g_2<d0>
+            @Query("account_number") accountNumber: String): Observable<ResponseBody>
 
     @GET("v3/account/subscriptions")
     fun getSubscriptions(
-            @Query("customer_identifier") customerIdentifier: String): g_2<SubscriptionsResponse>
+            @Query("customer_identifier") customerIdentifier: String): Observable<SubscriptionsResponse>
 
     @GET("v4/account/volume-boost")
     fun getVolumeboostEligibility(
-            @Query("customer_identifier") customerIdentifier: String): g_2<VolumeboostEligibiltyResponse>
+            @Query("customer_identifier") customerIdentifier: String): Observable<VolumeboostEligibiltyResponse>
 
     @POST("v4/account/volume-boost")
     fun volumeBoost(
-            @Body volumeboostRequest: VolumeBoostRequest): g_2<VolumeBoostResultResponse>
+            @Body volumeboostRequest: VolumeBoostRequest): Observable<VolumeBoostResultResponse>
 
     /**
      * precheckType defaults to "repair" but comes before customerIdentifier, which has no default.
@@ -301,20 +301,20 @@ interface AccountApi {
     @GET("v4/account/outages")
     fun getOuttage(
             @Query("precheck_type") precheckType: String = "repair",
-            @Query("customer_identifier") customerIdentifier: String): g_2<OuttageResponse>
+            @Query("customer_identifier") customerIdentifier: String): Observable<OuttageResponse>
 
     @GET("v4/account/outages")
-    fun getOuttageForUpsellPrechecks(@Query("customer_identifier") customerIdentifier: String): g_2<OuttageResponse>
+    fun getOuttageForUpsellPrechecks(@Query("customer_identifier") customerIdentifier: String): Observable<OuttageResponse>
 
     /**
      * provisionGCash posts to the same v5 path with its own body class. Both read
      * ProvisionResponse.
      */
     @POST("v5/account/provision")
-    fun provision(@Body provisionRequest: ProvisionRequest): g_2<ProvisionResponse>
+    fun provision(@Body provisionRequest: ProvisionRequest): Observable<ProvisionResponse>
 
     @POST("v5/account/provision")
-    fun provisionGCash(@Body provisionRequest: ProvisionGCashRequest): g_2<ProvisionResponse>
+    fun provisionGCash(@Body provisionRequest: ProvisionGCashRequest): Observable<ProvisionResponse>
 
     /**
      * Same v2 path as getVouchers with an added limit. getTagVouchers uses the v3 vouchers path
@@ -322,21 +322,21 @@ interface AccountApi {
      */
     @GET("v2/account/vouchers")
     fun getVouchersLimit(@Query("customer_identifier") customerIdentifier: String,
-                         @Query("limit") limit: String): g_2<VoucherResponse>
+                         @Query("limit") limit: String): Observable<VoucherResponse>
 
     @POST("v4/device/register")
-    fun registerDevice(@Body deviceRequest: RegisterDeviceRequest): g_2<RegisterDeviceResponse>
+    fun registerDevice(@Body deviceRequest: RegisterDeviceRequest): Observable<RegisterDeviceResponse>
 
     @POST("v4/shop/device-replacements")
-    fun requestDeviceReplacement(@Body deviceRequest: DeviceReplacementRequest): g_2<DeviceReplacementResponse>
+    fun requestDeviceReplacement(@Body deviceRequest: DeviceReplacementRequest): Observable<DeviceReplacementResponse>
 
     @GET("v4/product-orders/queue")
-    fun getPendingAsyncRequests(@Query("customer_identifier") customerIdentifier: String): g_2<PendingOrderQueueResponse>
+    fun getPendingAsyncRequests(@Query("customer_identifier") customerIdentifier: String): Observable<PendingOrderQueueResponse>
 
     @PUT("v2/account/process-pending")
-    fun processPending(@Body pendingRequest: PendingProcessRequest): g_2<PendingProcessResponse>
+    fun processPending(@Body pendingRequest: PendingProcessRequest): Observable<PendingProcessResponse>
 
     @GET("v3/cms/spiels/web-links")
-    fun getWebLinks(@Query("customer_identifier") customerIdentifier: String): g_2<WebLinksResponse>
+    fun getWebLinks(@Query("customer_identifier") customerIdentifier: String): Observable<WebLinksResponse>
 
 }

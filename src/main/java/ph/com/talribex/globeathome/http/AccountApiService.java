@@ -5,10 +5,10 @@ import android.util.Log;
 
 import java.util.Arrays;
 
-import k.a.g_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import p.d0;
+import okhttp3.ResponseBody;
 
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidAccountUpdateResponse;
 import ph.com.talribex.globeathome.helpandsupport.basictroubleshooting.models.DeviceReplacementRequest;
@@ -86,9 +86,9 @@ import ph.com.talribex.globeathome.serviceability.domain.entity.MigrationRequest
 import ph.com.talribex.globeathome.serviceability.domain.entity.MigrationRequestDataHouse;
 import ph.com.talribex.globeathome.serviceability.domain.entity.PlanUpgradeRequestData;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Facade over the account endpoints. Almost every public method follows one rule. It checks token
@@ -111,24 +111,24 @@ public class AccountApiService extends BaseApiService {
      * Uses the retrofit instance set up by BaseApiService as it stands.
      */
     private AccountApiService() {
-        accountApi = retrofit.d(AccountApi.class);
+        accountApi = retrofit.create(AccountApi.class);
     }
 
     private AccountApiService(String baseUrl) {
         // With a null baseUrl this block is skipped and the retrofit instance from BaseApiService
         // is used, the same as the no-argument constructor.
         if (baseUrl != null) {
-            n_2.b builder = new n_2.b();
-            builder.a(h_2.d());
-            builder.b(a.d());
-            builder.c("https://app.example/api2/".replace(baseUrl, ""));
-            builder.g(OkHttpClientFactory.createOkHttpClient(0, 32000L,
-                    32000L, true).b());
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.baseUrl("https://app.example/api2/".replace(baseUrl, ""));
+            builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L,
+                    32000L, true).build());
             // This assignment must come before accountApi is created below, or the api would be
             // bound to the previous retrofit.
-            retrofit = builder.e();
+            retrofit = builder.build();
         }
-        accountApi = retrofit.d(AccountApi.class);
+        accountApi = retrofit.create(AccountApi.class);
     }
 
 
@@ -137,136 +137,136 @@ public class AccountApiService extends BaseApiService {
      * of them reads it, so each sends exactly the same request as the direct call in its matching
      * public method. Change a helper and its public method together.
      */
-    private k.a.h_2 fetchDeviceCart(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchDeviceCart(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getDeviceCart(customerId);
     }
 
-    private k.a.h_2 postRegisterDevice(RegisterDeviceRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postRegisterDevice(RegisterDeviceRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.registerDevice(request);
     }
 
-    private k.a.h_2 fetchOuttageForUpsellPrechecks(
+    private io.reactivex.ObservableSource fetchOuttageForUpsellPrechecks(
             String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getOuttageForUpsellPrechecks(customerId);
     }
 
-    private k.a.h_2 postDeviceReplacement(
+    private io.reactivex.ObservableSource postDeviceReplacement(
             DeviceReplacementRequest deviceReplacementRequest, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.requestDeviceReplacement(deviceReplacementRequest);
     }
 
-    private k.a.h_2 fetchPaidAddons(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchPaidAddons(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPaidAddons(customerId);
     }
 
-    private k.a.h_2 postMigrationBuilding(
+    private io.reactivex.ObservableSource postMigrationBuilding(
             MigrationRequestDataBuilding requestData,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return accountApi.requestMigrationServiceabilityBuilding(requestData);
     }
 
-    private k.a.h_2 fetchPaymentDetails(
+    private io.reactivex.ObservableSource fetchPaymentDetails(
             String customerId, String paymentId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPaymentDetails(customerId, paymentId);
     }
 
-    private k.a.h_2 postMigrationHouse(
+    private io.reactivex.ObservableSource postMigrationHouse(
             MigrationRequestDataHouse requestData,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return accountApi.requestMigrationServiceabilityHouse(requestData);
     }
 
-    private k.a.h_2 fetchPendingAsyncRequests(
+    private io.reactivex.ObservableSource fetchPendingAsyncRequests(
             String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPendingAsyncRequests(customerId);
     }
 
-    private k.a.h_2 postMigrationEmail(
+    private io.reactivex.ObservableSource postMigrationEmail(
             MigrationEmailRequest request,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return accountApi.sendEmail(request);
     }
 
-    private k.a.h_2 fetchPlans(String customerId, String serviceTypes, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchPlans(String customerId, String serviceTypes, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPlans(customerId, serviceTypes);
     }
 
-    private k.a.h_2 postDeviceOrderEmailForUpsell(DeviceOrderEmailRequest request,
+    private io.reactivex.ObservableSource postDeviceOrderEmailForUpsell(DeviceOrderEmailRequest request,
                                                   AccessTokenResponse accessTokenResponse) throws
             Exception {
         return accountApi.sendEmailForUpsell(request);
     }
 
-    private k.a.h_2 fetchPostpaidContents(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchPostpaidContents(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPostpaidContents(customerId);
     }
 
-    private k.a.h_2 postMigrationRenaissance(
+    private io.reactivex.ObservableSource postMigrationRenaissance(
             MigrationRenaissanceRequest request,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return accountApi.sendMigrationRenaissance(request);
     }
 
-    private k.a.h_2 fetchPostpaidPromos(String customerId, String type, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchPostpaidPromos(String customerId, String type, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPostpaidPromos(customerId, type);
     }
 
-    private k.a.h_2 postUsedVoucherCodes(UsedVoucherCodesRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postUsedVoucherCodes(UsedVoucherCodesRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.sendUsedVoucherCodes(request);
     }
 
-    private k.a.h_2 fetchPromoDetails(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchPromoDetails(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPromoDetails(customerId);
     }
 
-    private k.a.h_2 postContentUnsubscribe(
+    private io.reactivex.ObservableSource postContentUnsubscribe(
             ContentUnsubscribeRequest request,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return accountApi.unsubscribeToContent(request);
     }
 
-    private k.a.h_2 fetchPromotionGifts(
+    private io.reactivex.ObservableSource fetchPromotionGifts(
             String customerId, String promoName, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPromotionGifts(customerId, promoName);
     }
 
-    private k.a.h_2 postAccountUpdate(AccountUpdateRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postAccountUpdate(AccountUpdateRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.updateAccount(request);
     }
 
-    private k.a.h_2 fetchPurchasedDevice(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchPurchasedDevice(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getPurchasedDevice(customerId);
     }
 
-    private k.a.h_2 postAccountDetailsUpdate(CustomerIdentifierRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postAccountDetailsUpdate(CustomerIdentifierRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.updateAccountDetails(request);
     }
 
-    private k.a.h_2 fetchRaffleEntry(
+    private io.reactivex.ObservableSource fetchRaffleEntry(
             RaffleRequest request,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return accountApi.getRaffleEntry(request);
     }
 
-    private k.a.h_2 postDeviceCartUpdate(DeviceCartRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postDeviceCartUpdate(DeviceCartRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.updateDeviceCart(request);
     }
 
-    private k.a.h_2 fetchSubscriptions(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchSubscriptions(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getSubscriptions(customerId);
     }
 
-    private k.a.h_2 postUpgradePlan(UpgradePlanRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postUpgradePlan(UpgradePlanRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.upgradePlan(request);
     }
 
-    private k.a.h_2 fetchActivationUrl(
+    private io.reactivex.ObservableSource fetchActivationUrl(
             final ContentActivateRequest request,
             AccessTokenResponse accessTokenResponse
     )
@@ -274,31 +274,31 @@ public class AccountApiService extends BaseApiService {
         return accountApi.getActivationUrl(request.getCustomerIdentifier(), request.getPartnerId());
     }
 
-    private k.a.h_2 fetchTagVouchers(String customerId, String
+    private io.reactivex.ObservableSource fetchTagVouchers(String customerId, String
             category, String status, String code, AccessTokenResponse accessTokenResponse) throws Exception {
         // Argument order is status then code, matching the direct call in getTagVouchers rather
         // than that method's parameter order.
         return accountApi.getTagVouchers(customerId, category, status, code);
     }
 
-    private k.a.h_2 postUpgradePlanServiceability(
+    private io.reactivex.ObservableSource postUpgradePlanServiceability(
             PlanUpgradeRequestData requestData,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return accountApi.upgradePlanServiceability(requestData);
     }
 
-    private k.a.h_2 fetchExternalMaintenance(AccessTokenResponse accessTokenResponse) throws
+    private io.reactivex.ObservableSource fetchExternalMaintenance(AccessTokenResponse accessTokenResponse) throws
             Exception {
         return accountApi.checkExternalMaintenance();
     }
 
-    private k.a.h_2 fetchVolumeboostEligibility(
+    private io.reactivex.ObservableSource fetchVolumeboostEligibility(
             String customerID, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getVolumeboostEligibility(customerID);
     }
 
-    private k.a.h_2 postVolumeBoost(VolumeBoostRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postVolumeBoost(VolumeBoostRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.volumeBoost(request);
     }
 
@@ -313,52 +313,52 @@ public class AccountApiService extends BaseApiService {
         return new AccountApiService(baseUrl);
     }
 
-    private k.a.h_2 fetchFeatureMaintenance(
+    private io.reactivex.ObservableSource fetchFeatureMaintenance(
             String customerId, String featureId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.checkFeatureMaintenance(customerId, featureId);
     }
 
-    private k.a.h_2 fetchVoucherCodes(
+    private io.reactivex.ObservableSource fetchVoucherCodes(
             String customerId, int amount, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getVoucherCodes(customerId, amount);
     }
 
-    private k.a.h_2 fetchMaintenance(
+    private io.reactivex.ObservableSource fetchMaintenance(
             String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.checkMaintenance(customerId);
     }
 
-    private k.a.h_2 fetchVouchers(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchVouchers(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getVouchers(customerId);
     }
 
-    private k.a.h_2 fetchRaffleStatus(String customerId, String module, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchRaffleStatus(String customerId, String module, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.checkRaffleStatus(customerId, module);
     }
 
-    private k.a.h_2 fetchVouchersLimit(
+    private io.reactivex.ObservableSource fetchVouchersLimit(
             String customerId, String serviceFeature, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getVouchersLimit(customerId, serviceFeature);
     }
 
-    private k.a.h_2 postDeviceCheckout(DeviceCartRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postDeviceCheckout(DeviceCartRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.checkoutDevice(request);
     }
 
-    private k.a.h_2 fetchWebLinks(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchWebLinks(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getWebLinks(customerId);
     }
 
-    private k.a.h_2 fetchBill(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchBill(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.downloadBill(customerId);
     }
 
-    private k.a.h_2 fetchWorkOrder(
+    private io.reactivex.ObservableSource fetchWorkOrder(
             String customerId, String workOrderId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getWorkOrder(customerId, workOrderId);
     }
 
-    private k.a.h_2 fetchAccountAvailments(
+    private io.reactivex.ObservableSource fetchAccountAvailments(
             String customerId, String serviceFeature, AccessTokenResponse accessTokenResponse) throws Exception {
 
         // Wraps the single value in quotes and brackets, giving a one-element JSON-style array
@@ -369,20 +369,20 @@ public class AccountApiService extends BaseApiService {
         return accountApi.getAccountAvailments(customerId, Arrays.toString(serviceFeatureArrayString));
     }
 
-    private k.a.h_2 fetchPendingUpgradePlan(
+    private io.reactivex.ObservableSource fetchPendingUpgradePlan(
             String customerId, String appointmentID, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.pendingUpgradePlan(customerId, appointmentID);
     }
 
-    private k.a.h_2 fetchAccountDetails(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchAccountDetails(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getAccountDetails(customerId);
     }
 
-    private k.a.h_2 postPendingProcess(PendingProcessRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postPendingProcess(PendingProcessRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.processPending(request);
     }
 
-    private k.a.h_2 fetchAccountStatus(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchAccountStatus(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getAccountStatus(customerId);
     }
 
@@ -390,38 +390,38 @@ public class AccountApiService extends BaseApiService {
      * Unlike the other helpers, this one applies the same V and J pair as the direct path in
      * provision. That way both paths of that method end with that pair.
      */
-    private k.a.h_2 postProvision(final ProvisionRequest request,
+    private io.reactivex.ObservableSource postProvision(final ProvisionRequest request,
                                     AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.provision(request)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    private k.a.h_2 fetchBalance(String customerId, String
+    private io.reactivex.ObservableSource fetchBalance(String customerId, String
             dataDispute, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getBalance(customerId, dataDispute);
     }
 
-    private k.a.h_2 postProvisionGCash(ProvisionGCashRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postProvisionGCash(ProvisionGCashRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.provisionGCash(request);
     }
 
-    private k.a.h_2 fetchDataUsage(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchDataUsage(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getDataUsage(customerId);
     }
 
-    private k.a.h_2 postPurchaseContent(
+    private io.reactivex.ObservableSource postPurchaseContent(
             AddonPurchaseRequest request,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return accountApi.purchaseContent(request);
     }
 
-    private k.a.h_2 fetchDeviceAddons(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource fetchDeviceAddons(String customerId, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.getDeviceAddons(customerId);
     }
 
-    private k.a.h_2 postReconnect(ReconnectRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
+    private io.reactivex.ObservableSource postReconnect(ReconnectRequest request, AccessTokenResponse accessTokenResponse) throws Exception {
         return accountApi.reconnect(request);
     }
 
@@ -429,7 +429,7 @@ public class AccountApiService extends BaseApiService {
      * The token is requested for the logged-in user, but the activation request uses the request's
      * own customer identifier and partner id. The same two values are read on both paths.
      */
-    public g_2<ContentActivateResponse> activateContent(
+    public Observable<ContentActivateResponse> activateContent(
             Context context,
             ContentActivateRequest request)
     {
@@ -439,7 +439,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> fetchActivationUrl(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchActivationUrl(request, accessTokenResponse));
         }
 
         return accountApi.getActivationUrl(request.getCustomerIdentifier(), request.getPartnerId());
@@ -448,26 +448,26 @@ public class AccountApiService extends BaseApiService {
     /**
      * Always requests the external token, with no expiry check; context is not used.
      */
-    public g_2<MaintenanceResponse> checkExternalMaintenance(Context context) {
+    public Observable<MaintenanceResponse> checkExternalMaintenance(Context context) {
         return AccessTokenApiService.createAccessTokenApiServiceInstance()
                 .getExternalAccessToken()
-                .s(accessTokenResponse -> fetchExternalMaintenance(accessTokenResponse));
+                .flatMap(accessTokenResponse -> fetchExternalMaintenance(accessTokenResponse));
     }
 
     /**
      * On the expired path the V and J pair is applied to the token request and again at the
      * return. Both paths therefore end with the same pair.
      */
-    public g_2<MaintenanceResponse> checkFeatureMaintenance(Context context, String featureId) {
-        g_2<MaintenanceResponse> responseObservable;
+    public Observable<MaintenanceResponse> checkFeatureMaintenance(Context context, String featureId) {
+        Observable<MaintenanceResponse> responseObservable;
 
         String customerID = LoginStatePrefs.getCurrentUserId();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             responseObservable = AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID), UserPrefs.getClientIdByCustomerID(customerID))
-                    .V(k.a.u.a.a())
-                    .J(k.a.n.b.a.a())
-                    .s(accessTokenResponse -> fetchFeatureMaintenance(customerID, featureId,
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(accessTokenResponse -> fetchFeatureMaintenance(customerID, featureId,
                             accessTokenResponse));
 
         } else {
@@ -476,23 +476,23 @@ public class AccountApiService extends BaseApiService {
 
         // Applied to whichever branch was chosen, so callers get the same shape whether or not a
         // refresh happened.
-        return responseObservable.V(k.a.u.a.a()).J(k.a.n.b.a.a());
+        return responseObservable.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Requests a new token on every call, with no expiry check, unlike most methods here.
      */
-    public g_2<MaintenanceResponse> checkMaintenance(
+    public Observable<MaintenanceResponse> checkMaintenance(
             Context context,
             String customerId)
     {
         return AccessTokenApiService.createAccessTokenApiServiceInstance()
                 .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                         UserPrefs.getClientIdByCustomerID(customerId))
-                .s(accessTokenResponse -> fetchMaintenance(customerId, accessTokenResponse));
+                .flatMap(accessTokenResponse -> fetchMaintenance(customerId, accessTokenResponse));
     }
 
-    public g_2<Response<RaffleData>> checkRaffleID(
+    public Observable<Response<RaffleData>> checkRaffleID(
             Context context,
             String customerId,
             String module)
@@ -501,14 +501,14 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchRaffleStatus(customerId, module,
+                    .flatMap(accessTokenResponse -> fetchRaffleStatus(customerId, module,
                             accessTokenResponse));
         }
 
         return accountApi.checkRaffleStatus(customerId, module);
     }
 
-    public g_2<DeviceCheckoutResponse> checkoutDevice(
+    public Observable<DeviceCheckoutResponse> checkoutDevice(
             Context context,
             DeviceCartRequest request)
     {
@@ -517,13 +517,13 @@ public class AccountApiService extends BaseApiService {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, request.getCustomerIdentifier(), UserPrefs.getDevIdByCustomerID(request.getCustomerIdentifier()), UserPrefs.getClientIdByCustomerID(request.getCustomerIdentifier()))
-                    .s(accessTokenResponse -> postDeviceCheckout(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postDeviceCheckout(request, accessTokenResponse));
         }
 
         return accountApi.checkoutDevice(request);
     }
 
-    public g_2<d0> downloadBill(
+    public Observable<ResponseBody> downloadBill(
             Context context,
             String customerId)
     {
@@ -531,12 +531,12 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchBill(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchBill(customerId, accessTokenResponse));
         }
         return accountApi.downloadBill(customerId);
     }
 
-    public g_2<AccountAvailmentResponse> getAccountAvailment(
+    public Observable<AccountAvailmentResponse> getAccountAvailment(
             Context context,
             String customerId,
             String availmentType)
@@ -549,7 +549,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchAccountAvailments(customerId, availmentType,
+                    .flatMap(accessTokenResponse -> fetchAccountAvailments(customerId, availmentType,
                             accessTokenResponse));
         }
 
@@ -563,11 +563,11 @@ public class AccountApiService extends BaseApiService {
      * Delegates using the context and customerID fields. The overload calls getClass on context,
      * so context must hold a value or this throws NullPointerException.
      */
-    public g_2<AccountDetailsResponse> getAccountDetails() {
+    public Observable<AccountDetailsResponse> getAccountDetails() {
         return getAccountDetails(context, customerID);
     }
 
-    public g_2<AccountDetailsResponse> getAccountDetails(
+    public Observable<AccountDetailsResponse> getAccountDetails(
             Context context,
             String customerId)
     {
@@ -578,7 +578,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchAccountDetails(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchAccountDetails(customerId, accessTokenResponse));
         }
 
         return accountApi.getAccountDetails(customerId);
@@ -592,18 +592,18 @@ public class AccountApiService extends BaseApiService {
      * Get account status of the current user.
      */
 
-    public g_2<Response<ProfileStatusResponse>> getAccountStatus(Context context) {
+    public Observable<Response<ProfileStatusResponse>> getAccountStatus(Context context) {
         String customerID = LoginStatePrefs.getCurrentUserId();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(response -> fetchAccountStatus(customerID, response));
+                    .flatMap(response -> fetchAccountStatus(customerID, response));
         }
         return accountApi.getAccountStatus(customerID);
     }
 
-    public g_2<BalanceResponse> getBalance(
+    public Observable<BalanceResponse> getBalance(
             Context context,
             String customerId,
             String balanceType)
@@ -612,14 +612,14 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchBalance(customerId, balanceType,
+                    .flatMap(accessTokenResponse -> fetchBalance(customerId, balanceType,
                             accessTokenResponse));
         }
 
         return accountApi.getBalance(customerId, balanceType);
     }
 
-    public g_2<DataUsageResponse> getDataUsage(
+    public Observable<DataUsageResponse> getDataUsage(
             Context context,
             String customerId)
     {
@@ -627,7 +627,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchDataUsage(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchDataUsage(customerId, accessTokenResponse));
         }
 
         return accountApi.getDataUsage(customerId);
@@ -637,7 +637,7 @@ public class AccountApiService extends BaseApiService {
      * The token is requested for the logged-in user from LoginStatePrefs, while the request itself
      * uses customerId. The two ids can differ when a caller passes another customer.
      */
-    public g_2<PostpaidDeviceResponse> getDeviceAddons(
+    public Observable<PostpaidDeviceResponse> getDeviceAddons(
             Context context,
             String customerId)
     {
@@ -646,12 +646,12 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> fetchDeviceAddons(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchDeviceAddons(customerId, accessTokenResponse));
         }
         return accountApi.getDeviceAddons(customerId);
     }
 
-    public g_2<DeviceCartResponse> getDeviceCartItems(
+    public Observable<DeviceCartResponse> getDeviceCartItems(
             Context context,
             String customerId)
     {
@@ -659,20 +659,20 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchDeviceCart(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchDeviceCart(customerId, accessTokenResponse));
         }
 
         return accountApi.getDeviceCart(customerId);
     }
 
-    public g_2<OuttageResponse> getOuttageForUpsellPrechecks(Context context) {
+    public Observable<OuttageResponse> getOuttageForUpsellPrechecks(Context context) {
         String customerID = LoginStatePrefs.getCurrentUserId();
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(response -> {
+                    .flatMap(response -> {
                         return fetchOuttageForUpsellPrechecks(customerID, response);
                     });
         }
@@ -684,7 +684,7 @@ public class AccountApiService extends BaseApiService {
      * As in getDeviceAddons, the token is requested for the logged-in user, but the request uses
      * the customerId argument.
      */
-    public g_2<PaidAddonsResponse> getPaidAddons(
+    public Observable<PaidAddonsResponse> getPaidAddons(
             Context context,
             String customerId)
     {
@@ -693,12 +693,12 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> fetchPaidAddons(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchPaidAddons(customerId, accessTokenResponse));
         }
         return accountApi.getPaidAddons(customerId);
     }
 
-    public g_2<PaymentDetailsResponse> getPaymentDetails(
+    public Observable<PaymentDetailsResponse> getPaymentDetails(
             Context context,
             String customerId,
             String paymentId)
@@ -707,14 +707,14 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchPaymentDetails(customerId, paymentId,
+                    .flatMap(accessTokenResponse -> fetchPaymentDetails(customerId, paymentId,
                             accessTokenResponse));
         }
 
         return accountApi.getPaymentDetails(customerId, paymentId);
     }
 
-    public g_2<PendingOrderQueueResponse> getPendingAsyncRequests(
+    public Observable<PendingOrderQueueResponse> getPendingAsyncRequests(
             Context context,
             String customerId)
     {
@@ -722,19 +722,19 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchPendingAsyncRequests(customerId,
+                    .flatMap(accessTokenResponse -> fetchPendingAsyncRequests(customerId,
                             accessTokenResponse));
         }
 
         return accountApi.getPendingAsyncRequests(customerId);
     }
 
-    public g_2<PlanResponse> getPlans(Context context, String customerId, String serviceTypes) {
+    public Observable<PlanResponse> getPlans(Context context, String customerId, String serviceTypes) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchPlans(customerId, serviceTypes, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchPlans(customerId, serviceTypes, accessTokenResponse));
         }
 
         return accountApi.getPlans(customerId, serviceTypes);
@@ -743,7 +743,7 @@ public class AccountApiService extends BaseApiService {
     /**
      * The token is requested for the logged-in user, but the request uses the customerId argument.
      */
-    public g_2<ContentResponse> getPostpaidContents(
+    public Observable<ContentResponse> getPostpaidContents(
             Context context,
             String customerId)
     {
@@ -752,7 +752,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> fetchPostpaidContents(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchPostpaidContents(customerId, accessTokenResponse));
         }
         return accountApi.getPostpaidContents(customerId);
     }
@@ -760,7 +760,7 @@ public class AccountApiService extends BaseApiService {
     /**
      * The token is requested for the logged-in user, but the request uses the customerId argument.
      */
-    public g_2<PostpaidPromoResponse> getPostpaidPromos(
+    public Observable<PostpaidPromoResponse> getPostpaidPromos(
             Context context,
             String customerId,
             String serviceFeature)
@@ -770,23 +770,23 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> fetchPostpaidPromos(customerId, serviceFeature, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchPostpaidPromos(customerId, serviceFeature, accessTokenResponse));
         }
         return accountApi.getPostpaidPromos(customerId, serviceFeature);
     }
 
-    public g_2<PromoDetailsResponse> getPromoDetails(Context context, String customerId) {
+    public Observable<PromoDetailsResponse> getPromoDetails(Context context, String customerId) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchPromoDetails(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchPromoDetails(customerId, accessTokenResponse));
         }
 
         return accountApi.getPromoDetails(customerId);
     }
 
-    public g_2<Response<ReferCodeResponse>> getPromotionGifts(
+    public Observable<Response<ReferCodeResponse>> getPromotionGifts(
             Context context,
             String customerId,
             String promoName)
@@ -795,7 +795,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchPromotionGifts(customerId, promoName, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchPromotionGifts(customerId, promoName, accessTokenResponse));
         }
         return accountApi.getPromotionGifts(customerId, promoName);
     }
@@ -803,18 +803,18 @@ public class AccountApiService extends BaseApiService {
     /**
      * The token is requested for the logged-in user, but the request uses the customerId argument.
      */
-    public g_2<PurchasedDeviceResponse> getPurchasedDevice(Context context, String customerId) {
+    public Observable<PurchasedDeviceResponse> getPurchasedDevice(Context context, String customerId) {
         String customerID = LoginStatePrefs.getCurrentUserId();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> fetchPurchasedDevice(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchPurchasedDevice(customerId, accessTokenResponse));
         }
         return accountApi.getPurchasedDevice(customerId);
     }
 
-    public g_2<Response<RaffleData>> getRaffleEntry(
+    public Observable<Response<RaffleData>> getRaffleEntry(
             Context context,
             String customerId,
             String module)
@@ -829,7 +829,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchRaffleEntry(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchRaffleEntry(request, accessTokenResponse));
         }
         return accountApi.getRaffleEntry(request);
     }
@@ -838,7 +838,7 @@ public class AccountApiService extends BaseApiService {
      * The anonymous function ignores the token response, just as the lambda helpers do, and calls
      * the api directly instead of through a helper.
      */
-    public g_2<ServiceInfoResponse> getServiceInfo(
+    public Observable<ServiceInfoResponse> getServiceInfo(
             Context context,
             final ServiceInfoRequest serviceInfoRequest)
     {
@@ -847,9 +847,9 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(new e_2<AccessTokenResponse, k.a.h_2<ServiceInfoResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, io.reactivex.ObservableSource<ServiceInfoResponse>>() {
                         @Override
-                        public k.a.h_2<ServiceInfoResponse> apply(
+                        public io.reactivex.ObservableSource<ServiceInfoResponse> apply(
                                 AccessTokenResponse accessTokenResponse)
                                 throws Exception
                         {
@@ -861,14 +861,14 @@ public class AccountApiService extends BaseApiService {
         return accountApi.getServiceInfo(serviceInfoRequest);
     }
 
-    public g_2<SubscriptionsResponse> getSubscriptions(Context context, String customerId) {
-        g_2<SubscriptionsResponse> responseObservable;
+    public Observable<SubscriptionsResponse> getSubscriptions(Context context, String customerId) {
+        Observable<SubscriptionsResponse> responseObservable;
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             responseObservable = AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchSubscriptions(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchSubscriptions(customerId, accessTokenResponse));
 
         } else {
             responseObservable = accountApi.getSubscriptions(customerId);
@@ -876,29 +876,29 @@ public class AccountApiService extends BaseApiService {
 
         // Both branches get the same pair at the return, so the refreshed and direct results have
         // the same shape.
-        return responseObservable.J(k.a.u.a.b()).V(k.a.u.a.b());
+        return responseObservable.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * Never checks or refreshes the token and ignores context. This is the difference from
      * getSubscriptions, which refreshes when expired.
      */
-    public g_2<SubscriptionsResponse> getSubscriptionsRegistration(
+    public Observable<SubscriptionsResponse> getSubscriptionsRegistration(
             Context context,
             String customerId)
     {
-        g_2<SubscriptionsResponse> responseObservable;
+        Observable<SubscriptionsResponse> responseObservable;
 
         responseObservable = accountApi.getSubscriptions(customerId);
 
-        return responseObservable.J(k.a.u.a.b()).V(k.a.u.a.b());
+        return responseObservable.observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * The signature takes code before status, but the api takes status before code. The swap
      * happens here and in fetchTagVouchers, so keep the two in step when changing either.
      */
-    public g_2<TagVoucherResponse> getTagVouchers(
+    public Observable<TagVoucherResponse> getTagVouchers(
             Context context,
             String customerId,
             String category,
@@ -909,7 +909,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchTagVouchers(customerId, category, status, code,
+                    .flatMap(accessTokenResponse -> fetchTagVouchers(customerId, category, status, code,
                             accessTokenResponse));
         }
         return accountApi.getTagVouchers(customerId, category, status, code);
@@ -918,7 +918,7 @@ public class AccountApiService extends BaseApiService {
     /**
      * The two branches return the refreshed and direct calls for the same customerID argument.
      */
-    public g_2<VolumeboostEligibiltyResponse> getVolumeboostEligibility(
+    public Observable<VolumeboostEligibiltyResponse> getVolumeboostEligibility(
             Context context,
             String customerID)
     {
@@ -926,13 +926,13 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> fetchVolumeboostEligibility(customerID, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchVolumeboostEligibility(customerID, accessTokenResponse));
         } else {
             return accountApi.getVolumeboostEligibility(customerID);
         }
     }
 
-    public g_2<VoucherCodesResponse> getVoucherCodes(
+    public Observable<VoucherCodesResponse> getVoucherCodes(
             Context context,
             String customerId,
             int amount)
@@ -941,25 +941,25 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchVoucherCodes(customerId, amount,
+                    .flatMap(accessTokenResponse -> fetchVoucherCodes(customerId, amount,
                             accessTokenResponse));
         }
 
         return accountApi.getVoucherCodes(customerId, amount);
     }
 
-    public g_2<VoucherResponse> getVouchers(Context context, String customerId) {
+    public Observable<VoucherResponse> getVouchers(Context context, String customerId) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchVouchers(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchVouchers(customerId, accessTokenResponse));
         }
 
         return accountApi.getVouchers(customerId);
     }
 
-    public g_2<VoucherResponse> getVouchersLimit(
+    public Observable<VoucherResponse> getVouchersLimit(
             Context context,
             String customerId,
             String serviceFeature)
@@ -968,19 +968,19 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchVouchersLimit(customerId, serviceFeature,
+                    .flatMap(accessTokenResponse -> fetchVouchersLimit(customerId, serviceFeature,
                             accessTokenResponse));
         }
 
         return accountApi.getVouchersLimit(customerId, serviceFeature);
     }
 
-    public g_2<WebLinksResponse> getWebLinks(Context context, String customerId) {
+    public Observable<WebLinksResponse> getWebLinks(Context context, String customerId) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> fetchWebLinks(customerId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchWebLinks(customerId, accessTokenResponse));
         }
 
         return accountApi.getWebLinks(customerId);
@@ -990,20 +990,20 @@ public class AccountApiService extends BaseApiService {
      * This is the only method that checks the external token's expiry and refreshes through
      * getExternalAccessToken. That is why it needs no context and no device or client id lookup.
      */
-    public g_2<WorkOrderResponse> getWorkOrder(
+    public Observable<WorkOrderResponse> getWorkOrder(
             String customerId,
             String workOrderId)
     {
         if (AccessTokenPrefs.isExternalAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getExternalAccessToken()
-                    .s(accessTokenResponse -> fetchWorkOrder(customerId, workOrderId, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchWorkOrder(customerId, workOrderId, accessTokenResponse));
         }
 
         return accountApi.getWorkOrder(customerId, workOrderId);
     }
 
-    public g_2<PendingUpgradePlanResponse> pendingUpgradePlan(
+    public Observable<PendingUpgradePlanResponse> pendingUpgradePlan(
             Context context,
             String appointmentID)
     {
@@ -1014,7 +1014,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> {
+                    .flatMap(accessTokenResponse -> {
                         return fetchPendingUpgradePlan(customerID, appointmentID, accessTokenResponse);
                     });
         }
@@ -1029,7 +1029,7 @@ public class AccountApiService extends BaseApiService {
     /**
      * Calls process pending API endpoint.
      */
-    public g_2<PendingProcessResponse> processPendingRequests(
+    public Observable<PendingProcessResponse> processPendingRequests(
             Context context,
             PendingProcessRequest request)
     {
@@ -1039,12 +1039,12 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postPendingProcess(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postPendingProcess(request, accessTokenResponse));
         }
         return accountApi.processPending(request);
     }
 
-    public g_2<ProvisionResponse> provision(
+    public Observable<ProvisionResponse> provision(
             Context context,
             String customerId,
             String promoName,
@@ -1062,17 +1062,17 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .V(k.a.u.a.b())
-                    .J(k.a.n.b.a.a())
-                    .s(accessTokenResponse -> postProvision(request, accessTokenResponse));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(accessTokenResponse -> postProvision(request, accessTokenResponse));
         }
 
         return accountApi.provision(request)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<ProvisionResponse> provision(
+    public Observable<ProvisionResponse> provision(
             Context context,
             String customerId,
             String promoName,
@@ -1093,13 +1093,13 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> postProvisionGCash(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postProvisionGCash(request, accessTokenResponse));
         }
 
         return accountApi.provisionGCash(request);
     }
 
-    public g_2<AddonPurchaseResponse> purchaseContent(
+    public Observable<AddonPurchaseResponse> purchaseContent(
             Context context,
             AddonPurchaseRequest request)
     {
@@ -1108,13 +1108,13 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postPurchaseContent(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postPurchaseContent(request, accessTokenResponse));
         }
 
         return accountApi.purchaseContent(request);
     }
 
-    public g_2<ReconnectionResponse> reconnect(
+    public Observable<ReconnectionResponse> reconnect(
             Context context,
             String customerId,
             String type,
@@ -1139,13 +1139,13 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> postReconnect(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postReconnect(request, accessTokenResponse));
         }
 
         return accountApi.reconnect(request);
     }
 
-    public g_2<RegisterDeviceResponse> registerDevice(
+    public Observable<RegisterDeviceResponse> registerDevice(
             Context context,
             String customerId,
             RegisterDeviceRequest request)
@@ -1156,7 +1156,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> postRegisterDevice(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postRegisterDevice(request, accessTokenResponse));
         }
         return accountApi.registerDevice(request);
     }
@@ -1169,7 +1169,7 @@ public class AccountApiService extends BaseApiService {
      * Send device replacement request.
      */
 
-    public g_2<DeviceReplacementResponse> requestDeviceReplacement(
+    public Observable<DeviceReplacementResponse> requestDeviceReplacement(
             final Context context,
             final DeviceReplacementRequest deviceReplacementRequest)
     {
@@ -1180,14 +1180,14 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> {
+                    .flatMap(accessTokenResponse -> {
                         return postDeviceReplacement(deviceReplacementRequest, accessTokenResponse);
                     });
         }
         return accountApi.requestDeviceReplacement(deviceReplacementRequest);
     }
 
-    public g_2<UpgradePlanResponse> requestMigrationBuilding(
+    public Observable<UpgradePlanResponse> requestMigrationBuilding(
             Context context,
             MigrationRequestDataBuilding requestData)
     {
@@ -1198,34 +1198,34 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postMigrationBuilding(requestData, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postMigrationBuilding(requestData, accessTokenResponse));
         }
         return accountApi.requestMigrationServiceabilityBuilding(requestData);
     }
 
-    public g_2<UpgradePlanResponse> requestMigrationHouse(Context context, MigrationRequestDataHouse requestData) {
+    public Observable<UpgradePlanResponse> requestMigrationHouse(Context context, MigrationRequestDataHouse requestData) {
         String customerID = LoginStatePrefs.getCurrentUserId();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postMigrationHouse(requestData, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postMigrationHouse(requestData, accessTokenResponse));
         }
         return accountApi.requestMigrationServiceabilityHouse(requestData);
     }
 
-    public g_2<MigrationEmailResponse> sendEmail(Context context, MigrationEmailRequest request) {
+    public Observable<MigrationEmailResponse> sendEmail(Context context, MigrationEmailRequest request) {
         String customerID = LoginStatePrefs.getCurrentUserId();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postMigrationEmail(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postMigrationEmail(request, accessTokenResponse));
         }
         return accountApi.sendEmail(request);
     }
 
-    public g_2<DeviceOrderEmailResponse> sendEmailForUpsell(
+    public Observable<DeviceOrderEmailResponse> sendEmailForUpsell(
             Context context,
             DeviceOrderEmailRequest request)
     {
@@ -1234,14 +1234,14 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> {
+                    .flatMap(accessTokenResponse -> {
                         return postDeviceOrderEmailForUpsell(request, accessTokenResponse);
                     });
         }
         return accountApi.sendEmailForUpsell(request);
     }
 
-    public g_2<MigrationRenaissanceResponse> sendMigrationRenaissance(
+    public Observable<MigrationRenaissanceResponse> sendMigrationRenaissance(
             Context context,
             MigrationRenaissanceRequest request)
     {
@@ -1250,12 +1250,12 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postMigrationRenaissance(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postMigrationRenaissance(request, accessTokenResponse));
         }
         return accountApi.sendMigrationRenaissance(request);
     }
 
-    public g_2<UsedVoucherCodesReponse> sendUsedVoucherCodes(
+    public Observable<UsedVoucherCodesReponse> sendUsedVoucherCodes(
             Context context,
             UsedVoucherCodesRequest request)
     {
@@ -1264,13 +1264,13 @@ public class AccountApiService extends BaseApiService {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, request.getCustomerID(), UserPrefs.getDevIdByCustomerID(request.getCustomerID()), UserPrefs.getClientIdByCustomerID(request.getCustomerID()))
-                    .s(accessTokenResponse -> postUsedVoucherCodes(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postUsedVoucherCodes(request, accessTokenResponse));
         }
 
         return accountApi.sendUsedVoucherCodes(request);
     }
 
-    public g_2<ContentUnsubscribeResponse> unsubscribeToContent(
+    public Observable<ContentUnsubscribeResponse> unsubscribeToContent(
             Context context,
             ContentUnsubscribeRequest request)
     {
@@ -1279,7 +1279,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postContentUnsubscribe(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postContentUnsubscribe(request, accessTokenResponse));
         }
         return accountApi.unsubscribeToContent(request);
     }
@@ -1292,7 +1292,7 @@ public class AccountApiService extends BaseApiService {
      * Initiate account update.
      */
 
-    public g_2<AccountUpdateResponse> updateAccount(
+    public Observable<AccountUpdateResponse> updateAccount(
             final Context context,
             final AccountUpdateRequest request)
     {
@@ -1303,7 +1303,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> {
+                    .flatMap(accessTokenResponse -> {
                         return postAccountUpdate(request, accessTokenResponse);
                     });
         }
@@ -1318,7 +1318,7 @@ public class AccountApiService extends BaseApiService {
      * Updates account details of the current user.
      */
 
-    public g_2<Response<PrepaidAccountUpdateResponse>> updateAccountDetails(
+    public Observable<Response<PrepaidAccountUpdateResponse>> updateAccountDetails(
             Context context)
     {
         String customerID = LoginStatePrefs.getCurrentUserId();
@@ -1330,13 +1330,13 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postAccountDetailsUpdate(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postAccountDetailsUpdate(request, accessTokenResponse));
         }
 
         return accountApi.updateAccountDetails(request);
     }
 
-    public g_2<DeviceCartStatusReponse> updateDeviceCart(
+    public Observable<DeviceCartStatusReponse> updateDeviceCart(
             Context context,
             String customerId,
             DeviceCartRequest request)
@@ -1347,23 +1347,23 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse -> postDeviceCartUpdate(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postDeviceCartUpdate(request, accessTokenResponse));
         }
         return accountApi.updateDeviceCart(request);
     }
 
-    public g_2<UpgradePlanResponse> upgradePlan(Context context, UpgradePlanRequest request) {
+    public Observable<UpgradePlanResponse> upgradePlan(Context context, UpgradePlanRequest request) {
         String customerID = LoginStatePrefs.getCurrentUserId();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postUpgradePlan(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postUpgradePlan(request, accessTokenResponse));
         }
         return accountApi.upgradePlan(request);
     }
 
-    public g_2<UpgradePlanResponse> upgradePlanServiceability(
+    public Observable<UpgradePlanResponse> upgradePlanServiceability(
             Context context,
             PlanUpgradeRequestData requestData)
     {
@@ -1372,7 +1372,7 @@ public class AccountApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerID, UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s(accessTokenResponse -> postUpgradePlanServiceability(requestData, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postUpgradePlanServiceability(requestData, accessTokenResponse));
         }
         return accountApi.upgradePlanServiceability(requestData);
     }
@@ -1381,7 +1381,7 @@ public class AccountApiService extends BaseApiService {
      * landlineAccountNumber doubles as the customer id for the token request and for the device
      * and client id lookups.
      */
-    public g_2<VolumeBoostResultResponse> volumeBoost(Context context, String landlineAccountNumber, String productDescription) {
+    public Observable<VolumeBoostResultResponse> volumeBoost(Context context, String landlineAccountNumber, String productDescription) {
         // Built before the expiry check so both paths send the same request object.
         final VolumeBoostRequest request = new VolumeBoostRequest();
         request.setLandlineAccntNum(landlineAccountNumber);
@@ -1390,7 +1390,7 @@ public class AccountApiService extends BaseApiService {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, landlineAccountNumber, UserPrefs.getDevIdByCustomerID(landlineAccountNumber), UserPrefs.getClientIdByCustomerID(landlineAccountNumber))
-                    .s(accessTokenResponse -> postVolumeBoost(request, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> postVolumeBoost(request, accessTokenResponse));
         }
 
         return accountApi.volumeBoost(request);

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.atlas.longlat.AccountStatusRequest;
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidAccountUpdateResponse;
@@ -14,55 +14,55 @@ import ph.com.talribex.globeathome.http.model.AccountUpdateRequest;
 import ph.com.talribex.globeathome.http.model.AccountUpdateResponse;
 import ph.com.talribex.globeathome.http.model.Response;
 
-import codec.annotation.a;
-import codec.annotation.f_2;
-import codec.annotation.o_2;
-import codec.annotation.p_2;
-import codec.annotation.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
 
 /**
  * Relative paths are resolved against the service's base URL; request objects are sent as the
  * body.
  */
 public interface AccountPinVerificationApi {
-  @o_2("v2/account/send-otp") g_2<AccountSendOtpResponse> accountSendOtp(
-      @a AccountSendOtpRequest accountSendOtpRequest);
+  @POST("v2/account/send-otp") Observable<AccountSendOtpResponse> accountSendOtp(
+      @Body AccountSendOtpRequest accountSendOtpRequest);
 
-  @o_2("v3/account/prepaid-details")
-  g_2<Response<String>> updatePrepaidAccount(@a PrepaidDetailsRequest prepaidDetailsRequest);
+  @POST("v3/account/prepaid-details")
+  Observable<Response<String>> updatePrepaidAccount(@Body PrepaidDetailsRequest prepaidDetailsRequest);
 
   /**
    * Different version path from updatePrepaidAccount, with a different response type.
    */
-  @o_2("v4/account/profiles")
-  g_2<Response<PrepaidAccountUpdateResponse>> updateAccountStatus(
-      @a AccountStatusRequest prepaidDetailsRequest);
+  @POST("v4/account/profiles")
+  Observable<Response<PrepaidAccountUpdateResponse>> updateAccountStatus(
+      @Body AccountStatusRequest prepaidDetailsRequest);
 
   /**
    * Same path as updatePrepaidAccount's v3 endpoint but under v4 and a different annotation.
    */
-  @p_2("v4/account/prepaid-details")
-  g_2<Response<String>> updatePrepaidDetailsStatus(
-      @a PrepaidDetailsUpdateRequest prepaidDetailsRequest);
+  @PUT("v4/account/prepaid-details")
+  Observable<Response<String>> updatePrepaidDetailsStatus(
+      @Body PrepaidDetailsUpdateRequest prepaidDetailsRequest);
 
-  @o_2("v2/notification/otp") g_2<Response<PrepaidSendOtpResponse>> prepaidRequestOtp(
-      @a PrepaidSendOtpRequest prepaidSendOtpRequest);
+  @POST("v2/notification/otp") Observable<Response<PrepaidSendOtpResponse>> prepaidRequestOtp(
+      @Body PrepaidSendOtpRequest prepaidSendOtpRequest);
 
   /**
    * Shares its path with prepaidRequestOtp but carries its values as customer_identifier, code and
    * reference_id parameters.
    */
-  @f_2("v2/notification/otp") g_2<Response<PrepaidAccountUpdateResponse>> verifyOtp(
-      @t_2("customer_identifier") String customerIdentifier, @t_2("code") String otp,
-      @t_2("reference_id") String referenceId);
+  @GET("v2/notification/otp") Observable<Response<PrepaidAccountUpdateResponse>> verifyOtp(
+      @Query("customer_identifier") String customerIdentifier, @Query("code") String otp,
+      @Query("reference_id") String referenceId);
 
   /**
    * Same as the overload above plus a category parameter.
    */
-  @f_2("v2/notification/otp") g_2<Response<PrepaidAccountUpdateResponse>> verifyOtp(
-      @t_2("customer_identifier") String customerIdentifier, @t_2("code") String otp,
-      @t_2("reference_id") String referenceId, @t_2("category") String category);
+  @GET("v2/notification/otp") Observable<Response<PrepaidAccountUpdateResponse>> verifyOtp(
+      @Query("customer_identifier") String customerIdentifier, @Query("code") String otp,
+      @Query("reference_id") String referenceId, @Query("category") String category);
 
-  @p_2("v2/account/update") g_2<AccountUpdateResponse> updateAccountWithOtp(
-      @a AccountUpdateRequest accountUpdateRequest);
+  @PUT("v2/account/update") Observable<AccountUpdateResponse> updateAccountWithOtp(
+      @Body AccountUpdateRequest accountUpdateRequest);
 }

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.atlas.longlat.AccountStatusRequest;
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidAccountUpdateResponse;
@@ -21,9 +21,9 @@ import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Every public call follows one pattern: when the stored token has expired, fetch a new token for
@@ -40,15 +40,15 @@ public class AccountPinVerificationService extends BaseApiService {
   private AccountPinVerificationService() {
     super();
 
-    n_2.b retrofitBuilder = new n_2.b();
-    retrofitBuilder.a(h_2.d());
-    retrofitBuilder.b(a.d());
-    retrofitBuilder.c("https://service.example/api2/");
-    retrofitBuilder.g(OkHttpClientFactory.createOkHttpClient(
-        0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).b());
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+    retrofitBuilder.baseUrl("https://service.example/api2/");
+    retrofitBuilder.client(OkHttpClientFactory.createOkHttpClient(
+        0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).build());
 
-    retrofit = retrofitBuilder.e();
-    accountPinVerificationApi = retrofit.d(AccountPinVerificationApi.class);
+    retrofit = retrofitBuilder.build();
+    accountPinVerificationApi = retrofit.create(AccountPinVerificationApi.class);
   }
 
   public static AccountPinVerificationService createAccountPinVerificationServiceInstance() {
@@ -58,7 +58,7 @@ public class AccountPinVerificationService extends BaseApiService {
     return accountPinVerificationService;
   }
 
-  public g_2<AccountSendOtpResponse> accountSendOtp(Context context, String customerIdentifier,
+  public Observable<AccountSendOtpResponse> accountSendOtp(Context context, String customerIdentifier,
                                                     String email, String mobileNumber, boolean isResend) {
     AccountSendOtpRequest accountSendOtpRequest = new AccountSendOtpRequest();
     accountSendOtpRequest.setCustomerIdentifier(customerIdentifier);
@@ -73,7 +73,7 @@ public class AccountPinVerificationService extends BaseApiService {
           .getAccessToken(context, customerIdentifier,
               UserPrefs.getDevIdByCustomerID(customerIdentifier),
               UserPrefs.getClientIdByCustomerID(customerIdentifier))
-          .s(accessTokenResponse -> accountSendOtpAfterToken(accountSendOtpRequest, accessTokenResponse));
+          .flatMap(accessTokenResponse -> accountSendOtpAfterToken(accountSendOtpRequest, accessTokenResponse));
     } else {
       return accountPinVerificationApi.accountSendOtp(accountSendOtpRequest);
     }
@@ -82,13 +82,13 @@ public class AccountPinVerificationService extends BaseApiService {
   /**
    * The token response is ignored; the request is the same one the direct branch sends.
    */
-  private k.a.h_2<AccountSendOtpResponse> accountSendOtpAfterToken(
+  private io.reactivex.ObservableSource<AccountSendOtpResponse> accountSendOtpAfterToken(
       final AccountSendOtpRequest accountSendOtpRequest, AccessTokenResponse accessTokenResponse)
       throws Exception {
     return accountPinVerificationApi.accountSendOtp(accountSendOtpRequest);
   }
 
-  public g_2<Response<PrepaidSendOtpResponse>> requestOtp(Context context, String emailAddress, String mobileNumber, String category) {
+  public Observable<Response<PrepaidSendOtpResponse>> requestOtp(Context context, String emailAddress, String mobileNumber, String category) {
     // The customer comes from the current login state, not from a parameter.
     String customerId = LoginStatePrefs.getCurrentUserId();
     final PrepaidSendOtpRequest prepaidSendOtpRequest = new PrepaidSendOtpRequest(customerId, emailAddress, mobileNumber,
@@ -99,60 +99,60 @@ public class AccountPinVerificationService extends BaseApiService {
           .getAccessToken(context, customerId,
               UserPrefs.getDevIdByCustomerID(customerId),
               UserPrefs.getClientIdByCustomerID(customerId))
-          .s(accessTokenResponse -> requestPrepaidOtpAfterToken(prepaidSendOtpRequest, accessTokenResponse));
+          .flatMap(accessTokenResponse -> requestPrepaidOtpAfterToken(prepaidSendOtpRequest, accessTokenResponse));
     } else {
       return accountPinVerificationApi.prepaidRequestOtp(prepaidSendOtpRequest);
     }
   }
 
-  private k.a.h_2<Response<PrepaidSendOtpResponse>> requestPrepaidOtpAfterToken(
+  private io.reactivex.ObservableSource<Response<PrepaidSendOtpResponse>> requestPrepaidOtpAfterToken(
       final PrepaidSendOtpRequest PrepaidSendOtpRequest, AccessTokenResponse accessTokenResponse)
       throws Exception {
     return accountPinVerificationApi.prepaidRequestOtp(PrepaidSendOtpRequest);
   }
 
-  public g_2<Response<String>> updatePrepaidAccount(Context context, String customerIdentifier,
+  public Observable<Response<String>> updatePrepaidAccount(Context context, String customerIdentifier,
       String referenceId, String email) {
     // Built once and reused on whichever branch runs.
     final PrepaidDetailsRequest prepaidDetailsRequest =
         new PrepaidDetailsRequest(customerIdentifier, referenceId, email);
 
-    g_2<Response<String>> onlineObservable;
+    Observable<Response<String>> onlineObservable;
     if (AccessTokenPrefs.isAccessTokenExpired()) {
       onlineObservable = AccessTokenApiService.createAccessTokenApiServiceInstance()
           .getAccessToken(context, customerIdentifier,
               UserPrefs.getDevIdByCustomerID(customerIdentifier),
               UserPrefs.getClientIdByCustomerID(customerIdentifier))
-          .s(accessTokenResponse -> updatePrepaidAccountAfterToken(prepaidDetailsRequest, accessTokenResponse));
+          .flatMap(accessTokenResponse -> updatePrepaidAccountAfterToken(prepaidDetailsRequest, accessTokenResponse));
     } else {
       onlineObservable = accountPinVerificationApi.updatePrepaidAccount(prepaidDetailsRequest);
     }
 
     // Applied to whichever branch was chosen, so both paths end the same way.
-    return onlineObservable.V(k.a.u.a.b());
+    return onlineObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
-  public g_2<Response<PrepaidAccountUpdateResponse>> updateAccountStatus(
+  public Observable<Response<PrepaidAccountUpdateResponse>> updateAccountStatus(
       Context context, final AccountStatusRequest accountStatusRequest) {
     // The customer comes from the current login state, used only for the token refresh.
     String customerId = LoginStatePrefs.getCurrentUserId();
 
-    g_2<Response<PrepaidAccountUpdateResponse>> onlineObservable;
+    Observable<Response<PrepaidAccountUpdateResponse>> onlineObservable;
     if (AccessTokenPrefs.isAccessTokenExpired()) {
       onlineObservable = AccessTokenApiService.createAccessTokenApiServiceInstance()
           .getAccessToken(context, customerId,
               UserPrefs.getDevIdByCustomerID(customerId),
               UserPrefs.getClientIdByCustomerID(customerId))
-          .s(accessTokenResponse -> updateAccountStatusAfterToken(accountStatusRequest, accessTokenResponse));
+          .flatMap(accessTokenResponse -> updateAccountStatusAfterToken(accountStatusRequest, accessTokenResponse));
     } else {
       onlineObservable = accountPinVerificationApi.updateAccountStatus(accountStatusRequest);
     }
 
     return onlineObservable
-        .V(k.a.u.a.b());
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
-  private k.a.h_2<Response<PrepaidAccountUpdateResponse>> updateAccountStatusAfterToken(
+  private io.reactivex.ObservableSource<Response<PrepaidAccountUpdateResponse>> updateAccountStatusAfterToken(
       final AccountStatusRequest accountStatusRequest, AccessTokenResponse accessTokenResponse)
       throws Exception {
     return accountPinVerificationApi.updateAccountStatus(accountStatusRequest);
@@ -161,7 +161,7 @@ public class AccountPinVerificationService extends BaseApiService {
   /**
    * The accessToken argument is sent as the code parameter, not as an authorization token.
    */
-  public g_2<Response<PrepaidAccountUpdateResponse>> verifyOtp(Context context,
+  public Observable<Response<PrepaidAccountUpdateResponse>> verifyOtp(Context context,
       String customerIdentifier, String accessToken, String referenceId) {
 
     if (AccessTokenPrefs.isAccessTokenExpired()) {
@@ -169,7 +169,7 @@ public class AccountPinVerificationService extends BaseApiService {
           .getAccessToken(context, customerIdentifier,
               UserPrefs.getDevIdByCustomerID(customerIdentifier),
               UserPrefs.getClientIdByCustomerID(customerIdentifier))
-          .s(accessTokenResponse -> verifyOtpAfterToken(customerIdentifier, accessToken, referenceId,
+          .flatMap(accessTokenResponse -> verifyOtpAfterToken(customerIdentifier, accessToken, referenceId,
               accessTokenResponse));
     } else {
       return accountPinVerificationApi.verifyOtp(customerIdentifier, accessToken, referenceId);
@@ -180,7 +180,7 @@ public class AccountPinVerificationService extends BaseApiService {
   /**
    * Same as the overload above, but also sends category, unchanged.
    */
-  public g_2<Response<PrepaidAccountUpdateResponse>> verifyOtp(Context context,
+  public Observable<Response<PrepaidAccountUpdateResponse>> verifyOtp(Context context,
                                                                String customerIdentifier, String accessToken, String referenceId, String category) {
 
     if (AccessTokenPrefs.isAccessTokenExpired()) {
@@ -188,7 +188,7 @@ public class AccountPinVerificationService extends BaseApiService {
               .getAccessToken(context, customerIdentifier,
                       UserPrefs.getDevIdByCustomerID(customerIdentifier),
                       UserPrefs.getClientIdByCustomerID(customerIdentifier))
-              .s(accessTokenResponse -> verifyOtpWithCategoryAfterToken(customerIdentifier, accessToken, referenceId,
+              .flatMap(accessTokenResponse -> verifyOtpWithCategoryAfterToken(customerIdentifier, accessToken, referenceId,
                       category, accessTokenResponse));
     } else {
       return accountPinVerificationApi.verifyOtp(customerIdentifier, accessToken, referenceId, category);
@@ -199,7 +199,7 @@ public class AccountPinVerificationService extends BaseApiService {
   /**
    * The token response is ignored; the request is the same one the direct branch sends.
    */
-  private k.a.h_2<Response<String>> updatePrepaidDetailsStatusAfterToken(
+  private io.reactivex.ObservableSource<Response<String>> updatePrepaidDetailsStatusAfterToken(
       final PrepaidDetailsUpdateRequest prepaidDetailsUpdateRequest,
       AccessTokenResponse accessTokenResponse) throws Exception {
     return accountPinVerificationApi.updatePrepaidDetailsStatus(prepaidDetailsUpdateRequest);
@@ -208,7 +208,7 @@ public class AccountPinVerificationService extends BaseApiService {
   /**
    * The token response is ignored; the request is the same one the direct branch sends.
    */
-  private k.a.h_2<Response<PrepaidAccountUpdateResponse>> verifyOtpAfterToken(
+  private io.reactivex.ObservableSource<Response<PrepaidAccountUpdateResponse>> verifyOtpAfterToken(
       final String customerIdentifier, final String accessToken, final String referenceId, AccessTokenResponse accessTokenResponse)
       throws Exception {
     return accountPinVerificationApi.verifyOtp(customerIdentifier, accessToken, referenceId);
@@ -217,7 +217,7 @@ public class AccountPinVerificationService extends BaseApiService {
   /**
    * The token response is ignored; the request is the same one the direct branch sends.
    */
-  private k.a.h_2<Response<PrepaidAccountUpdateResponse>> verifyOtpWithCategoryAfterToken(
+  private io.reactivex.ObservableSource<Response<PrepaidAccountUpdateResponse>> verifyOtpWithCategoryAfterToken(
           final String customerIdentifier, final String accessToken, final String referenceId, final String category, AccessTokenResponse accessTokenResponse)
           throws Exception {
     return accountPinVerificationApi.verifyOtp(customerIdentifier, accessToken, referenceId, category);
@@ -226,37 +226,37 @@ public class AccountPinVerificationService extends BaseApiService {
   /**
    * The token response is ignored; the request is the same one the direct branch sends.
    */
-  private k.a.h_2<Response<String>> updatePrepaidAccountAfterToken(
+  private io.reactivex.ObservableSource<Response<String>> updatePrepaidAccountAfterToken(
       final PrepaidDetailsRequest prepaidDetailsRequest, AccessTokenResponse accessTokenResponse)
       throws Exception {
     return accountPinVerificationApi.updatePrepaidAccount(prepaidDetailsRequest);
   }
 
-  public g_2<Response<String>> updatePrepaidDetailsStatus(Context context,
+  public Observable<Response<String>> updatePrepaidDetailsStatus(Context context,
       final PrepaidDetailsUpdateRequest prepaidDetailsUpdateRequest) {
     // The customer for the token refresh comes from the request itself.
     final String customerId = prepaidDetailsUpdateRequest.getCustomerIdentifier();
 
-    g_2<Response<String>> onlineObservable;
+    Observable<Response<String>> onlineObservable;
     if (AccessTokenPrefs.isAccessTokenExpired()) {
       onlineObservable = AccessTokenApiService.createAccessTokenApiServiceInstance()
           .getAccessToken(context, customerId,
               UserPrefs.getDevIdByCustomerID(customerId),
               UserPrefs.getClientIdByCustomerID(customerId))
-          .s(accessTokenResponse -> updatePrepaidDetailsStatusAfterToken(
+          .flatMap(accessTokenResponse -> updatePrepaidDetailsStatusAfterToken(
               prepaidDetailsUpdateRequest, accessTokenResponse));
     } else {
       onlineObservable =
           accountPinVerificationApi.updatePrepaidDetailsStatus(prepaidDetailsUpdateRequest);
     }
-    return onlineObservable.V(k.a.u.a.b());
+    return onlineObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io());
   }
 
   /**
    * Here V and J are applied inside each branch rather than once at the end, so the after-token
    * helper must keep them to match the direct path.
    */
-  public g_2<AccountUpdateResponse> updateAccountWithOtp(Context context,
+  public Observable<AccountUpdateResponse> updateAccountWithOtp(Context context,
       String customerIdentifier, String email, String number, final String code) {
     final AccountUpdateRequest accountUpdateRequest = new AccountUpdateRequest();
     accountUpdateRequest.setCustomerIdentifier(customerIdentifier);
@@ -269,11 +269,11 @@ public class AccountPinVerificationService extends BaseApiService {
           .getAccessToken(context, customerIdentifier,
               UserPrefs.getDevIdByCustomerID(customerIdentifier),
               UserPrefs.getClientIdByCustomerID(customerIdentifier))
-          .s(accessTokenResponse -> updateAccountWithOtpAfterToken(accountUpdateRequest, accessTokenResponse));
+          .flatMap(accessTokenResponse -> updateAccountWithOtpAfterToken(accountUpdateRequest, accessTokenResponse));
     } else {
       return accountPinVerificationApi.updateAccountWithOtp(accountUpdateRequest)
-          .V(k.a.u.a.a())
-          .J(k.a.n.b.a.a());
+          .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
   }
 
@@ -281,10 +281,10 @@ public class AccountPinVerificationService extends BaseApiService {
   /**
    * The token response is ignored; V and J are applied here as well as on the direct path.
    */
-  private k.a.h_2<AccountUpdateResponse> updateAccountWithOtpAfterToken(
+  private io.reactivex.ObservableSource<AccountUpdateResponse> updateAccountWithOtpAfterToken(
       final AccountUpdateRequest accountUpdateRequest, AccessTokenResponse accessTokenResponse)
       throws Exception {
-    return accountPinVerificationApi.updateAccountWithOtp(accountUpdateRequest).V(k.a.u.a.a())
-        .J(k.a.n.b.a.a());
+    return accountPinVerificationApi.updateAccountWithOtp(accountUpdateRequest).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }

@@ -1,17 +1,17 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.AssetsResponse;
 
-import codec.annotation.f_2;
-import codec.annotation.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface AssetsApi {
 
   /**
    * Asset list for one customer.
    */
-  @f_2("v3/cms/assets/assets-list") g_2<AssetsResponse> getAssets(
-      @t_2("customer_identifier") String customerIdentifier);
+  @GET("v3/cms/assets/assets-list") Observable<AssetsResponse> getAssets(
+      @Query("customer_identifier") String customerIdentifier);
 }

@@ -3,8 +3,8 @@ package ph.com.talribex.globeathome.http;
 import android.content.Context;
 import android.util.Log;
 
-import k.a.g_2;
-import k.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.AssetsResponse;
@@ -19,7 +19,7 @@ public class AssetsService extends BaseApiService {
    * Initialised after the base constructor returns, so retrofit is already set; a static
    * initialiser here would find it null.
    */
-  private final AssetsApi api = retrofit.d(AssetsApi.class);
+  private final AssetsApi api = retrofit.create(AssetsApi.class);
 
   private AssetsService() {
 
@@ -36,8 +36,8 @@ public class AssetsService extends BaseApiService {
     return apiService;
   }
 
-  public g_2<AssetsResponse> getAssetResponse(Context context, final String customerIdentifier) {
-    g_2<AssetsResponse> onlineObservable;
+  public Observable<AssetsResponse> getAssetResponse(Context context, final String customerIdentifier) {
+    Observable<AssetsResponse> onlineObservable;
     // Context must be non-null; its class name is used as the log tag.
     Log.i(context.getClass().getSimpleName(), "getAssetResponse");
 
@@ -45,7 +45,7 @@ public class AssetsService extends BaseApiService {
       onlineObservable = AccessTokenApiService.createAccessTokenApiServiceInstance()
           .getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier),
               UserPrefs.getClientIdByCustomerID(customerIdentifier))
-          .s(accessTokenResponse -> getAssetsAfterToken(customerIdentifier, accessTokenResponse));
+          .flatMap(accessTokenResponse -> getAssetsAfterToken(customerIdentifier, accessTokenResponse));
     } else {
       onlineObservable = api.getAssets(customerIdentifier);
     }
@@ -57,7 +57,7 @@ public class AssetsService extends BaseApiService {
   /**
    * The token response is ignored; the request is the same one the direct branch sends.
    */
-  private h_2<AssetsResponse> getAssetsAfterToken(final String customerIdentifier,
+  private ObservableSource<AssetsResponse> getAssetsAfterToken(final String customerIdentifier,
                                                   AccessTokenResponse response) throws Exception {
     return api.getAssets(customerIdentifier);
   }

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http;
 
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class BaseApiService {
     /**
@@ -13,19 +13,19 @@ public abstract class BaseApiService {
     public static final long CONN_TIMEOUT_MS = 32000;
     public static final long READ_TIMEOUT_MS = 32000;
 
-    public n_2 retrofit;
+    public Retrofit retrofit;
 
     /**
      * Every subclass gets this client unless its own constructor replaces retrofit afterwards.
      */
     public BaseApiService() {
-        n_2.b retrofitBuilder = new n_2.b();
-        retrofitBuilder.a(h_2.d());
-        retrofitBuilder.b(a.d());
-        retrofitBuilder.c("https://service.example/api2/");
-        retrofitBuilder.g(OkHttpClientFactory
-                .createOkHttpClient(0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).b());
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.baseUrl("https://service.example/api2/");
+        retrofitBuilder.client(OkHttpClientFactory
+                .createOkHttpClient(0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).build());
 
-        retrofit = retrofitBuilder.e();
+        retrofit = retrofitBuilder.build();
     }
 }

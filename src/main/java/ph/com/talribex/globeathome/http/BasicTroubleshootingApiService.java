@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
-import k.a.u.a;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -138,9 +138,9 @@ public class BasicTroubleshootingApiService {
     private void checkMaintenance(String featureName) {
         AccountApiService accountApiService = AccountApiService.createAccountApiServiceInstance();
         accountApiService.checkFeatureMaintenance(context, featureName)
-                .V(a.b())
-                .J(a.c())
-                .S(response -> handleMaintenanceResponse(featureName, response), e -> handleMaintenanceError(featureName, e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(response -> handleMaintenanceResponse(featureName, response), e -> handleMaintenanceError(featureName, e));
     }
 
 
@@ -194,34 +194,34 @@ public class BasicTroubleshootingApiService {
     @SuppressLint("CheckResult")
     private void getAccountDetails() {
         accountApiService.getAccountDetails()
-                .V(a.b())
-                .J(a.c())
-                .S(response -> handleAccountDetailsResponse(response), e -> onAccountDetailsError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(response -> handleAccountDetailsResponse(response), e -> onAccountDetailsError(e));
     }
 
     @SuppressLint("CheckResult")
     private void getDataUsage() {
         accountApiService.getDataUsage()
-                .V(a.b())
-                .J(a.c())
-                .S(response -> handleDataUsageResponse(response), e -> onDataUsageError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(response -> handleDataUsageResponse(response), e -> onDataUsageError(e));
     }
 
     @SuppressLint("CheckResult")
     private void getMigrationStatus() {
         // Looked up by the current user id, not accountNum.
         accountApiService.getMigrationStatus(context, LoginStatePrefs.getCurrentUserId(), "PROACTIVE_MIGRATION")
-                .V(a.b())
-                .J(a.c())
-                .S(response -> handleMigrationResponse(response), e -> onMigrationError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(response -> handleMigrationResponse(response), e -> onMigrationError(e));
     }
 
     @SuppressLint("CheckResult")
     private void getPromoDetails() {
         accountApiService.getPromoDetails()
-                .V(a.b())
-                .J(a.c())
-                .S(response -> handlePromoDetailsResponse(response), e -> onPromoDetailsError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(response -> handlePromoDetailsResponse(response), e -> onPromoDetailsError(e));
     }
 
     @SuppressLint("CheckResult")
@@ -229,9 +229,9 @@ public class BasicTroubleshootingApiService {
         TechTrackerApiService techTrackerApiService = TechTrackerApiService.createTechTrackerApiServiceInstance();
         techTrackerApiService.getTechWorkOrder(context, LoginStatePrefs.getCurrentUserId(),
                 "repair", "precheck")
-                .V(a.b())
-                .J(a.c())
-                .S(response -> handleTechWorkOrderResponse(response), e -> onTechWorkOrderError(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(response -> handleTechWorkOrderResponse(response), e -> onTechWorkOrderError(e));
     }
 
     /**
@@ -493,9 +493,9 @@ public class BasicTroubleshootingApiService {
     @SuppressLint("CheckResult")
     public void getOutage() {
         accountApiService.getOuttage(context)
-                .V(a.b())
-                .J(a.c())
-                .S(res -> handleOutageResponse(res),
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.newThread())
+                .subscribe(res -> handleOutageResponse(res),
                         e -> onOutageError(e));
     }
 

@@ -3,8 +3,8 @@ package ph.com.talribex.globeathome.http;
 import android.content.Context;
 import android.util.Log;
 
-import k.a.g_2;
-import k.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.ChristmasDelighterResponse;
@@ -20,9 +20,9 @@ public class CampaignService extends BaseApiService {
 
     private static CampaignService apiService = null;
 
-    private final CampaignApi api = retrofit.d(CampaignApi.class);
+    private final CampaignApi api = retrofit.create(CampaignApi.class);
 
-    private final CampaignStateApi stateApi = retrofit.d(CampaignStateApi.class);
+    private final CampaignStateApi stateApi = retrofit.create(CampaignStateApi.class);
 
     private CampaignService() {
     }
@@ -39,19 +39,19 @@ public class CampaignService extends BaseApiService {
      * The token response is not read. Chaining on it only delays the request until the token call
      * emits.
      */
-    private h_2<CampaignResponse> fetchCampaign(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
+    private ObservableSource<CampaignResponse> fetchCampaign(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
         return api.getCampaign(accountNumber);
     }
 
-    private h_2<CampaignStateResponse> fetchCampaignState(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
+    private ObservableSource<CampaignStateResponse> fetchCampaignState(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
         return stateApi.getCampaignState(accountNumber);
     }
 
-    private h_2<ChristmasDelighterResponse> fetchChristmasDelighter(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
+    private ObservableSource<ChristmasDelighterResponse> fetchChristmasDelighter(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
         return api.getChristmasDelighter(accountNumber);
     }
 
-    public g_2<CampaignResponse> getCampaignResponse(Context context, String accountNumber) {
+    public Observable<CampaignResponse> getCampaignResponse(Context context, String accountNumber) {
         // Uses the context's class name as the log tag, so context must not be null.
         Log.i(context.getClass().getSimpleName(), "getCampaignResponse");
 
@@ -66,13 +66,13 @@ public class CampaignService extends BaseApiService {
             return AccessTokenApiService
                     .createAccessTokenApiServiceInstance()
                     .getAccessToken(context, accountNumber, devId, clientId)
-                    .s(accessTokenResponse -> fetchCampaign(accountNumber, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchCampaign(accountNumber, accessTokenResponse));
         }
 
         return api.getCampaign(accountNumber);
     }
 
-    public g_2<CampaignStateResponse> getCampaignStateResponse(Context context, String accountNumber) {
+    public Observable<CampaignStateResponse> getCampaignStateResponse(Context context, String accountNumber) {
         Log.i(context.getClass().getSimpleName(), "getCampaignStateResponse");
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
@@ -83,7 +83,7 @@ public class CampaignService extends BaseApiService {
             return AccessTokenApiService
                     .createAccessTokenApiServiceInstance()
                     .getAccessToken(context, accountNumber, devId, clientId)
-                    .s(accessTokenResponse -> fetchCampaignState(accountNumber, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchCampaignState(accountNumber, accessTokenResponse));
         }
 
         return stateApi.getCampaignState(accountNumber);
@@ -92,7 +92,7 @@ public class CampaignService extends BaseApiService {
     /**
      * Same expired-token handling as getCampaignResponse, without logging.
      */
-    public g_2<ChristmasDelighterResponse> getChristmasDelighter(Context context, String accountNumber) {
+    public Observable<ChristmasDelighterResponse> getChristmasDelighter(Context context, String accountNumber) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             String customerId = accountNumber;
             String devId = UserPrefs.getDevIdByCustomerID(customerId);
@@ -101,7 +101,7 @@ public class CampaignService extends BaseApiService {
             return AccessTokenApiService
                     .createAccessTokenApiServiceInstance()
                     .getAccessToken(context, accountNumber, devId, clientId)
-                    .s(accessTokenResponse -> fetchChristmasDelighter(accountNumber, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchChristmasDelighter(accountNumber, accessTokenResponse));
         }
 
         return api.getChristmasDelighter(accountNumber);

@@ -1,18 +1,18 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.campaign.state.CampaignStateResponse;
 
-import codec.annotation.f_2;
-import codec.annotation.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Campaign state comes from the promotion survey endpoint, keyed by customer_identifier.
  */
 public interface CampaignStateApi {
 
-    @f_2("v2/promotion/survey")
-    g_2<CampaignStateResponse> getCampaignState(@t_2("customer_identifier") String accountNumber);
+    @GET("v2/promotion/survey")
+    Observable<CampaignStateResponse> getCampaignState(@Query("customer_identifier") String accountNumber);
 
 }

@@ -1,20 +1,20 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResponse;
 
-import codec.annotation.f_2;
-import codec.annotation.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface CmsablePromoDateApi {
-    @f_2("v2/cms/spiels/promotions")
-    g_2<CmsablePromoDateResponse> getAllCmsablePromoDates(@t_2("customer_identifier") String accountNumber);
+    @GET("v2/cms/spiels/promotions")
+    Observable<CmsablePromoDateResponse> getAllCmsablePromoDates(@Query("customer_identifier") String accountNumber);
 
     /**
      * Same path as getAllCmsablePromoDates, with an extra code parameter.
      */
-    @f_2("v2/cms/spiels/promotions")
-    g_2<CmsablePromoDateResponse> getCmsablePromoDateByCode(@t_2("customer_identifier") String accountNumber,
-                                                           @t_2("code") String code);
+    @GET("v2/cms/spiels/promotions")
+    Observable<CmsablePromoDateResponse> getCmsablePromoDateByCode(@Query("customer_identifier") String accountNumber,
+                                                           @Query("code") String code);
 }

@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResponse;
@@ -15,7 +15,7 @@ import ph.com.talribex.globeathome.prefs.UserPrefs;
  */
 public class CmsablePromoDateApiService extends BaseApiService {
 
-    private final CmsablePromoDateApi api = retrofit.d(CmsablePromoDateApi.class);
+    private final CmsablePromoDateApi api = retrofit.create(CmsablePromoDateApi.class);
 
 
     private static CmsablePromoDateApiService apiService = null;
@@ -33,7 +33,7 @@ public class CmsablePromoDateApiService extends BaseApiService {
      * from the server if the access token is NOT expired otherwise
      * generate new access token first
      */
-    public g_2<CmsablePromoDateResponse> getAllCmsableDates(Context context, String accountNumber) {
+    public Observable<CmsablePromoDateResponse> getAllCmsableDates(Context context, String accountNumber) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             // The account number is used as the customer id to look up the stored device and
             // client ids.
@@ -43,7 +43,7 @@ public class CmsablePromoDateApiService extends BaseApiService {
             // Requests a new token first, then runs the promo-date request after it emits.
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, accountNumber, devId, clientId)
-                    .s(accessTokenResponse -> fetchAllCmsablePromoDates(accountNumber, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchAllCmsablePromoDates(accountNumber, accessTokenResponse));
         }
 
         return api.getAllCmsablePromoDates(accountNumber);
@@ -52,7 +52,7 @@ public class CmsablePromoDateApiService extends BaseApiService {
     /**
      * The token response is not read. Chaining only makes the request wait for the token call.
      */
-    private h_2<CmsablePromoDateResponse> fetchAllCmsablePromoDates(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
+    private ObservableSource<CmsablePromoDateResponse> fetchAllCmsablePromoDates(String accountNumber, AccessTokenResponse accessTokenResponse) throws Exception {
         return api.getAllCmsablePromoDates(accountNumber);
     }
 }

@@ -138,7 +138,7 @@ public class EmailComplaintApiService extends BaseApiService {
                         accountNumber,
                         developerId,
                         clientId)
-                        .s(accessTokenResponse ->
+                        .flatMap(accessTokenResponse ->
                                 serviceApi.isUserValid(customerIdentifier))
                 : serviceApi.isUserValid(customerIdentifier);
     }
@@ -153,7 +153,7 @@ public class EmailComplaintApiService extends BaseApiService {
                         accountNumber,
                         developerId,
                         clientId)
-                        .s(accessTokenResponse -> serviceApi.sendEmailComplaint(sendEmailComplaintRequest))
+                        .flatMap(accessTokenResponse -> serviceApi.sendEmailComplaint(sendEmailComplaintRequest))
                 : serviceApi.sendEmailComplaint(sendEmailComplaintRequest);
     }
 
@@ -167,7 +167,7 @@ public class EmailComplaintApiService extends BaseApiService {
         return hasAccessTokenExpired
                 ? accessTokenApiService.getAccessToken(accountNumber,
                         developerId, clientId)
-                    .s(accessTokenResponse -> serviceApi.getSubjects((String)customerIdentifier
+                    .flatMap(accessTokenResponse -> serviceApi.getSubjects((String)customerIdentifier
                             .element, str))
                 : serviceApi.getSubjects((String)customerIdentifier.element, str);
     }
@@ -179,7 +179,7 @@ public class EmailComplaintApiService extends BaseApiService {
     public final Observable<Response<PrepaidDetails>> getPrepaidDetails(String customerIdentifier) {
         return hasAccessTokenExpired
                 ? accessTokenApiService.getAccessToken(accountNumber, developerId, clientId)
-                        .s(accessTokenResponse -> serviceApi.getPrepaidDetails(customerIdentifier))
+                        .flatMap(accessTokenResponse -> serviceApi.getPrepaidDetails(customerIdentifier))
                 : serviceApi.getPrepaidDetails(customerIdentifier);
     }
 
@@ -191,7 +191,7 @@ public class EmailComplaintApiService extends BaseApiService {
 
         return hasAccessTokenExpired
                 ? accessTokenApiService.getAccessToken(accountNumber, developerId, clientId)
-                .s(accessTokenResponse -> serviceApi.getFormsSubjects(customerIdentifier, type,category))
+                .flatMap(accessTokenResponse -> serviceApi.getFormsSubjects(customerIdentifier, type,category))
                 : serviceApi.getFormsSubjects(customerIdentifier, type,category);
     }
 
@@ -203,7 +203,7 @@ public class EmailComplaintApiService extends BaseApiService {
 
         return hasAccessTokenExpired
                 ? accessTokenApiService.getAccessToken(accountNumber, developerId, clientId)
-                .s(accessTokenResponse -> serviceApi.getFormsDetails(customerIdentifier, type,category,id))
+                .flatMap(accessTokenResponse -> serviceApi.getFormsDetails(customerIdentifier, type,category,id))
                 : serviceApi.getFormsDetails(customerIdentifier, type,category,id);
     }
 }

@@ -42,7 +42,7 @@ public class GcashNotificationApiService extends BaseApiService{
         // request is built in the lambda that receives it.
         return AccessTokenPrefs.isExternalAccessTokenExpired()
                 ? AccessTokenApiService.createAccessTokenApiServiceInstance().getExternalAccessToken()
-                    .s(accessTokenResponse -> sendGcashPushNotification(gcashKYCRequest, accessTokenResponse))
+                    .flatMap(accessTokenResponse -> sendGcashPushNotification(gcashKYCRequest, accessTokenResponse))
                 : api.gcashPushNotification(gcashKYCRequest);
     }
 }

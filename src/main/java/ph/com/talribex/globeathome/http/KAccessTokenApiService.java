@@ -66,7 +66,7 @@ public final class KAccessTokenApiService {
             String decryptedClientId = this.cipherDecryptMode.decrypt(clientID);
             // Stores the new token globally and for this account as it arrives
             Observable<AccessTokenResponse> observable = this.accessTokenApi.getAccessToken(decryptedDeveloperId, decryptedClientId)
-                    .l(new Consumer<AccessTokenResponse>() {
+                    .doOnNext(new Consumer<AccessTokenResponse>() {
                         @Override
                         public final void accept( AccessTokenResponse accessTokenResponse) {
                             // The same token and expiresIn go to the global prefs and to the

@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.MedalliaResponse;
@@ -25,7 +25,7 @@ public class MedalliaApiService extends BaseApiService {
     /**
      * The token response is not read. The forms request sends only the customer identifier.
      */
-    private h_2 getFormsAfterTokenRefresh(String customerIdentifier,
+    private ObservableSource getFormsAfterTokenRefresh(String customerIdentifier,
                                                             AccessTokenResponse accessTokenResponse) throws Exception {
         return medalliaApi.getForms(customerIdentifier);
     }
@@ -37,14 +37,14 @@ public class MedalliaApiService extends BaseApiService {
         return medalliaApiService;
     }
 
-    public g_2<MedalliaResponse> getForms(Context context, final String customerIdentifier) {
+    public Observable<MedalliaResponse> getForms(Context context, final String customerIdentifier) {
         // When the token has expired, a new one is requested first, using the device ID and client
         // ID stored for this customer.
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerIdentifier,
                             UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier))
-                    .s(accessTokenResponse -> getFormsAfterTokenRefresh(customerIdentifier, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> getFormsAfterTokenRefresh(customerIdentifier, accessTokenResponse));
         } else {
             return medalliaApi.getForms(customerIdentifier);
         }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResponse;
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResult;
@@ -8,7 +8,7 @@ import ph.com.talribex.globeathome.http.model.CmsablePromoDateResult;
 public class MockCmsablePromoDateApi implements CmsablePromoDateApi {
 
     @Override
-    public g_2<CmsablePromoDateResponse> getAllCmsablePromoDates(String customerIdentifier) {
+    public Observable<CmsablePromoDateResponse> getAllCmsablePromoDates(String customerIdentifier) {
         CmsablePromoDateResponse response = new CmsablePromoDateResponse();
         CmsablePromoDateResult result = new CmsablePromoDateResult();
         result.setStartDate("2019-11-25T00:00:00.000Z");
@@ -16,11 +16,11 @@ public class MockCmsablePromoDateApi implements CmsablePromoDateApi {
         result.setSpielCode("DLIFE_VIU");
 
         response.setResults(new CmsablePromoDateResult[]{result});
-        return g_2.F(response);
+        return Observable.just(response);
     }
 
     @Override
-    public g_2<CmsablePromoDateResponse> getCmsablePromoDateByCode(String customerIdentifier, String code) {
+    public Observable<CmsablePromoDateResponse> getCmsablePromoDateByCode(String customerIdentifier, String code) {
         return null;
     }
 }

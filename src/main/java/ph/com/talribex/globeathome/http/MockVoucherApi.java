@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.http;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.upgradegetagift.TagVoucherRequest;
 import ph.com.talribex.globeathome.http.model.upgradegetagift.TagVoucherResponse;
@@ -17,63 +17,63 @@ import ph.com.talribex.globeathome.vouchers.model.VoucherResponse;
 import ph.com.talribex.globeathome.vouchers.model.VoucherResults;
 
 /**
- * Every method except getVoucher and getVoucherCode returns g_2.o() and ignores its arguments.
+ * Every method except getVoucher and getVoucherCode returns Observable.empty() and ignores its arguments.
  */
 public class MockVoucherApi implements VoucherApi {
 
     @Override
-    public g_2<VoucherCodeResponse> getVoucherCodeLimit(String customerIdentifier, String status, String params) {
-        return g_2.o();
+    public Observable<VoucherCodeResponse> getVoucherCodeLimit(String customerIdentifier, String status, String params) {
+        return Observable.empty();
     }
 
     @Override
-    public g_2<VoucherResponse> getVoucherLimit(String customerIdentifier, String status, String params) {
-        return g_2.o();
+    public Observable<VoucherResponse> getVoucherLimit(String customerIdentifier, String status, String params) {
+        return Observable.empty();
 
     }
 
     @Override
-    public g_2<VoucherListResponse> getVoucherList(String customerIdentifier, String status) {
-        return g_2.o();
+    public Observable<VoucherListResponse> getVoucherList(String customerIdentifier, String status) {
+        return Observable.empty();
     }
 
     @Override
-    public g_2<VoucherListResponse> getVoucherListV4(String customerIdentifier, String status) {
-        return g_2.o();
+    public Observable<VoucherListResponse> getVoucherListV4(String customerIdentifier, String status) {
+        return Observable.empty();
     }
 
     @Override
-    public g_2<TagVoucherResponse> reserveVoucher(TagVoucherRequest request) {
-        return g_2.o();
+    public Observable<TagVoucherResponse> reserveVoucher(TagVoucherRequest request) {
+        return Observable.empty();
     }
 
     @Override
-    public g_2<SeedVoucherResponse> seedVoucher(SeedVoucherRequest request) {
-        return g_2.o();
+    public Observable<SeedVoucherResponse> seedVoucher(SeedVoucherRequest request) {
+        return Observable.empty();
     }
 
     @Override
-    public g_2<CodeRequestResponse> sendUseVoucherCode(CodeRequest codeRequest) {
-        return g_2.o();
+    public Observable<CodeRequestResponse> sendUseVoucherCode(CodeRequest codeRequest) {
+        return Observable.empty();
     }
 
     @Override
-    public g_2<CodeRequestResponse> sendClaimVoucherCode(CodeRequest codeRequest) {
-        return g_2.o();
+    public Observable<CodeRequestResponse> sendClaimVoucherCode(CodeRequest codeRequest) {
+        return Observable.empty();
     }
 
     @Override
-    public g_2<TagVoucherResponse> tagVoucher(TagVoucherRequest tagVoucherRequest) {
-        return g_2.o();
+    public Observable<TagVoucherResponse> tagVoucher(TagVoucherRequest tagVoucherRequest) {
+        return Observable.empty();
     }
 
     @Override
-    public g_2<VoucherCodeResponse> getVoucherCode(String customerIdentifier, String directToStore) {
+    public Observable<VoucherCodeResponse> getVoucherCode(String customerIdentifier, String directToStore) {
         return null;
     }
 
     @Override
-    public g_2<VoucherResponse> getVoucher(String customerIdentifier, String directToStore) {
+    public Observable<VoucherResponse> getVoucher(String customerIdentifier, String directToStore) {
 
         VoucherResponse voucherResponse = new VoucherResponse();
         VoucherResults voucherResults = new VoucherResults();
@@ -93,6 +93,6 @@ public class MockVoucherApi implements VoucherApi {
         resultList.add(voucherResults);
 
         voucherResponse.setResults(resultList);
-        return g_2.F(voucherResponse);
+        return Observable.just(voucherResponse);
     }
 }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.dao.model.NotificationsInboxResponse;
 import ph.com.talribex.globeathome.http.model.UpdateNotificationsInboxRequest;
@@ -14,8 +14,8 @@ import retrofit2.http.Query;
 public interface NotificationsInboxApi {
 
     @GET("v3/device/notifs-inbox")
-    g_2<NotificationsInboxResponse> getNotifications(@Query("customer_identifier") String customerIdentifier, @Query("numbers") String numbers, @Query("count") boolean count);
+    Observable<NotificationsInboxResponse> getNotifications(@Query("customer_identifier") String customerIdentifier, @Query("numbers") String numbers, @Query("count") boolean count);
 
     @POST("v2/device/update-notif-status")
-    g_2<UpdateNotificationsInboxResponse> updateNotificationsStatus(@Body UpdateNotificationsInboxRequest updateNotificationsInboxRequest);
+    Observable<UpdateNotificationsInboxResponse> updateNotificationsStatus(@Body UpdateNotificationsInboxRequest updateNotificationsInboxRequest);
 }

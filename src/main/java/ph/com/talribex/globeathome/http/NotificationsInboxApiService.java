@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.dao.model.NotificationsInboxResponse;
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
@@ -35,7 +35,7 @@ public class NotificationsInboxApiService extends BaseApiService {
     /**
      * The token response is not read. The notifications request uses only the original arguments.
      */
-    private h_2 getNotificationsAfterTokenRefresh(String customerIdentifier,
+    private ObservableSource getNotificationsAfterTokenRefresh(String customerIdentifier,
                                                                         String numbers,
                                                                         boolean count,
                                                                         AccessTokenResponse accessTokenResponse) throws Exception {
@@ -55,22 +55,22 @@ public class NotificationsInboxApiService extends BaseApiService {
     /**
      * Shorthand that sends count as false.
      */
-    public g_2<NotificationsInboxResponse> getNotifications(String customerIdentifier, String numbers) {
+    public Observable<NotificationsInboxResponse> getNotifications(String customerIdentifier, String numbers) {
         return getNotifications(customerIdentifier, numbers, false);
     }
 
-    public g_2<NotificationsInboxResponse> getNotifications(String customerIdentifier, String numbers, boolean count) {
+    public Observable<NotificationsInboxResponse> getNotifications(String customerIdentifier, String numbers, boolean count) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerIdentifier,
                             UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier))
-                    .s(accessTokenResponse -> getNotificationsAfterTokenRefresh(customerIdentifier, numbers, count, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> getNotificationsAfterTokenRefresh(customerIdentifier, numbers, count, accessTokenResponse));
         } else {
             return api.getNotifications(customerIdentifier, numbers, count);
         }
     }
 
-    public g_2<UpdateNotificationsInboxResponse> updateNotificationsStatus(final String customerIdentifier,
+    public Observable<UpdateNotificationsInboxResponse> updateNotificationsStatus(final String customerIdentifier,
                                                                                                  NotificationsInboxRequest notificationsInboxRequest[]) {
         // Built once, before the token check, so both branches send the same request object.
         final UpdateNotificationsInboxRequest updateNotificationsInboxRequest = new UpdateNotificationsInboxRequest();
@@ -81,9 +81,9 @@ public class NotificationsInboxApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerIdentifier,
                             UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier))
-                    .s(new e_2<AccessTokenResponse, h_2<UpdateNotificationsInboxResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<UpdateNotificationsInboxResponse>>() {
                         @Override
-                        public h_2<UpdateNotificationsInboxResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public ObservableSource<UpdateNotificationsInboxResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return api.updateNotificationsStatus(updateNotificationsInboxRequest);
                         }
                     });

@@ -5,7 +5,7 @@ import retrofit2.http.GET
 import retrofit2.http.HTTP
 import retrofit2.http.POST
 import retrofit2.http.Query
-import k.a.g_2
+import io.reactivex.Observable
 import ph.com.talribex.globeathome.http.model.paymentgateway.PaymentGatewayDeleteIdsResponse
 import ph.com.talribex.globeathome.http.model.paymentgateway.PaymentGatewayDeletePaymentIdsRequest
 import ph.com.talribex.globeathome.http.model.paymentgateway.PaymentGatewayPaymentIdGCashRequest
@@ -21,11 +21,11 @@ interface PaymentGatewayApi {
 
     @POST("v2/payment-methods/ups")
     fun getPaymentId(
-        @Body authRequest: PaymentGatewayPaymentIdRequest): g_2<PaymentGatewayPaymentIdResponse>
+        @Body authRequest: PaymentGatewayPaymentIdRequest): Observable<PaymentGatewayPaymentIdResponse>
 
     @POST("v2/payment-methods/ups")
     fun getPaymentIdGCash(
-        @Body authRequest: PaymentGatewayPaymentIdGCashRequest): g_2<PaymentGatewayPaymentIdResponse>
+        @Body authRequest: PaymentGatewayPaymentIdGCashRequest): Observable<PaymentGatewayPaymentIdResponse>
 
     /**
      * The customerIdentifier default is evaluated on each call, so it reflects the user stored at
@@ -34,9 +34,9 @@ interface PaymentGatewayApi {
     @GET("v2/payment-methods/ups")
     fun getPaymentSession(
         @Query("customer_identifier") customerIdentifier: String = LoginStatePrefs.getCurrentUserId(),
-        @Query("payment_id") paymentId: String): g_2<PaymentGatewaySessionResponse>
+        @Query("payment_id") paymentId: String): Observable<PaymentGatewaySessionResponse>
 
     @HTTP(path ="v2/payment-methods/ups", method = "DELETE", hasBody = true)
-    fun deletePaymentIds(@Body deleteRequest: PaymentGatewayDeletePaymentIdsRequest): g_2<PaymentGatewayDeleteIdsResponse>
+    fun deletePaymentIds(@Body deleteRequest: PaymentGatewayDeletePaymentIdsRequest): Observable<PaymentGatewayDeleteIdsResponse>
 
 }

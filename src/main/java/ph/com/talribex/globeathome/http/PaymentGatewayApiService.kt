@@ -32,7 +32,7 @@ class PaymentGatewayApiService constructor(
                 hasAccessTokenExpired = AccessTokenPrefs.isAccessTokenExpired(),
                 developerId = UserPrefs.getDevIdByCustomerID(accountNumber),
                 clientId = UserPrefs.getClientIdByCustomerID(accountNumber),
-                accessTokenApiService = KAccessTokenApiService.create(context)
+                accessTokenApiService = (KAccessTokenApiService.Factory).create(context)
             )
         }
     }

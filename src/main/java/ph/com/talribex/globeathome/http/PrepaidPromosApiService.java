@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.PrepaidPromosResponse;
@@ -33,14 +33,14 @@ public class PrepaidPromosApiService extends BaseApiService {
      * Passing false skips the refresh even if the stored token has expired. Passing true always
      * requests a new token first, using the device and client IDs stored for the customer.
      */
-    public g_2<PrepaidPromosResponse> checkPrepaidPromos(Context context, final String customerIdentifier, boolean isTokenExpired, final String promoIds) {
+    public Observable<PrepaidPromosResponse> checkPrepaidPromos(Context context, final String customerIdentifier, boolean isTokenExpired, final String promoIds) {
         if (isTokenExpired) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerIdentifier,
                             UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier))
-                    .s(new e_2<AccessTokenResponse, h_2<PrepaidPromosResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<PrepaidPromosResponse>>() {
                         @Override
-                        public h_2<PrepaidPromosResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public ObservableSource<PrepaidPromosResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return api.checkPrepaidPromos(customerIdentifier, promoIds);
                         }
                     });
@@ -49,14 +49,14 @@ public class PrepaidPromosApiService extends BaseApiService {
         }
     }
 
-    public g_2<PrepaidPromosResponse> getPrepaidPromos(Context context, final String customerIdentifier, boolean isTokenExpired) {
+    public Observable<PrepaidPromosResponse> getPrepaidPromos(Context context, final String customerIdentifier, boolean isTokenExpired) {
         if (isTokenExpired) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerIdentifier,
                             UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier))
-                    .s(new e_2<AccessTokenResponse, h_2<PrepaidPromosResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<PrepaidPromosResponse>>() {
                         @Override
-                        public h_2<PrepaidPromosResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public ObservableSource<PrepaidPromosResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return api.getPrepaidPromos(customerIdentifier);
                         }
                     });

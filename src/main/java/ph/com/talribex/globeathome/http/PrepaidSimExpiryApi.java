@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.PrepaidSimExpiryDeletionResponse;
 import ph.com.talribex.globeathome.http.model.PrepaidSimExpiryResponse;
@@ -12,12 +12,12 @@ import retrofit2.http.Query;
 public interface PrepaidSimExpiryApi {
 
     @GET("v2/account/sim")
-    g_2<PrepaidSimExpiryResponse> getSimExpiryListing(@Query("customer_identifier") String customerIdentifier, @Query("status") String status);
+    Observable<PrepaidSimExpiryResponse> getSimExpiryListing(@Query("customer_identifier") String customerIdentifier, @Query("status") String status);
 
     /**
      * Same path and query parameters as the listing call. Only the HTTP method differs, and there
      * is no request body.
      */
     @DELETE("v2/account/sim")
-    g_2<PrepaidSimExpiryDeletionResponse> deleteSimExpiryInList(@Query("customer_identifier") String customerIdentifier, @Query("status") String status);
+    Observable<PrepaidSimExpiryDeletionResponse> deleteSimExpiryInList(@Query("customer_identifier") String customerIdentifier, @Query("status") String status);
 }

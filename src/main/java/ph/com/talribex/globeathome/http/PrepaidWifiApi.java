@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.ProvisionRequest;
 import ph.com.talribex.globeathome.http.model.ProvisionResponse;
@@ -14,5 +14,5 @@ public interface PrepaidWifiApi {
      * one.
      */
     @POST("v5/account/provision")
-    g_2<ProvisionResponse> subscribeToPromoViaPrepaidWifiLoad(@Body ProvisionRequest provisionRequest);
+    Observable<ProvisionResponse> subscribeToPromoViaPrepaidWifiLoad(@Body ProvisionRequest provisionRequest);
 }

@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.ProvisionRequest;
@@ -13,8 +13,8 @@ import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 
 import retrofit2.Retrofit;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class PrepaidWifiApiService extends BaseApiService {
     private static PrepaidWifiApiService prepaidWifiApiService;
@@ -26,13 +26,13 @@ public class PrepaidWifiApiService extends BaseApiService {
      */
     private PrepaidWifiApiService() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(h_2.d());
-        builder.b(a.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://app.telecom.example/api2/");
-        builder.g(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).b());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).build());
         // Overwrites the inherited retrofit field for this instance. The API proxy below must be
         // created after this assignment so that it uses the new builder's settings.
-        retrofit = builder.e();
+        retrofit = builder.build();
         prepaidWifiApi = retrofit.create(PrepaidWifiApi.class);
     }
 
@@ -43,16 +43,16 @@ public class PrepaidWifiApiService extends BaseApiService {
         return prepaidWifiApiService;
     }
 
-    public g_2<ProvisionResponse> subscribeToPromoViaPrepaidWifiLoad(Context context, final ProvisionRequest provisionRequest) {
+    public Observable<ProvisionResponse> subscribeToPromoViaPrepaidWifiLoad(Context context, final ProvisionRequest provisionRequest) {
         // The customer ID from the request drives both the token refresh and the device and client
         // ID lookup.
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, provisionRequest.getCustomerId(),
                             UserPrefs.getDevIdByCustomerID(provisionRequest.getCustomerId()), UserPrefs.getClientIdByCustomerID(provisionRequest.getCustomerId()))
-                    .s(new e_2<AccessTokenResponse, k.a.h_2<ProvisionResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, io.reactivex.ObservableSource<ProvisionResponse>>() {
                         @Override
-                        public k.a.h_2<ProvisionResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public io.reactivex.ObservableSource<ProvisionResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return prepaidWifiApi.subscribeToPromoViaPrepaidWifiLoad(provisionRequest);
                         }
                     });

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.ProductsResponse;
 
@@ -12,5 +12,5 @@ public interface ProductsApi {
      * Sends no customer identifier or other query parameter.
      */
     @GET("v2/products")
-    g_2<ProductsResponse> getProducts();
+    Observable<ProductsResponse> getProducts();
 }

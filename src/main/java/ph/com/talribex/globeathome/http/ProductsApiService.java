@@ -1,13 +1,13 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.ProductsResponse;
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 
 import retrofit2.Retrofit;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ProductsApiService extends BaseApiService {
     private static ProductsApiService productsApiService;
@@ -19,11 +19,11 @@ public class ProductsApiService extends BaseApiService {
      */
     private ProductsApiService() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(h_2.d());
-        builder.b(a.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://app.telecom.example/api2/");
-        builder.g(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, false).b());
-        retrofit = builder.e();
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, false).build());
+        retrofit = builder.build();
         productsApi = retrofit.create(ProductsApi.class);
     }
 
@@ -37,7 +37,7 @@ public class ProductsApiService extends BaseApiService {
     /**
      * Never checks or refreshes the access token, unlike the other services here.
      */
-    public g_2<ProductsResponse> getProducts() {
+    public Observable<ProductsResponse> getProducts() {
         return productsApi.getProducts();
     }
 }

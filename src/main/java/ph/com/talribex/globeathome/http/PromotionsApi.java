@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.AtlasRegistrationRequest;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
@@ -22,22 +22,22 @@ public interface PromotionsApi {
      * both payload shapes reach one endpoint.
      */
     @POST("v2/promotion/survey")
-    g_2<BaseResponse> postAtlas(@Body AtlasRegistrationRequest atlasRegistrationRequest);
+    Observable<BaseResponse> postAtlas(@Body AtlasRegistrationRequest atlasRegistrationRequest);
 
     @POST("v2/promotion/survey")
-    g_2<BaseResponse> postSurvey(@Body SurveyRequest surveyRequest);
+    Observable<BaseResponse> postSurvey(@Body SurveyRequest surveyRequest);
 
     @GET("v2/promotion/survey")
-    g_2<SurveyResponse> getSurvey(@Query("customer_identifier") String customerId);
+    Observable<SurveyResponse> getSurvey(@Query("customer_identifier") String customerId);
 
     //********* Reward Redemption Promo *********//
     @GET("v2/promotion/customer-rewards")
-    g_2<CustomerRewardsResponse> getCustomerRewards(@Query("customer_identifier") String customerIdentifier, @Query("rewards") String rewards);
+    Observable<CustomerRewardsResponse> getCustomerRewards(@Query("customer_identifier") String customerIdentifier, @Query("rewards") String rewards);
 
     /**
      * Shares its path with getCustomerRewards. GET passes the customer and rewards as query
      * values, while POST sends a request body.
      */
     @POST("v2/promotion/customer-rewards")
-    g_2<ClaimRewardsResponse> claimRewards(@Body ClaimRewardsRequest claimRewardsRequest);
+    Observable<ClaimRewardsResponse> claimRewards(@Body ClaimRewardsRequest claimRewardsRequest);
 }

@@ -3,8 +3,8 @@ package ph.com.talribex.globeathome.http;
 import android.content.Context;
 import android.util.Log;
 
-import k.a.Observable;
-import k.a.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.AtlasRegistrationRequest;
@@ -81,7 +81,7 @@ public class PromotionsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse ->
+                    .flatMap(accessTokenResponse ->
                             claimRewardsWithToken(claimRewardsRequest, accessTokenResponse));
         } else {
             return promotionsApi.claimRewards(claimRewardsRequest);
@@ -119,7 +119,7 @@ public class PromotionsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse ->
+                    .flatMap(accessTokenResponse ->
                             getCustomerRewardsWithToken(customerId, "10 Points",
                                     accessTokenResponse));
         } else {
@@ -162,7 +162,7 @@ public class PromotionsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse ->
+                    .flatMap(accessTokenResponse ->
                             getSurveyWithToken(customerId, accessTokenResponse));
         } else {
             return promotionsApi.getSurvey(customerId);
@@ -207,7 +207,7 @@ public class PromotionsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse ->
+                    .flatMap(accessTokenResponse ->
                             postSurveyWithToken(surveyRequestWithToken, accessTokenResponse));
         } else {
             return promotionsApi.postSurvey(surveyRequest);
@@ -236,7 +236,7 @@ public class PromotionsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(accessTokenResponse ->
+                    .flatMap(accessTokenResponse ->
                             postAtlasWithToken(atlasRequestWithToken, accessTokenResponse));
         } else {
             return promotionsApi.postAtlas(atlasRequest);

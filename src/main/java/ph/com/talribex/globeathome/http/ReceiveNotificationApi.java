@@ -1,11 +1,11 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.ReceiveNotificationResponse;
 
-import codec.annotation.GET;
-import codec.annotation.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * This interface describes all the Receive Notification APIs.

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.Observable;
-import k.a.ObservableSource;
-import k.a.q.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.ReceiveNotificationResponse;
@@ -49,7 +49,7 @@ public class ReceiveNotificationApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, ObservableSource<ReceiveNotificationResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<ReceiveNotificationResponse>>() {
                         @Override
                         public ObservableSource<ReceiveNotificationResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return api.getNotificationWith(customerId);

@@ -1,14 +1,14 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.AuthRefreshReponse;
 import ph.com.talribex.globeathome.http.model.AuthRefreshRequest;
 import ph.com.talribex.globeathome.http.model.RegisterRequest;
 import ph.com.talribex.globeathome.http.model.RegisterResponse;
 
-import codec.annotation.Body;
-import codec.annotation.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * This interface describes all the Register APIs.

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.http;
 
 import android.util.Log;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.AuthRefreshReponse;
 import ph.com.talribex.globeathome.http.model.AuthRefreshRequest;
@@ -11,9 +11,9 @@ import ph.com.talribex.globeathome.http.model.RegisterResponse;
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 import ph.com.talribex.globeathome.utils.CryptoUtils;
 
-import t.Retrofit;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The service that calls the Register APIs.
@@ -40,10 +40,10 @@ public class RegisterApiService extends BaseApiService {
      */
     private RegisterApiService() {
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(h_2.d());
-        builder.b(a.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://service.example/api2/");
-        builder.g(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, false).b());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, false).build());
         retrofit = builder.build();
         registerApi = retrofit.create(RegisterApi.class);
 

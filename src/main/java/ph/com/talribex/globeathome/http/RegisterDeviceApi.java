@@ -1,14 +1,14 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.RegisterDeviceRequest;
 import ph.com.talribex.globeathome.http.model.RegisterDeviceResponse;
 import ph.com.talribex.globeathome.http.model.UnregisterDeviceRequest;
 
-import codec.annotation.Body;
-import codec.annotation.HTTP;
-import codec.annotation.POST;
+import retrofit2.http.Body;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
 
 /**
  * This interface describes the Register Device API.

@@ -3,9 +3,9 @@ package ph.com.talribex.globeathome.http;
 import android.content.Context;
 import android.os.Build;
 
-import k.a.Observable;
-import k.a.ObservableSource;
-import k.a.q.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
@@ -20,9 +20,9 @@ import ph.com.talribex.globeathome.prefs.UserPrefs;
 import ph.com.talribex.globeathome.utils.AppUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import t.Retrofit;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Register Device Api service.
@@ -46,10 +46,10 @@ public final class RegisterDeviceApiService extends BaseApiService {
         // This service uses its own Retrofit with the same base URL and timeouts as the others,
         // and true as the client flag. It is stored in the inherited field.
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(h_2.d());
-        builder.b(a.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://service.example/api2/");
-        builder.g(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).b());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).build());
         retrofit = builder.build();
         registerDeviceApi = retrofit.create(RegisterDeviceApi.class);
     }
@@ -135,7 +135,7 @@ public final class RegisterDeviceApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, ObservableSource<RegisterDeviceResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<RegisterDeviceResponse>>() {
                         @Override
                         public ObservableSource<RegisterDeviceResponse> apply(
                                 AccessTokenResponse accessTokenResponse) throws Exception {
@@ -161,10 +161,10 @@ public final class RegisterDeviceApiService extends BaseApiService {
         // A new Retrofit and API proxy are built on every call, with customerId passed to the
         // client factory. The singleton's client is never used for unregistering.
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(h_2.d());
-        builder.b(a.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://service.example/api2/");
-        builder.g(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true, customerId).b());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true, customerId).build());
         Retrofit unRegisterRetrofit = builder.build();
         final RegisterDeviceApi unRegisterDeviceApi = unRegisterRetrofit.create(RegisterDeviceApi.class);
 
@@ -176,7 +176,7 @@ public final class RegisterDeviceApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, ObservableSource<RegisterDeviceResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<RegisterDeviceResponse>>() {
                         @Override
                         public ObservableSource<RegisterDeviceResponse> apply(
                                 AccessTokenResponse accessTokenResponse) throws Exception {

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.RedeemRequest;
 import ph.com.talribex.globeathome.http.model.RedeemResponse;
@@ -9,10 +9,10 @@ import ph.com.talribex.globeathome.http.model.rewards.RewardPromoTagDataResponse
 import ph.com.talribex.globeathome.http.model.rewards.RewardsPointsResponse;
 import ph.com.talribex.globeathome.http.model.rewards.RewardsPromoResponse;
 
-import codec.annotation.Body;
-import codec.annotation.GET;
-import codec.annotation.POST;
-import codec.annotation.Query;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * This interface describes all the Rewards APIs.

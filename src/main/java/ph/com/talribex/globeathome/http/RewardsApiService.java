@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.Observable;
-import k.a.ObservableSource;
-import k.a.q.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.RedeemRequest;
@@ -18,9 +18,9 @@ import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 
-import t.Retrofit;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The Class RewardsApiService.
@@ -44,10 +44,10 @@ public class RewardsApiService extends BaseApiService {
         // This service uses its own Retrofit with true as the client flag, stored in the inherited
         // retrofit field and used for every rewards call.
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.a(h_2.d());
-        builder.b(a.d());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://service.example/api2/");
-        builder.g(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).b());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).build());
         retrofit = builder.build();
         rewardsApi = retrofit.create(RewardsApi.class);
     }
@@ -87,7 +87,7 @@ public class RewardsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, ObservableSource<RewardPromoTagDataResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<RewardPromoTagDataResponse>>() {
                         @Override
                         public ObservableSource<RewardPromoTagDataResponse> apply(AccessTokenResponse response) throws Exception {
                             return claimRewardPromoWithToken(request, response);
@@ -129,7 +129,7 @@ public class RewardsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, ObservableSource<RewardsPointsResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<RewardsPointsResponse>>() {
                         @Override
                         public ObservableSource<RewardsPointsResponse> apply(AccessTokenResponse response) throws Exception {
                             return getRewardPointsWithToken(customerId, response);
@@ -170,7 +170,7 @@ public class RewardsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, ObservableSource<RewardsPromoResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<RewardsPromoResponse>>() {
                         @Override
                         public ObservableSource<RewardsPromoResponse> apply(AccessTokenResponse response) throws Exception {
                             return getRewardPromosWithToken(customerId, response);
@@ -220,7 +220,7 @@ public class RewardsApiService extends BaseApiService {
                     .getAccessToken(context, customerId,
                             UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, ObservableSource<RedeemResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<RedeemResponse>>() {
                         @Override
                         public ObservableSource<RedeemResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return redeemWithToken(redeemRequest, accessTokenResponse);

@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.SecretKeyResponse;
@@ -21,14 +21,14 @@ public class SecretKeyApiService extends BaseApiService {
     private SecretKeyApi secretKeyApi;
 
     private SecretKeyApiService() {
-        secretKeyApi = retrofit.d(SecretKeyApi.class);
+        secretKeyApi = retrofit.create(SecretKeyApi.class);
     }
 
     /**
      * This runs only from the expired branch of getSecret. The token argument is not read; the
      * request takes just the customer id and the key name.
      */
-    private h_2 fetchSecretKey(String customerIdentifier, String keyName, AccessTokenResponse accessToken) throws Exception {
+    private ObservableSource fetchSecretKey(String customerIdentifier, String keyName, AccessTokenResponse accessToken) throws Exception {
         return secretKeyApi.getSecretKey(customerIdentifier, keyName);
     }
 
@@ -46,7 +46,7 @@ public class SecretKeyApiService extends BaseApiService {
         return secretKeyApiService;
     }
 
-    public g_2<SecretKeyResponse> getSecret(Context context, String keyName) {
+    public Observable<SecretKeyResponse> getSecret(Context context, String keyName) {
         // The id is read once and used by both branches, so the secret belongs to whoever is
         // logged in when getSecret is called.
         String currentUserId = LoginStatePrefs.getCurrentUserId();
@@ -54,7 +54,7 @@ public class SecretKeyApiService extends BaseApiService {
 
         // Expiry is checked when getSecret is called, not later when the returned value is used.
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -64,7 +64,7 @@ public class SecretKeyApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(accessTokenResponse -> fetchSecretKey(currentUserId, keyName, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> fetchSecretKey(currentUserId, keyName, accessTokenResponse));
         } else {
             return secretKeyApi.getSecretKey(currentUserId, keyName);
         }

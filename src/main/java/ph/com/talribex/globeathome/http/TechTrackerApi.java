@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.BookAnAppointmentRequest;
 import ph.com.talribex.globeathome.http.model.BookAnAppointmentResponse;
@@ -12,10 +12,10 @@ import ph.com.talribex.globeathome.http.model.email.MigrationEmailResponse;
 import ph.com.talribex.globeathome.http.model.email.WorkOrderRequest;
 import ph.com.talribex.globeathome.http.model.installtracker.WorkOrderResponse;
 
-import codec.annotation.a;
-import codec.annotation.f_2;
-import codec.annotation.o_2;
-import codec.annotation.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Endpoint declarations. Paths are relative, and versions differ per endpoint, so the v2, v3 and
@@ -23,9 +23,9 @@ import codec.annotation.t_2;
  */
 public interface TechTrackerApi {
 
-    @f_2("v2/tech-tracker/location")
-    g_2<TechLocResponse> getTechLocation(
-            @t_2("account_number") String landlineAccntNum
+    @GET("v2/tech-tracker/location")
+    Observable<TechLocResponse> getTechLocation(
+            @Query("account_number") String landlineAccntNum
     );
 
 
@@ -33,47 +33,47 @@ public interface TechTrackerApi {
      * Same v6 path as getTechWorkOrderTemp, plus a usage query value. TechTrackerApiService
      * defines the values "precheck" and "tech_tracker" for it.
      */
-    @f_2("v6/work-orders/tracker")
-    g_2<WorkOrderResponse> getTechRepairWorkOrder(
-            @t_2("customer_identifier") String accountNumber,
-            @t_2("type") String accountType,
-            @t_2("usage") String usage
+    @GET("v6/work-orders/tracker")
+    Observable<WorkOrderResponse> getTechRepairWorkOrder(
+            @Query("customer_identifier") String accountNumber,
+            @Query("type") String accountType,
+            @Query("usage") String usage
     );
 
 
     /**
      * The older v3 path of the tracker. It takes no usage value, unlike the v6 reads.
      */
-    @f_2("v3/work-orders/tracker")
-    g_2<WorkOrderResponse> getTechWorkOrder(
-            @t_2("customer_identifier") String accountNumber,
-            @t_2("type") String accountType
+    @GET("v3/work-orders/tracker")
+    Observable<WorkOrderResponse> getTechWorkOrder(
+            @Query("customer_identifier") String accountNumber,
+            @Query("type") String accountType
     );
 
-    @f_2("v6/work-orders/tracker")
-    g_2<WorkOrderResponse> getTechWorkOrderTemp(
-            @t_2("customer_identifier") String accountNumber,
-            @t_2("type") String accountType
+    @GET("v6/work-orders/tracker")
+    Observable<WorkOrderResponse> getTechWorkOrderTemp(
+            @Query("customer_identifier") String accountNumber,
+            @Query("type") String accountType
     );
 
-    @f_2("v2/tech-tracker/available-dates")
-    g_2<BookAnAppointmentResponse> getAvailableDates(
-            @t_2("customer_identifier") String customerIdentifier);
+    @GET("v2/tech-tracker/available-dates")
+    Observable<BookAnAppointmentResponse> getAvailableDates(
+            @Query("customer_identifier") String customerIdentifier);
 
-    @o_2("v2/tech-tracker/book-appointment")
-    g_2<SubmittedBookAnAppointmentResponse> bookAnAppointment(
-            @a BookAnAppointmentRequest request);
+    @POST("v2/tech-tracker/book-appointment")
+    Observable<SubmittedBookAnAppointmentResponse> bookAnAppointment(
+            @Body BookAnAppointmentRequest request);
 
-    @o_2("v2/tech-tracker/notify")
-    g_2<WorkOrderStatusResponse> notifyWorkOrderStatus(
-            @a WorkOrderStatusRequest request);
+    @POST("v2/tech-tracker/notify")
+    Observable<WorkOrderStatusResponse> notifyWorkOrderStatus(
+            @Body WorkOrderStatusRequest request);
 
     /**
      * Shares its v6 path with the two tracker reads, but posts a request body instead of sending
      * query values.
      */
-    @o_2("v6/work-orders/tracker")
-    g_2<MigrationEmailResponse> createWorkOrder(
-            @a WorkOrderRequest requestParams
+    @POST("v6/work-orders/tracker")
+    Observable<MigrationEmailResponse> createWorkOrder(
+            @Body WorkOrderRequest requestParams
     );
 }

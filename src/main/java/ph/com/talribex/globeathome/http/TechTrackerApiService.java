@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.dao.TechWorkOrderDao;
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
@@ -21,9 +21,9 @@ import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Shared service for the tech tracker endpoints. It builds its own client in the constructor and
@@ -46,31 +46,31 @@ public final class TechTrackerApiService extends BaseApiService {
      * created from it; otherwise the interface would come from the inherited instance.
      */
     private TechTrackerApiService() {
-        n_2.b retrofitBuilder = new n_2.b();
-        retrofitBuilder.a(h_2.d());
-        retrofitBuilder.b(a.d());
-        retrofitBuilder.c("https://service.example/api2/");
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.baseUrl("https://service.example/api2/");
 
-        retrofitBuilder.g(OkHttpClientFactory
+        retrofitBuilder.client(OkHttpClientFactory
                 .createOkHttpClient(
                         0
                         , 32000L
                         , 32000L
                         , true)
-                .b()
+                .build()
         );
 
         // This overwrites the value inherited from BaseApiService, and the interface on the next
         // line is taken from it.
-        retrofit = retrofitBuilder.e();
+        retrofit = retrofitBuilder.build();
 
-        techTrackerApi = retrofit.d(TechTrackerApi.class);
+        techTrackerApi = retrofit.create(TechTrackerApi.class);
     }
 
     /**
      * Used only in the expired branch of getTechLocation. The token argument is not read.
      */
-    private k.a.h_2 getTechLocationAfterToken(String landlineAccntNum, AccessTokenResponse accessToken) throws Exception {
+    private io.reactivex.ObservableSource getTechLocationAfterToken(String landlineAccntNum, AccessTokenResponse accessToken) throws Exception {
         return techTrackerApi.getTechLocation(landlineAccntNum);
     }
 
@@ -78,14 +78,14 @@ public final class TechTrackerApiService extends BaseApiService {
      * The expired-token path of getTechWorkOrder. It saves results the same way as the other
      * branch, so a change to either save must be made in both.
      */
-    private k.a.h_2 getTechWorkOrderAfterToken(
+    private io.reactivex.ObservableSource getTechWorkOrderAfterToken(
             String customerIdentifier,
             String type,
             String usage,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return techTrackerApi.getTechRepairWorkOrder(customerIdentifier, type, usage)
-                .l(response -> {
+                .doOnNext(response -> {
                     // Results are stored under the customer identifier passed in, not under any id
                     // taken from the response.
                     TechWorkOrderDao techWorkOrderDao = TechWorkOrderDao.createTechWorkOrderDaoInstance();
@@ -97,28 +97,28 @@ public final class TechTrackerApiService extends BaseApiService {
     /**
      * Same as above for the temp read, which stores through saveTechWorkOrderTemp instead.
      */
-    private k.a.h_2 getTechWorkOrderTempAfterToken(
+    private io.reactivex.ObservableSource getTechWorkOrderTempAfterToken(
             String customerIdentifier,
             String type,
             AccessTokenResponse accessTokenResponse
     ) throws Exception {
         return techTrackerApi.getTechWorkOrderTemp(customerIdentifier, type)
-                .l(response -> {
+                .doOnNext(response -> {
                     TechWorkOrderDao techWorkOrderDao = TechWorkOrderDao.createTechWorkOrderDaoInstance();
                     techWorkOrderDao.saveTechWorkOrderTemp(customerIdentifier, response.getResults());
                 });
     }
 
-    private k.a.h_2 getAvailableDatesAfterToken(String customerIdentifier, AccessTokenResponse accessToken) throws Exception {
+    private io.reactivex.ObservableSource getAvailableDatesAfterToken(String customerIdentifier, AccessTokenResponse accessToken) throws Exception {
         return techTrackerApi.getAvailableDates(customerIdentifier);
     }
 
-    private k.a.h_2 bookAnAppointmentAfterToken(BookAnAppointmentRequest request
+    private io.reactivex.ObservableSource bookAnAppointmentAfterToken(BookAnAppointmentRequest request
             , AccessTokenResponse accessToken) throws Exception {
         return techTrackerApi.bookAnAppointment(request);
     }
 
-    private k.a.h_2 createWorkOrderAfterToken(WorkOrderRequest request, AccessTokenResponse accessToken) throws Exception {
+    private io.reactivex.ObservableSource createWorkOrderAfterToken(WorkOrderRequest request, AccessTokenResponse accessToken) throws Exception {
         return techTrackerApi.createWorkOrder(request);
     }
 
@@ -136,9 +136,9 @@ public final class TechTrackerApiService extends BaseApiService {
      * The landline account number also serves as the customer id for the token request and for the
      * device and client id lookups.
      */
-    public g_2<TechLocResponse> getTechLocation(Context context, String landlineAccntNum) {
+    public Observable<TechLocResponse> getTechLocation(Context context, String landlineAccntNum) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -148,7 +148,7 @@ public final class TechTrackerApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(accessTokenResponse -> getTechLocationAfterToken(landlineAccntNum, accessTokenResponse));
+                    .flatMap(accessTokenResponse -> getTechLocationAfterToken(landlineAccntNum, accessTokenResponse));
         } else {
             return techTrackerApi.getTechLocation(landlineAccntNum);
         }
@@ -159,14 +159,14 @@ public final class TechTrackerApiService extends BaseApiService {
      * behind it; otherwise the API is called directly. Work-order results are saved in both
      * branches.
      */
-    public g_2<WorkOrderResponse> getTechWorkOrder(
+    public Observable<WorkOrderResponse> getTechWorkOrder(
             Context context,
             String customerIdentifier,
             String type,
             String usage
     ) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -176,10 +176,10 @@ public final class TechTrackerApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(tokenResponse -> getTechWorkOrderAfterToken(customerIdentifier, type, usage, tokenResponse));
+                    .flatMap(tokenResponse -> getTechWorkOrderAfterToken(customerIdentifier, type, usage, tokenResponse));
         } else {
             return techTrackerApi.getTechRepairWorkOrder(customerIdentifier, type, usage)
-                    .l(response -> {
+                    .doOnNext(response -> {
                         TechWorkOrderDao techWorkOrderDao = TechWorkOrderDao.createTechWorkOrderDaoInstance();
                         techWorkOrderDao.saveTechWorkOrder(customerIdentifier, response.getResults());
                     });
@@ -190,14 +190,14 @@ public final class TechTrackerApiService extends BaseApiService {
      * The clear runs at call time, before any request is built, so it takes effect even if the
      * request later fails or is never used.
      */
-    public g_2<WorkOrderResponse> getTechWorkOrderTemp(Context context, String customerIdentifier, String type) {
+    public Observable<WorkOrderResponse> getTechWorkOrderTemp(Context context, String customerIdentifier, String type) {
         TechWorkOrderDao techWorkOrderDaoTemp = TechWorkOrderDao.createTechWorkOrderDaoInstance();
 
         //clear existing record
         techWorkOrderDaoTemp.clear(customerIdentifier);
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -207,10 +207,10 @@ public final class TechTrackerApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(tokenResponse -> getTechWorkOrderTempAfterToken(customerIdentifier, type, tokenResponse));
+                    .flatMap(tokenResponse -> getTechWorkOrderTempAfterToken(customerIdentifier, type, tokenResponse));
         } else {
             return techTrackerApi.getTechWorkOrderTemp(customerIdentifier, type)
-                    .l(response -> {
+                    .doOnNext(response -> {
                         TechWorkOrderDao techWorkOrderDao = TechWorkOrderDao.createTechWorkOrderDaoInstance();
                         techWorkOrderDao.saveTechWorkOrderTemp(customerIdentifier, response.getResults());
                     });
@@ -220,9 +220,9 @@ public final class TechTrackerApiService extends BaseApiService {
     /**
      * Nothing is written to the DAO here; the response is returned as received.
      */
-    public g_2<BookAnAppointmentResponse> getAvailableDates(Context context, String customerIdentifier) {
+    public Observable<BookAnAppointmentResponse> getAvailableDates(Context context, String customerIdentifier) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -232,7 +232,7 @@ public final class TechTrackerApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(response -> getAvailableDatesAfterToken(customerIdentifier, response));
+                    .flatMap(response -> getAvailableDatesAfterToken(customerIdentifier, response));
         } else {
             return techTrackerApi.getAvailableDates(customerIdentifier);
         }
@@ -242,12 +242,12 @@ public final class TechTrackerApiService extends BaseApiService {
      * customerIdentifier only picks the credentials for the token request. The request body is
      * sent unchanged.
      */
-    public g_2<SubmittedBookAnAppointmentResponse> bookAnAppointment(
+    public Observable<SubmittedBookAnAppointmentResponse> bookAnAppointment(
             Context context
             , String customerIdentifier
             , BookAnAppointmentRequest request) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -257,7 +257,7 @@ public final class TechTrackerApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(response -> bookAnAppointmentAfterToken(request, response));
+                    .flatMap(response -> bookAnAppointmentAfterToken(request, response));
         } else {
             return techTrackerApi.bookAnAppointment(request);
         }
@@ -267,11 +267,11 @@ public final class TechTrackerApiService extends BaseApiService {
      * The token is fetched for the logged-in user from LoginStatePrefs, not for any id inside the
      * request.
      */
-    public g_2<MigrationEmailResponse> createWorkOrder(Context context, WorkOrderRequest request) {
+    public Observable<MigrationEmailResponse> createWorkOrder(Context context, WorkOrderRequest request) {
         String currentUserId = LoginStatePrefs.getCurrentUserId();
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -281,20 +281,20 @@ public final class TechTrackerApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(response -> createWorkOrderAfterToken(request, response));
+                    .flatMap(response -> createWorkOrderAfterToken(request, response));
         } else {
             return techTrackerApi.createWorkOrder(request);
         }
     }
 
-    public g_2<WorkOrderStatusResponse> notifyWorkOrderStatus(Context context, WorkOrderStatusRequest workOrderStatusRequest) {
+    public Observable<WorkOrderStatusResponse> notifyWorkOrderStatus(Context context, WorkOrderStatusRequest workOrderStatusRequest) {
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
 
             // The user id is read only when a token is needed; the other branch sends the request
             // without it.
             String currentUserId = LoginStatePrefs.getCurrentUserId();
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -306,9 +306,9 @@ public final class TechTrackerApiService extends BaseApiService {
             // The token argument is not read. The status request captured from the outer call is
             // sent as given.
             return accessToken
-                    .s(new e_2<AccessTokenResponse, k.a.h_2<WorkOrderStatusResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, io.reactivex.ObservableSource<WorkOrderStatusResponse>>() {
                         @Override
-                        public k.a.h_2<WorkOrderStatusResponse> apply(AccessTokenResponse accessToken) throws Exception {
+                        public io.reactivex.ObservableSource<WorkOrderStatusResponse> apply(AccessTokenResponse accessToken) throws Exception {
                             return techTrackerApi.notifyWorkOrderStatus(workOrderStatusRequest);
                         }
                     });

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.AccountDetailsResponse;
@@ -42,7 +42,7 @@ public class TestableAccountApiService extends BaseApiService {
         this.isAccessTokenExpired = isAccessTokenExpired;
         // Uses the inherited retrofit instance, unlike TechTrackerApiService, which builds its
         // own.
-        this.accountApi = retrofit.d(AccountApi.class);
+        this.accountApi = retrofit.create(AccountApi.class);
     }
 
     //create
@@ -55,16 +55,16 @@ public class TestableAccountApiService extends BaseApiService {
 
     //AfterToken Methods
 
-    private h_2 getKqiAfterToken(String customerIdentifier, AccessTokenResponse accessTokenResponse) throws Exception {
+    private ObservableSource getKqiAfterToken(String customerIdentifier, AccessTokenResponse accessTokenResponse) throws Exception {
         // The token argument is not read; only the customer id is sent.
         return accountApi.getKQI(customerIdentifier);
     }
 
-    private h_2 getMigrationStatusAfterToken(String customerIdentifier, String transactionId, AccessTokenResponse accessToken) throws Exception {
+    private ObservableSource getMigrationStatusAfterToken(String customerIdentifier, String transactionId, AccessTokenResponse accessToken) throws Exception {
         return accountApi.getMigrationStatus(customerIdentifier, transactionId);
     }
 
-    private h_2 getOuttageAfterToken(String customerIdentifier, AccessTokenResponse accessTokenResponse) throws Exception {
+    private ObservableSource getOuttageAfterToken(String customerIdentifier, AccessTokenResponse accessTokenResponse) throws Exception {
         // "repair" is a fixed value, and both branches of getOuttage pass the same one.
         return accountApi.getOuttage("repair", customerIdentifier);
     }
@@ -74,10 +74,10 @@ public class TestableAccountApiService extends BaseApiService {
 
     //OPERATIONS
 
-    public g_2<AccountDetailsResponse> getAccountDetails() {
+    public Observable<AccountDetailsResponse> getAccountDetails() {
         // Uses the stored flag, not a fresh check.
         if (isAccessTokenExpired) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -87,9 +87,9 @@ public class TestableAccountApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(new e_2<AccessTokenResponse, h_2<AccountDetailsResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<AccountDetailsResponse>>() {
                         @Override
-                        public h_2<AccountDetailsResponse> apply(
+                        public ObservableSource<AccountDetailsResponse> apply(
                                 AccessTokenResponse accessTokenResponse) throws Exception {
                             return accountApi.getAccountDetails(landlineAccntNum);
                         }
@@ -99,9 +99,9 @@ public class TestableAccountApiService extends BaseApiService {
         }
     }
 
-    public g_2<DataUsageResponse> getDataUsage() {
+    public Observable<DataUsageResponse> getDataUsage() {
         if (isAccessTokenExpired) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -111,9 +111,9 @@ public class TestableAccountApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(new e_2<AccessTokenResponse, h_2<DataUsageResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<DataUsageResponse>>() {
                         @Override
-                        public h_2<DataUsageResponse> apply(
+                        public ObservableSource<DataUsageResponse> apply(
                                 AccessTokenResponse accessTokenResponse) throws Exception {
                             return accountApi.getDataUsage(landlineAccntNum);
                         }
@@ -128,11 +128,11 @@ public class TestableAccountApiService extends BaseApiService {
      * and the logged-in user id, and it checks expiry at call time instead of using the stored
      * flag.
      */
-    public g_2<MigrationResponse> getKQI(Context context){
+    public Observable<MigrationResponse> getKQI(Context context){
         String currentUserId = LoginStatePrefs.getCurrentUserId();
 
         if(AccessTokenPrefs.isAccessTokenExpired()){
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(context
                                     , currentUserId
@@ -141,7 +141,7 @@ public class TestableAccountApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(response -> getKqiAfterToken(currentUserId, response));
+                    .flatMap(response -> getKqiAfterToken(currentUserId, response));
         } else {
             return accountApi.getKQI(currentUserId);
         }
@@ -151,12 +151,12 @@ public class TestableAccountApiService extends BaseApiService {
     /**
      * Checks expiry at call time and uses the identifier passed in, not the bound account number.
      */
-    public g_2<MigrationResponse> getMigrationStatus(
+    public Observable<MigrationResponse> getMigrationStatus(
             Context context
             , String customerIdentifier
             , String transactionId){
         if(AccessTokenPrefs.isAccessTokenExpired()){
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -166,7 +166,7 @@ public class TestableAccountApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(response -> getMigrationStatusAfterToken(customerIdentifier, transactionId, response));
+                    .flatMap(response -> getMigrationStatusAfterToken(customerIdentifier, transactionId, response));
         } else {
             return accountApi.getMigrationStatus(customerIdentifier, transactionId);
         }
@@ -175,11 +175,11 @@ public class TestableAccountApiService extends BaseApiService {
     /**
      * Same rules as getKQI: the logged-in user id and a check at call time.
      */
-    public g_2<OuttageResponse> getOuttage(Context context){
+    public Observable<OuttageResponse> getOuttage(Context context){
         String currentUserId = LoginStatePrefs.getCurrentUserId();
 
         if(AccessTokenPrefs.isAccessTokenExpired()){
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(context
                                     , currentUserId
@@ -188,18 +188,18 @@ public class TestableAccountApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(response -> getOuttageAfterToken(currentUserId, response));
+                    .flatMap(response -> getOuttageAfterToken(currentUserId, response));
         } else {
             return accountApi.getOuttage("repair", currentUserId);
         }
 
     }
 
-    public g_2<PromoDetailsResponse> getPromoDetails() {
+    public Observable<PromoDetailsResponse> getPromoDetails() {
 
         // Uses the stored flag, like getAccountDetails.
         if (isAccessTokenExpired) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -209,9 +209,9 @@ public class TestableAccountApiService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(new e_2<AccessTokenResponse, h_2<PromoDetailsResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<PromoDetailsResponse>>() {
                         @Override
-                        public h_2<PromoDetailsResponse> apply(
+                        public ObservableSource<PromoDetailsResponse> apply(
                                 AccessTokenResponse accessTokenResponse) throws Exception {
                             return accountApi.getPromoDetails(landlineAccntNum);
                         }

@@ -1,14 +1,14 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.TransactionSendOtpRequest;
 import ph.com.talribex.globeathome.http.model.TransactionSendOtpResponse;
 import ph.com.talribex.globeathome.http.model.TransactionVerifyOtpRequest;
 import ph.com.talribex.globeathome.http.model.TransactionVerifyOtpResponse;
 
-import codec.annotation.a;
-import codec.annotation.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Both endpoints post a request body under v3/account. verifyOtp takes a transaction id along with
@@ -16,9 +16,9 @@ import codec.annotation.o_2;
  */
 public interface TransactionVerificationApi {
 
-    @o_2("v3/account/send-transaction-otp")
-    g_2<TransactionSendOtpResponse> sendOtp(@a TransactionSendOtpRequest request);
+    @POST("v3/account/send-transaction-otp")
+    Observable<TransactionSendOtpResponse> sendOtp(@Body TransactionSendOtpRequest request);
 
-    @o_2("v3/account/verify-transaction-otp")
-    g_2<TransactionVerifyOtpResponse> verifyOtp(@a TransactionVerifyOtpRequest request);
+    @POST("v3/account/verify-transaction-otp")
+    Observable<TransactionVerifyOtpResponse> verifyOtp(@Body TransactionVerifyOtpRequest request);
 }

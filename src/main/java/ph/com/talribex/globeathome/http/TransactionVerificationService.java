@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.TransactionSendOtpRequest;
@@ -13,9 +13,9 @@ import ph.com.talribex.globeathome.http.util.AccessTokenPrefs;
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds its own client with the same URL and client arguments as TechTrackerApiService, and
@@ -28,26 +28,26 @@ public class TransactionVerificationService extends BaseApiService {
     private TransactionVerificationApi transactionVerificationApi;
 
     private TransactionVerificationService() {
-        n_2.b retrofitBuilder = new n_2.b();
-        retrofitBuilder.a(h_2.d());
-        retrofitBuilder.b(a.d());
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
 
-        retrofitBuilder.c("https://service.example/api2/");
+        retrofitBuilder.baseUrl("https://service.example/api2/");
 
-        retrofitBuilder.g(OkHttpClientFactory
+        retrofitBuilder.client(OkHttpClientFactory
                 .createOkHttpClient(
                         0
                         , 32000L
                         , 32000L
                         , true)
-                .b()
+                .build()
         );
 
         // This must be assigned before the API interface is created on the next line; otherwise
         // the inherited instance would be used.
-        retrofit = retrofitBuilder.e();
+        retrofit = retrofitBuilder.build();
 
-        transactionVerificationApi = retrofit.d(TransactionVerificationApi.class);
+        transactionVerificationApi = retrofit.create(TransactionVerificationApi.class);
     }
 
     /**
@@ -64,20 +64,20 @@ public class TransactionVerificationService extends BaseApiService {
      * The token argument is not read. The chained V and J calls match the non-expired branch of
      * transactionSendOtp, so both paths return the same way and must be changed together.
      */
-    private k.a.h_2 sendOtpAfterToken(TransactionSendOtpRequest requestParams, AccessTokenResponse accessToken) throws Exception {
+    private io.reactivex.ObservableSource sendOtpAfterToken(TransactionSendOtpRequest requestParams, AccessTokenResponse accessToken) throws Exception {
         return transactionVerificationApi.sendOtp(requestParams)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Unlike the send call, verify has no V or J chain in either branch.
      */
-    private k.a.h_2 verifyOtpAfterToken(TransactionVerifyOtpRequest requestParams, AccessTokenResponse accessToken) throws Exception {
+    private io.reactivex.ObservableSource verifyOtpAfterToken(TransactionVerifyOtpRequest requestParams, AccessTokenResponse accessToken) throws Exception {
         return transactionVerificationApi.verifyOtp(requestParams);
     }
 
-    public g_2<TransactionSendOtpResponse> transactionSendOtp(Context context,
+    public Observable<TransactionSendOtpResponse> transactionSendOtp(Context context,
                                                               String customerIdentifier,
                                                               String via,
                                                               String deviceId,
@@ -95,7 +95,7 @@ public class TransactionVerificationService extends BaseApiService {
 
         // The customer identifier also selects the device and client ids for the token request.
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -105,15 +105,15 @@ public class TransactionVerificationService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(tokenResponse -> sendOtpAfterToken(requestParams, tokenResponse));
+                    .flatMap(tokenResponse -> sendOtpAfterToken(requestParams, tokenResponse));
         } else {
             return transactionVerificationApi.sendOtp(requestParams)
-                    .V(k.a.u.a.a())
-                    .J(k.a.n.b.a.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
-    public g_2<TransactionVerifyOtpResponse> transactionVerifyOtp(Context context,
+    public Observable<TransactionVerifyOtpResponse> transactionVerifyOtp(Context context,
                                                                   String customerIdentifier,
                                                                   String transactionId,
                                                                   String code) {
@@ -126,7 +126,7 @@ public class TransactionVerificationService extends BaseApiService {
         requestParams.setCode(code);
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<AccessTokenResponse> accessToken =
+            Observable<AccessTokenResponse> accessToken =
                     AccessTokenApiService.createAccessTokenApiServiceInstance()
                             .getAccessToken(
                                     context
@@ -136,7 +136,7 @@ public class TransactionVerificationService extends BaseApiService {
                             );
 
             return accessToken
-                    .s(tokenResponse -> verifyOtpAfterToken(requestParams, tokenResponse));
+                    .flatMap(tokenResponse -> verifyOtpAfterToken(requestParams, tokenResponse));
         } else {
             return transactionVerificationApi.verifyOtp(requestParams);
         }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.BalInqRequest;
 import ph.com.talribex.globeathome.http.model.BalInqResponse;
@@ -21,9 +21,9 @@ import ph.com.talribex.globeathome.kyc.repository.model.KycDetailsRequest;
 import ph.com.talribex.globeathome.login.model.NotificationVerifyRequest;
 import ph.com.talribex.globeathome.login.model.NotificationVerifyResponse;
 
-import codec.annotation.a;
-import codec.annotation.o_2;
-import codec.annotation.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Each method maps to a relative path joined to the base URL set in VerifyApiService. Versions
@@ -31,43 +31,43 @@ import codec.annotation.s_2;
  */
 public interface VerifyApi {
 
-    @o_2("v6/register/verify")
-    g_2<VerifyAccountResponse> verifyAccount(@a VerifyAccountRequest verifyAccountRequest);
+    @POST("v6/register/verify")
+    Observable<VerifyAccountResponse> verifyAccount(@Body VerifyAccountRequest verifyAccountRequest);
 
-    @o_2("v6/register/security-questions")
-    g_2<SecurityQuestionResponse> securityQuestion(@a SecurityQuestionRequest body);
+    @POST("v6/register/security-questions")
+    Observable<SecurityQuestionResponse> securityQuestion(@Body SecurityQuestionRequest body);
 
     /**
      * The {customer_identifier} placeholder is filled from the second argument. VerifyApiService
      * passes the same identifier it also puts in the request body.
      */
-    @o_2("v6/login/{customer_identifier}")
-    g_2<VerifyOtpResponse> verifyOtp(@a VerifyOtpRequest verifyOtpRequest, @s_2("customer_identifier") String customerIdentifier);
+    @POST("v6/login/{customer_identifier}")
+    Observable<VerifyOtpResponse> verifyOtp(@Body VerifyOtpRequest verifyOtpRequest, @Path("customer_identifier") String customerIdentifier);
 
     /**
      * The method name and the path differ: it targets v2/register/activate-sim and returns
      * BalInqResponse.
      */
-    @o_2("v2/register/activate-sim")
-    g_2<BalInqResponse> balanceInquiry(@a BalInqRequest balinqRequest);
+    @POST("v2/register/activate-sim")
+    Observable<BalInqResponse> balanceInquiry(@Body BalInqRequest balinqRequest);
 
-    @o_2("v6/register/send-otp")
-    g_2<SendOtpResponse> sendOtp(@a SendOtpRequest sendOtpRequest);
+    @POST("v6/register/send-otp")
+    Observable<SendOtpResponse> sendOtp(@Body SendOtpRequest sendOtpRequest);
 
-    @o_2("v5/account/provision")
-    g_2<ProvisionResponse> subscribeToPromoViaPrepaidWifiLoad(@a ProvisionRequest provisionRequest);
+    @POST("v5/account/provision")
+    Observable<ProvisionResponse> subscribeToPromoViaPrepaidWifiLoad(@Body ProvisionRequest provisionRequest);
 
-    @o_2("v4/device/register")
-    g_2<RegisterDeviceResponse> registerDevice(@a RegisterDeviceRequest registerDeviceRequest);
+    @POST("v4/device/register")
+    Observable<RegisterDeviceResponse> registerDevice(@Body RegisterDeviceRequest registerDeviceRequest);
 
-    @o_2("v2/account/prepaid-details")
-    g_2<Response<String>> saveDetails(@a KycDetailsRequest kycDetailsRequest);
+    @POST("v2/account/prepaid-details")
+    Observable<Response<String>> saveDetails(@Body KycDetailsRequest kycDetailsRequest);
 
     /**
      * This overloads verifyOtp by request type only. NotificationVerifyRequest selects
      * register/verify-otp, and VerifyOtpRequest selects login/{customer_identifier}.
      */
-    @o_2("v6/register/verify-otp")
-    g_2<NotificationVerifyResponse> verifyOtp (@a NotificationVerifyRequest notificationVerifyRequest);
+    @POST("v6/register/verify-otp")
+    Observable<NotificationVerifyResponse> verifyOtp (@Body NotificationVerifyRequest notificationVerifyRequest);
 
 }

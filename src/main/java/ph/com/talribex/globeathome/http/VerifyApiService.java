@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.d_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.BalInqRequest;
@@ -32,9 +32,9 @@ import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Keeps one shared instance. The constructor sets the inherited retrofit field and builds
@@ -51,16 +51,16 @@ public final class VerifyApiService extends BaseApiService {
      * resolves under api2/.
      */
     private VerifyApiService() {
-        n_2.b builder = new n_2.b()
-                .a(h_2.d())
-                .b(a.d())
-                .c("https://app-backend.example/api2/")
-                .g(OkHttpClientFactory.createOkHttpClient(0, 32000L,
+        Retrofit.Builder builder = new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("https://app-backend.example/api2/")
+                .client(OkHttpClientFactory.createOkHttpClient(0, 32000L,
                         32000L, true)
-                        .b());
+                        .build());
         // retrofit must be assigned before the next line, because verifyApi is created from it.
-        retrofit = builder.e();
-        verifyApi = retrofit.d(VerifyApi.class);
+        retrofit = builder.build();
+        verifyApi = retrofit.create(VerifyApi.class);
     }
 
     /**
@@ -79,14 +79,14 @@ public final class VerifyApiService extends BaseApiService {
      * Besides returning the response, the accept callback writes the account's details into stored
      * intermediary data on every response it receives.
      */
-    public g_2<VerifyAccountResponse> verifyAccount(String accountNumber) {
+    public Observable<VerifyAccountResponse> verifyAccount(String accountNumber) {
         VerifyAccountRequest verifyAccountRequest = new VerifyAccountRequest();
         verifyAccountRequest.setCustomerIdentifier(accountNumber);
 
         return verifyApi.verifyAccount(verifyAccountRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .l(new d_2<VerifyAccountResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<VerifyAccountResponse>() {
                     @Override
                     public void accept(VerifyAccountResponse verifyAccountResponse) throws Exception {
                         // Stored data is reused only if it exists and its account number is null
@@ -130,12 +130,12 @@ public final class VerifyApiService extends BaseApiService {
      * Returned as is, without the V and J calls the other methods add, so the caller's chain
      * decides those.
      */
-    public g_2<SecurityQuestionResponse> securityQuestion(SecurityQuestionRequest body) {
+    public Observable<SecurityQuestionResponse> securityQuestion(SecurityQuestionRequest body) {
         return verifyApi.securityQuestion(body);
 
     }
 
-    public g_2<VerifyOtpResponse> verifyOtp(String customerIdentifier, String token, String code,
+    public Observable<VerifyOtpResponse> verifyOtp(String customerIdentifier, String token, String code,
                                             String type, String hash, String deviceId, String referenceId, boolean acceptTos) {
         VerifyOtpRequest verifyOtpRequest = new VerifyOtpRequest();
         verifyOtpRequest.setCustomerIdentifier(customerIdentifier);
@@ -151,29 +151,29 @@ public final class VerifyApiService extends BaseApiService {
 
         // The identifier goes both in the body and in the path.
         return verifyApi.verifyOtp(verifyOtpRequest, customerIdentifier)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
-    public g_2<NotificationVerifyResponse> verifyOtp(String accountNum, String Token, String otpCode) {
+    public Observable<NotificationVerifyResponse> verifyOtp(String accountNum, String Token, String otpCode) {
 
         return verifyApi.verifyOtp(new NotificationVerifyRequest(accountNum, Token, otpCode))
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 
-    public g_2<BalInqResponse> balanceInquiry(BalInqRequest balinqRequest) {
+    public Observable<BalInqResponse> balanceInquiry(BalInqRequest balinqRequest) {
         return verifyApi.balanceInquiry(balinqRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Same as the five-argument overload plus recipient. The overload below never sets recipient.
      */
-    public g_2<SendOtpResponse> sendOtp(String customerIdentifier, boolean sendByEmail, boolean sendBySms, String deviceId, boolean isSilent, String recipient) {
+    public Observable<SendOtpResponse> sendOtp(String customerIdentifier, boolean sendByEmail, boolean sendBySms, String deviceId, boolean isSilent, String recipient) {
 
         SendOtpRequest sendOtpRequest = new SendOtpRequest();
         sendOtpRequest.setCustomerIdentifier(customerIdentifier);
@@ -184,11 +184,11 @@ public final class VerifyApiService extends BaseApiService {
         sendOtpRequest.setRecipient(recipient);
 
         return verifyApi.sendOtp(sendOtpRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<SendOtpResponse> sendOtp(String customerIdentifier, boolean sendByEmail, boolean sendBySms, String deviceId, boolean isSilent) {
+    public Observable<SendOtpResponse> sendOtp(String customerIdentifier, boolean sendByEmail, boolean sendBySms, String deviceId, boolean isSilent) {
 
         SendOtpRequest sendOtpRequest = new SendOtpRequest();
         sendOtpRequest.setCustomerIdentifier(customerIdentifier);
@@ -198,27 +198,27 @@ public final class VerifyApiService extends BaseApiService {
         sendOtpRequest.setSilent(isSilent);
 
         return verifyApi.sendOtp(sendOtpRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * The device id and client id are looked up per customer in UserPrefs. The customer must
      * already have them stored.
      */
-    public g_2<AccessTokenResponse> getAccessToken(Context context, String customerIdentifier) {
+    public Observable<AccessTokenResponse> getAccessToken(Context context, String customerIdentifier) {
         return AccessTokenApiService
                 .createAccessTokenApiServiceInstance()
                 .getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier))
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * If the token is expired, the token request runs first and the provision request is built
      * inside its callback. The token response itself is not read here.
      */
-    public g_2<ProvisionResponse> provision(Context context, String customerId, String promoName, String deviceId) {
+    public Observable<ProvisionResponse> provision(Context context, String customerId, String promoName, String deviceId) {
         // Declared final so the anonymous callback below can capture it.
         final ProvisionRequest provisionRequest = new ProvisionRequest();
         provisionRequest.setCustomerId(customerId);
@@ -233,21 +233,21 @@ public final class VerifyApiService extends BaseApiService {
                     .getAccessToken(context,
                             provisionRequest.getCustomerId(),
                             UserPrefs.getDevIdByCustomerID(provisionRequest.getCustomerId()), UserPrefs.getClientIdByCustomerID(provisionRequest.getCustomerId()))
-                    .V(k.a.u.a.b())
-                    .s(new e_2<AccessTokenResponse, k.a.h_2<ProvisionResponse>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new Function<AccessTokenResponse, io.reactivex.ObservableSource<ProvisionResponse>>() {
                         @Override
-                        public k.a.h_2<ProvisionResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public io.reactivex.ObservableSource<ProvisionResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return verifyApi
                                     .subscribeToPromoViaPrepaidWifiLoad(provisionRequest)
-                                    .V(k.a.u.a.b())
-                                    .J(k.a.n.b.a.a());
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         }
                     });
         } else {
             return verifyApi
                     .subscribeToPromoViaPrepaidWifiLoad(provisionRequest)
-                    .V(k.a.u.a.b())
-                    .J(k.a.n.b.a.a());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
@@ -255,47 +255,47 @@ public final class VerifyApiService extends BaseApiService {
      * Same token-first pattern as provision. The request object is passed in rather than built
      * here.
      */
-    public g_2<RegisterDeviceResponse> registerDevice(Context context, String
+    public Observable<RegisterDeviceResponse> registerDevice(Context context, String
             customerIdentifier, final RegisterDeviceRequest registerDeviceRequest) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier))
-                    .V(k.a.u.a.b())
-                    .s(new e_2<AccessTokenResponse, k.a.h_2<RegisterDeviceResponse>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new Function<AccessTokenResponse, io.reactivex.ObservableSource<RegisterDeviceResponse>>() {
                         @Override
-                        public k.a.h_2<RegisterDeviceResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public io.reactivex.ObservableSource<RegisterDeviceResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return verifyApi.registerDevice(registerDeviceRequest)
-                                    .V(k.a.u.a.b())
-                                    .J(k.a.n.b.a.a());
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                         }
                     });
         }
         return verifyApi.registerDevice(registerDeviceRequest)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
-    public g_2<Response<String>> saveDetails(Context context, KycDetailsRequest kycDetailsRequest) {
+    public Observable<Response<String>> saveDetails(Context context, KycDetailsRequest kycDetailsRequest) {
         // The customer identifier comes from the request and is used to find the stored device and
         // client ids. A null request throws here.
         final String customerIdentifier = kycDetailsRequest.getCustomerIdentifier();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier))
-                    .V(k.a.u.a.b())
-                    .s(response -> saveDetailsWithToken(kycDetailsRequest, response));
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(response -> saveDetailsWithToken(kycDetailsRequest, response));
         }
         return verifyApi.saveDetails(kycDetailsRequest)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Makes the same call as the non-expired branch. The token response is accepted but not used.
      */
-    private k.a.h_2 saveDetailsWithToken(KycDetailsRequest kycDetailsRequest, AccessTokenResponse response) throws Exception {
+    private io.reactivex.ObservableSource saveDetailsWithToken(KycDetailsRequest kycDetailsRequest, AccessTokenResponse response) throws Exception {
         return verifyApi.saveDetails(kycDetailsRequest)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

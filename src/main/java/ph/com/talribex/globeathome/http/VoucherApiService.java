@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.http;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.upgradegetagift.TagVoucherRequest;
@@ -35,18 +35,18 @@ public class VoucherApiService extends BaseApiService {
      * the single shared instance.
      */
     private VoucherApiService() {
-        voucherApi = retrofit.d(VoucherApi.class);
+        voucherApi = retrofit.create(VoucherApi.class);
     }
 
     /**
      * token is taken so this method fits the chain after getAccessToken; the request itself is
      * sent with only clientID and deviceId.
      */
-    private h_2 fetchVoucher(String clientID, String deviceId, AccessTokenResponse token) throws Exception {
+    private ObservableSource fetchVoucher(String clientID, String deviceId, AccessTokenResponse token) throws Exception {
         return voucherApi.getVoucher(clientID, deviceId);
     }
 
-    private h_2 fetchVoucherCode(String clientID, String code, AccessTokenResponse token) throws Exception {
+    private ObservableSource fetchVoucherCode(String clientID, String code, AccessTokenResponse token) throws Exception {
         return voucherApi.getVoucherCode(clientID, code);
     }
 
@@ -61,43 +61,43 @@ public class VoucherApiService extends BaseApiService {
         return voucherApiService;
     }
 
-    private h_2 fetchVoucherCodeLimit(String clientID, String code, String isUpgradeGetAGift, AccessTokenResponse
+    private ObservableSource fetchVoucherCodeLimit(String clientID, String code, String isUpgradeGetAGift, AccessTokenResponse
         token) throws Exception {
         return voucherApi.getVoucherCodeLimit(clientID, code, isUpgradeGetAGift);
     }
 
-    private h_2 fetchVoucherLimit(String clientId, String isUpgradeGetAGift, String deviceId, AccessTokenResponse
+    private ObservableSource fetchVoucherLimit(String clientId, String isUpgradeGetAGift, String deviceId, AccessTokenResponse
         token) throws Exception {
         return voucherApi.getVoucherLimit(clientId, isUpgradeGetAGift, deviceId);
     }
 
-    private h_2 fetchVoucherList(String accessToken, String userId, AccessTokenResponse token) throws Exception {
+    private ObservableSource fetchVoucherList(String accessToken, String userId, AccessTokenResponse token) throws Exception {
         return voucherApi.getVoucherList(accessToken, userId);
     }
 
-    private h_2 fetchVoucherListV4(String accessToken, String userId, AccessTokenResponse token) throws Exception {
+    private ObservableSource fetchVoucherListV4(String accessToken, String userId, AccessTokenResponse token) throws Exception {
         return voucherApi.getVoucherListV4(accessToken, userId);
     }
 
-    private h_2 callReserveVoucher(TagVoucherRequest tagVoucherRequest, AccessTokenResponse response) throws
+    private ObservableSource callReserveVoucher(TagVoucherRequest tagVoucherRequest, AccessTokenResponse response) throws
         Exception {
         return voucherApi.reserveVoucher(tagVoucherRequest);
     }
 
-    private h_2 callSeedVoucher(SeedVoucherRequest seedVoucherRequest, AccessTokenResponse response) throws
+    private ObservableSource callSeedVoucher(SeedVoucherRequest seedVoucherRequest, AccessTokenResponse response) throws
         Exception {
         return voucherApi.seedVoucher(seedVoucherRequest);
     }
 
-    private h_2 callSendClaimVoucherCode(CodeRequest codeRequest, AccessTokenResponse response) throws Exception {
+    private ObservableSource callSendClaimVoucherCode(CodeRequest codeRequest, AccessTokenResponse response) throws Exception {
         return voucherApi.sendClaimVoucherCode(codeRequest);
     }
 
-    private h_2 callSendUseVoucherCode(CodeRequest codeRequest, AccessTokenResponse response) throws Exception {
+    private ObservableSource callSendUseVoucherCode(CodeRequest codeRequest, AccessTokenResponse response) throws Exception {
         return voucherApi.sendUseVoucherCode(codeRequest);
     }
 
-    private h_2 callTagVoucher(TagVoucherRequest request, AccessTokenResponse response) throws
+    private ObservableSource callTagVoucher(TagVoucherRequest request, AccessTokenResponse response) throws
         Exception {
         return voucherApi.tagVoucher(request);
     }
@@ -106,7 +106,7 @@ public class VoucherApiService extends BaseApiService {
      * The expiry check runs when this method is called, not later, so the branch taken reflects
      * the token state at that moment.
      */
-    public g_2<VoucherResponse> getVoucher(Context context, String clientID) {
+    public Observable<VoucherResponse> getVoucher(Context context, String clientID) {
         // Read before the branch so both paths send the same device ID. The token request instead
         // uses the device ID stored in UserPrefs for clientID.
         final String deviceId = AppUtils.getDeviceID(context);
@@ -114,7 +114,7 @@ public class VoucherApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     clientID,
                     UserPrefs.getDevIdByCustomerID(clientID),
-                    UserPrefs.getClientIdByCustomerID(clientID)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(clientID)).flatMap(token -> {
                 return fetchVoucher(clientID, deviceId, token);
             });
         } else {
@@ -123,13 +123,13 @@ public class VoucherApiService extends BaseApiService {
     }
 
     @Deprecated
-    public g_2<VoucherCodeResponse> getVoucherCode(final Context context,
+    public Observable<VoucherCodeResponse> getVoucherCode(final Context context,
                                                    final String clientID, final String code) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     clientID,
                     UserPrefs.getDevIdByCustomerID(clientID),
-                    UserPrefs.getClientIdByCustomerID(clientID)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(clientID)).flatMap(token -> {
                 return fetchVoucherCode(clientID, code, token);
             });
         } else {
@@ -137,7 +137,7 @@ public class VoucherApiService extends BaseApiService {
         }
     }
 
-    public g_2<VoucherCodeResponse> getVoucherCodeLimit(final Context context,
+    public Observable<VoucherCodeResponse> getVoucherCodeLimit(final Context context,
                                                         final String clientID,
                                                         final String code,
                                                         final String isUpgradeGetAGift) {
@@ -145,7 +145,7 @@ public class VoucherApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     clientID,
                     UserPrefs.getDevIdByCustomerID(clientID),
-                    UserPrefs.getClientIdByCustomerID(clientID)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(clientID)).flatMap(token -> {
                 return fetchVoucherCodeLimit(clientID, code, isUpgradeGetAGift, token);
             });
         } else {
@@ -156,13 +156,13 @@ public class VoucherApiService extends BaseApiService {
     /**
      * Same flow as getVoucher, with isUpgradeGetAGift passed through unchanged to the endpoint.
      */
-    public g_2<VoucherResponse> getVoucherLimit(Context context, String clientId, String isUpgradeGetAGift) {
+    public Observable<VoucherResponse> getVoucherLimit(Context context, String clientId, String isUpgradeGetAGift) {
         final String deviceId = AppUtils.getDeviceID(context);
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     clientId,
                     UserPrefs.getDevIdByCustomerID(clientId),
-                    UserPrefs.getClientIdByCustomerID(clientId)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(clientId)).flatMap(token -> {
                 return fetchVoucherLimit(clientId, isUpgradeGetAGift, deviceId, token);
             });
         } else {
@@ -174,13 +174,13 @@ public class VoucherApiService extends BaseApiService {
      * accessToken is forwarded to the endpoint as given and is separate from the token fetched on
      * expiry. The user ID is always the logged-in user from LoginStatePrefs.
      */
-    public g_2<VoucherListResponse> getVoucherList(final Context context, final String accessToken) {
+    public Observable<VoucherListResponse> getVoucherList(final Context context, final String accessToken) {
         final String userId = LoginStatePrefs.getCurrentUserId();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     userId,
                     UserPrefs.getDevIdByCustomerID(userId),
-                    UserPrefs.getClientIdByCustomerID(userId)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(userId)).flatMap(token -> {
                 return fetchVoucherList(accessToken, userId, token);
             });
         } else {
@@ -188,13 +188,13 @@ public class VoucherApiService extends BaseApiService {
         }
     }
 
-    public g_2<VoucherListResponse> getVoucherListV4(final Context context, final String accessToken) {
+    public Observable<VoucherListResponse> getVoucherListV4(final Context context, final String accessToken) {
         final String userId = LoginStatePrefs.getCurrentUserId();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     userId,
                     UserPrefs.getDevIdByCustomerID(userId),
-                    UserPrefs.getClientIdByCustomerID(userId)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(userId)).flatMap(token -> {
                 return fetchVoucherListV4(accessToken, userId, token);
             });
         } else {
@@ -206,7 +206,7 @@ public class VoucherApiService extends BaseApiService {
      * The request is built before the expiry check so one object, captured by the lambda, is sent
      * on either path.
      */
-    public g_2<TagVoucherResponse> reserveVoucher(Context context, String voucherId, String voucherRefNo) {
+    public Observable<TagVoucherResponse> reserveVoucher(Context context, String voucherId, String voucherRefNo) {
         final String ownerId = LoginStatePrefs.getCurrentUserId();
         // TagVoucherRequest takes (voucherId, ownerId, third value). Here the third value is
         // voucherRefNo; tagVoucher passes secretCode in that position instead.
@@ -215,7 +215,7 @@ public class VoucherApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     ownerId,
                     UserPrefs.getDevIdByCustomerID(ownerId),
-                    UserPrefs.getClientIdByCustomerID(ownerId)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(ownerId)).flatMap(token -> {
                 return callReserveVoucher(request, token);
             });
         } else {
@@ -223,7 +223,7 @@ public class VoucherApiService extends BaseApiService {
         }
     }
 
-    public g_2<SeedVoucherResponse> seedVoucher(Context context, String voucherId, String voucherRefNo) {
+    public Observable<SeedVoucherResponse> seedVoucher(Context context, String voucherId, String voucherRefNo) {
         final String ownerId = LoginStatePrefs.getCurrentUserId();
         // SeedVoucherRequest takes ownerId first, unlike TagVoucherRequest, so keep the argument
         // order as written.
@@ -232,7 +232,7 @@ public class VoucherApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     ownerId,
                     UserPrefs.getDevIdByCustomerID(ownerId),
-                    UserPrefs.getClientIdByCustomerID(ownerId)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(ownerId)).flatMap(token -> {
                 return callSeedVoucher(request, token);
             });
         } else {
@@ -244,12 +244,12 @@ public class VoucherApiService extends BaseApiService {
      * The customer ID for the token request comes from codeRequest. In the expired branch
      * codeRequest must not be null, since getCustomerID is called on it three times.
      */
-    public g_2<CodeRequestResponse> sendClaimVoucherCode(Context context, CodeRequest codeRequest) {
+    public Observable<CodeRequestResponse> sendClaimVoucherCode(Context context, CodeRequest codeRequest) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     codeRequest.getCustomerID(),
                     UserPrefs.getDevIdByCustomerID(codeRequest.getCustomerID()),
-                    UserPrefs.getClientIdByCustomerID(codeRequest.getCustomerID())).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(codeRequest.getCustomerID())).flatMap(token -> {
                     return callSendClaimVoucherCode(codeRequest, token);
                     });
         } else {
@@ -260,12 +260,12 @@ public class VoucherApiService extends BaseApiService {
     /**
      * Same flow as sendClaimVoucherCode, but it posts to sendUseVoucherCode.
      */
-    public g_2<CodeRequestResponse> sendUsedVoucherCode(Context context, CodeRequest request) {
+    public Observable<CodeRequestResponse> sendUsedVoucherCode(Context context, CodeRequest request) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     request.getCustomerID(),
                     UserPrefs.getDevIdByCustomerID(request.getCustomerID()),
-                    UserPrefs.getClientIdByCustomerID(request.getCustomerID())).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(request.getCustomerID())).flatMap(token -> {
                     return callSendUseVoucherCode(request, token);
                     });
         } else {
@@ -277,7 +277,7 @@ public class VoucherApiService extends BaseApiService {
      * ownerId is read from LoginStatePrefs when this is called, so a later user switch does not
      * change an already built request.
      */
-    public g_2<TagVoucherResponse> tagVoucher(Context context, String voucherId, String secretCode) {
+    public Observable<TagVoucherResponse> tagVoucher(Context context, String voucherId, String secretCode) {
 
         final String ownerId = LoginStatePrefs.getCurrentUserId();
         final TagVoucherRequest request = new TagVoucherRequest(voucherId, ownerId, secretCode);
@@ -285,7 +285,7 @@ public class VoucherApiService extends BaseApiService {
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                     ownerId,
                     UserPrefs.getDevIdByCustomerID(ownerId),
-                    UserPrefs.getClientIdByCustomerID(ownerId)).s(token -> {
+                    UserPrefs.getClientIdByCustomerID(ownerId)).flatMap(token -> {
                 return callTagVoucher(request, token);
             });
         } else {

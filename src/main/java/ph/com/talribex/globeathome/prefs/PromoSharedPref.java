@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.prefs;
 
-import r.a.a.g_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Persists per-promo display state: whether the promo was shown, how often it was dismissed, and
@@ -13,6 +13,6 @@ public interface PromoSharedPref {
     void setDismissalCount(int currentDismissalCount);
     int getCurrentDismissalCount();
 
-    void setDismissalLocalDateTimePlus24Hours(g_2 localDateTime);
-    g_2 getDismissalLocalDateTimePlus24Hours();
+    void setDismissalLocalDateTimePlus24Hours(LocalDateTime localDateTime);
+    LocalDateTime getDismissalLocalDateTimePlus24Hours();
 }

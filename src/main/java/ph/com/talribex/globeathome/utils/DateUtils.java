@@ -10,12 +10,12 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import r.a.a.e_2;
-import r.a.a.f_2;
-import r.a.a.g_2;
-import r.a.a.q_2;
-import r.a.a.r_2;
-import r.a.a.v.b;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public final class DateUtils {
 
@@ -464,9 +464,9 @@ public final class DateUtils {
     }
 
     public static String getUTCTimeStamp(String timeFormat) {
-        e_2 instant = e_2.b0();
-        g_2 localDateTime = g_2.C0(instant, r_2.j);
-        String currentTime = localDateTime.V(b.h(timeFormat));
+        Instant instant = Instant.now();
+        LocalDateTime localDateTime = LocalDateTime.ofInstant(instant, ZoneOffset.UTC);
+        String currentTime = localDateTime.format(DateTimeFormatter.ofPattern(timeFormat));
         return currentTime;
     }
 
@@ -488,48 +488,48 @@ public final class DateUtils {
         return (end - start) / (1000 * 60 * 60 * 24);
     }
 
-    public static e_2 getStartDateInstantFromDate(String startDateStr) {
-        f_2 startDate = f_2.Q0(
+    public static Instant getStartDateInstantFromDate(String startDateStr) {
+        LocalDate startDate = LocalDate.parse(
                 startDateStr,
-                b.i(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
+                DateTimeFormatter.ofPattern(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
         );
 
-        return e_2.U(startDate.g0(q_2.r("UTC")));
+        return Instant.from(startDate.atStartOfDay(ZoneId.of("UTC")));
     }
 
-    public static e_2 getEndDateInstantFromDate(String endDateStr) {
-        f_2 endDate = f_2.Q0(
+    public static Instant getEndDateInstantFromDate(String endDateStr) {
+        LocalDate endDate = LocalDate.parse(
                 endDateStr,
-                b.i(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
+                DateTimeFormatter.ofPattern(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
         );
 
-        return e_2.U(endDate.g0(q_2.r("UTC")).u0(1L).l0(1L));
+        return Instant.from(endDate.atStartOfDay(ZoneId.of("UTC")).plusDays(1L).minusSeconds(1L));
     }
 
-    public static String getFormattedDateStringFromLocalDateTime(g_2 dateTime,
+    public static String getFormattedDateStringFromLocalDateTime(LocalDateTime dateTime,
                                                                  String format) {
-        return dateTime.V(b.h(format));
+        return dateTime.format(DateTimeFormatter.ofPattern(format));
     }
 
-    public static e_2 getInstantFromDate(String startDateStr) {
+    public static Instant getInstantFromDate(String startDateStr) {
         SimpleDateFormat sdf = new SimpleDateFormat(YYYY_MM_DD_T_HH_MM_SS_Z);
         try {
             // This parse only checks the format. Its result is discarded.
             sdf.parse(startDateStr);
 
         } catch (ParseException e) {
-            return e_2.b0();
+            return Instant.now();
         }
-        return e_2.g0(startDateStr);
+        return Instant.parse(startDateStr);
     }
 
-    public static e_2 makeDate(int year, int month, int day){
+    public static Instant makeDate(int year, int month, int day){
         Calendar calendar = Calendar.getInstance();
         // Month is zero-based, as in Calendar (0 = January). Seconds and milliseconds keep the
         // current clock's values.
         calendar.set(year, month, day, 0, 0);
         long date = calendar.getTimeInMillis();
-        return e_2.c0(date);
+        return Instant.ofEpochMilli(date);
     }
 
     // Zero-based month index, as used by Calendar; unknown names give 0.

@@ -2,10 +2,10 @@ package ph.com.talribex.globeathome.utils;
 
 import java.util.Locale;
 
-import r.a.a.e_2;
-import r.a.a.f_2;
-import r.a.a.q_2;
-import r.a.a.v.b;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
 
 public class FeaturedPromoUtils {
 
@@ -14,56 +14,56 @@ public class FeaturedPromoUtils {
      * A fixed Locale.ENGLISH keeps parsing of server strings the same on every device language.
      * The 'Z' in the pattern is a literal.
      */
-    public static e_2 getInstantStartOfDay(String effectiveDate) {
-        f_2 effectiveStartDate = f_2.Q0(
+    public static Instant getInstantStartOfDay(String effectiveDate) {
+        LocalDate effectiveStartDate = LocalDate.parse(
                 effectiveDate,
-                b.i(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
+                DateTimeFormatter.ofPattern(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
         );
-        return e_2.U(effectiveStartDate.g0(q_2.r("UTC")));
+        return Instant.from(effectiveStartDate.atStartOfDay(ZoneId.of("UTC")));
     }
 
-    public static e_2 getInstantEndOfOfDay(String effectiveEndDate) {
-        f_2 endDate = f_2.Q0(
+    public static Instant getInstantEndOfOfDay(String effectiveEndDate) {
+        LocalDate endDate = LocalDate.parse(
                 effectiveEndDate,
-                b.i(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
+                DateTimeFormatter.ofPattern(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
         );
-        return e_2.U(endDate
-                .g0(q_2.r("UTC"))
-                .u0(1L)
-                .l0(1L));
+        return Instant.from(endDate
+                .atStartOfDay(ZoneId.of("UTC"))
+                .plusDays(1L)
+                .minusSeconds(1L));
     }
 
-    public static e_2 getInstant1WeekAfter(String effectiveStartDate) {
-        f_2 createdDate = f_2.Q0(
+    public static Instant getInstant1WeekAfter(String effectiveStartDate) {
+        LocalDate createdDate = LocalDate.parse(
                 effectiveStartDate,
-                b.i(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
+                DateTimeFormatter.ofPattern(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
         );
-        return e_2.U(createdDate
-                .g0(q_2.r("UTC"))
-                .u0(7L));
+        return Instant.from(createdDate
+                .atStartOfDay(ZoneId.of("UTC"))
+                .plusDays(7L));
     }
 
-    public static e_2 getInstant1YearAfter(String effectiveStartDate) {
-        f_2 createdDate = f_2.Q0(
+    public static Instant getInstant1YearAfter(String effectiveStartDate) {
+        LocalDate createdDate = LocalDate.parse(
                 effectiveStartDate,
-                b.i(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
+                DateTimeFormatter.ofPattern(DateUtils.YYYY_MM_DD_T_HH_MM_SS_Z, Locale.ENGLISH)
         );
-        return e_2.U(createdDate
-                .g0(q_2.r("UTC"))
-                .y0(1L));
+        return Instant.from(createdDate
+                .atStartOfDay(ZoneId.of("UTC"))
+                .plusYears(1L));
     }
 
     /**
      * Used for determining if featured promo started already.
      **/
-    public static boolean hasFeaturedPromoStarted(e_2 effectiveStartDate, e_2 currentInstant) {
-        return effectiveStartDate.X(currentInstant);
+    public static boolean hasFeaturedPromoStarted(Instant effectiveStartDate, Instant currentInstant) {
+        return effectiveStartDate.isBefore(currentInstant);
     }
 
     /**
      * Used for determining if featured promo has not ended yet.
      **/
-    public static boolean hasFeaturedNotYetEnded(e_2 effectiveEndDate, e_2 currentInstant) {
-        return effectiveEndDate.Z(currentInstant);
+    public static boolean hasFeaturedNotYetEnded(Instant effectiveEndDate, Instant currentInstant) {
+        return effectiveEndDate.isAfter(currentInstant);
     }
 }

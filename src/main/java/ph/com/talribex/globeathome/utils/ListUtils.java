@@ -3,8 +3,8 @@ package ph.com.talribex.globeathome.utils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import f.i.f.ContextCompat;
-import f.v.e.DividerItemDecoration;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ph.com.talribex.globeathome.R;
 

@@ -13,11 +13,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import k.a.Single;
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.q.Consumer;
-import k.a.u.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.login.verify.ModemView;
 
@@ -49,14 +49,14 @@ public final class NetworkUtils {
      */
     public static void checkIfCanPing(final String address, final ModemView modemView) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         } else {
             compositeDisposable = new CompositeDisposable();
         }
 
-        compositeDisposable.b(isPingableSingle(address)
-                .p(Schedulers.b())
-                .l(AndroidSchedulers.mainThread())
+        compositeDisposable.add(isPingableSingle(address)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                        @Override
                        public void accept(Boolean aBoolean) throws Exception {
@@ -79,7 +79,7 @@ public final class NetworkUtils {
      */
     public static void checkIfCanPing(String[] addresses, final ModemView modemView) {
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
         }
 
         compositeDisposable = new CompositeDisposable();
@@ -89,9 +89,9 @@ public final class NetworkUtils {
         // Each address starts unfinished. Duplicate addresses share one map entry.
         for (final String address : addresses) {
             addressMapper.put(address, false);
-            compositeDisposable.b(isPingableSingle(address)
-                    .p(Schedulers.b())
-                    .l(AndroidSchedulers.mainThread())
+            compositeDisposable.add(isPingableSingle(address)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Boolean>() {
                            @Override
                            public void accept(Boolean aBoolean) throws Exception {
@@ -215,7 +215,7 @@ public final class NetworkUtils {
         if (isReachable) {
             // On the first success, the remaining pings are stopped and the map is cleared, so
             // only this address is reported true.
-            compositeDisposable.g();
+            compositeDisposable.dispose();
 
             addressMapper.clear();
 

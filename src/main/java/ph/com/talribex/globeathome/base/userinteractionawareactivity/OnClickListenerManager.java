@@ -107,7 +107,7 @@ public class OnClickListenerManager {
 
 
         for (int i = 0; i < adapterSize; i++) {
-            final RecyclerView.ViewHolder viewHolder = recyclerView.Z(i);
+            final RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(i);
             // Failures, including NullPointerException, skip only this position, and the loop
             // moves on to the rest.
             try {

@@ -1,8 +1,8 @@
 package ph.com.talribex.globeathome.dao.model;
 
-import h.l.a.a.g.f.q_2;
-import h.l.a.a.g.f.t_2;
-import h.l.a.a.h.b;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Stored account model. Alert rows are linked to it through the same accountNum value.
  */
-public class Account extends b {
+public class Account extends BaseModel {
 
     public static enum AlertType implements Serializable {
         PERCENTAGE, REMAINING
@@ -78,10 +78,10 @@ public class Account extends b {
     public List<UsagePercentAlert> getUsagePercentAlerts() {
         if (usagePercentAlerts == null) {
 
-            usagePercentAlerts = new q_2()
-                    .a(UsagePercentAlert.class)
-                    .v(UsagePercentAlert_Table.accountNum.a(accountNum))
-                    .q();
+            usagePercentAlerts = new Select()
+                    .from(UsagePercentAlert.class)
+                    .where(UsagePercentAlert_Table.accountNum.eq(accountNum))
+                    .queryList();
         }
         return usagePercentAlerts;
     }
@@ -92,13 +92,13 @@ public class Account extends b {
     public List<UsageRemainingAlert> getUsageRemainingAlerts() {
         if (usageRemainingAlerts == null) {
 
-            t_2<UsageRemainingAlert> t = new q_2()
-                    .a(UsageRemainingAlert.class)
-                    .v(UsageRemainingAlert_Table.accountNum.a(accountNum));
+            Where<UsageRemainingAlert> t = new Select()
+                    .from(UsageRemainingAlert.class)
+                    .where(UsageRemainingAlert_Table.accountNum.eq(accountNum));
 
-            t.w(UsageRemainingAlert_Table.valueByMb, false);
+            t.orderBy(UsageRemainingAlert_Table.valueByMb, false);
 
-            usageRemainingAlerts = t.q();
+            usageRemainingAlerts = t.queryList();
         }
         return usageRemainingAlerts;
     }
@@ -175,10 +175,10 @@ public class Account extends b {
      * Trims stored alerts beyond three for this account, and always saves the account at the end.
      */
     public void clearExceedingAlerts() {
-        List<UsageRemainingAlert> remainingAlerts = new q_2()
-                .a(UsageRemainingAlert.class)
-                .v(UsageRemainingAlert_Table.accountNum.a(accountNum))
-                .q();
+        List<UsageRemainingAlert> remainingAlerts = new Select()
+                .from(UsageRemainingAlert.class)
+                .where(UsageRemainingAlert_Table.accountNum.eq(accountNum))
+                .queryList();
         if (remainingAlerts.size() > 3) {
             List<UsageRemainingAlert> alerts = new ArrayList<UsageRemainingAlert>();
 
@@ -207,10 +207,10 @@ public class Account extends b {
 
         }
 
-        List<UsagePercentAlert> percentAlerts = new q_2()
-                .a(UsagePercentAlert.class)
-                .v(UsagePercentAlert_Table.accountNum.a(accountNum))
-                .q();
+        List<UsagePercentAlert> percentAlerts = new Select()
+                .from(UsagePercentAlert.class)
+                .where(UsagePercentAlert_Table.accountNum.eq(accountNum))
+                .queryList();
         // Rows from index 3 onward are deleted, then three new alerts at 50, 80 and 100 percent
         // are saved.
         if (percentAlerts.size() > 3) {

@@ -4,41 +4,42 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Table adapter for Account. Column order is fixed by the CREATE statement, and every bind method,
  * ALL_COLUMN_PROPERTIES and the INSERT/UPDATE query strings must list columns in that same order.
  */
-public final class Account_Table extends g_2<Account> {
-    public static final b<String> accountNum = new b<String>(Account.class, "accountNum");
-    public static final b<String> accountType = new b<String>(Account.class, "accountType");
-    public static final b<String> mobileNum = new b<String>(Account.class, "mobileNum");
-    public static final b<String> email = new b<String>(Account.class, "email");
-    public static final b<Boolean> isVerified = new b<Boolean>(Account.class, "isVerified");
-    public static final b<String> nickname = new b<String>(Account.class, "nickname");
-    public static final b<String> photoPath = new b<String>(Account.class, "photoPath");
-    public static final b<Long> accountAddedTime = new b<Long>(Account.class, "accountAddedTime");
-    public static final b<Boolean> isDataUsageAlertEdited = new b<Boolean>(Account.class, "isDataUsageAlertEdited");
+public final class Account_Table extends ModelAdapter<Account> {
+    public static final Property<String> accountNum = new Property<String>(Account.class, "accountNum");
+    public static final Property<String> accountType = new Property<String>(Account.class, "accountType");
+    public static final Property<String> mobileNum = new Property<String>(Account.class, "mobileNum");
+    public static final Property<String> email = new Property<String>(Account.class, "email");
+    public static final Property<Boolean> isVerified = new Property<Boolean>(Account.class, "isVerified");
+    public static final Property<String> nickname = new Property<String>(Account.class, "nickname");
+    public static final Property<String> photoPath = new Property<String>(Account.class, "photoPath");
+    public static final Property<Long> accountAddedTime = new Property<Long>(Account.class, "accountAddedTime");
+    public static final Property<Boolean> isDataUsageAlertEdited = new Property<Boolean>(Account.class, "isDataUsageAlertEdited");
 
-    public static final b<Boolean> isSecurityVerified = new b<Boolean>(Account.class, "isSecurityVerified");
+    public static final Property<Boolean> isSecurityVerified = new Property<Boolean>(Account.class, "isSecurityVerified");
 
-    public static final b<String> identifier = new b<String>(Account.class, "identifier");
+    public static final Property<String> identifier = new Property<String>(Account.class, "identifier");
 
     /**
      * Same order as the CREATE TABLE columns; adding a column means updating this array, all bind
      * methods and all query strings together.
      */
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{accountNum, accountType, mobileNum, email, isVerified, nickname, photoPath, accountAddedTime, isDataUsageAlertEdited, isSecurityVerified, identifier};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{accountNum, accountType, mobileNum, email, isVerified, nickname, photoPath, accountAddedTime, isDataUsageAlertEdited, isSecurityVerified, identifier};
 
-    public Account_Table(c databaseDefinition) {
+    public Account_Table(DatabaseDefinition databaseDefinition) {
         super(databaseDefinition);
     }
 
@@ -46,8 +47,8 @@ public final class Account_Table extends g_2<Account> {
      * Binds the only placeholder of the DELETE query, so the row is matched by accountNum alone.
      */
     @Override
-    public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 databaseStatement, Account model) {
-        databaseStatement.c(1, model.getAccountNum());
+    public final void bindToDeleteStatement(DatabaseStatement databaseStatement, Account model) {
+        databaseStatement.bindStringOrNull(1, model.getAccountNum());
     }
 
     /**
@@ -55,20 +56,20 @@ public final class Account_Table extends g_2<Account> {
      * placeholders of the INSERT query in column order.
      */
     @Override
-    public final void bindToInsertStatement(h.l.a.a.h.l.g_2 databaseStatement, Account model, int start) {
-        databaseStatement.c(start + 1, model.getAccountNum());
-        databaseStatement.c(start + 2, model.getAccountType());
-        databaseStatement.c(start + 3, model.getMobileNum());
-        databaseStatement.c(start + 4, model.getEmail());
+    public final void bindToInsertStatement(DatabaseStatement databaseStatement, Account model, int start) {
+        databaseStatement.bindStringOrNull(start + 1, model.getAccountNum());
+        databaseStatement.bindStringOrNull(start + 2, model.getAccountType());
+        databaseStatement.bindStringOrNull(start + 3, model.getMobileNum());
+        databaseStatement.bindStringOrNull(start + 4, model.getEmail());
         // Booleans are stored as INTEGER 1 or 0, matching the INTEGER column type; loadFromCursor
         // reads them back the same way.
-        databaseStatement.v(start + 5, model.isVerified() ? 1L : 0L);
-        databaseStatement.c(start + 6, model.getNickname());
-        databaseStatement.c(start + 7, model.getPhotoPath());
-        databaseStatement.v(start + 8, model.getAccountAddedTime());
-        databaseStatement.v(start + 9, model.isDataUsageAlertEdited() ? 1L : 0L);
-        databaseStatement.v(start + 10, model.isSecurityVerified() ? 1L : 0L);
-        databaseStatement.c(start + 11, model.getIdentifier());
+        databaseStatement.bindLong(start + 5, model.isVerified() ? 1L : 0L);
+        databaseStatement.bindStringOrNull(start + 6, model.getNickname());
+        databaseStatement.bindStringOrNull(start + 7, model.getPhotoPath());
+        databaseStatement.bindLong(start + 8, model.getAccountAddedTime());
+        databaseStatement.bindLong(start + 9, model.isDataUsageAlertEdited() ? 1L : 0L);
+        databaseStatement.bindLong(start + 10, model.isSecurityVerified() ? 1L : 0L);
+        databaseStatement.bindStringOrNull(start + 11, model.getIdentifier());
     }
 
     /**
@@ -93,21 +94,21 @@ public final class Account_Table extends g_2<Account> {
      * Eleven SET placeholders come first, then a twelfth for the WHERE clause.
      */
     @Override
-    public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 databaseStatement, Account model) {
-        databaseStatement.c(1, model.getAccountNum());
-        databaseStatement.c(2, model.getAccountType());
-        databaseStatement.c(3, model.getMobileNum());
-        databaseStatement.c(4, model.getEmail());
-        databaseStatement.v(5, model.isVerified() ? 1L : 0L);
-        databaseStatement.c(6, model.getNickname());
-        databaseStatement.c(7, model.getPhotoPath());
-        databaseStatement.v(8, model.getAccountAddedTime());
-        databaseStatement.v(9, model.isDataUsageAlertEdited() ? 1L : 0L);
-        databaseStatement.v(10, model.isSecurityVerified() ? 1L : 0L);
-        databaseStatement.c(11, model.getIdentifier());
+    public final void bindToUpdateStatement(DatabaseStatement databaseStatement, Account model) {
+        databaseStatement.bindStringOrNull(1, model.getAccountNum());
+        databaseStatement.bindStringOrNull(2, model.getAccountType());
+        databaseStatement.bindStringOrNull(3, model.getMobileNum());
+        databaseStatement.bindStringOrNull(4, model.getEmail());
+        databaseStatement.bindLong(5, model.isVerified() ? 1L : 0L);
+        databaseStatement.bindStringOrNull(6, model.getNickname());
+        databaseStatement.bindStringOrNull(7, model.getPhotoPath());
+        databaseStatement.bindLong(8, model.getAccountAddedTime());
+        databaseStatement.bindLong(9, model.isDataUsageAlertEdited() ? 1L : 0L);
+        databaseStatement.bindLong(10, model.isSecurityVerified() ? 1L : 0L);
+        databaseStatement.bindStringOrNull(11, model.getIdentifier());
         // The WHERE key is the model's current accountNum, the same value just written to SET.
         // Changing accountNum before an update targets the row with the new key, not the old one.
-        databaseStatement.c(12, model.getAccountNum());
+        databaseStatement.bindStringOrNull(12, model.getAccountNum());
     }
 
     /**
@@ -115,13 +116,13 @@ public final class Account_Table extends g_2<Account> {
      * child table entirely. The result reflects only the Account row.
      */
     @Override
-    public final boolean save(Account model, i_2 wrapper) {
+    public final boolean save(Account model, DatabaseWrapper wrapper) {
         boolean success = super.save(model, wrapper);
         if (model.getUsagePercentAlerts() != null) {
-            FlowManager.g(UsagePercentAlert.class).saveAll(model.getUsagePercentAlerts(), wrapper);
+            FlowManager.getModelAdapter(UsagePercentAlert.class).saveAll(model.getUsagePercentAlerts(), wrapper);
         }
         if (model.getUsageRemainingAlerts() != null) {
-            FlowManager.g(UsageRemainingAlert.class).saveAll(model.getUsageRemainingAlerts(), wrapper);
+            FlowManager.getModelAdapter(UsageRemainingAlert.class).saveAll(model.getUsageRemainingAlerts(), wrapper);
         }
         return success;
     }
@@ -131,16 +132,16 @@ public final class Account_Table extends g_2<Account> {
      * or not they held anything.
      */
     @Override
-    public final boolean delete(Account model, i_2 wrapper) {
+    public final boolean delete(Account model, DatabaseWrapper wrapper) {
         boolean success = super.delete(model, wrapper);
         if (model.getUsagePercentAlerts() != null) {
-            FlowManager.g(UsagePercentAlert.class).deleteAll(model.getUsagePercentAlerts(), wrapper);
+            FlowManager.getModelAdapter(UsagePercentAlert.class).deleteAll(model.getUsagePercentAlerts(), wrapper);
         }
         // Cleared even when it was already null, so after delete the model never holds these alert
         // lists.
         model.usagePercentAlerts = null;
         if (model.getUsageRemainingAlerts() != null) {
-            FlowManager.g(UsageRemainingAlert.class).deleteAll(model.getUsageRemainingAlerts(), wrapper);
+            FlowManager.getModelAdapter(UsageRemainingAlert.class).deleteAll(model.getUsageRemainingAlerts(), wrapper);
         }
         model.usageRemainingAlerts = null;
         return success;
@@ -150,25 +151,25 @@ public final class Account_Table extends g_2<Account> {
      * The returned row id comes from the Account insert only; child inserts do not affect it.
      */
     @Override
-    public final long insert(Account model, i_2 wrapper) {
+    public final long insert(Account model, DatabaseWrapper wrapper) {
         long rowId = super.insert(model, wrapper);
         if (model.getUsagePercentAlerts() != null) {
-            FlowManager.g(UsagePercentAlert.class).insertAll(model.getUsagePercentAlerts(), wrapper);
+            FlowManager.getModelAdapter(UsagePercentAlert.class).insertAll(model.getUsagePercentAlerts(), wrapper);
         }
         if (model.getUsageRemainingAlerts() != null) {
-            FlowManager.g(UsageRemainingAlert.class).insertAll(model.getUsageRemainingAlerts(), wrapper);
+            FlowManager.getModelAdapter(UsageRemainingAlert.class).insertAll(model.getUsageRemainingAlerts(), wrapper);
         }
         return rowId;
     }
 
     @Override
-    public final boolean update(Account model, i_2 wrapper) {
+    public final boolean update(Account model, DatabaseWrapper wrapper) {
         boolean success = super.update(model, wrapper);
         if (model.getUsagePercentAlerts() != null) {
-            FlowManager.g(UsagePercentAlert.class).updateAll(model.getUsagePercentAlerts(), wrapper);
+            FlowManager.getModelAdapter(UsagePercentAlert.class).updateAll(model.getUsagePercentAlerts(), wrapper);
         }
         if (model.getUsageRemainingAlerts() != null) {
-            FlowManager.g(UsageRemainingAlert.class).updateAll(model.getUsageRemainingAlerts(), wrapper);
+            FlowManager.getModelAdapter(UsageRemainingAlert.class).updateAll(model.getUsageRemainingAlerts(), wrapper);
         }
         return success;
     }
@@ -181,10 +182,10 @@ public final class Account_Table extends g_2<Account> {
     public final boolean save(Account model) {
         boolean success = super.save(model);
         if (model.getUsagePercentAlerts() != null) {
-            FlowManager.g(UsagePercentAlert.class).saveAll(model.getUsagePercentAlerts());
+            FlowManager.getModelAdapter(UsagePercentAlert.class).saveAll(model.getUsagePercentAlerts());
         }
         if (model.getUsageRemainingAlerts() != null) {
-            FlowManager.g(UsageRemainingAlert.class).saveAll(model.getUsageRemainingAlerts());
+            FlowManager.getModelAdapter(UsageRemainingAlert.class).saveAll(model.getUsageRemainingAlerts());
         }
         return success;
     }
@@ -193,11 +194,11 @@ public final class Account_Table extends g_2<Account> {
     public final boolean delete(Account model) {
         boolean success = super.delete(model);
         if (model.getUsagePercentAlerts() != null) {
-            FlowManager.g(UsagePercentAlert.class).deleteAll(model.getUsagePercentAlerts());
+            FlowManager.getModelAdapter(UsagePercentAlert.class).deleteAll(model.getUsagePercentAlerts());
         }
         model.usagePercentAlerts = null;
         if (model.getUsageRemainingAlerts() != null) {
-            FlowManager.g(UsageRemainingAlert.class).deleteAll(model.getUsageRemainingAlerts());
+            FlowManager.getModelAdapter(UsageRemainingAlert.class).deleteAll(model.getUsageRemainingAlerts());
         }
         model.usageRemainingAlerts = null;
         return success;
@@ -207,10 +208,10 @@ public final class Account_Table extends g_2<Account> {
     public final long insert(Account model) {
         long rowId = super.insert(model);
         if (model.getUsagePercentAlerts() != null) {
-            FlowManager.g(UsagePercentAlert.class).insertAll(model.getUsagePercentAlerts());
+            FlowManager.getModelAdapter(UsagePercentAlert.class).insertAll(model.getUsagePercentAlerts());
         }
         if (model.getUsageRemainingAlerts() != null) {
-            FlowManager.g(UsageRemainingAlert.class).insertAll(model.getUsageRemainingAlerts());
+            FlowManager.getModelAdapter(UsageRemainingAlert.class).insertAll(model.getUsageRemainingAlerts());
         }
         return rowId;
     }
@@ -219,10 +220,10 @@ public final class Account_Table extends g_2<Account> {
     public final boolean update(Account model) {
         boolean success = super.update(model);
         if (model.getUsagePercentAlerts() != null) {
-            FlowManager.g(UsagePercentAlert.class).updateAll(model.getUsagePercentAlerts());
+            FlowManager.getModelAdapter(UsagePercentAlert.class).updateAll(model.getUsagePercentAlerts());
         }
         if (model.getUsageRemainingAlerts() != null) {
-            FlowManager.g(UsageRemainingAlert.class).updateAll(model.getUsageRemainingAlerts());
+            FlowManager.getModelAdapter(UsageRemainingAlert.class).updateAll(model.getUsageRemainingAlerts());
         }
         return success;
     }
@@ -270,49 +271,49 @@ public final class Account_Table extends g_2<Account> {
      * Existence is decided by the primary-key clause only, so other fields may differ.
      */
     @Override
-    public final boolean exists(Account model, i_2 wrapper) {
-        return p_2.c().a(Account.class).v(getPrimaryConditionClause(model)).e(wrapper);
+    public final boolean exists(Account model, DatabaseWrapper wrapper) {
+        return SQLite.selectCountOf().from(Account.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
     }
 
     @Override
-    public final m_2 getPrimaryConditionClause(Account model) {
-        m_2 clause = m_2.A();
-        clause.x(accountNum.a(model.getAccountNum()));
+    public final OperatorGroup getPrimaryConditionClause(Account model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(accountNum.eq(model.getAccountNum()));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, Account model) {
+    public final void loadFromCursor(FlowCursor cursor, Account model) {
         int columnIndex;
-        model.setAccountNum(cursor.q("accountNum"));
-        model.setAccountType(cursor.q("accountType"));
-        model.setMobileNum(cursor.q("mobileNum"));
-        model.setEmail(cursor.q("email"));
+        model.setAccountNum(cursor.getStringOrDefault("accountNum"));
+        model.setAccountType(cursor.getStringOrDefault("accountType"));
+        model.setMobileNum(cursor.getStringOrDefault("mobileNum"));
+        model.setEmail(cursor.getStringOrDefault("email"));
         // A missing column (-1) or a NULL value both load as false, never as an error.
         columnIndex = cursor.getColumnIndex("isVerified");
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            model.setVerified(cursor.b(columnIndex));
+            model.setVerified(cursor.getBoolean(columnIndex));
         } else {
             model.setVerified(false);
         }
-        model.setNickname(cursor.q("nickname"));
-        model.setPhotoPath(cursor.q("photoPath"));
-        model.setAccountAddedTime(cursor.h("accountAddedTime"));
+        model.setNickname(cursor.getStringOrDefault("nickname"));
+        model.setPhotoPath(cursor.getStringOrDefault("photoPath"));
+        model.setAccountAddedTime(cursor.getLongOrDefault("accountAddedTime"));
         columnIndex = cursor.getColumnIndex("isDataUsageAlertEdited");
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            model.setDataUsageAlertEdited(cursor.b(columnIndex));
+            model.setDataUsageAlertEdited(cursor.getBoolean(columnIndex));
         } else {
             model.setDataUsageAlertEdited(false);
         }
 
         columnIndex = cursor.getColumnIndex("isSecurityVerified");
         if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            model.setSecurityVerified(cursor.b(columnIndex));
+            model.setSecurityVerified(cursor.getBoolean(columnIndex));
         } else {
             model.setSecurityVerified(false);
         }
 
-        model.setIdentifier(cursor.q("identifier"));
+        model.setIdentifier(cursor.getStringOrDefault("identifier"));
         // getters called for their loading side effect
         model.getUsagePercentAlerts();
         model.getUsageRemainingAlerts();
@@ -323,7 +324,7 @@ public final class Account_Table extends g_2<Account> {
      * later caller.
      */
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -332,8 +333,8 @@ public final class Account_Table extends g_2<Account> {
      * returning null.
      */
     @Override
-    public final b getProperty(String columnName) {
-        switch (h.l.a.a.g.c.q(columnName)) {
+    public final Property getProperty(String columnName) {
+        switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName)) {
             case "`accountNum`":
                 return accountNum;
 

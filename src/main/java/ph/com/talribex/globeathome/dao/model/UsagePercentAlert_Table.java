@@ -4,31 +4,32 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps UsagePercentAlert to the `UsagePercentAlert` table. Column order in ALL_COLUMN_PROPERTIES,
  * the SQL strings and the bind methods must stay in step, or values land in the wrong columns.
  */
-public final class UsagePercentAlert_Table extends g_2<UsagePercentAlert> {
-  public static final b<Long> id = new b<>(UsagePercentAlert.class, "id");
+public final class UsagePercentAlert_Table extends ModelAdapter<UsagePercentAlert> {
+  public static final Property<Long> id = new Property<>(UsagePercentAlert.class, "id");
 
-  public static final b<Double> percent = new b<>(UsagePercentAlert.class, "percent");
+  public static final Property<Double> percent = new Property<>(UsagePercentAlert.class, "percent");
 
-  public static final b<Boolean> enabled = new b<>(UsagePercentAlert.class, "enabled");
+  public static final Property<Boolean> enabled = new Property<>(UsagePercentAlert.class, "enabled");
 
-  public static final b<String> accountNum = new b<>(UsagePercentAlert.class, "accountNum");
+  public static final Property<String> accountNum = new Property<>(UsagePercentAlert.class, "accountNum");
 
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,percent,enabled,accountNum};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,percent,enabled,accountNum};
 
-  public UsagePercentAlert_Table(c databaseDefinition) {
+  public UsagePercentAlert_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -51,43 +52,43 @@ public final class UsagePercentAlert_Table extends g_2<UsagePercentAlert> {
   }
 
   @Override
-  public final void bindToStatement(h.l.a.a.h.l.g_2 databaseStatement, UsagePercentAlert model) {
+  public final void bindToStatement(DatabaseStatement databaseStatement, UsagePercentAlert model) {
     // Fills the four placeholders of getCompiledStatementQuery: id at 1, then percent, enabled and
     // accountNum at 2 to 4.
-    databaseStatement.v(1, model.getId());
+    databaseStatement.bindLong(1, model.getId());
     bindToInsertStatement(databaseStatement, model, 1);
   }
 
   @Override
-  public final void bindToInsertStatement(h.l.a.a.h.l.g_2 databaseStatement,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement,
       UsagePercentAlert model, int start) {
     // Positions are start+1 to start+3. With start 0 they fill the three placeholders of
     // getInsertStatementQuery; with start 1 they follow the id bound first.
-    databaseStatement.s(start + 1, model.getPercent());
+    databaseStatement.bindDouble(start + 1, model.getPercent());
     // enabled is stored in an INTEGER column as 1 or 0.
-    databaseStatement.v(start + 2, model.isEnabled() ? 1 : 0);
+    databaseStatement.bindLong(start + 2, model.isEnabled() ? 1 : 0);
     // Only the account's number is written. A null account stores NULL in accountNum.
     if(model.account != null) {
-      databaseStatement.c(start + 3, model.account.getAccountNum());
+      databaseStatement.bindStringOrNull(start + 3, model.account.getAccountNum());
     } else {
-      databaseStatement.A(start + 3);
+      databaseStatement.bindNull(start + 3);
     }
   }
 
   @Override
-  public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 databaseStatement,
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement,
       UsagePercentAlert model) {
     // Five placeholders: the SET list writes id again at 1, and the WHERE clause matches the same
     // id at 5, so an update never moves a row to another id.
-    databaseStatement.v(1, model.getId());
-    databaseStatement.s(2, model.getPercent());
-    databaseStatement.v(3, model.isEnabled() ? 1 : 0);
+    databaseStatement.bindLong(1, model.getId());
+    databaseStatement.bindDouble(2, model.getPercent());
+    databaseStatement.bindLong(3, model.isEnabled() ? 1 : 0);
     if(model.account != null) {
-      databaseStatement.c(4, model.account.getAccountNum());
+      databaseStatement.bindStringOrNull(4, model.account.getAccountNum());
     } else {
-      databaseStatement.A(4);
+      databaseStatement.bindNull(4);
     }
-    databaseStatement.v(5, model.getId());
+    databaseStatement.bindLong(5, model.getId());
   }
 
   /**
@@ -110,9 +111,9 @@ public final class UsagePercentAlert_Table extends g_2<UsagePercentAlert> {
   }
 
   @Override
-  public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 databaseStatement,
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement,
       UsagePercentAlert model) {
-    databaseStatement.v(1, model.getId());
+    databaseStatement.bindLong(1, model.getId());
   }
 
   @Override
@@ -121,9 +122,9 @@ public final class UsagePercentAlert_Table extends g_2<UsagePercentAlert> {
   }
 
   @Override
-  public final m_2 getPrimaryConditionClause(UsagePercentAlert model) {
-    m_2 clause = m_2.A();
-    clause.x(id.a(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(UsagePercentAlert model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -133,7 +134,7 @@ public final class UsagePercentAlert_Table extends g_2<UsagePercentAlert> {
     return new StringBuilder("CREATE TABLE IF NOT EXISTS ")
     .append("`UsagePercentAlert`")
     .append("(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `percent` REAL, `enabled` INTEGER, `accountNum` TEXT, FOREIGN KEY(`accountNum`) REFERENCES ")
-    .append(FlowManager.l(Account.class))
+    .append(FlowManager.getTableName(Account.class))
     .append("(`accountNum`) ON UPDATE NO ACTION ON DELETE NO ACTION);")
     .toString();
   }
@@ -144,13 +145,13 @@ public final class UsagePercentAlert_Table extends g_2<UsagePercentAlert> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b getProperty(String name) {
-    switch (h.l.a.a.g.c.q(name)) {
+  public final Property getProperty(String name) {
+    switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(name)) {
       // Cases are backtick-quoted names. Any other name throws IllegalArgumentException.
       case "`id`":
         return id;
@@ -165,19 +166,19 @@ public final class UsagePercentAlert_Table extends g_2<UsagePercentAlert> {
     }
   }
 
-  public final boolean exists(UsagePercentAlert model, i_2 wrapper) {
+  public final boolean exists(UsagePercentAlert model, DatabaseWrapper wrapper) {
     // An id of 0 or below returns false without a query, so a model that has not been saved yet is
     // never looked up.
-    return model.getId() > 0 && p_2.c().a(UsagePercentAlert.class).v(getPrimaryConditionClause(model)).e(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(UsagePercentAlert.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, UsagePercentAlert model) {
-    model.setId(cursor.h("id"));
-    model.setPercent(cursor.d("percent"));
+  public final void loadFromCursor(FlowCursor cursor, UsagePercentAlert model) {
+    model.setId(cursor.getLongOrDefault("id"));
+    model.setPercent(cursor.getDoubleOrDefault("percent"));
     int index_enabled = cursor.getColumnIndex("enabled");
     // A missing or NULL enabled column loads as false.
-    model.setEnabled(index_enabled == -1 || cursor.isNull(index_enabled) ? false : cursor.b(index_enabled));
+    model.setEnabled(index_enabled == -1 || cursor.isNull(index_enabled) ? false : cursor.getBoolean(index_enabled));
     int index_accountNum = cursor.getColumnIndex("accountNum");
     // A missing or NULL accountNum leaves account null. Otherwise a new Account is attached
     // holding only the number, and its other fields stay unset.

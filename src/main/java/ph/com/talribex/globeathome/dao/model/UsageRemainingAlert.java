@@ -1,12 +1,12 @@
 package ph.com.talribex.globeathome.dao.model;
 
-import h.l.a.a.h.b;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Row model for UsageRemainingAlert_Table. account is public because the table class reads and
  * sets it directly, and only its accountNum is stored.
  */
-public class UsageRemainingAlert extends b{
+public class UsageRemainingAlert extends BaseModel{
 
   private long id;
 

@@ -4,31 +4,32 @@ import android.content.ContentValues;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps UsageRemainingAlert to its table. Column order in ALL_COLUMN_PROPERTIES, the SQL strings
  * and the bind methods must stay in step, or values land in the wrong columns.
  */
-public final class UsageRemainingAlert_Table extends g_2<UsageRemainingAlert> {
-  public static final b<Long> id = new b<>(UsageRemainingAlert.class, "id");
+public final class UsageRemainingAlert_Table extends ModelAdapter<UsageRemainingAlert> {
+  public static final Property<Long> id = new Property<>(UsageRemainingAlert.class, "id");
 
-  public static final b<Double> valueByMb = new b<>(UsageRemainingAlert.class, "valueByMb");
+  public static final Property<Double> valueByMb = new Property<>(UsageRemainingAlert.class, "valueByMb");
 
-  public static final b<String> uom = new b<>(UsageRemainingAlert.class, "uom");
+  public static final Property<String> uom = new Property<>(UsageRemainingAlert.class, "uom");
 
-  public static final b<String> accountNum = new b<>(UsageRemainingAlert.class, "accountNum");
+  public static final Property<String> accountNum = new Property<>(UsageRemainingAlert.class, "accountNum");
 
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,valueByMb,uom,accountNum};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,valueByMb,uom,accountNum};
 
-  public UsageRemainingAlert_Table(c databaseDefinition) {
+  public UsageRemainingAlert_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -51,43 +52,43 @@ public final class UsageRemainingAlert_Table extends g_2<UsageRemainingAlert> {
   }
 
   @Override
-  public final void bindToStatement(h.l.a.a.h.l.g_2 databaseStatement,
+  public final void bindToStatement(DatabaseStatement databaseStatement,
       UsageRemainingAlert model) {
     // Fills getCompiledStatementQuery's four placeholders: id at 1, then valueByMb, uom and
     // accountNum at 2 to 4.
-    databaseStatement.v(1, model.getId());
+    databaseStatement.bindLong(1, model.getId());
     bindToInsertStatement(databaseStatement, model, 1);
   }
 
   @Override
-  public final void bindToInsertStatement(h.l.a.a.h.l.g_2 databaseStatement,
+  public final void bindToInsertStatement(DatabaseStatement databaseStatement,
       UsageRemainingAlert model, int start) {
     // Positions are start+1 to start+3: after the id when start is 1, or the three placeholders of
     // getInsertStatementQuery when start is 0.
-    databaseStatement.s(start + 1, model.getValueByMb());
-    databaseStatement.c(start + 2, model.getUom());
+    databaseStatement.bindDouble(start + 1, model.getValueByMb());
+    databaseStatement.bindStringOrNull(start + 2, model.getUom());
     // Only the account's number is written. A null account stores NULL in accountNum.
     if(model.account != null) {
-      databaseStatement.c(start + 3, model.account.getAccountNum());
+      databaseStatement.bindStringOrNull(start + 3, model.account.getAccountNum());
     } else {
-      databaseStatement.A(start + 3);
+      databaseStatement.bindNull(start + 3);
     }
   }
 
   @Override
-  public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 databaseStatement,
+  public final void bindToUpdateStatement(DatabaseStatement databaseStatement,
       UsageRemainingAlert model) {
     // Five placeholders: id is written again at 1 and matched at 5 in the WHERE clause, so the row
     // keeps its id.
-    databaseStatement.v(1, model.getId());
-    databaseStatement.s(2, model.getValueByMb());
-    databaseStatement.c(3, model.getUom());
+    databaseStatement.bindLong(1, model.getId());
+    databaseStatement.bindDouble(2, model.getValueByMb());
+    databaseStatement.bindStringOrNull(3, model.getUom());
     if(model.account != null) {
-      databaseStatement.c(4, model.account.getAccountNum());
+      databaseStatement.bindStringOrNull(4, model.account.getAccountNum());
     } else {
-      databaseStatement.A(4);
+      databaseStatement.bindNull(4);
     }
-    databaseStatement.v(5, model.getId());
+    databaseStatement.bindLong(5, model.getId());
   }
 
   /**
@@ -110,9 +111,9 @@ public final class UsageRemainingAlert_Table extends g_2<UsageRemainingAlert> {
   }
 
   @Override
-  public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 databaseStatement,
+  public final void bindToDeleteStatement(DatabaseStatement databaseStatement,
       UsageRemainingAlert model) {
-    databaseStatement.v(1, model.getId());
+    databaseStatement.bindLong(1, model.getId());
   }
 
   @Override
@@ -121,9 +122,9 @@ public final class UsageRemainingAlert_Table extends g_2<UsageRemainingAlert> {
   }
 
   @Override
-  public final m_2 getPrimaryConditionClause(UsageRemainingAlert model) {
-    m_2 clause = m_2.A();
-    clause.x(id.a(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(UsageRemainingAlert model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
@@ -133,7 +134,7 @@ public final class UsageRemainingAlert_Table extends g_2<UsageRemainingAlert> {
     return new StringBuilder("CREATE TABLE IF NOT EXISTS ")
     .append("`UsageRemainingAlert`")
     .append("(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `valueByMb` REAL, `uom` TEXT, `accountNum` TEXT, FOREIGN KEY(`accountNum`) REFERENCES ")
-    .append(FlowManager.l(Account.class))
+    .append(FlowManager.getTableName(Account.class))
     .append("(`accountNum`) ON UPDATE NO ACTION ON DELETE NO ACTION);")
     .toString();
   }
@@ -144,13 +145,13 @@ public final class UsageRemainingAlert_Table extends g_2<UsageRemainingAlert> {
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b getProperty(String name) {
-    switch (h.l.a.a.g.c.q(name)) {
+  public final Property getProperty(String name) {
+    switch (com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(name)) {
       // Only backtick-quoted names match. Anything else throws IllegalArgumentException.
       case "`id`":
         return id;
@@ -165,16 +166,16 @@ public final class UsageRemainingAlert_Table extends g_2<UsageRemainingAlert> {
     }
   }
 
-  public final boolean exists(UsageRemainingAlert model, i_2 wrapper) {
+  public final boolean exists(UsageRemainingAlert model, DatabaseWrapper wrapper) {
     // An id of 0 or below returns false with no query, so unsaved models are never looked up.
-    return model.getId() > 0 && p_2.c().a(UsageRemainingAlert.class).v(getPrimaryConditionClause(model)).e(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(UsageRemainingAlert.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, UsageRemainingAlert model) {
-    model.setId(cursor.h("id"));
-    model.setValueByMb(cursor.d("valueByMb"));
-    model.setUom(cursor.q("uom"));
+  public final void loadFromCursor(FlowCursor cursor, UsageRemainingAlert model) {
+    model.setId(cursor.getLongOrDefault("id"));
+    model.setValueByMb(cursor.getDoubleOrDefault("valueByMb"));
+    model.setUom(cursor.getStringOrDefault("uom"));
     int index_accountNum = cursor.getColumnIndex("accountNum");
     // A missing or NULL accountNum leaves account null. Otherwise a new Account is attached
     // holding only the number.

@@ -1,11 +1,11 @@
 package ph.com.talribex.globeathome.http.kt
 
-import k.a.g_2
+import io.reactivex.Observable
 
-import codec.annotation.a
-import codec.annotation.f_2
-import codec.annotation.o_2
-import codec.annotation.t_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 import ph.com.talribex.globeathome.constants.Settings
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs
@@ -23,7 +23,7 @@ import ph.com.talribex.globeathome.serviceability.domain.entity.ToLMailRequestRe
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLMailScheduleRequest
 
 /**
- * The keys in the t_2 annotations mix snake_case and camelCase, such as "customer_identifier" and
+ * The keys in the Query annotations mix snake_case and camelCase, such as "customer_identifier" and
  * "pageNumber". Keep them exactly as written. Kotlin evaluates each customerIdentifier default on
  * every call, so it follows whichever user LoginStatePrefs returns at that moment.
  */
@@ -34,116 +34,116 @@ interface ToLApi {
      * supply type and viewType. The v5 version below takes the same arguments but returns
      * AddressMappingDrillUpResponseData.
      */
-    @f_2("v4/geo-location/address")
-    fun getAddressMappingByProvince(@t_2("type") type: String = "province",
-                                    @t_2("view_type") viewType: String = "drillup",
-                                    @t_2("value") value: String,
-                                    @t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): g_2<AddressMappingResponseData>
+    @GET("v4/geo-location/address")
+    fun getAddressMappingByProvince(@Query("type") type: String = "province",
+                                    @Query("view_type") viewType: String = "drillup",
+                                    @Query("value") value: String,
+                                    @Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<AddressMappingResponseData>
 
     /**
      * viewType follows value and provinceName here, unlike in the province call. Named arguments
      * keep call sites independent of this order.
      */
-    @f_2("v4/geo-location/address")
-    fun getAddressMappingByCity(@t_2("type") type: String = "city",
-                                @t_2("value") value: String,
-                                @t_2("province_name") provinceName: String,
-                                @t_2("view_type") viewType: String = "drillup",
-                                @t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): g_2<AddressMappingResponseData>
+    @GET("v4/geo-location/address")
+    fun getAddressMappingByCity(@Query("type") type: String = "city",
+                                @Query("value") value: String,
+                                @Query("province_name") provinceName: String,
+                                @Query("view_type") viewType: String = "drillup",
+                                @Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<AddressMappingResponseData>
 
     /**
      * A barangay lookup needs both cityName and provinceName, and neither has a default.
      */
-    @f_2("v4/geo-location/address")
-    fun getAddressMappingByBarangay(@t_2("type") type: String = "barangay",
-                                    @t_2("value") value: String,
-                                    @t_2("city_name") cityName: String,
-                                    @t_2("province_name") provinceName: String,
-                                    @t_2("view_type") viewType: String = "drillup",
-                                    @t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): g_2<AddressMappingResponseData>
+    @GET("v4/geo-location/address")
+    fun getAddressMappingByBarangay(@Query("type") type: String = "barangay",
+                                    @Query("value") value: String,
+                                    @Query("city_name") cityName: String,
+                                    @Query("province_name") provinceName: String,
+                                    @Query("view_type") viewType: String = "drillup",
+                                    @Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<AddressMappingResponseData>
 
     /**
      * This uses the same query keys as the v4 province call, but with the v5 path and a different
      * response type.
      */
-    @f_2("v5/geo-location/address")
-    fun getAddressMappingByProvinceDrillUp(@t_2("type") type: String = "province",
-                                           @t_2("view_type") viewType: String = "drillup",
-                                           @t_2("value") value: String,
-                                           @t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): g_2<AddressMappingDrillUpResponseData>
+    @GET("v5/geo-location/address")
+    fun getAddressMappingByProvinceDrillUp(@Query("type") type: String = "province",
+                                           @Query("view_type") viewType: String = "drillup",
+                                           @Query("value") value: String,
+                                           @Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<AddressMappingDrillUpResponseData>
 
-    @f_2("v5/geo-location/address")
-    fun getAddressMappingByCityDrillUp(@t_2("type") type: String = "city",
-                                       @t_2("value") value: String,
-                                       @t_2("province_name") provinceName: String,
-                                       @t_2("view_type") viewType: String = "drillup",
-                                       @t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): g_2<AddressMappingDrillUpResponseData>
+    @GET("v5/geo-location/address")
+    fun getAddressMappingByCityDrillUp(@Query("type") type: String = "city",
+                                       @Query("value") value: String,
+                                       @Query("province_name") provinceName: String,
+                                       @Query("view_type") viewType: String = "drillup",
+                                       @Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<AddressMappingDrillUpResponseData>
 
-    @f_2("v5/geo-location/address")
-    fun getAddressMappingByBarangayDrillUp(@t_2("type") type: String = "barangay",
-                                    @t_2("value") value: String,
-                                    @t_2("city_name") cityName: String,
-                                    @t_2("province_name") provinceName: String,
-                                    @t_2("view_type") viewType: String = "drillup",
-                                    @t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): g_2<AddressMappingDrillUpResponseData>
+    @GET("v5/geo-location/address")
+    fun getAddressMappingByBarangayDrillUp(@Query("type") type: String = "barangay",
+                                    @Query("value") value: String,
+                                    @Query("city_name") cityName: String,
+                                    @Query("province_name") provinceName: String,
+                                    @Query("view_type") viewType: String = "drillup",
+                                    @Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<AddressMappingDrillUpResponseData>
 
     /**
      * This has the same path and defaults as getBuildingListByCity, including boundaryType "city".
      * Only getBuildingListByProvince changes boundaryType. pageNumber starts at 1 unless given.
      */
-    @f_2("v2/transfer-location/get-building-list")
-    fun getBuildingList(@t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId(),
-                        @t_2("radius") radius: Long = 137602013L,
-                        @t_2("pageNumber") pageNumber: Int = 1,
-                        @t_2("pageSize") pageSize: Int = Settings.PAGE_LIMIT_BUILDING,
-                        @t_2("boundaryType") boundaryType: String = "city"): g_2<BuildingListResponse>
+    @GET("v2/transfer-location/get-building-list")
+    fun getBuildingList(@Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId(),
+                        @Query("radius") radius: Long = 137602013L,
+                        @Query("pageNumber") pageNumber: Int = 1,
+                        @Query("pageSize") pageSize: Int = Settings.PAGE_LIMIT_BUILDING,
+                        @Query("boundaryType") boundaryType: String = "city"): Observable<BuildingListResponse>
 
-    @f_2("v2/transfer-location/get-building-list")
-    fun getBuildingListByCity(@t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId(),
-                              @t_2("radius") radius: Long = 137602013L,
-                              @t_2("pageNumber") pageNumber: Int = 1,
-                              @t_2("pageSize") pageSize: Int = Settings.PAGE_LIMIT_BUILDING,
-                              @t_2("boundaryType") boundaryType: String = "city"): g_2<BuildingListResponse>
+    @GET("v2/transfer-location/get-building-list")
+    fun getBuildingListByCity(@Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId(),
+                              @Query("radius") radius: Long = 137602013L,
+                              @Query("pageNumber") pageNumber: Int = 1,
+                              @Query("pageSize") pageSize: Int = Settings.PAGE_LIMIT_BUILDING,
+                              @Query("boundaryType") boundaryType: String = "city"): Observable<BuildingListResponse>
 
-    @f_2("v2/transfer-location/get-building-list")
-    fun getBuildingListByProvince(@t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId(),
-                                  @t_2("radius") radius: Long = 137602013L,
-                                  @t_2("pageNumber") pageNumber: Int = 1,
-                                  @t_2("pageSize") pageSize: Int = Settings.PAGE_LIMIT_BUILDING,
-                                  @t_2("boundaryType") boundaryType: String = "province"): g_2<BuildingListResponse>
+    @GET("v2/transfer-location/get-building-list")
+    fun getBuildingListByProvince(@Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId(),
+                                  @Query("radius") radius: Long = 137602013L,
+                                  @Query("pageNumber") pageNumber: Int = 1,
+                                  @Query("pageSize") pageSize: Int = Settings.PAGE_LIMIT_BUILDING,
+                                  @Query("boundaryType") boundaryType: String = "province"): Observable<BuildingListResponse>
 
     /**
      * Unlike the address lookups, type, value, limit and skip have no defaults. viewType defaults
      * to "list" rather than "drillup".
      */
-    @f_2("v4/geo-location/address")
-    fun getLocationsList(@t_2("type") type: String,
-                         @t_2("value") value: String,
-                         @t_2("limit") limit: Int,
-                         @t_2("skip") skip: Int,
-                         @t_2("view_type") viewType: String = "list",
-                         @t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): g_2<LocationMappingResponseData>
+    @GET("v4/geo-location/address")
+    fun getLocationsList(@Query("type") type: String,
+                         @Query("value") value: String,
+                         @Query("limit") limit: Int,
+                         @Query("skip") skip: Int,
+                         @Query("view_type") viewType: String = "list",
+                         @Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<LocationMappingResponseData>
 
     /**
      * This shares its path with postSendEmail. Only the annotation, the parameters and the return
      * type tell them apart.
      */
-    @f_2("v4/transfer-location/schedule")
-    fun getTransactionRequest(@t_2("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): g_2<ToLGetTransferRequestResponse>
+    @GET("v4/transfer-location/schedule")
+    fun getTransactionRequest(@Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<ToLGetTransferRequestResponse>
 
     /**
      * The whole request object is passed through the a annotation. No customerIdentifier default
      * applies here or in the other body-taking calls.
      */
-    @o_2("v2/transfer-location/mail-request-schedule")
-    fun postMailRequestSchedule(@a request: ToLMailScheduleRequest): g_2<ToLMailRequestResponse>
+    @POST("v2/transfer-location/mail-request-schedule")
+    fun postMailRequestSchedule(@Body request: ToLMailScheduleRequest): Observable<ToLMailRequestResponse>
 
-    @o_2("v2/transfer-location/get-plans-building")
-    fun postPlansBuilding(@a request: PlansBuildingRequest): g_2<AvailablePlansResponse>
+    @POST("v2/transfer-location/get-plans-building")
+    fun postPlansBuilding(@Body request: PlansBuildingRequest): Observable<AvailablePlansResponse>
 
-    @o_2("v2/transfer-location/get-plans-house")
-    fun postPlansHouse(@a request: PlansHouseRequest): g_2<AvailablePlansResponse>
+    @POST("v2/transfer-location/get-plans-house")
+    fun postPlansHouse(@Body request: PlansHouseRequest): Observable<AvailablePlansResponse>
 
-    @o_2("v4/transfer-location/schedule")
-    fun postSendEmail(@a request: SendEmailRequest): g_2<SendEmailResponse>
+    @POST("v4/transfer-location/schedule")
+    fun postSendEmail(@Body request: SendEmailRequest): Observable<SendEmailResponse>
 }

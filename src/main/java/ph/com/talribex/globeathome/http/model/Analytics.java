@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.l.a.a.h.b;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class Analytics extends b {
+public class Analytics extends BaseModel {
 
     private int id;
 

@@ -2,13 +2,13 @@ package ph.com.talribex.globeathome.http.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.l.a.a.h.b;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 /**
  * Stored row and JSON payload for one analytics event. Only the annotated fields use snake_case
  * JSON keys; id and hasServerTime go under their field names.
  */
-public class AnalyticsGuest extends b{
+public class AnalyticsGuest extends BaseModel{
 
     private int id;
 

@@ -2,43 +2,44 @@ package ph.com.talribex.globeathome.http.model;
 
 import android.content.ContentValues;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Row mapping for AnalyticsGuest onto table `AnalyticsGuest`. Column order is the same in the
  * creation query, the compiled insert, ALL_COLUMN_PROPERTIES and the bind methods, so a new column
  * has to be added to all of them.
  */
-public final class AnalyticsGuest_Table extends g_2<AnalyticsGuest> {
-  public static final b<Integer> id = new b<>(AnalyticsGuest.class, "id");
+public final class AnalyticsGuest_Table extends ModelAdapter<AnalyticsGuest> {
+  public static final Property<Integer> id = new Property<>(AnalyticsGuest.class, "id");
 
-  public static final b<Integer> postAnalyticsId = new b<>(AnalyticsGuest.class, "postAnalyticsId");
+  public static final Property<Integer> postAnalyticsId = new Property<>(AnalyticsGuest.class, "postAnalyticsId");
 
-  public static final b<String> event_category = new b<>(AnalyticsGuest.class, "event_category");
+  public static final Property<String> event_category = new Property<>(AnalyticsGuest.class, "event_category");
 
-  public static final b<String> event_name = new b<>(AnalyticsGuest.class, "event_name");
+  public static final Property<String> event_name = new Property<>(AnalyticsGuest.class, "event_name");
 
-  public static final b<String> element_id = new b<>(AnalyticsGuest.class, "element_id");
+  public static final Property<String> element_id = new Property<>(AnalyticsGuest.class, "element_id");
 
-  public static final b<String> action_type = new b<>(AnalyticsGuest.class, "action_type");
+  public static final Property<String> action_type = new Property<>(AnalyticsGuest.class, "action_type");
 
-  public static final b<String> timestamp = new b<>(AnalyticsGuest.class, "timestamp");
+  public static final Property<String> timestamp = new Property<>(AnalyticsGuest.class, "timestamp");
 
-  public static final b<Integer> hasServerTime = new b<>(AnalyticsGuest.class, "hasServerTime");
+  public static final Property<Integer> hasServerTime = new Property<>(AnalyticsGuest.class, "hasServerTime");
 
   /**
    * Declared in the same order as the columns in getCreationQuery.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,postAnalyticsId,event_category,event_name,element_id,action_type,timestamp,hasServerTime};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,postAnalyticsId,event_category,event_name,element_id,action_type,timestamp,hasServerTime};
 
-  public AnalyticsGuest_Table(c databaseDefinition) {
+  public AnalyticsGuest_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -88,16 +89,16 @@ public final class AnalyticsGuest_Table extends g_2<AnalyticsGuest> {
   }
 
   @Override
-  public final m_2 getPrimaryConditionClause(AnalyticsGuest model) {
-    m_2 clause = m_2.A();
-    clause.x(id.a(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(AnalyticsGuest model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
   @Override
-  public final b getProperty(String propertyName) {
+  public final Property getProperty(String propertyName) {
     // The cases are backtick-quoted names, so a lookup matches only if q yields that quoted form.
-    final String columnName = h.l.a.a.g.c.q(propertyName);
+    final String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(propertyName);
     switch (columnName) {
       case "`id`":{
         return id;
@@ -130,38 +131,38 @@ public final class AnalyticsGuest_Table extends g_2<AnalyticsGuest> {
   }
 
   @Override
-  public final void bindToStatement(h.l.a.a.h.l.g_2 statement, AnalyticsGuest model) {
-    statement.v(1, model.getId());
+  public final void bindToStatement(DatabaseStatement statement, AnalyticsGuest model) {
+    statement.bindLong(1, model.getId());
     // With start = 1 the remaining fields fill slots 2 to 8, after id.
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToInsertStatement(h.l.a.a.h.l.g_2 statement, AnalyticsGuest model,
+  public final void bindToInsertStatement(DatabaseStatement statement, AnalyticsGuest model,
       int start) {
     // Slots are start+1 to start+7. The insert query uses start = 0, giving 1 to 7; the compiled
     // query uses start = 1, giving 2 to 8.
-    statement.v(start + 1, model.getPostAnalyticsId());
-    statement.c(start + 2, model.getEvent_category());
-    statement.c(start + 3, model.getEvent_name());
-    statement.c(start + 4, model.getElement_id());
-    statement.c(start + 5, model.getAction_type());
-    statement.c(start + 6, model.getTimestamp());
-    statement.v(start + 7, model.getHasServerTime());
+    statement.bindLong(start + 1, model.getPostAnalyticsId());
+    statement.bindStringOrNull(start + 2, model.getEvent_category());
+    statement.bindStringOrNull(start + 3, model.getEvent_name());
+    statement.bindStringOrNull(start + 4, model.getElement_id());
+    statement.bindStringOrNull(start + 5, model.getAction_type());
+    statement.bindStringOrNull(start + 6, model.getTimestamp());
+    statement.bindLong(start + 7, model.getHasServerTime());
   }
 
   @Override
-  public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 statement, AnalyticsGuest model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, AnalyticsGuest model) {
     // Slots 1 to 8 follow the SET list. Slot 9 is the WHERE id.
-    statement.v(1, model.getId());
-    statement.v(2, model.getPostAnalyticsId());
-    statement.c(3, model.getEvent_category());
-    statement.c(4, model.getEvent_name());
-    statement.c(5, model.getElement_id());
-    statement.c(6, model.getAction_type());
-    statement.c(7, model.getTimestamp());
-    statement.v(8, model.getHasServerTime());
-    statement.v(9, model.getId());
+    statement.bindLong(1, model.getId());
+    statement.bindLong(2, model.getPostAnalyticsId());
+    statement.bindStringOrNull(3, model.getEvent_category());
+    statement.bindStringOrNull(4, model.getEvent_name());
+    statement.bindStringOrNull(5, model.getElement_id());
+    statement.bindStringOrNull(6, model.getAction_type());
+    statement.bindStringOrNull(7, model.getTimestamp());
+    statement.bindLong(8, model.getHasServerTime());
+    statement.bindLong(9, model.getId());
   }
 
   @Override
@@ -185,8 +186,8 @@ public final class AnalyticsGuest_Table extends g_2<AnalyticsGuest> {
   }
 
   @Override
-  public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 statement, AnalyticsGuest model) {
-    statement.v(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement statement, AnalyticsGuest model) {
+    statement.bindLong(1, model.getId());
   }
 
   @Override
@@ -201,25 +202,25 @@ public final class AnalyticsGuest_Table extends g_2<AnalyticsGuest> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, AnalyticsGuest model) {
-    model.setId(cursor.f("id"));
-    model.setPostAnalyticsId(cursor.f("postAnalyticsId"));
-    model.setEvent_category(cursor.q("event_category"));
-    model.setEvent_name(cursor.q("event_name"));
-    model.setElement_id(cursor.q("element_id"));
-    model.setAction_type(cursor.q("action_type"));
-    model.setTimestamp(cursor.q("timestamp"));
-    model.setHasServerTime(cursor.f("hasServerTime"));
+  public final void loadFromCursor(FlowCursor cursor, AnalyticsGuest model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setPostAnalyticsId(cursor.getIntOrDefault("postAnalyticsId"));
+    model.setEvent_category(cursor.getStringOrDefault("event_category"));
+    model.setEvent_name(cursor.getStringOrDefault("event_name"));
+    model.setElement_id(cursor.getStringOrDefault("element_id"));
+    model.setAction_type(cursor.getStringOrDefault("action_type"));
+    model.setTimestamp(cursor.getStringOrDefault("timestamp"));
+    model.setHasServerTime(cursor.getIntOrDefault("hasServerTime"));
   }
 
   @Override
-  public final boolean exists(AnalyticsGuest model, i_2 databaseWrapper) {
+  public final boolean exists(AnalyticsGuest model, DatabaseWrapper databaseWrapper) {
     // The id check runs first, so a model with id 0 or below counts as absent and no query runs.
-    return model.getId() > 0 && p_2.c().a(AnalyticsGuest.class).v(getPrimaryConditionClause(model)).e(databaseWrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(AnalyticsGuest.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 

@@ -2,42 +2,43 @@ package ph.com.talribex.globeathome.http.model;
 
 import android.content.ContentValues;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Same column set and bind order as AnalyticsGuest_Table, but for the Analytics model and table
  * `GlobeAtHomeDB_Analytics_Guest_Data`. The two tables are written separately.
  */
-public final class Analytics_Table extends g_2<Analytics> {
-  public static final b<Integer> id = new b<>(Analytics.class, "id");
+public final class Analytics_Table extends ModelAdapter<Analytics> {
+  public static final Property<Integer> id = new Property<>(Analytics.class, "id");
 
-  public static final b<Integer> postAnalyticsId = new b<>(Analytics.class, "postAnalyticsId");
+  public static final Property<Integer> postAnalyticsId = new Property<>(Analytics.class, "postAnalyticsId");
 
-  public static final b<String> event_category = new b<>(Analytics.class, "event_category");
+  public static final Property<String> event_category = new Property<>(Analytics.class, "event_category");
 
-  public static final b<String> event_name = new b<>(Analytics.class, "event_name");
+  public static final Property<String> event_name = new Property<>(Analytics.class, "event_name");
 
-  public static final b<String> element_id = new b<>(Analytics.class, "element_id");
+  public static final Property<String> element_id = new Property<>(Analytics.class, "element_id");
 
-  public static final b<String> action_type = new b<>(Analytics.class, "action_type");
+  public static final Property<String> action_type = new Property<>(Analytics.class, "action_type");
 
-  public static final b<String> timestamp = new b<>(Analytics.class, "timestamp");
+  public static final Property<String> timestamp = new Property<>(Analytics.class, "timestamp");
 
-  public static final b<Integer> hasServerTime = new b<>(Analytics.class, "hasServerTime");
+  public static final Property<Integer> hasServerTime = new Property<>(Analytics.class, "hasServerTime");
 
   /**
    * Same order as the columns in getCreationQuery. The bind methods rely on it.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,postAnalyticsId,event_category,event_name,element_id,action_type,timestamp,hasServerTime};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,postAnalyticsId,event_category,event_name,element_id,action_type,timestamp,hasServerTime};
 
-  public Analytics_Table(c databaseDefinition) {
+  public Analytics_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
   }
 
@@ -86,16 +87,16 @@ public final class Analytics_Table extends g_2<Analytics> {
   }
 
   @Override
-  public final m_2 getPrimaryConditionClause(Analytics model) {
-    m_2 clause = m_2.A();
-    clause.x(id.a(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(Analytics model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 
   @Override
-  public final b getProperty(String propertyName) {
+  public final Property getProperty(String propertyName) {
     // Cases are backtick-quoted; q must return that quoted form for a lookup to succeed.
-    final String columnName = h.l.a.a.g.c.q(propertyName);
+    final String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(propertyName);
     switch (columnName) {
       case "`id`":{
         return id;
@@ -128,37 +129,37 @@ public final class Analytics_Table extends g_2<Analytics> {
   }
 
   @Override
-  public final void bindToStatement(h.l.a.a.h.l.g_2 statement, Analytics model) {
-    statement.v(1, model.getId());
+  public final void bindToStatement(DatabaseStatement statement, Analytics model) {
+    statement.bindLong(1, model.getId());
     // Offset 1: id occupies slot 1, the other fields slots 2 to 8.
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final void bindToInsertStatement(h.l.a.a.h.l.g_2 statement, Analytics model,
+  public final void bindToInsertStatement(DatabaseStatement statement, Analytics model,
       int start) {
     // Slot = start + n. For example, start 0 puts postAnalyticsId at 1 and start 1 puts it at 2.
-    statement.v(start + 1, model.getPostAnalyticsId());
-    statement.c(start + 2, model.getEvent_category());
-    statement.c(start + 3, model.getEvent_name());
-    statement.c(start + 4, model.getElement_id());
-    statement.c(start + 5, model.getAction_type());
-    statement.c(start + 6, model.getTimestamp());
-    statement.v(start + 7, model.getHasServerTime());
+    statement.bindLong(start + 1, model.getPostAnalyticsId());
+    statement.bindStringOrNull(start + 2, model.getEvent_category());
+    statement.bindStringOrNull(start + 3, model.getEvent_name());
+    statement.bindStringOrNull(start + 4, model.getElement_id());
+    statement.bindStringOrNull(start + 5, model.getAction_type());
+    statement.bindStringOrNull(start + 6, model.getTimestamp());
+    statement.bindLong(start + 7, model.getHasServerTime());
   }
 
   @Override
-  public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 statement, Analytics model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, Analytics model) {
     // Positions 1 to 8 match the SET list; position 9 is the WHERE id.
-    statement.v(1, model.getId());
-    statement.v(2, model.getPostAnalyticsId());
-    statement.c(3, model.getEvent_category());
-    statement.c(4, model.getEvent_name());
-    statement.c(5, model.getElement_id());
-    statement.c(6, model.getAction_type());
-    statement.c(7, model.getTimestamp());
-    statement.v(8, model.getHasServerTime());
-    statement.v(9, model.getId());
+    statement.bindLong(1, model.getId());
+    statement.bindLong(2, model.getPostAnalyticsId());
+    statement.bindStringOrNull(3, model.getEvent_category());
+    statement.bindStringOrNull(4, model.getEvent_name());
+    statement.bindStringOrNull(5, model.getElement_id());
+    statement.bindStringOrNull(6, model.getAction_type());
+    statement.bindStringOrNull(7, model.getTimestamp());
+    statement.bindLong(8, model.getHasServerTime());
+    statement.bindLong(9, model.getId());
   }
 
   @Override
@@ -181,8 +182,8 @@ public final class Analytics_Table extends g_2<Analytics> {
   }
 
   @Override
-  public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 statement, Analytics model) {
-    statement.v(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement statement, Analytics model) {
+    statement.bindLong(1, model.getId());
   }
 
   @Override
@@ -197,25 +198,25 @@ public final class Analytics_Table extends g_2<Analytics> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, Analytics model) {
-    model.setId(cursor.f("id"));
-    model.setPostAnalyticsId(cursor.f("postAnalyticsId"));
-    model.setEvent_category(cursor.q("event_category"));
-    model.setEvent_name(cursor.q("event_name"));
-    model.setElement_id(cursor.q("element_id"));
-    model.setAction_type(cursor.q("action_type"));
-    model.setTimestamp(cursor.q("timestamp"));
-    model.setHasServerTime(cursor.f("hasServerTime"));
+  public final void loadFromCursor(FlowCursor cursor, Analytics model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setPostAnalyticsId(cursor.getIntOrDefault("postAnalyticsId"));
+    model.setEvent_category(cursor.getStringOrDefault("event_category"));
+    model.setEvent_name(cursor.getStringOrDefault("event_name"));
+    model.setElement_id(cursor.getStringOrDefault("element_id"));
+    model.setAction_type(cursor.getStringOrDefault("action_type"));
+    model.setTimestamp(cursor.getStringOrDefault("timestamp"));
+    model.setHasServerTime(cursor.getIntOrDefault("hasServerTime"));
   }
 
   @Override
-  public final boolean exists(Analytics model, i_2 databaseWrapper) {
+  public final boolean exists(Analytics model, DatabaseWrapper databaseWrapper) {
     // Short-circuits: ids of 0 or below skip the query and report false.
-    return model.getId() > 0 && p_2.c().a(Analytics.class).v(getPrimaryConditionClause(model)).e(databaseWrapper);
+    return model.getId() > 0 && SQLite.selectCountOf().from(Analytics.class).where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.http.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Gson model of one registration entry. The Java field names differ from the snake_case keys, so
@@ -82,42 +82,42 @@ public final class AtlasRegistrationData {
   }
 
   public final void setDateBday(String dateBday) {
-    Intrinsics.f(dateBday, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(dateBday, "<set-?>");
     this.dateBday = dateBday;
   }
 
   public final void setEmail(String email) {
-    Intrinsics.f(email, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(email, "<set-?>");
     this.email = email;
   }
 
   public final void setFName(String fName) {
-    Intrinsics.f(fName, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(fName, "<set-?>");
     this.fName = fName;
   }
 
   public final void setInstallationAddress(String installationAddress) {
-    Intrinsics.f(installationAddress, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(installationAddress, "<set-?>");
     this.installationAddress = installationAddress;
   }
 
   public final void setLName(String lName) {
-    Intrinsics.f(lName, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(lName, "<set-?>");
     this.lName = lName;
   }
 
   public final void setLat(String lat) {
-    Intrinsics.f(lat, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(lat, "<set-?>");
     this.lat = lat;
   }
 
   public final void setLongitude(String longitude) {
-    Intrinsics.f(longitude, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(longitude, "<set-?>");
     this.longitude = longitude;
   }
 
   public final void setMobileNumber(String mobileNumber) {
-    Intrinsics.f(mobileNumber, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(mobileNumber, "<set-?>");
     this.mobileNumber = mobileNumber;
   }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Survey block of a registration request. The three string fields start empty.
@@ -50,22 +50,22 @@ public final class AtlasSurvey {
     }
 
     public final void setCampaignType(String campaignType) {
-        Intrinsics.f(campaignType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(campaignType, "<set-?>");
         this.campaignType = campaignType;
     }
 
     public final void setCustomerType(String customerType) {
-        Intrinsics.f(customerType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(customerType, "<set-?>");
         this.customerType = customerType;
     }
 
     public final void setData(List<AtlasRegistrationData> data) {
-        Intrinsics.f(data, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(data, "<set-?>");
         this.data = data;
     }
 
     public final void setProgressStatus(String progressStatus) {
-        Intrinsics.f(progressStatus, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(progressStatus, "<set-?>");
         this.progressStatus = progressStatus;
     }
 }

@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.http.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.h.b;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Batch of Analytics events sent with device, customer and session details. The events are not
  * stored in this row; they are queried by this object's id.
  */
-public class PostAnalytics extends b {
+public class PostAnalytics extends BaseModel {
 
     private final String TAG = PostAnalytics.class.getSimpleName();
 
@@ -66,13 +66,13 @@ public class PostAnalytics extends b {
      * through addAnalytics but not stored are dropped.
      */
     public List<Analytics> getAnalytics() {
-        this.data = p_2.b().a(Analytics.class).v(Analytics_Table.postAnalyticsId.c(this.id)).q();
+        this.data = SQLite.select().from(Analytics.class).where(Analytics_Table.postAnalyticsId.is(this.id)).queryList();
         return data;
     }
 
     public List<Analytics> getAnalytics(int analyticsId) {
         if (data != null) {
-            data = p_2.b().a(Analytics.class).v(Analytics_Table.postAnalyticsId.c(analyticsId)).q();
+            data = SQLite.select().from(Analytics.class).where(Analytics_Table.postAnalyticsId.is(analyticsId)).queryList();
         }
         return data;
     }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.h.b;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Guest counterpart of PostAnalytics, without customer_type. Its columns are listed in
  * PostAnalyticsGuest_Table, which has no column for data.
  */
-public class PostAnalyticsGuest extends b {
+public class PostAnalyticsGuest extends BaseModel {
     /**
      * Stays zero until a save assigns the generated row id. PostAnalyticsGuest_Table.exists treats
      * zero as not stored.
@@ -64,7 +64,7 @@ public class PostAnalyticsGuest extends b {
 
     public List<AnalyticsGuest> getAnalytics(int analyticsGuestId) {
         if (data != null) {
-            data = p_2.b().a(AnalyticsGuest.class).v(AnalyticsGuest_Table.postAnalyticsId.c(analyticsGuestId)).q();
+            data = SQLite.select().from(AnalyticsGuest.class).where(AnalyticsGuest_Table.postAnalyticsId.is(analyticsGuestId)).queryList();
             Log.d("GET_ANALYTICS", "getAnalytics: ");
         }
         return data;

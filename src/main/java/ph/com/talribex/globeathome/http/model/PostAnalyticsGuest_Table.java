@@ -2,39 +2,40 @@ package ph.com.talribex.globeathome.http.model;
 
 import android.content.ContentValues;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Column mapping for PostAnalyticsGuest. The data list has no column here. The table name and
  * column list are repeated in every SQL string below, so a rename or a new column must touch all
  * of them as well as the bind and load methods.
  */
-public final class PostAnalyticsGuest_Table extends g_2<PostAnalyticsGuest> {
-  public static final b<Integer> id = new b<Integer>(PostAnalyticsGuest.class, "id");
+public final class PostAnalyticsGuest_Table extends ModelAdapter<PostAnalyticsGuest> {
+  public static final Property<Integer> id = new Property<Integer>(PostAnalyticsGuest.class, "id");
 
-  public static final b<String> device_id = new b<String>(PostAnalyticsGuest.class, "device_id");
+  public static final Property<String> device_id = new Property<String>(PostAnalyticsGuest.class, "device_id");
 
-  public static final b<String> customer_identifier = new b<String>(PostAnalyticsGuest.class, "customer_identifier");
+  public static final Property<String> customer_identifier = new Property<String>(PostAnalyticsGuest.class, "customer_identifier");
 
-  public static final b<String> session_id = new b<String>(PostAnalyticsGuest.class, "session_id");
+  public static final Property<String> session_id = new Property<String>(PostAnalyticsGuest.class, "session_id");
 
-  public static final b<String> platform = new b<String>(PostAnalyticsGuest.class, "platform");
+  public static final Property<String> platform = new Property<String>(PostAnalyticsGuest.class, "platform");
 
-  public static final b<String> appVersion = new b<String>(PostAnalyticsGuest.class, "appVersion");
+  public static final Property<String> appVersion = new Property<String>(PostAnalyticsGuest.class, "appVersion");
 
   /**
    * Same order as the columns in the creation query.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id,device_id,customer_identifier,session_id,platform,appVersion};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id,device_id,customer_identifier,session_id,platform,appVersion};
 
-  public PostAnalyticsGuest_Table(c holder) {
+  public PostAnalyticsGuest_Table(DatabaseDefinition holder) {
     super(holder);
   }
 
@@ -44,9 +45,9 @@ public final class PostAnalyticsGuest_Table extends g_2<PostAnalyticsGuest> {
   }
 
   @Override
-  public final b getProperty(String name) {
+  public final Property getProperty(String name) {
     // The result is matched against backtick-wrapped names, and any name outside these six throws.
-    final String quoted = h.l.a.a.g.c.q(name);
+    final String quoted = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(name);
     switch (quoted) {
       case "`id`": {
         return id;
@@ -99,39 +100,39 @@ public final class PostAnalyticsGuest_Table extends g_2<PostAnalyticsGuest> {
   }
 
   @Override
-  public final void loadFromCursor(j_2 cursor, PostAnalyticsGuest model) {
-    model.setId(cursor.f("id"));
-    model.setDevice_id(cursor.q("device_id"));
-    model.setCustomer_identifier(cursor.q("customer_identifier"));
-    model.setSession_id(cursor.q("session_id"));
-    model.setPlatform(cursor.q("platform"));
-    model.setAppVersion(cursor.q("appVersion"));
+  public final void loadFromCursor(FlowCursor cursor, PostAnalyticsGuest model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setDevice_id(cursor.getStringOrDefault("device_id"));
+    model.setCustomer_identifier(cursor.getStringOrDefault("customer_identifier"));
+    model.setSession_id(cursor.getStringOrDefault("session_id"));
+    model.setPlatform(cursor.getStringOrDefault("platform"));
+    model.setAppVersion(cursor.getStringOrDefault("appVersion"));
   }
 
   @Override
-  public final boolean exists(PostAnalyticsGuest model, i_2 wrapper) {
+  public final boolean exists(PostAnalyticsGuest model, DatabaseWrapper wrapper) {
     // An id of 0 or less means the model was never stored, so the query is skipped and false is
     // returned.
-    return model.getId() > 0 && p_2.c()
-    .a(PostAnalyticsGuest.class).v(getPrimaryConditionClause(model)).e(wrapper);
+    return model.getId() > 0 && SQLite.selectCountOf()
+    .from(PostAnalyticsGuest.class).where(getPrimaryConditionClause(model)).hasData(wrapper);
   }
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final void bindToInsertStatement(h.l.a.a.h.l.g_2 statement, PostAnalyticsGuest model,
+  public final void bindToInsertStatement(DatabaseStatement statement, PostAnalyticsGuest model,
       int start) {
     // Positions run from start+1 to start+5 and leave out id, matching the five placeholders of
     // the insert query. bindToStatement passes start 1, so these fill positions 2 to 6 after id at
     // 1.
-    statement.c(1 + start, model.getDevice_id());
-    statement.c(2 + start, model.getCustomer_identifier());
-    statement.c(3 + start, model.getSession_id());
-    statement.c(4 + start, model.getPlatform());
-    statement.c(5 + start, model.getAppVersion());
+    statement.bindStringOrNull(1 + start, model.getDevice_id());
+    statement.bindStringOrNull(2 + start, model.getCustomer_identifier());
+    statement.bindStringOrNull(3 + start, model.getSession_id());
+    statement.bindStringOrNull(4 + start, model.getPlatform());
+    statement.bindStringOrNull(5 + start, model.getAppVersion());
   }
 
   @Override
@@ -144,21 +145,21 @@ public final class PostAnalyticsGuest_Table extends g_2<PostAnalyticsGuest> {
   }
 
   @Override
-  public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 statement, PostAnalyticsGuest model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, PostAnalyticsGuest model) {
     // Seven placeholders: id is bound twice, once for SET at 1 and again for the WHERE clause at
     // 7.
-    statement.v(1, model.getId());
-    statement.c(2, model.getDevice_id());
-    statement.c(3, model.getCustomer_identifier());
-    statement.c(4, model.getSession_id());
-    statement.c(5, model.getPlatform());
-    statement.c(6, model.getAppVersion());
-    statement.v(7, model.getId());
+    statement.bindLong(1, model.getId());
+    statement.bindStringOrNull(2, model.getDevice_id());
+    statement.bindStringOrNull(3, model.getCustomer_identifier());
+    statement.bindStringOrNull(4, model.getSession_id());
+    statement.bindStringOrNull(5, model.getPlatform());
+    statement.bindStringOrNull(6, model.getAppVersion());
+    statement.bindLong(7, model.getId());
   }
 
   @Override
-  public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 statement, PostAnalyticsGuest model) {
-    statement.v(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement statement, PostAnalyticsGuest model) {
+    statement.bindLong(1, model.getId());
   }
 
   @Override
@@ -190,15 +191,15 @@ public final class PostAnalyticsGuest_Table extends g_2<PostAnalyticsGuest> {
   }
 
   @Override
-  public final void bindToStatement(h.l.a.a.h.l.g_2 statement, PostAnalyticsGuest model) {
-    statement.v(1 , model.getId());
+  public final void bindToStatement(DatabaseStatement statement, PostAnalyticsGuest model) {
+    statement.bindLong(1 , model.getId());
     bindToInsertStatement(statement, model, 1);
   }
 
   @Override
-  public final m_2 getPrimaryConditionClause(PostAnalyticsGuest model) {
-    m_2 clause = m_2.A();
-    clause.x(id.a(model.getId()));
+  public final OperatorGroup getPrimaryConditionClause(PostAnalyticsGuest model) {
+    OperatorGroup clause = OperatorGroup.clause();
+    clause.and(id.eq(model.getId()));
     return clause;
   }
 

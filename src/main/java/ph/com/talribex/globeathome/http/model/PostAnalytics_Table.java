@@ -2,53 +2,54 @@ package ph.com.talribex.globeathome.http.model;
 
 import android.content.ContentValues;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Maps PostAnalytics rows to and from the `GlobeAtHomeDB` table. The column order here, in the
  * creation query and in every bind method must agree. A column added in one place and not the
  * others shifts every placeholder after it.
  */
-public final class PostAnalytics_Table extends g_2<PostAnalytics> {
+public final class PostAnalytics_Table extends ModelAdapter<PostAnalytics> {
 
 
-    public static final b<Integer> id =
-            new b<>(PostAnalytics.class, "id");
+    public static final Property<Integer> id =
+            new Property<>(PostAnalytics.class, "id");
 
-    public static final b<String> device_id =
-            new b<>(PostAnalytics.class, "device_id");
+    public static final Property<String> device_id =
+            new Property<>(PostAnalytics.class, "device_id");
 
-    public static final b<String> customer_identifier =
-            new b<>(PostAnalytics.class, "customer_identifier");
+    public static final Property<String> customer_identifier =
+            new Property<>(PostAnalytics.class, "customer_identifier");
 
-    public static final b<String> session_id =
-            new b<>(PostAnalytics.class, "session_id");
+    public static final Property<String> session_id =
+            new Property<>(PostAnalytics.class, "session_id");
 
-    public static final b<String> platform =
-            new b<>(PostAnalytics.class, "platform");
+    public static final Property<String> platform =
+            new Property<>(PostAnalytics.class, "platform");
 
-    public static final b<String> appVersion =
-            new b<>(PostAnalytics.class, "appVersion");
+    public static final Property<String> appVersion =
+            new Property<>(PostAnalytics.class, "appVersion");
 
     /**
      * Same order as the columns in getCreationQuery.
      */
-    public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, device_id, customer_identifier, session_id, platform, appVersion};
+    public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, device_id, customer_identifier, session_id, platform, appVersion};
 
-    public PostAnalytics_Table(c databaseHolder) {
+    public PostAnalytics_Table(DatabaseDefinition databaseHolder) {
         super(databaseHolder);
     }
 
     @Override
-    public final b getProperty(String columnName) {
-        columnName = h.l.a.a.g.c.q(columnName);
+    public final Property getProperty(String columnName) {
+        columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
         // Only backtick-quoted names match. Any other name, including one from another table,
         // throws IllegalArgumentException.
         switch (columnName) {
@@ -104,7 +105,7 @@ public final class PostAnalytics_Table extends g_2<PostAnalytics> {
     }
 
     @Override
-    public final a[] getAllColumnProperties() {
+    public final IProperty[] getAllColumnProperties() {
         return ALL_COLUMN_PROPERTIES;
     }
 
@@ -144,8 +145,8 @@ public final class PostAnalytics_Table extends g_2<PostAnalytics> {
     }
 
     @Override
-    public final void bindToStatement(h.l.a.a.h.l.g_2 sqLiteBindings, PostAnalytics model) {
-        sqLiteBindings.v(1, model.getId());
+    public final void bindToStatement(DatabaseStatement sqLiteBindings, PostAnalytics model) {
+        sqLiteBindings.bindLong(1, model.getId());
 
         // With start 1, the five fields land on placeholders 2 to 6, matching
         // getCompiledStatementQuery.
@@ -167,49 +168,49 @@ public final class PostAnalytics_Table extends g_2<PostAnalytics> {
     }
 
     @Override
-    public final void bindToInsertStatement(h.l.a.a.h.l.g_2 sqLiteBindings, PostAnalytics model,
+    public final void bindToInsertStatement(DatabaseStatement sqLiteBindings, PostAnalytics model,
                                             int start) {
 
         // Positions run from start+1 to start+5. Start 1 gives 2 to 6 for the six-placeholder
         // query; start 0 gives 1 to 5 for the insert query without `id`.
-        sqLiteBindings.c(start + 1, model.getDevice_id());
+        sqLiteBindings.bindStringOrNull(start + 1, model.getDevice_id());
 
-        sqLiteBindings.c(start + 2, model.getCustomer_identifier());
+        sqLiteBindings.bindStringOrNull(start + 2, model.getCustomer_identifier());
 
-        sqLiteBindings.c(start + 3, model.getSession_id());
+        sqLiteBindings.bindStringOrNull(start + 3, model.getSession_id());
 
-        sqLiteBindings.c(start + 4, model.getPlatform());
+        sqLiteBindings.bindStringOrNull(start + 4, model.getPlatform());
 
-        sqLiteBindings.c(start + 5, model.getAppVersion());
+        sqLiteBindings.bindStringOrNull(start + 5, model.getAppVersion());
     }
 
     @Override
-    public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 sqLiteBindings, PostAnalytics model) {
-        sqLiteBindings.v(1, model.getId());
+    public final void bindToUpdateStatement(DatabaseStatement sqLiteBindings, PostAnalytics model) {
+        sqLiteBindings.bindLong(1, model.getId());
 
-        sqLiteBindings.c(2, model.getDevice_id());
+        sqLiteBindings.bindStringOrNull(2, model.getDevice_id());
 
-        sqLiteBindings.c(3, model.getCustomer_identifier());
+        sqLiteBindings.bindStringOrNull(3, model.getCustomer_identifier());
 
-        sqLiteBindings.c(4, model.getSession_id());
+        sqLiteBindings.bindStringOrNull(4, model.getSession_id());
 
-        sqLiteBindings.c(5, model.getPlatform());
+        sqLiteBindings.bindStringOrNull(5, model.getPlatform());
 
-        sqLiteBindings.c(6, model.getAppVersion());
-        sqLiteBindings.v(7, model.getId());
+        sqLiteBindings.bindStringOrNull(6, model.getAppVersion());
+        sqLiteBindings.bindLong(7, model.getId());
     }
 
     @Override
-    public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 sqLiteBindings, PostAnalytics model) {
-        sqLiteBindings.v(1, model.getId());
+    public final void bindToDeleteStatement(DatabaseStatement sqLiteBindings, PostAnalytics model) {
+        sqLiteBindings.bindLong(1, model.getId());
     }
 
     @Override
-    public final boolean exists(PostAnalytics model, i_2 databaseWrapper) {
+    public final boolean exists(PostAnalytics model, DatabaseWrapper databaseWrapper) {
         // An id of 0 or below counts as never saved and returns false without touching the
         // database. Otherwise the lookup uses getPrimaryConditionClause.
-        return model.getId() > 0 && p_2.c().a(PostAnalytics.class)
-                .v(getPrimaryConditionClause(model)).e(databaseWrapper);
+        return model.getId() > 0 && SQLite.selectCountOf().from(PostAnalytics.class)
+                .where(getPrimaryConditionClause(model)).hasData(databaseWrapper);
     }
 
     @Override
@@ -218,21 +219,21 @@ public final class PostAnalytics_Table extends g_2<PostAnalytics> {
     }
 
     @Override
-    public final m_2 getPrimaryConditionClause(PostAnalytics model) {
-        m_2 clause = m_2.A();
-        clause.x(id.a(model.getId()));
+    public final OperatorGroup getPrimaryConditionClause(PostAnalytics model) {
+        OperatorGroup clause = OperatorGroup.clause();
+        clause.and(id.eq(model.getId()));
         return clause;
     }
 
     @Override
-    public final void loadFromCursor(j_2 cursor, PostAnalytics model) {
+    public final void loadFromCursor(FlowCursor cursor, PostAnalytics model) {
         // Cursor reads use the bare column names, without the backticks used when binding.
-        model.setId(cursor.f("id"));
-        model.setDevice_id(cursor.q("device_id"));
-        model.setCustomer_identifier(cursor.q("customer_identifier"));
-        model.setSession_id(cursor.q("session_id"));
-        model.setPlatform(cursor.q("platform"));
-        model.setAppVersion(cursor.q("appVersion"));
+        model.setId(cursor.getIntOrDefault("id"));
+        model.setDevice_id(cursor.getStringOrDefault("device_id"));
+        model.setCustomer_identifier(cursor.getStringOrDefault("customer_identifier"));
+        model.setSession_id(cursor.getStringOrDefault("session_id"));
+        model.setPlatform(cursor.getStringOrDefault("platform"));
+        model.setAppVersion(cursor.getStringOrDefault("appVersion"));
     }
 
     @Override

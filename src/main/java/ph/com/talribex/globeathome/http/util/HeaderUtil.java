@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.http.util;
 
-import p.Request;
+import okhttp3.Request;
 
 /**
  * Each helper returns a request rebuilt from the one passed in, with the named headers attached.
@@ -41,23 +41,23 @@ public final class HeaderUtil {
    */
   public static final Request headerAuth(Request request, String token) {
     Request.Builder requestBuilder = request.newBuilder();
-    requestBuilder.a(HEADER_AUTHORIZATION, token);
-    requestBuilder.a(HEADER_CONTENT_TYPE, VALUE_CONTENT_TYPE_JSON);
+    requestBuilder.addHeader(HEADER_AUTHORIZATION, token);
+    requestBuilder.addHeader(HEADER_CONTENT_TYPE, VALUE_CONTENT_TYPE_JSON);
     Request requestWithHeaders = requestBuilder.build();
     return requestWithHeaders;
   }
 
   public static final Request headerAuth(Request request, String token, String contentType) {
     Request.Builder requestBuilder = request.newBuilder();
-    requestBuilder.a(HEADER_AUTHORIZATION, token);
-    requestBuilder.a(HEADER_CONTENT_TYPE, contentType);
+    requestBuilder.addHeader(HEADER_AUTHORIZATION, token);
+    requestBuilder.addHeader(HEADER_CONTENT_TYPE, contentType);
     Request requestWithHeaders = requestBuilder.build();
     return requestWithHeaders;
   }
 
   public static final Request headerDeviceID(Request request, String deviceID) {
     Request.Builder requestBuilder = request.newBuilder();
-    requestBuilder.a(HEADER_DEVICE_ID, deviceID);
+    requestBuilder.addHeader(HEADER_DEVICE_ID, deviceID);
     Request requestWithHeaders = requestBuilder.build();
     return requestWithHeaders;
   }
@@ -67,18 +67,18 @@ public final class HeaderUtil {
    */
   public static final Request headerSecurity(Request request) {
     Request.Builder requestBuilder = request.newBuilder();
-    requestBuilder.a(HEADER_STRICT_TRANSPORT_SECURITY, VALUE_STRICT_TRANSPORT_SECURITY);
-    requestBuilder.a(HEADER_X_FRAME_OPTIONS, VALUE_X_FRAME_OPTIONS);
-    requestBuilder.a(HEADER_X_XSS_PROTECTION, VALUE_X_XSS_PROTECTION);
-    requestBuilder.a(HEADER_X_CONTENT_TYPE_OPTIONS, VALUE_X_CONTENT_TYPE_OPTIONS);
-    requestBuilder.a(HEADER_X_CURRENT_PLATFORM, VALUE_X_CURRENT_PLATFORM);
+    requestBuilder.addHeader(HEADER_STRICT_TRANSPORT_SECURITY, VALUE_STRICT_TRANSPORT_SECURITY);
+    requestBuilder.addHeader(HEADER_X_FRAME_OPTIONS, VALUE_X_FRAME_OPTIONS);
+    requestBuilder.addHeader(HEADER_X_XSS_PROTECTION, VALUE_X_XSS_PROTECTION);
+    requestBuilder.addHeader(HEADER_X_CONTENT_TYPE_OPTIONS, VALUE_X_CONTENT_TYPE_OPTIONS);
+    requestBuilder.addHeader(HEADER_X_CURRENT_PLATFORM, VALUE_X_CURRENT_PLATFORM);
     Request requestWithHeaders = requestBuilder.build();
     return requestWithHeaders;
   }
 
   public static final Request headerUserAgent(Request request, String userAgent) {
     Request.Builder requestBuilder = request.newBuilder();
-    requestBuilder.a(HEADER_USER_AGENT, userAgent);
+    requestBuilder.addHeader(HEADER_USER_AGENT, userAgent);
     Request requestWithHeaders = requestBuilder.build();
     return requestWithHeaders;
   }

@@ -7,14 +7,14 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.concurrent.TimeUnit;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
-import p.OkHttpClient;
-import p.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import t.Retrofit;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Fetches JSON files by full URL through a separate client without auth headers.
@@ -25,16 +25,16 @@ public class JsonDownloader {
 
     public JsonDownloader() {
           OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-        okHttpClientBuilder.a(new SecurityInterceptor());
+        okHttpClientBuilder.addInterceptor(new SecurityInterceptor());
 
-        okHttpClientBuilder.e(10, TimeUnit.SECONDS);
-        okHttpClientBuilder.f(10, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(10, TimeUnit.SECONDS);
 
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Retrofit needs a base URL, but each call passes an absolute @Url, which replaces it.
         retrofitBuilder.baseUrl("https://service.telco.example/api2/");
-        retrofitBuilder.b(a.d());
-        retrofitBuilder.a(h_2.d());
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.client(okHttpClientBuilder.build());
         Retrofit retrofit = retrofitBuilder.build();
         jsonFileClient = retrofit.create(JsonFileClient.class);

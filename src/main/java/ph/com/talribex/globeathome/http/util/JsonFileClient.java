@@ -1,12 +1,12 @@
 package ph.com.talribex.globeathome.http.util;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
-import p.ResponseBody;
+import okhttp3.ResponseBody;
 
-import codec.annotation.GET;
-import codec.annotation.Streaming;
-import codec.annotation.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
  * Retrofit service for downloading a file from a URL given per call.

@@ -7,12 +7,12 @@ import java.io.IOException;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import p.CertificatePinner;
-import p.OkHttpClient;
-import p.Interceptor;
-import p.Request;
-import p.Response;
-import p.h0.HttpLoggingInterceptor;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Builds OkHttp clients sharing the retry, user agent, security and pinning setup.
@@ -28,24 +28,24 @@ public final class OkHttpClientFactory {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         if (connectTimeout > 0) {
-            builder.e(connectTimeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (readTimeout > 0) {
-            builder.f(readTimeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (retryCount > 0) {
-            builder.a(createRetryInterceptor(retryCount));
+            builder.addInterceptor(createRetryInterceptor(retryCount));
         }
 
-        builder.a(new UserAgentInterceptor());
+        builder.addInterceptor(new UserAgentInterceptor());
 
         if (withAuth) {
-            builder.a(new AuthenticationInterceptor());
+            builder.addInterceptor(new AuthenticationInterceptor());
         }
 
-        builder.a(new SecurityInterceptor());
+        builder.addInterceptor(new SecurityInterceptor());
 
         builder.certificatePinner(getCertificatePinner());
         return builder;
@@ -58,24 +58,24 @@ public final class OkHttpClientFactory {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         if (connectTimeout > 0) {
-            builder.e(connectTimeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (readTimeout > 0) {
-            builder.f(readTimeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (retryCount > 0) {
-            builder.a(createRetryInterceptor(retryCount));
+            builder.addInterceptor(createRetryInterceptor(retryCount));
         }
 
-        builder.a(new UserAgentInterceptor());
+        builder.addInterceptor(new UserAgentInterceptor());
 
         if (withAuth) {
-            builder.a(new AuthenticationByCustomerInterceptor(customerId));
+            builder.addInterceptor(new AuthenticationByCustomerInterceptor(customerId));
         }
 
-        builder.a(new SecurityInterceptor());
+        builder.addInterceptor(new SecurityInterceptor());
 
         builder.certificatePinner(getCertificatePinner());
         return builder;
@@ -88,36 +88,36 @@ public final class OkHttpClientFactory {
         final OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         if (connectTimeout > 0) {
-            builder.e(connectTimeout, TimeUnit.MILLISECONDS);
+            builder.connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (readTimeout > 0) {
-            builder.f(readTimeout, TimeUnit.MILLISECONDS);
+            builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS);
         }
 
         if (retryCount > 0) {
-            builder.a(createRetryInterceptor(retryCount));
+            builder.addInterceptor(createRetryInterceptor(retryCount));
         }
 
 
-        builder.a(new UserAgentInterceptor());
+        builder.addInterceptor(new UserAgentInterceptor());
 
         if (withAuth) {
-            builder.a(new AuthenticationInterceptor());
+            builder.addInterceptor(new AuthenticationInterceptor());
         }
 
-        builder.a(new DeviceIDInterceptor(context));
+        builder.addInterceptor(new DeviceIDInterceptor(context));
 
-        builder.a(new SecurityInterceptor());
+        builder.addInterceptor(new SecurityInterceptor());
 
         builder.certificatePinner(getCertificatePinner());
         return builder;
 
     }
 
-    private static Interceptor createLoggingInterceptor(final HttpLoggingInterceptor.a_2 logger) {
+    private static Interceptor createLoggingInterceptor(final HttpLoggingInterceptor.Level logger) {
         final HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.c(logger);
+        interceptor.setLevel(logger);
         return interceptor;
     }
 

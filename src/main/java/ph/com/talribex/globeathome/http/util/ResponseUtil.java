@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.stream.MalformedJsonException;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import javax.net.ssl.SSLHandshakeException;
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
 
-import t.HttpException;
+import retrofit2.HttpException;
 
 public class ResponseUtil {
 
@@ -44,7 +44,7 @@ public class ResponseUtil {
    * Network failures and all other errors get different dialogs.
    */
   public static void handleThrowable(Context context, Throwable throwable,
-                                     i_2 fragmentManager) {
+                                     FragmentManager fragmentManager) {
     if (isNetworkError(throwable)) {
       DialogUtils.showNetworkError(context, fragmentManager);
     } else {

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.http.util;
 
 import java.io.IOException;
 
-import p.Interceptor;
-import p.Request;
-import p.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Attaches the fixed security and platform headers to every request.

@@ -4,9 +4,9 @@ import android.os.Build;
 
 import java.io.IOException;
 
-import p.Interceptor;
-import p.Request;
-import p.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import ph.com.talribex.globeathome.utils.AppUtils;
 

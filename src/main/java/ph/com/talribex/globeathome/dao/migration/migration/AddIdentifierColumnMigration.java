@@ -1,14 +1,14 @@
 package ph.com.talribex.globeathome.dao.migration.migration;
 
-import h.l.a.a.g.d_2;
-import h.l.a.a.g.g.a;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 import ph.com.talribex.globeathome.dao.model.Account;
 
 /**
  * Account migration; the column name must match the identifier field of Account.
  */
-public class AddIdentifierColumnMigration extends a<Account> {
+public class AddIdentifierColumnMigration extends AlterTableMigration<Account> {
 
     public AddIdentifierColumnMigration(Class<Account> table) {
         super(table);
@@ -17,6 +17,6 @@ public class AddIdentifierColumnMigration extends a<Account> {
     @Override
     public void onPreMigrate() {
         // Stored as TEXT, matching the String type of Account.identifier.
-        addColumn(d_2.TEXT, "identifier");
+        addColumn(SQLiteType.TEXT, "identifier");
     }
 }

@@ -1,14 +1,14 @@
 package ph.com.talribex.globeathome.dao.migration.migration;
 
-import h.l.a.a.g.d_2;
-import h.l.a.a.g.g.a;
+import com.raizlabs.android.dbflow.sql.SQLiteType;
+import com.raizlabs.android.dbflow.sql.migration.AlterTableMigration;
 
 import ph.com.talribex.globeathome.dao.model.Account;
 
 /**
  * Account migration; the column name must match the isSecurityVerified field of Account.
  */
-public class AddSecurityVerifiedColumnMigration extends a<Account> {
+public class AddSecurityVerifiedColumnMigration extends AlterTableMigration<Account> {
 
     public AddSecurityVerifiedColumnMigration(Class<Account> table) {
         super(table);
@@ -17,6 +17,6 @@ public class AddSecurityVerifiedColumnMigration extends a<Account> {
     @Override
     public void onPreMigrate() {
         // Stored as INTEGER because Account.isSecurityVerified is a boolean.
-        addColumn(d_2.INTEGER, "isSecurityVerified");
+        addColumn(SQLiteType.INTEGER, "isSecurityVerified");
     }
 }

@@ -1,27 +1,27 @@
 package ph.com.talribex.globeathome.http.model.email
 
-import p.w
-import codec.annotation.q_2
+import okhttp3.MultipartBody
+import retrofit2.http.Part
 
 /**
  * form and attachment default to empty mutable lists, so a request can be built from the six
  * scalar fields alone.
  */
 data class CMSEmailComplaintRequest (
-    @q_2("customer_identifier")
+    @Part("customer_identifier")
     var customerID: String,
-    @q_2("customer_name")
+    @Part("customer_name")
     var customerName: String,
-    @q_2("email_address")
+    @Part("email_address")
     var email: String,
-    @q_2("subject")
+    @Part("subject")
     var subject: String,
-    @q_2("account_type")
+    @Part("account_type")
     var accountType: String,
-    @q_2("send_copy")
+    @Part("send_copy")
     var sendCopy: Boolean,
-    @q_2("form")
+    @Part("form")
     var form: MutableList<KeyValuePair> = mutableListOf(),
-    @q_2
-    var attachment: MutableList<w.b> = mutableListOf()
+    @Part
+    var attachment: MutableList<MultipartBody.Part> = mutableListOf()
 )

@@ -1,16 +1,16 @@
 package ph.com.talribex.globeathome.http.model.email
 
 import com.google.gson.annotations.SerializedName
-import codec.annotation.q_2
+import retrofit2.http.Part
 
 /**
  * Both annotations name the same keys; "values" holds a list, unlike RequestData's single value.
  */
 data class KeyValuePair (
-    @q_2("key")
+    @Part("key")
     @SerializedName("key")
     var key: String,
-    @q_2("values")
+    @Part("values")
     @SerializedName("values")
     var values: MutableList<String> = mutableListOf()
 )

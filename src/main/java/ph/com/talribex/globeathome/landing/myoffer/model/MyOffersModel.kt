@@ -12,7 +12,7 @@ import java.util.TimeZone
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 
-import m.z.b
+import kotlin.math.abs
 
 import ph.com.talribex.globeathome.utils.DateUtils
 
@@ -131,7 +131,7 @@ data class MyOffersModel(
         days = TimeUnit.MILLISECONDS.toDays(difference)
         numDays = days.toString()
 
-        b.c(numDays!!.toInt() / 7)
+        abs(numDays!!.toInt() / 7)
 
         // This keeps only the hours left after whole days. For example, 1 day 5 hours 30 minutes
         // gives hours = 5.

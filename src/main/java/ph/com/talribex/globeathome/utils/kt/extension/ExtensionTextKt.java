@@ -18,7 +18,8 @@ import kotlin.text.Regex;
 public final class ExtensionTextKt {
     /**
      * The receiver is a regex pattern, not literal text, so characters like "." or "(" match
-     * specially. Returns the first match's inclusive range, or null when nothing matches.
+     * specially. Returns the first match's range with an exclusive end, as setSpan takes it, or
+     * null when nothing matches.
      */
     public static final StringRange findRange(String $this$findRange, String text) {
         Intrinsics.checkParameterIsNotNull($this$findRange, "$this$findRange");
@@ -26,7 +27,7 @@ public final class ExtensionTextKt {
         Regex regex = new Regex($this$findRange);
         MatchResult match = regex.find(text, 0);
         IntRange matchRange = match != null ? match.getRange() : null;
-        return matchRange != null ? new StringRange(matchRange.getFirst(), matchRange.getLast()) : null;
+        return matchRange != null ? new StringRange(matchRange.getFirst(), matchRange.getLast() + 1) : null;
     }
 
     public static final Spannable newSpannable(String $this$newSpannable) {

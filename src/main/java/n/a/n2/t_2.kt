@@ -1,0 +1,8 @@
+package n.a.n2
+
+/**
+ * A unique marker object, told apart by identity; its name is only for toString.
+ */
+class t_2(@JvmField val symbol: String) {
+    override fun toString(): String = symbol
+}

@@ -1,0 +1,31 @@
+package ph.com.talribex.globeathome.http.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Client and developer ids granted after a correct security answer; null when absent.
+ */
+public class SecurityQuestionData {
+
+    @SerializedName("client_id")
+    private String clientID;
+
+    @SerializedName("developer_id")
+    private String developerID;
+
+    public String getClientID() {
+        return clientID;
+    }
+
+    public String getDeveloperID() {
+        return developerID;
+    }
+
+    public void setClientID(String clientID) {
+        this.clientID = clientID;
+    }
+
+    public void setDeveloperID(String developerID) {
+        this.developerID = developerID;
+    }
+}

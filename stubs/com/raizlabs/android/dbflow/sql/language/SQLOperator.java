@@ -1,0 +1,10 @@
+/*
+ * Stand-in for com.raizlabs.android.dbflow.sql.language.SQLOperator (DBFlow 4, not served by any
+ * registry): a condition of a WHERE clause or an assignment of a SET clause.
+ */
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.sql.Query;
+
+public interface SQLOperator extends Query {
+}

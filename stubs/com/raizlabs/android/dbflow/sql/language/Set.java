@@ -1,0 +1,36 @@
+/*
+ * Stand-in for com.raizlabs.android.dbflow.sql.language.Set (DBFlow 4, not served by any registry):
+ * "UPDATE `table` SET `a`=x,`b`=y" over every row of the table.
+ */
+package com.raizlabs.android.dbflow.sql.language;
+
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.Query;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+public class Set<TModel> implements Query {
+
+    private final Class<TModel> table;
+    private final SQLOperator[] assignments;
+
+    Set(Class<TModel> table, SQLOperator... assignments) {
+        this.table = table;
+        this.assignments = assignments;
+    }
+
+    public void execute(DatabaseWrapper databaseWrapper) {
+        databaseWrapper.execSQL(getQuery());
+    }
+
+    @Override
+    public String getQuery() {
+        StringBuilder query = new StringBuilder("UPDATE ").append(FlowManager.getTableName(table)).append(" SET ");
+        for (int i = 0; i < assignments.length; i++) {
+            if (i > 0) {
+                query.append(",");
+            }
+            query.append(assignments[i].getQuery());
+        }
+        return query.toString();
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.raizlabs.android.dbflow.structure.database.DatabaseWrapper (DBFlow 4, not served
+ * by any registry): the database a query or migration runs on. AndroidDatabase is the one
+ * implementation, over android.database.sqlite.SQLiteDatabase.
+ */
+package com.raizlabs.android.dbflow.structure.database;
+
+public interface DatabaseWrapper {
+
+    void execSQL(String query);
+
+    DatabaseStatement compileStatement(String rawQuery);
+
+    FlowCursor rawQuery(String query, String[] selectionArgs);
+}
