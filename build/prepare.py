@@ -10,6 +10,8 @@
 4. Writes BuildConfig.
 5. Relocates the Kotlin Android Extensions compiler plugin (shaded for the embeddable
    compiler) to the plain compiler's com.intellij names.
+Libraries built on the old Support Library (Mosby 3) get their class files' support names
+rewritten to AndroidX on the way, as Jetifier does.
 """
 import argparse
 import glob
@@ -69,6 +71,21 @@ def api_level(folder):
     return int(m.group(1)) if m else 0
 
 
+# the Support Library names that Mosby 3's classes use, and their AndroidX classes
+SUPPORT_TO_ANDROIDX = [
+    (b"android/support/annotation/", b"androidx/annotation/"),
+    (b"android/support/v4/app/BackstackAccessor", b"androidx/fragment/app/BackstackAccessor"),
+    (b"android/support/v4/app/DialogFragment", b"androidx/fragment/app/DialogFragment"),
+    (b"android/support/v4/app/FragmentActivity", b"androidx/fragment/app/FragmentActivity"),
+    (b"android/support/v4/app/Fragment", b"androidx/fragment/app/Fragment"),
+    (b"android/support/v4/os/ParcelableCompat", b"androidx/core/os/ParcelableCompat"),
+    (b"android/support/v4/util/ArrayMap", b"androidx/collection/ArrayMap"),
+    (b"android/support/v4/view/AbsSavedState", b"androidx/customview/view/AbsSavedState"),
+    (b"android/support/v7/app/AppCompatActivity", b"androidx/appcompat/app/AppCompatActivity"),
+]
+SUPPORT_LIBRARIES = (os.path.join("com", "hannesdorfmann") + os.sep,)
+
+
 def unpack_aars(target):
     aar_root = os.path.join(target, "aars")
     out_root = os.path.join(target, "aar")
@@ -83,13 +100,24 @@ def unpack_aars(target):
         with zipfile.ZipFile(aar) as z:
             z.extractall(dest)
         classes = os.path.join(target, "test-classes" if test_only else "classes")
+        jetify = rel.startswith(SUPPORT_LIBRARIES)
         jars = [os.path.join(dest, "classes.jar")] + glob.glob(os.path.join(dest, "libs", "*.jar"))
         for jar in jars:
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for entry in z.namelist():
-                        if entry.endswith(".class") or not entry.startswith("META-INF/"):
+                        if not (entry.endswith(".class") or not entry.startswith("META-INF/")):
+                            continue
+                        if not (jetify and entry.endswith(".class")):
                             z.extract(entry, classes)
+                            continue
+                        name = entry
+                        for old, new in SUPPORT_TO_ANDROIDX:
+                            name = name.replace(old.decode(), new.decode())
+                        out = os.path.join(classes, name)
+                        os.makedirs(os.path.dirname(out), exist_ok=True)
+                        with open(out, "wb") as f:
+                            f.write(relocate_class(z.read(entry), SUPPORT_TO_ANDROIDX))
         res = os.path.join(dest, "res")
         manifest = os.path.join(dest, "AndroidManifest.xml")
         if test_only or not os.path.isdir(res) or not os.path.exists(manifest):
@@ -173,7 +201,7 @@ SHADED = (b"org/jetbrains/kotlin/com/intellij/", b"com/intellij/")
 SHADED_DOTS = (b"org.jetbrains.kotlin.com.intellij.", b"com.intellij.")
 
 
-def relocate_class(data):
+def relocate_class(data, replacements):
     count = struct.unpack(">H", data[8:10])[0]
     out = bytearray(data[:10])
     at, i = 10, 1
@@ -181,7 +209,9 @@ def relocate_class(data):
         tag = data[at]
         if tag == 1:
             length = struct.unpack(">H", data[at + 1:at + 3])[0]
-            text = data[at + 3:at + 3 + length].replace(*SHADED).replace(*SHADED_DOTS)
+            text = data[at + 3:at + 3 + length]
+            for old, new in replacements:
+                text = text.replace(old, new)
             out += bytes([1]) + struct.pack(">H", len(text)) + text
             at += 3 + length
         else:
@@ -208,7 +238,7 @@ def relocate_plugin(target):
             data = src.read(info.filename)
             name = info.filename.replace("org/jetbrains/kotlin/com/intellij/", "com/intellij/")
             if name.endswith(".class"):
-                data = relocate_class(data)
+                data = relocate_class(data, (SHADED, SHADED_DOTS))
             elif name.startswith("META-INF/"):
                 data = data.replace(*SHADED_DOTS)
                 name = name.replace("org.jetbrains.kotlin.com.intellij.", "com.intellij.")
