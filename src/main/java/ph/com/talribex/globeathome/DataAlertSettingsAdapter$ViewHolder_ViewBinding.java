@@ -8,7 +8,7 @@ import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the holder's views and routes both toggles' check events to its handler methods; unbind
@@ -22,10 +22,10 @@ public class DataAlertSettingsAdapter$ViewHolder_ViewBinding implements Unbinder
     public DataAlertSettingsAdapter$ViewHolder_ViewBinding(DataAlertSettingsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.etSettingValue = c.e(source, R.id.et_setting_value, "field 'etSettingValue'", EditText.class);
+        target.etSettingValue = Utils.findRequiredViewAsType(source, R.id.et_setting_value, "field 'etSettingValue'", EditText.class);
         View view;
-        view = c.d(source, R.id.btn_mb, "field 'tbMb' and method 'onCheckChangeMegaByte'");
-        target.tbMb = c.b(view, R.id.btn_mb, "field 'tbMb'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_mb, "field 'tbMb' and method 'onCheckChangeMegaByte'");
+        target.tbMb = Utils.castView(view, R.id.btn_mb, "field 'tbMb'", ToggleButton.class);
         // Each toggle view is kept so unbind can remove the listener set on it.
         btnMbView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -34,8 +34,8 @@ public class DataAlertSettingsAdapter$ViewHolder_ViewBinding implements Unbinder
                 target.onCheckChangeMegaByte(buttonView, isChecked);
             }
         });
-        view = c.d(source, R.id.btn_gb, "field 'tbGb' and method 'onCheckChangeGigaByte'");
-        target.tbGb = c.b(view, R.id.btn_gb, "field 'tbGb'", ToggleButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_gb, "field 'tbGb' and method 'onCheckChangeGigaByte'");
+        target.tbGb = Utils.castView(view, R.id.btn_gb, "field 'tbGb'", ToggleButton.class);
         btnGbView = view;
         ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -43,7 +43,7 @@ public class DataAlertSettingsAdapter$ViewHolder_ViewBinding implements Unbinder
                 target.onCheckChangeGigaByte(buttonView, isChecked);
             }
         });
-        target.tvRemainingLabel = c.e(source, R.id.tv_remaining_label, "field 'tvRemainingLabel'", TextView.class);
+        target.tvRemainingLabel = Utils.findRequiredViewAsType(source, R.id.tv_remaining_label, "field 'tvRemainingLabel'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 
-import f.i.f.b;
+import androidx.core.content.ContextCompat;
 
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.dao.model.UsageRemainingAlert;
@@ -198,18 +198,18 @@ public class DataAlertSettingsAdapter extends ArrayAdapter<UsageRemainingAlert> 
             // Only a toggle that is both disabled and unchecked, which happens when the list is
             // disabled, gets the gray background.
             if (!tbGb.isEnabled() && !tbGb.isChecked()) {
-                tbGb.setBackground(b.f(context, R.drawable.background_solid_gray));
+                tbGb.setBackground(ContextCompat.getDrawable(context, R.drawable.background_solid_gray));
             } else {
-                tbGb.setBackground(b.f(context, R.drawable.toggle_alert_settings));
+                tbGb.setBackground(ContextCompat.getDrawable(context, R.drawable.toggle_alert_settings));
             }
 
             tbMb.setEnabled(isEnabled);
             if (tbMb.isChecked())
                 tbMb.setEnabled(false);
             if (!tbMb.isEnabled() && !tbMb.isChecked()) {
-                tbMb.setBackground(b.f(context, R.drawable.background_solid_gray));
+                tbMb.setBackground(ContextCompat.getDrawable(context, R.drawable.background_solid_gray));
             } else {
-                tbMb.setBackground(b.f(context, R.drawable.toggle_alert_settings));
+                tbMb.setBackground(ContextCompat.getDrawable(context, R.drawable.toggle_alert_settings));
             }
 
             // Shows whole units only, since the cast truncates: 1536 MB in GB shows "1".

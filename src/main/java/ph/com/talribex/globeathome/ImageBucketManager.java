@@ -8,9 +8,9 @@ import java.util.Map;
 
 import ph.com.talribex.globeathome.utils.FeaturedPromoUtils;
 
-import r.a.a.e_2;
-import r.a.a.g_2;
-import r.a.a.r_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
 
 /**
  * Returns drawable ids by name, switching to a seasonal variant while the stored instant falls in
@@ -28,7 +28,7 @@ public class ImageBucketManager {
      * verifyDate compares only this stored instant, not the current clock, so the active promo is
      * set when verifyDate runs.
      */
-    private e_2 currentDateInstant;
+    private Instant currentDateInstant;
 
     /**
      * Keyed by suffix; if two windows overlapped, which one wins would depend on HashMap iteration
@@ -66,7 +66,7 @@ public class ImageBucketManager {
         }
     }
 
-    public ImageBucketManager(Resources resources, String packageName, e_2 currentDateInstant) {
+    public ImageBucketManager(Resources resources, String packageName, Instant currentDateInstant) {
         this.resources = resources;
         this.packageName = packageName;
         this.currentDateInstant = currentDateInstant;
@@ -81,7 +81,7 @@ public class ImageBucketManager {
     }
 
     public static ImageBucketManager createInstance(Context context) {
-        e_2 now = g_2.u0().d0(r_2.j);
+        Instant now = LocalDateTime.now().toInstant(ZoneOffset.UTC);
         Resources resources = context.getResources();
         String packageName = context.getPackageName();
 
@@ -199,8 +199,8 @@ public class ImageBucketManager {
         currentPromoValidDate = null;
         for (PromoValidDate promoValidDate : this.promoValidDatesMap.values()) {
             // Start is widened to the start of its day and end to the end of its day.
-            e_2 startDate = FeaturedPromoUtils.getInstantStartOfDay(promoValidDate.getStartDate());
-            e_2 endDate = FeaturedPromoUtils.getInstantEndOfOfDay(promoValidDate.getEndDate());
+            Instant startDate = FeaturedPromoUtils.getInstantStartOfDay(promoValidDate.getStartDate());
+            Instant endDate = FeaturedPromoUtils.getInstantEndOfOfDay(promoValidDate.getEndDate());
 
             if (FeaturedPromoUtils.hasFeaturedPromoStarted(this.currentDateInstant, startDate) &&
                     FeaturedPromoUtils.hasFeaturedNotYetEnded(this.currentDateInstant, endDate)) {

@@ -2,12 +2,12 @@ package ph.com.talribex.globeathome;
 
 import android.os.Bundle;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity that only shows the activity_my_offer layout.
  */
-public final class MyOffer extends d_2 {
+public final class MyOffer extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

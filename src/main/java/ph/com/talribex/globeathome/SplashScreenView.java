@@ -1,13 +1,13 @@
 package ph.com.talribex.globeathome;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.forceUpdate.ForceUpdateData;
 
 /**
  * Callbacks the presenter uses to continue routing or show force-update dialogs.
  */
-public interface SplashScreenView extends e_2 {
+public interface SplashScreenView extends MvpView {
     void proceed();
 
     void proceedWithDelay();

@@ -3,13 +3,14 @@ package ph.com.talribex.globeathome.account
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
-import f.b.k.d_2
 import kotlinx.android.synthetic.main.activity_pd.*
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 
-class PermanentDisconnectedActivity : d_2() {
+class PermanentDisconnectedActivity : AppCompatActivity() {
 
     private lateinit var pdData: PDData
 
@@ -72,10 +73,10 @@ class PermanentDisconnectedActivity : d_2() {
         // An imageID of 0, the default, means no image; ivPhoto then keeps its layout visibility.
         if (pdData.imageID != 0) {
             ivPhoto.visibility = View.VISIBLE
-            h.c.a.b.v(this)
-                .d()
-                .b1(pdData.imageID)
-                .U0(ivPhoto)
+            Glide.with(this)
+                .asDrawable()
+                .load(pdData.imageID)
+                .into(ivPhoto)
         }
     }
 

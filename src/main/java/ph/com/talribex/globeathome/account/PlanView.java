@@ -1,13 +1,13 @@
 package ph.com.talribex.globeathome.account;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.PlanResponse;
 
 /**
  * Plan-fetch callbacks: plans loaded, load failed, or already upgraded.
  */
-public interface PlanView extends e_2 {
+public interface PlanView extends MvpView {
 
     void onSuccessGetPlans(PlanResponse res);
 

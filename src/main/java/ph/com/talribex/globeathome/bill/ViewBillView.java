@@ -1,14 +1,14 @@
 package ph.com.talribex.globeathome.bill;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import p.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Callbacks the presenter uses to report the bill download result.
  */
-public interface ViewBillView extends e_2 {
-    void onSuccessDownloadBill(d0 body);
+public interface ViewBillView extends MvpView {
+    void onSuccessDownloadBill(ResponseBody body);
 
     void onFailedDownloadBill(Throwable e);
 

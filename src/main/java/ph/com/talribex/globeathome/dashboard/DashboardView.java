@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.dashboard;
 
-import com.hannesdorfer.mosby3.mvp.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewHolder implements HasAdapterContract.Holder {
     private int layout;
@@ -23,7 +23,7 @@ public abstract class ViewHolder implements HasAdapterContract.Holder {
         if (holder != null) {
             return holder;
         }
-        k_2.q("viewHolder");
+        Intrinsics.throwUninitializedPropertyAccessException("viewHolder");
         throw null;
     }
 
@@ -38,13 +38,13 @@ public abstract class ViewHolder implements HasAdapterContract.Holder {
 
     @Override // ph.com.talribex.globeathome.dior.HasAdapterContract.Holder
     public void setView(View view) {
-        k_2.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // Wraps the view in a new inner Holder, replacing any holder set earlier.
         this.viewHolder = new Holder(view);
     }
 
     public final void setViewHolder(RecyclerView.ViewHolder holder) {
-        k_2.f(holder, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(holder, "<set-?>");
         this.viewHolder = holder;
     }
 

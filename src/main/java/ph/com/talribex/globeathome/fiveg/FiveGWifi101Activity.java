@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.c.a.Glide;
-import m.y.d.Intrinsics;
+import com.bumptech.glide.Glide;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -29,10 +29,10 @@ public final class FiveGWifi101Activity extends AppCompatActivity {
                 });
 
         ImageView ivWifi101 = (ImageView) findViewById(R.id.ivWifi101);
-        Intrinsics.b(ivWifi101, "ivWifi101");
+        Intrinsics.checkExpressionValueIsNotNull(ivWifi101, "ivWifi101");
         // FIT_XY stretches the image to fill the view on both axes, ignoring its aspect ratio.
         ivWifi101.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.v(this).m(R.drawable.wifi_101_highres).U0((ImageView) findViewById(R.id.ivWifi101));
+        Glide.with(this).load(R.drawable.wifi_101_highres).into((ImageView) findViewById(R.id.ivWifi101));
 
     }
 }

@@ -1,9 +1,12 @@
 package ph.com.talribex.globeathome.forceUpdate;
 
+import com.google.gson.annotations.SerializedName;
+
 public final class PlanType {
     /**
      * The trailing underscore avoids the keyword default; it is exposed as getDefault.
      */
+    @SerializedName("default")
     private final PlanTypeData default_;
     private final PlanTypeData postpaid;
     private final PlanTypeData prepaid;

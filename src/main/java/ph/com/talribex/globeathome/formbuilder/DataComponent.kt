@@ -7,6 +7,6 @@ import ph.com.talribex.globeathome.http.model.email.KeyValuePair
  */
 data class DataComponent(
     var subject:String ="",
-    val dataList:List<KeyValuePair> = ArrayList(),
-    val attachment:List<String> = ArrayList()
+    val dataList:MutableList<KeyValuePair> = ArrayList(),
+    val attachment:MutableList<String?> = ArrayList()
 )

@@ -88,7 +88,7 @@ class FormView : LinearLayout, FormViewValidation {
                 val valueList: MutableList<String> = mutableListOf()
                 when (item.second) {
                     is FormFileBrowser -> {
-                        result.attachment.addAll((item.second as FormFileBrowser).values)
+                        result.attachment.addAll((item.second as FormFileBrowser).getValues())
                     }
                     is FormTextBox -> {
                         valueList.add((item.second as FormTextBox).getValue())
@@ -99,11 +99,11 @@ class FormView : LinearLayout, FormViewValidation {
                         result.dataList.add(KeyValuePair(item.first.title!!, valueList))
                     }
                     is FormRadioGroup -> {
-                        valueList.add((item.second as FormRadioGroup).getSelectedValue())
+                        valueList.add((item.second as FormRadioGroup).selectedValue)
                         result.dataList.add(KeyValuePair(item.first.title!!, valueList))
                     }
                     is FormDropdown -> {
-                        valueList.add((item.second as FormDropdown).getSelectedItem())
+                        valueList.add((item.second as FormDropdown).selectedItem)
                         result.dataList.add(KeyValuePair(item.first.title!!, valueList))
                     }
                     is FormDatePicker -> {

@@ -27,16 +27,16 @@ public class BtnTimeOfDay extends LinearLayout implements OnToggleBtnListener {
   private int defaultDrawableId;
   private int selectedDrawableId;
 
-  @BindView
+  @BindView(R.id.container)
   public LinearLayout container;
 
-  @BindView
+  @BindView(R.id.iv_icon)
   public ImageView ivIcon;
 
-  @BindView
+  @BindView(R.id.tv_day)
   public TextView tvDay;
 
-  @BindView
+  @BindView(R.id.tv_time)
   public TextView tvTime;
 
   public BtnTimeOfDay(Context context) {

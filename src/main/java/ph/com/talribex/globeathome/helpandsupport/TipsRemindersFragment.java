@@ -22,7 +22,7 @@ import ph.com.talribex.globeathome.custom.view.linearscreen.screentemplate.OnBTS
  * listeners, so the other flow's listeners stay null.
  */
 public class TipsRemindersFragment extends Fragment {
-  @BindView
+  @BindView(R.id.layout_tips)
   public LinearLayout layout;
   private Unbinder unbinder;
   private OnBTSClickListener.OnShowCheckSetupPageListener onShowCheckSetupPageListener;
@@ -99,14 +99,14 @@ public class TipsRemindersFragment extends Fragment {
     return new TipsReminderView(getContext(), iconRes, titleRes, descRes);
   }
 
-  @OnClick
+  @OnClick(R.id.btn_fixed)
   public void onClickFixed() {
     // This listener is not null-checked, because both factories set it. A fragment built with the
     // plain constructor would throw here.
     onShowGladYoureBackOnlinePageListener.onShowGladYoureBackOnlinePage();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_next)
   public void onClickedNext() {
     // Only one of these listeners is set, depending on the factory used, so exactly one page
     // opens.

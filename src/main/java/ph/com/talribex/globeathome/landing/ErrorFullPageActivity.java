@@ -21,9 +21,9 @@ public class ErrorFullPageActivity extends AppCompatActivity {
   /**
    * Ids for these bindings come from ErrorFullPageActivity_ViewBinding.
    */
-  @BindView
+  @BindView(R.id.btn_dismiss)
   public Button btnDismiss;
-  @BindView
+  @BindView(R.id.img_lostinspace)
   public ImageView imgLostInSpace;
   private boolean isExitApp;
 
@@ -31,14 +31,14 @@ public class ErrorFullPageActivity extends AppCompatActivity {
    * Calls super.onBackPressed because this class's own override does nothing. The caller gets
    * RESULT_CANCELED plus the exit flag it passed in.
    */
-  @OnClick
+  @OnClick(R.id.btn_dismiss)
   public void onClickDismiss() {
     getIntent().putExtra(EXTRA_IS_EXIT_APP, this.isExitApp);
     setResult(RESULT_CANCELED, getIntent());
     super.onBackPressed();
   }
 
-  @OnClick
+  @OnClick(R.id.btn_try_again)
   public void onClickTryAgain() {
     setResult(RESULT_OK);
     finish();

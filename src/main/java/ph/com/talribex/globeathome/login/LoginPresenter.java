@@ -1,11 +1,11 @@
 package ph.com.talribex.globeathome.login;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 /**
  * Keeps no state besides the attached view.
  */
-public class LoginPresenter implements d_2<LoginView> {
+public class LoginPresenter implements MvpPresenter<LoginView> {
 
     private LoginView view;
 

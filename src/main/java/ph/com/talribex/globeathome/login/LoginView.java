@@ -1,9 +1,9 @@
 package ph.com.talribex.globeathome.login;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Declares no methods of its own.
  */
-public interface LoginView extends e_2 {
+public interface LoginView extends MvpView {
 }

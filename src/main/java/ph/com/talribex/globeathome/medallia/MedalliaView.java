@@ -1,11 +1,11 @@
 package ph.com.talribex.globeathome.medallia;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Callbacks a screen implements to learn whether showing the form finished or failed.
  */
-public interface MedalliaView extends e_2 {
+public interface MedalliaView extends MvpView {
     void onDoneShowingForm();
 
     void onFailedShowingForm();

@@ -2,22 +2,22 @@ package ph.com.talribex.globeathome.migration;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.Disposable;
-import k.a.q.Consumer;
-import k.a.u.Schedulers;
-import k.a.v.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 public final class MigrationEventBus {
 
     public static final MigrationEventBus INSTANCE = new MigrationEventBus();
-    private static final a<Object> eventBus;
+    private static final BehaviorSubject<Object> eventBus;
     private static Disposable disposable;
 
     private MigrationEventBus() {}
 
     public final void sendEvent(Object data) {
-        MigrationEventBus.eventBus.d(data);
+        MigrationEventBus.eventBus.onNext(data);
     }
 
     /**
@@ -25,14 +25,14 @@ public final class MigrationEventBus {
      * the earlier one with no reference for disposing it.
      */
     public final void subscribeReceiver(Consumer<? super Object> consumer) {
-        MigrationEventBus.disposable = MigrationEventBus.eventBus.f(500L, TimeUnit.MILLISECONDS).V(Schedulers.b()).J(AndroidSchedulers.mainThread()).j(it -> it.printStackTrace()).R(consumer);
+        MigrationEventBus.disposable = MigrationEventBus.eventBus.delay(500L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnError(it -> it.printStackTrace()).subscribe(consumer);
     }
 
     public final void unSubscribeReceiver() {
         if (null != MigrationEventBus.disposable) {
             Disposable current = MigrationEventBus.disposable;
 
-            current.g();
+            current.dispose();
         }
 
     }
@@ -40,6 +40,6 @@ public final class MigrationEventBus {
     static {
         // eventBus is created after INSTANCE. The private constructor never reads eventBus, so
         // this order does no harm.
-        eventBus = a.h0();
+        eventBus = BehaviorSubject.create();
     }
 }

@@ -1,8 +1,8 @@
 package ph.com.talribex.globeathome.notificationsinbox;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-public interface NotificationDetailsView extends e_2 {
+public interface NotificationDetailsView extends MvpView {
     void onShowNotifTitle(String notifTitle);
     void onShowNotifMessage(String notifMessage, boolean linkifyMessage);
     void onShowNotifTimeLapse(String notifTimeLapse);

@@ -28,13 +28,13 @@ public class PermissionActivity extends AppCompatActivity {
 
     private static final String EXTRA_PERMISSION = "PERMISSION";
 
-    @BindView
+    @BindView(R.id.btn_permission_allow_access)
     public Button btnAllowAccess;
-    @BindView
+    @BindView(R.id.img_permission_icon)
     public ImageView imgIcon;
-    @BindView
+    @BindView(R.id.sptxt_permission_message)
     public TextView sptxtMessage;
-    @BindView
+    @BindView(R.id.sptxt_permission_title)
     public TextView sptxtTitle;
 
     private HashMap<String, PermissionDetails> permissionList;

@@ -29,12 +29,12 @@ public class PermissionActivity_ViewBinding implements Unbinder {
     public PermissionActivity_ViewBinding(final PermissionActivity target, View source) {
         this.target = target;
 
-        target.sptxtMessage = Utils.e(source, R.id.sptxt_permission_message, "field 'sptxtMessage'", TextView.class);
-        target.sptxtTitle = Utils.e(source, R.id.sptxt_permission_title, "field 'sptxtTitle'", TextView.class);
-        target.imgIcon = Utils.e(source, R.id.img_permission_icon, "field 'imgIcon'", ImageView.class);
+        target.sptxtMessage = Utils.findRequiredViewAsType(source, R.id.sptxt_permission_message, "field 'sptxtMessage'", TextView.class);
+        target.sptxtTitle = Utils.findRequiredViewAsType(source, R.id.sptxt_permission_title, "field 'sptxtTitle'", TextView.class);
+        target.imgIcon = Utils.findRequiredViewAsType(source, R.id.img_permission_icon, "field 'imgIcon'", ImageView.class);
         View view;
-        view = Utils.d(source, R.id.btn_permission_allow_access, "field 'btnAllowAccess' and method 'onClickAllowAccess'");
-        target.btnAllowAccess = Utils.b(view, R.id.btn_permission_allow_access, "field 'btnAllowAccess'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_permission_allow_access, "field 'btnAllowAccess' and method 'onClickAllowAccess'");
+        target.btnAllowAccess = Utils.castView(view, R.id.btn_permission_allow_access, "field 'btnAllowAccess'", Button.class);
         btnAllowAccessView = view;
         // Debouncing drops rapid repeat taps, so one tap opens settings once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class PermissionActivity_ViewBinding implements Unbinder {
         });
         // The close button has no field. Only its view is kept so that unbind can clear its
         // listener.
-        view = Utils.d(source, R.id.imgbtn_permission_close, "method 'onClickClose'");
+        view = Utils.findRequiredView(source, R.id.imgbtn_permission_close, "method 'onClickClose'");
         imgbtnCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -33,11 +33,11 @@ public class GarenaDetailsActivity_ViewBinding implements Unbinder {
   public GarenaDetailsActivity_ViewBinding(final GarenaDetailsActivity target, View source) {
     this.target = target;
 
-    target.tvRewardTitle = Utils.e(source, R.id.tv_reward_title, "field 'tvRewardTitle'", TextView.class);
-    target.tvVoucherCode = Utils.e(source, R.id.tv_voucher_code, "field 'tvVoucherCode'", TextView.class);
-    target.tvExpiresOn = Utils.e(source, R.id.tv_voucher_expires_on, "field 'tvExpiresOn'", TextView.class);
-    target.tvVoucherDetails = Utils.e(source, R.id.tv_voucher_details, "field 'tvVoucherDetails'", TextView.class);
-    target.ivBackdrop = Utils.e(source, R.id.iv_voucher_backdrop, "field 'ivBackdrop'", ImageView.class);
+    target.tvRewardTitle = Utils.findRequiredViewAsType(source, R.id.tv_reward_title, "field 'tvRewardTitle'", TextView.class);
+    target.tvVoucherCode = Utils.findRequiredViewAsType(source, R.id.tv_voucher_code, "field 'tvVoucherCode'", TextView.class);
+    target.tvExpiresOn = Utils.findRequiredViewAsType(source, R.id.tv_voucher_expires_on, "field 'tvExpiresOn'", TextView.class);
+    target.tvVoucherDetails = Utils.findRequiredViewAsType(source, R.id.tv_voucher_details, "field 'tvVoucherDetails'", TextView.class);
+    target.ivBackdrop = Utils.findRequiredViewAsType(source, R.id.iv_voucher_backdrop, "field 'ivBackdrop'", ImageView.class);
     view7f0900c5 = Utils.findRequiredView(source, R.id.btn_copy_code, "method 'onClickCopyCode'");
     // DebouncingOnClickListener ignores repeated clicks that come in quick succession, so a fast
     // double tap copies the code once.

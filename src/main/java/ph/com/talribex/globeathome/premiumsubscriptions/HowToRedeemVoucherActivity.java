@@ -36,9 +36,9 @@ public class HowToRedeemVoucherActivity extends AppCompatActivity {
     tvTitle.setText(keyword.equals("AOV") ? "How to redeem your AOV voucher" : "How to redeem your LoL voucher");
 
     FragmentManager fragmentManager = getSupportFragmentManager();
-    FragmentTransaction fragmentTransaction = fragmentManager.b();
+    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-    fragmentTransaction.p(R.id.fl_container, HowToRedeemVoucherFragment.createInstance(keyword));
-    fragmentTransaction.g();
+    fragmentTransaction.replace(R.id.fl_container, HowToRedeemVoucherFragment.createInstance(keyword));
+    fragmentTransaction.commit();
   }
 }

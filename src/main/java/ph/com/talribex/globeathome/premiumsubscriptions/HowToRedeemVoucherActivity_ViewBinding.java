@@ -29,8 +29,8 @@ public class HowToRedeemVoucherActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.parentContainer = Utils.e(source, R.id.fl_container, "field 'parentContainer'", FrameLayout.class);
-    target.tvTitle = Utils.e(source, 2131298376, "field 'tvTitle'", TextView.class);
+    target.parentContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'parentContainer'", FrameLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298376, "field 'tvTitle'", TextView.class);
     view7f09033a = Utils.findRequiredView(source, 2131297082, "method 'onClickBack'");
     view7f09033a.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -85,7 +85,7 @@ public class HowToRedeemVoucherAdapter extends RecyclerView.Adapter<HowToRedeemV
         holder.tvText.setText(TextUtils.getHtmlSpannedText(howToRedeemVoucherDetail.getText()));
         Glide.with(context)
             .load(howToRedeemVoucherDetail.getResourceId())
-            .apply(RequestOptions.M0())
+            .apply(RequestOptions.centerInsideTransform())
             .into(holder.ivStep);
         break;
       default:

@@ -20,7 +20,7 @@ public class HowToRedeemVoucherFragment_ViewBinding implements Unbinder {
   public HowToRedeemVoucherFragment_ViewBinding(HowToRedeemVoucherFragment target, View source) {
     this.target = target;
 
-    target.rvHowToRedeem = Utils.e(source, R.id.rv_how_to_redeem, "field 'rvHowToRedeem'", RecyclerView.class);
+    target.rvHowToRedeem = Utils.findRequiredViewAsType(source, R.id.rv_how_to_redeem, "field 'rvHowToRedeem'", RecyclerView.class);
   }
 
   @Override

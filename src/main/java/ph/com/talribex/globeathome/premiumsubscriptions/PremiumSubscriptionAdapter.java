@@ -3,12 +3,12 @@ package ph.com.talribex.globeathome.premiumsubscriptions;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import f.n.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PremiumSubscriptionAdapter extends m_2 {
+public class PremiumSubscriptionAdapter extends FragmentPagerAdapter {
 
   private List<PremiumSubscriptionFragment> pagesList = new ArrayList<>();
 

@@ -81,7 +81,7 @@ public class PremiumSubscriptionFragment extends Fragment {
                 new ClickableUrl(getActivity(), new BrowserIntent(stepDescription.url),
                         false, true),
                 tvStepDescription,
-                ContextCompat.d(getActivity(), R.color.button_cta_enabled));
+                ContextCompat.getColor(getActivity(), R.color.button_cta_enabled));
       } else {
         tvStepDescription.setText(stepDescription.text);
       }

@@ -21,13 +21,13 @@ public class PremiumSubscriptionFragment_ViewBinding implements Unbinder {
   public PremiumSubscriptionFragment_ViewBinding(PremiumSubscriptionFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.e(source, 2131298376, "field 'tvTitle'", TextView.class);
-    target.ivIcon = Utils.e(source, 2131297154, "field 'ivIcon'", ImageView.class);
-    target.tvStepTitle = Utils.e(source, R.id.tv_step_title, "field 'tvStepTitle'", TextView.class);
-    target.tvStepDescription = Utils.e(source, R.id.tv_step_desc, "field 'tvStepDescription'", TextView.class);
-    target.tvValidityDetails = Utils.e(source, R.id.tv_validity_details, "field 'tvValidityDetails'", TextView.class);
-    target.btnActivateNow = Utils.e(source, R.id.btn_activate_now, "field 'btnActivateNow'", Button.class);
-    target.tvNote = Utils.e(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298376, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, 2131297154, "field 'ivIcon'", ImageView.class);
+    target.tvStepTitle = Utils.findRequiredViewAsType(source, R.id.tv_step_title, "field 'tvStepTitle'", TextView.class);
+    target.tvStepDescription = Utils.findRequiredViewAsType(source, R.id.tv_step_desc, "field 'tvStepDescription'", TextView.class);
+    target.tvValidityDetails = Utils.findRequiredViewAsType(source, R.id.tv_validity_details, "field 'tvValidityDetails'", TextView.class);
+    target.btnActivateNow = Utils.findRequiredViewAsType(source, R.id.btn_activate_now, "field 'btnActivateNow'", Button.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
   }
 
   @Override

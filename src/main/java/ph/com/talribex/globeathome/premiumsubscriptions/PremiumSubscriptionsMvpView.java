@@ -1,8 +1,8 @@
 package ph.com.talribex.globeathome.premiumsubscriptions;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-public interface PremiumSubscriptionsMvpView extends e_2 {
+public interface PremiumSubscriptionsMvpView extends MvpView {
 
   void onShowPremiumSubscriptionsWebPage();
 

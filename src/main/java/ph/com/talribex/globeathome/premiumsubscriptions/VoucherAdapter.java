@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.i.f.b;
+import androidx.core.content.ContextCompat;
 
-import h.c.a.i_2;
-import h.c.a.r.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public class VoucherAdapter
         // newline.
         int start = builder.length() - 1 - detail.length();
         int end = detail.length() + start;
-        int bulletColor = b.d(context, R.color.solid_black);
+        int bulletColor = ContextCompat.getColor(context, R.color.solid_black);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
         builder.setSpan(new BulletSpan(16, bulletColor), start, end, 33);
       }
@@ -92,7 +92,7 @@ public class VoucherAdapter
       layoutParams.width = -1;
       layoutParams.height = -1;
       holder.tvRewardsDetails.setLayoutParams(layoutParams);
-      holder.tvRewardsDetails.setTextColor(b.d(context, R.color.solid_black));
+      holder.tvRewardsDetails.setTextColor(ContextCompat.getColor(context, R.color.solid_black));
       holder.tvRewardsDetails.setGravity(19);
     }
     holder.viewClickable.setOnClickListener(new View.OnClickListener()
@@ -115,19 +115,19 @@ public class VoucherAdapter
     else
     {
       // Known partners use bundled artwork, anything else is loaded from its URL
-      i_2 request;
+      RequestBuilder request;
       // imageUrl may hold the subcategory name instead of a URL (see setData). Known names map to
       // bundled drawables, case-insensitively.
       if (voucherDetails.getImageUrl().equalsIgnoreCase("GRAB EXPRESS")) {
-        request = h.c.a.b.t(context).m(R.drawable.icn_dior_voucher_02grab);
+        request = com.bumptech.glide.Glide.with(context).load(R.drawable.icn_dior_voucher_02grab);
       } else if (voucherDetails.getImageUrl().equalsIgnoreCase("SHAW ACADEMY")) {
-        request = h.c.a.b.t(context).m(R.drawable.icn_dior_voucher_01shaw);
+        request = com.bumptech.glide.Glide.with(context).load(R.drawable.icn_dior_voucher_01shaw);
       } else if (!voucherDetails.getImageUrl().equalsIgnoreCase("SHOPEE")) {
-        request = h.c.a.b.t(context).o(voucherDetails.getImageUrl());
+        request = com.bumptech.glide.Glide.with(context).load(voucherDetails.getImageUrl());
       } else {
-        request = h.c.a.b.t(context).m(R.drawable.icn_dior_voucher_03shopee);
+        request = com.bumptech.glide.Glide.with(context).load(R.drawable.icn_dior_voucher_03shopee);
       }
-      request.b(((f_2)f_2.L0().i0(b.f(context, R.drawable.img_voucher_placeholder))).n(b.f(context, R.drawable.img_voucher_placeholder))).U0(holder.ivReward);
+      request.apply(((RequestOptions)RequestOptions.fitCenterTransform().placeholder(ContextCompat.getDrawable(context, R.drawable.img_voucher_placeholder))).error(ContextCompat.getDrawable(context, R.drawable.img_voucher_placeholder))).into(holder.ivReward);
     }
   }
   

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,23 +31,23 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Shows voucher codes passed as JSON in extra_vouchers; tapping a code copies it to the clipboard.
  */
 public class VoucherCodeActivity
-  extends d_2
+  extends AppCompatActivity
 {
   public static final String EXTRA_DESCRIPTION = "extra_description";
   public static final String EXTRA_KEYWORD = "extra_keyword";
   public static final String EXTRA_PROMO_ID = "extra_promo_id";
   public static final String EXTRA_TITLE = "extra_title";
   public static final String EXTRA_VOUCHERS = "extra_vouchers";
-  @BindView
+  @BindView(R.id.img_voucher_header)
   public ImageView imgVoucherHeader;
   private String keyword;
   private VoucherCodesAdapter mVoucherCodesAdapter;
   private VoucherCodesResponse mVoucherCodesResponse;
-  @BindView
+  @BindView(R.id.rv_voucher_codes)
   public RecyclerView rvVoucherCodes;
-  @BindView
+  @BindView(R.id.tv_voucher_header)
   public TextView tvHeader;
-  @BindView
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
   
   private void copyVoucherCode(VoucherCode voucherCode)
@@ -57,13 +57,13 @@ public class VoucherCodeActivity
     Toast.makeText(getBaseContext(), getBaseContext().getString(R.string.copied_to_clipboard), 0).show();
   }
   
-  @OnClick
+  @OnClick(R.id.btn_back)
   public void onClickBack()
   {
     onBackPressed();
   }
   
-  @OnClick
+  @OnClick(R.id.btn_learn_how_to_activate)
   public void onClickHowToRedeemListener()
   {
     Intent intent = new Intent(this, HowToRedeemVoucherActivity.class);
@@ -77,7 +77,7 @@ public class VoucherCodeActivity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_voucher_code);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
     // Gson returns null for a missing extra, which leaves the list empty and no adapter set.
     mVoucherCodesResponse = new Gson().fromJson(getIntent().getStringExtra("extra_vouchers"), VoucherCodesResponse.class);
     keyword = getIntent().getStringExtra("extra_keyword");
@@ -95,9 +95,9 @@ public class VoucherCodeActivity
     if (!ValidationUtils.isEmpty(keyword))
     {
       if (keyword.equals("LOL")) {
-        h.c.a.b.v(this).m(R.drawable.voucher_code_header_lol).U0(imgVoucherHeader);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.voucher_code_header_lol).into(imgVoucherHeader);
       } else if (keyword.equals("AOV")) {
-        h.c.a.b.v(this).m(R.drawable.voucher_code_header_aov).U0(imgVoucherHeader);
+        com.bumptech.glide.Glide.with(this).load(R.drawable.voucher_code_header_aov).into(imgVoucherHeader);
       }
     }
     if (mVoucherCodesResponse != null)

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.math.BigDecimal;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 /**
  * Contract tying together the local preference store, the repository and the remote source for the
@@ -38,6 +38,6 @@ public interface SylvesterRepositoryContract {
         /**
          * Fetches the SylvesterSpielDataUsageResponse for one customer id and account type.
          */
-        g_2<SylvesterSpielDataUsageResponse> spielsDataUsage(Context context, String customerId, String accountType);
+        Observable<SylvesterSpielDataUsageResponse> spielsDataUsage(Context context, String customerId, String accountType);
     }
 }

@@ -18,7 +18,7 @@ import ph.com.talribex.globeathome.R;
  */
 public class RateRepairActivity extends AppCompatActivity implements RateRepairFragment.OnSubmitClickListener, RateRepairSuccessFragment.OnCloseClickListener {
 
-    @BindView
+    @BindView(R.id.fl_container)
     public FrameLayout container;
 
     private RateRepairFragment rateRepairFragment;
@@ -39,14 +39,14 @@ public class RateRepairActivity extends AppCompatActivity implements RateRepairF
         rateSuccessFragment = new RateRepairSuccessFragment();
 
         FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
-        ft1.p(R.id.fl_container, rateRepairFragment);
-        ft1.g();
+        ft1.replace(R.id.fl_container, rateRepairFragment);
+        ft1.commit();
     }
 
     @Override
     public void onSubmit() {
         FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
-        ft2.p(R.id.fl_container, rateSuccessFragment);
-        ft2.g();
+        ft2.replace(R.id.fl_container, rateSuccessFragment);
+        ft2.commit();
     }
 }

@@ -22,7 +22,7 @@ public class RateRepairActivity_ViewBinding implements Unbinder {
     public RateRepairActivity_ViewBinding(RateRepairActivity target, View source) {
         this.target = target;
 
-        target.container = Utils.e(source, R.id.fl_container, "field 'container'", FrameLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'container'", FrameLayout.class);
     }
 
     @Override

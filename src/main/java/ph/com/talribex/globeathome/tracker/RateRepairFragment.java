@@ -22,9 +22,9 @@ import ph.com.talribex.globeathome.R;
  */
 public class RateRepairFragment extends Fragment {
 
-    @BindView
+    @BindView(R.id.submit)
     public Button btSubmit;
-    @BindView
+    @BindView(R.id.rating_bar)
     public RatingBar ratingBar;
 
     private OnSubmitClickListener mListener;
@@ -55,7 +55,7 @@ public class RateRepairFragment extends Fragment {
      * Despite its name, this handles the submit button, as the binding for R.id.submit shows. Once
      * the fragment is detached, mListener is null and clicks do nothing.
      */
-    @OnClick
+    @OnClick(R.id.submit)
     public void onClose() {
         if (mListener != null) {
             mListener.onSubmit();

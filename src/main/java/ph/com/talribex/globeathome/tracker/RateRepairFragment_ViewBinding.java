@@ -24,7 +24,7 @@ public class RateRepairFragment_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.submit, "field 'btSubmit' and method 'onClose'");
-        target.btSubmit = Utils.b(view, R.id.submit, "field 'btSubmit'", Button.class);
+        target.btSubmit = Utils.castView(view, R.id.submit, "field 'btSubmit'", Button.class);
         submitView = view;
         // Debounced, so a quick double tap triggers onClose once rather than twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +33,7 @@ public class RateRepairFragment_ViewBinding implements Unbinder {
                 target.onClose();
             }
         });
-        target.ratingBar = Utils.e(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", RatingBar.class);
     }
 
     @Override

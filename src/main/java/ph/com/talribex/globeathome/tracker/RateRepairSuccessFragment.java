@@ -46,7 +46,7 @@ public class RateRepairSuccessFragment extends Fragment {
     /**
      * Bound to R.id.close. After detach, mListener is null and the click is ignored.
      */
-    @OnClick
+    @OnClick(R.id.close)
     public void onClose() {
         if (mListener != null) {
             mListener.onClose();

@@ -7,13 +7,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.http.model.TechDetailData;
 import ph.com.talribex.globeathome.utils.TextUtils;
 
-public class TechnicianArrivedActivity extends d_2 {
+public class TechnicianArrivedActivity extends AppCompatActivity {
 
     public static final String EXTRA_TECHDETAILS = "extra_techdetails";
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -24,12 +24,12 @@ public class TechnicianArrivedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTtMsg = c.e(source, R.id.tv_tt_msg, "field 'tvTtMsg'", TextView.class);
-    target.tvTtWordOrder = c.e(source, R.id.tv_tt_workorder, "field 'tvTtWordOrder'", TextView.class);
+    target.tvTtMsg = Utils.findRequiredViewAsType(source, R.id.tv_tt_msg, "field 'tvTtMsg'", TextView.class);
+    target.tvTtWordOrder = Utils.findRequiredViewAsType(source, R.id.tv_tt_workorder, "field 'tvTtWordOrder'", TextView.class);
     // The back view is kept in a field so that unbind can detach its listener.
-    view = c.d(source, R.id.iv_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view7f09033a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();

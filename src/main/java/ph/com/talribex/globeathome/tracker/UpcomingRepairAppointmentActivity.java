@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,7 +31,7 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.http.model.TechDetailData;
 import ph.com.talribex.globeathome.utils.TextUtils;
 
-public class UpcomingRepairAppointmentActivity extends d_2 {
+public class UpcomingRepairAppointmentActivity extends AppCompatActivity {
 
     public static final String EXTRA_TECHDETAILS = "extra_techdetails";
 

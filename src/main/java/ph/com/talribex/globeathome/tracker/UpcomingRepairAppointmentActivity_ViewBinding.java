@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -25,14 +25,14 @@ public class UpcomingRepairAppointmentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvHotline = c.e(source, R.id.tv_hotline, "field 'tvHotline'", TextView.class);
-    target.tvDate = c.e(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.tvTime = c.e(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvWorkOrderId = c.e(source, R.id.tv_work_order_id, "field 'tvWorkOrderId'", TextView.class);
+    target.tvHotline = Utils.findRequiredViewAsType(source, R.id.tv_hotline, "field 'tvHotline'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvWorkOrderId = Utils.findRequiredViewAsType(source, R.id.tv_work_order_id, "field 'tvWorkOrderId'", TextView.class);
     // The back view is stored so unbind can remove its click listener.
-    view = c.d(source, R.id.iv_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view7f09033a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();

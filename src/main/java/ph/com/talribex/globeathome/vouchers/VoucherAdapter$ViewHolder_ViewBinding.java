@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import f.i.f.b;
+import androidx.core.content.ContextCompat;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -20,16 +20,16 @@ public class VoucherAdapter$ViewHolder_ViewBinding implements Unbinder {
   public VoucherAdapter$ViewHolder_ViewBinding(VoucherAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tvSectionHeader = c.c(source, R.id.tv_section_header, "field 'tvSectionHeader'", TextView.class);
-    target.tvSponsorDetails = c.c(source, R.id.tv_sponsor_details, "field 'tvSponsorDetails'", TextView.class);
-    target.tvVouchersCount = c.c(source, R.id.tv_voucher_count, "field 'tvVouchersCount'", TextView.class);
-    target.viewClickable = c.c(source, R.id.view_clickable, "field 'viewClickable'", LinearLayout.class);
-    target.ivSponsor = c.c(source, R.id.iv_sponsor, "field 'ivSponsor'", ImageView.class);
+    target.tvSectionHeader = Utils.findOptionalViewAsType(source, R.id.tv_section_header, "field 'tvSectionHeader'", TextView.class);
+    target.tvSponsorDetails = Utils.findOptionalViewAsType(source, R.id.tv_sponsor_details, "field 'tvSponsorDetails'", TextView.class);
+    target.tvVouchersCount = Utils.findOptionalViewAsType(source, R.id.tv_voucher_count, "field 'tvVouchersCount'", TextView.class);
+    target.viewClickable = Utils.findOptionalViewAsType(source, R.id.view_clickable, "field 'viewClickable'", LinearLayout.class);
+    target.ivSponsor = Utils.findOptionalViewAsType(source, R.id.iv_sponsor, "field 'ivSponsor'", ImageView.class);
     // Colour and drawable are resolved from the item view's context at bind time.
     Context context = source.getContext();
-    target.colorSolidBlack = b.d(context, R.color.solid_black);
+    target.colorSolidBlack = ContextCompat.getColor(context, R.color.solid_black);
     // unbind below clears only the views; colorSolidBlack and placeholder keep their values.
-    target.placeholder = b.f(context, R.drawable.img_voucher_placeholder);
+    target.placeholder = ContextCompat.getDrawable(context, R.drawable.img_voucher_placeholder);
   }
 
   @Override

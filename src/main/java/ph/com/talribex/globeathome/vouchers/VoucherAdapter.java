@@ -21,12 +21,12 @@ import butterknife.BindDrawable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h.c.a.b;
-import h.c.a.n.p.j_2;
-import h.c.a.n.r.d.q_2;
-import h.c.a.n.r.d.y;
-import h.c.a.r.f_2;
-import h.c.a.s.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,16 +146,16 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
         // Exceptions while setting up the sponsor image are logged so one item cannot break
         // binding of the list.
         try {
-            b.t(context)
-                    .o(holder.data.getImageUrl())
-                    .b(new f_2()
-                            .C0(new q_2(),new y(16))
-                            .s0(new d_2(holder.data.getUpdatedAt()))
-                            .i(j_2.c_3)
-                            .i0(holder.placeholder)
-                            .n(holder.placeholder)
+            Glide.with(context)
+                    .load(holder.data.getImageUrl())
+                    .apply(new RequestOptions()
+                            .transform(new CenterCrop(),new RoundedCorners(16))
+                            .signature(new ObjectKey(holder.data.getUpdatedAt()))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .placeholder(holder.placeholder)
+                            .error(holder.placeholder)
                     )
-                    .U0(holder.ivSponsor);
+                    .into(holder.ivSponsor);
         } catch (Exception e) {
             Log.e(TAG, e.getLocalizedMessage());
         }
@@ -225,7 +225,7 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
         try {
             // The sponsor image view is cleared on recycle so a reused row does not show the
             // previous item's image; errors are ignored.
-            b.t(context).f(holder.ivSponsor);
+            Glide.with(context).clear(holder.ivSponsor);
         } catch (Exception e) { }
 
     }

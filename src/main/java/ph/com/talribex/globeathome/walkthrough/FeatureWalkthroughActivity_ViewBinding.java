@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -29,7 +29,7 @@ public class FeatureWalkthroughActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both the field and the click handler.
     view = Utils.findRequiredView(source, R.id.iv_feature_walkthrough, "field 'ivFeatureWalkthrough' and method 'onClickFeatureImage'");
-    target.ivFeatureWalkthrough = Utils.b(view, R.id.iv_feature_walkthrough, "field 'ivFeatureWalkthrough'", ImageView.class);
+    target.ivFeatureWalkthrough = Utils.castView(view, R.id.iv_feature_walkthrough, "field 'ivFeatureWalkthrough'", ImageView.class);
     featureImageView = view;
     // The tap closes the activity, and the listener keeps a reference to the target.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -39,7 +39,7 @@ public final class AccountNominationView extends LinearLayout {
     public final TextView getAccountTextView() {
         TextView textView = findViewById(R.id.txtValue);
 
-        Intrinsics.b(textView, "txtValue");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "txtValue");
 
         return textView;
     }
@@ -47,7 +47,7 @@ public final class AccountNominationView extends LinearLayout {
     public final Button getBtnEdit() {
         Button button = findViewById(R.id.btnEdit);
 
-        Intrinsics.b(button, "btnEdit");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btnEdit");
 
         return button;
     }

@@ -1,9 +1,9 @@
 package ph.com.talribex.globeathome.widgets;
 
-import m.Unit;
-import m.y.c.Function1;
-import m.y.d.Intrinsics;
-import m.y.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default date listener. It accepts the picked string and ignores it.
@@ -23,6 +23,6 @@ public final class DatePickerView$datePickListener$1 extends Lambda implements F
 
     public final void invoke(String it) {
         // The date passed in must be non-null.
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 }

@@ -3,10 +3,10 @@ package ph.com.talribex.globeathome.widgets;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import m.Unit;
-import m.y.c.Function1;
-import m.y.d.Intrinsics;
-import m.y.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ph.com.talribex.globeathome.R;
 
@@ -27,9 +27,9 @@ public final class DatePickerView$init$1$1 extends Lambda implements Function1 {
     }
 
     public final void invoke(String it) {
-        Intrinsics.f(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         TextView tv_option = owner.datePickerView.findViewById(R.id.tv_option);
-        Intrinsics.b(tv_option, "tv_option");
+        Intrinsics.checkExpressionValueIsNotNull(tv_option, "tv_option");
         tv_option.setText(it);
         ((TextView) owner.datePickerView.findViewById(R.id.tv_option)).setTextColor(Color.BLACK);
         // The listener is read when the date arrives, so one set after the dialog opened still

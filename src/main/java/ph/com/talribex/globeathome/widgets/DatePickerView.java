@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.Unit;
-import m.y.c.Function1;
-import m.y.d.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -51,7 +51,7 @@ public final class DatePickerView extends LinearLayout {
      * The listener must be non-null. To stop receiving dates, pass a lambda that ignores them.
      */
     public final void setDatePickListener(Function1<? super String, Unit> listener) {
-        Intrinsics.f(listener, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(listener, "<set-?>");
         this.datePickListener = listener;
     }
 
@@ -67,7 +67,7 @@ public final class DatePickerView extends LinearLayout {
      */
     public final String getDateValue() {
         TextView tv_option = findViewById(R.id.tv_option);
-        Intrinsics.b(tv_option, "tv_option");
+        Intrinsics.checkExpressionValueIsNotNull(tv_option, "tv_option");
         // The placeholder text means no date has been picked yet
         String dateValue = Intrinsics.areEqual(tv_option.getText().toString(), "mm/dd/yyyy") ? null : ((TextView) this.findViewById(R.id.tv_option)).getText().toString();
         return dateValue;

@@ -133,7 +133,7 @@ class EmailComplaintsSelector : LinearLayout {
         })
     }
 
-    fun getChosenSubject(): String = findViewById<DropDownSubjects>(R.id.dropDownSubjects).getChosenSubject()
+    fun getChosenSubject(): String? = findViewById<DropDownSubjects>(R.id.dropDownSubjects).chosenSubject
 
     /**
      * The checks run in order, so the radio group wins if several children are visible. When none
@@ -184,15 +184,15 @@ class EmailComplaintsSelector : LinearLayout {
     }
 
     fun setChosenSubject(subject: String?) {
-        findViewById<DropDownSubjects>(R.id.dropDownSubjects).setChosenSubject(subject)
+        findViewById<DropDownSubjects>(R.id.dropDownSubjects).chosenSubject = subject
     }
 
     fun setDropDownItem(list: ArrayList<String>) {
-        findViewById<DropDownSubjects>(R.id.dropDownSubjects).setSubjectsList(list)
+        findViewById<DropDownSubjects>(R.id.dropDownSubjects).subjectsList = list
     }
 
     fun setDropDownPlaceholder(hint: String) {
-        findViewById<DropDownSubjects>(R.id.dropDownSubjects).setHintText(hint)
+        findViewById<DropDownSubjects>(R.id.dropDownSubjects).hintText = hint
     }
 
     fun setInputTransformationMethod(transformationMethod: TransformationMethod) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -48,7 +48,7 @@ public final class VerificationItemView extends LinearLayout {
     }
 
     public final void setView(View view) {
-        Intrinsics.f(view, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(view, "<set-?>");
         this.view = view;
     }
 
@@ -70,7 +70,7 @@ public final class VerificationItemView extends LinearLayout {
             // Since attachToRoot is true, inflate returns this item itself, so view ends up
             // pointing at the whole row.
             View inflatedView = LayoutInflater.from(context).inflate(R.layout.verification_item_view, this, true);
-            Intrinsics.b(inflatedView, "LayoutInflater.from(cont\u2026on_item_view, this, true)");
+            Intrinsics.checkExpressionValueIsNotNull(inflatedView, "LayoutInflater.from(cont\u2026on_item_view, this, true)");
             view = inflatedView;
             // The setters run after inflation because each one looks up a child view.
             setTitle(titleString);
@@ -87,7 +87,7 @@ public final class VerificationItemView extends LinearLayout {
         if (drawable != null) {
             ((ImageView) findViewById(R.id.imgLeftIcon)).setImageDrawable(drawable);
             ImageView imgLeftIcon = findViewById(R.id.imgLeftIcon);
-            Intrinsics.b(imgLeftIcon, "imgLeftIcon");
+            Intrinsics.checkExpressionValueIsNotNull(imgLeftIcon, "imgLeftIcon");
             imgLeftIcon.setVisibility(View.VISIBLE);
         }
     }
@@ -97,10 +97,10 @@ public final class VerificationItemView extends LinearLayout {
      */
     public final void setTitle(String text) {
         TextView tvTitle = findViewById(R.id.tvTitle);
-        Intrinsics.b(tvTitle, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
         tvTitle.setVisibility(View.VISIBLE);
         tvTitle = findViewById(R.id.tvTitle);
-        Intrinsics.b(tvTitle, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
         tvTitle.setText(text);
     }
 
@@ -111,14 +111,14 @@ public final class VerificationItemView extends LinearLayout {
         TextView textView;
         if (text != null && text.length() != 0) {
             textView = findViewById(R.id.tvDescription);
-            Intrinsics.b(textView, "tvDescription");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvDescription");
             textView.setVisibility(View.VISIBLE);
             textView = findViewById(R.id.tvDescription);
-            Intrinsics.b(textView, "tvDescription");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvDescription");
             textView.setText(text);
         } else {
             textView = findViewById(R.id.tvDescription);
-            Intrinsics.b(textView, "tvDescription");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvDescription");
             textView.setVisibility(View.GONE);
         }
     }
@@ -131,14 +131,14 @@ public final class VerificationItemView extends LinearLayout {
         TextView textView;
         if (text != null && text.length() != 0) {
             textView = findViewById(R.id.tvTitleMenu);
-            Intrinsics.b(textView, "tvTitleMenu");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitleMenu");
             textView.setVisibility(View.VISIBLE);
             textView = findViewById(R.id.tvTitleMenu);
-            Intrinsics.b(textView, "tvTitleMenu");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitleMenu");
             textView.setText(text);
         } else {
             textView = findViewById(R.id.tvTitleMenu);
-            Intrinsics.b(textView, "tvTitleMenu");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitleMenu");
             textView.setVisibility(View.GONE);
         }
     }

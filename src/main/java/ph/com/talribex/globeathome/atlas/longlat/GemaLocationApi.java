@@ -2,19 +2,19 @@ package ph.com.talribex.globeathome.atlas.longlat;
 
 import java.util.List;
 
-import k.a.k_2;
+import io.reactivex.Single;
 
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaLocationData;
 
-import codec.annotation.f_2;
-import codec.annotation.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Both calls use the same path; enclosedPlaces differs only by passing parentId.
  */
 public interface GemaLocationApi {
-    @f_2("/v1/guetta/boundaries")
-    k_2<List<GemaLocationData>> boundaries();
-    @f_2("/v1/guetta/boundaries")
-    k_2<List<GemaLocationData>> enclosedPlaces(@t_2(value = "parentId") String id);
+    @GET("/v1/guetta/boundaries")
+    Single<List<GemaLocationData>> boundaries();
+    @GET("/v1/guetta/boundaries")
+    Single<List<GemaLocationData>> enclosedPlaces(@Query(value = "parentId") String id);
 }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.campaign.graduation;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.AccountUpdateResponse;
 
@@ -8,7 +8,7 @@ import ph.com.talribex.globeathome.http.model.AccountUpdateResponse;
  * Callbacks the nomination presenter uses to report success, failure and each handled server error
  * code.
  */
-public interface CampaignUpdateEmailMobileView extends e_2 {
+public interface CampaignUpdateEmailMobileView extends MvpView {
 
     public void onSuccessNominate(AccountUpdateResponse response);
 

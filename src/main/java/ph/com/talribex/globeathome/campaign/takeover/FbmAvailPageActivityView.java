@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.campaign.takeover;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.SendOtpResponse;
 
@@ -8,7 +8,7 @@ import ph.com.talribex.globeathome.http.model.SendOtpResponse;
  * Callbacks for the OTP request. Max-attempt error codes go to onMaxAttempt and every other
  * failure goes to onFailOtp.
  */
-public interface FbmAvailPageActivityView extends e_2 {
+public interface FbmAvailPageActivityView extends MvpView {
 
 
     void onSuccessOtp(SendOtpResponse sendOtpResponse);

@@ -12,12 +12,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import f.n.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import m.Lazy;
-import m.LazyKt;
-import m.y.c.Function0;
-import m.y.d.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ph.com.talribex.globeathome.R;
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.compool.repository;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.compool.model.ComPoolDashboardData;
 import ph.com.talribex.globeathome.compool.model.ComPoolGroupListData;
@@ -16,45 +16,45 @@ import ph.com.talribex.globeathome.http.model.compool.MemberAddRequest;
 import ph.com.talribex.globeathome.http.model.compool.MemberLeaveRequest;
 import ph.com.talribex.globeathome.http.model.compool.MemberRemoveRequest;
 
-import codec.annotation.a;
-import codec.annotation.f_2;
-import codec.annotation.h_2;
-import codec.annotation.o_2;
-import codec.annotation.t_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface CompoolRepository {
-    @o_2("v4/account/data-group")
-    g_2<MemberAddResponse> addMember(@a MemberAddRequest memberAddRequest);
+    @POST("v4/account/data-group")
+    Observable<MemberAddResponse> addMember(@Body MemberAddRequest memberAddRequest);
 
-    @f_2("v4/account/data-group")
-    g_2<Response<ComPoolDashboardData>> getComPoolDashboard(@t_2("customer_identifier") String customerIdentifier, @t_2("group_id") String groupId);
+    @GET("v4/account/data-group")
+    Observable<Response<ComPoolDashboardData>> getComPoolDashboard(@Query("customer_identifier") String customerIdentifier, @Query("group_id") String groupId);
 
-    @f_2("v4/account/data-role")
-    g_2<Response<ComPoolGroupListData>> getComPoolGroupList(@t_2("customer_identifier") String customerIdentifier);
+    @GET("v4/account/data-role")
+    Observable<Response<ComPoolGroupListData>> getComPoolGroupList(@Query("customer_identifier") String customerIdentifier);
 
     /**
      * The second value goes out under the name msisdn. CompoolService passes its owner argument
      * here.
      */
-    @f_2("v4/account/data-member")
-    g_2<CompoolMemberDetailsResponse> getMemberDetails(@t_2("customer_identifier") String customerIdentifier, @t_2("msisdn") String msisdn);
+    @GET("v4/account/data-member")
+    Observable<CompoolMemberDetailsResponse> getMemberDetails(@Query("customer_identifier") String customerIdentifier, @Query("msisdn") String msisdn);
 
     /**
      * Sends a body with a DELETE on data-member. removeMember does the same on data-group.
      */
-    @h_2(hasBody = true, method = "DELETE", path = "v4/account/data-member")
-    g_2<CompoolLeaveData> leaveGroup(@a MemberLeaveRequest memberLeaveRequest);
+    @HTTP(hasBody = true, method = "DELETE", path = "v4/account/data-member")
+    Observable<CompoolLeaveData> leaveGroup(@Body MemberLeaveRequest memberLeaveRequest);
 
     /**
      * addMember, removeAll and setLimit share this annotation and path, so only the request body
      * type tells the three calls apart.
      */
-    @o_2("v4/account/data-group")
-    g_2<Response<CompoolDataLimit>> removeAll(@a CompoolRemoveAllRequest compoolRemoveAllRequest);
+    @POST("v4/account/data-group")
+    Observable<Response<CompoolDataLimit>> removeAll(@Body CompoolRemoveAllRequest compoolRemoveAllRequest);
 
-    @h_2(hasBody = true, method = "DELETE", path = "v4/account/data-group")
-    g_2<MemberRemoveResponse> removeMember(@a MemberRemoveRequest memberRemoveRequest);
+    @HTTP(hasBody = true, method = "DELETE", path = "v4/account/data-group")
+    Observable<MemberRemoveResponse> removeMember(@Body MemberRemoveRequest memberRemoveRequest);
 
-    @o_2("v4/account/data-group")
-    g_2<Response<CompoolDataLimit>> setLimit(@a CompoolDataLimitRequest compoolDataLimitRequest);
+    @POST("v4/account/data-group")
+    Observable<Response<CompoolDataLimit>> setLimit(@Body CompoolDataLimitRequest compoolDataLimitRequest);
 }

@@ -36,19 +36,19 @@ import ph.com.talribex.globeathome.http.model.AssetImages;
  */
 public class DataUsageNoMeteringView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.data_usage)
     public TextView dataUsageTV;
 
-    @BindView
+    @BindView(R.id.data_usage_used_since)
     public TextView dataUsageSinceTV;
 
-    @BindView
+    @BindView(R.id.iv_unli)
     public ImageView ivUnli;
 
-    @BindView
+    @BindView(R.id.lottie_unli)
     public LottieAnimationView lottieUnli;
 
-    @BindView
+    @BindView(R.id.tvTotalDataConsumption)
     public TextView tvTotalDataConsumption;
 
     public DataUsageNoMeteringView(Context context) {
@@ -85,7 +85,7 @@ public class DataUsageNoMeteringView extends LinearLayout {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                lottieUnli.l(true);
+                lottieUnli.enableMergePathsForKitKatAndAbove(true);
             } catch (Exception e) {
 
             }
@@ -94,7 +94,7 @@ public class DataUsageNoMeteringView extends LinearLayout {
         try {
             // repeat forever
             lottieUnli.setRepeatCount(-1);
-            lottieUnli.u();
+            lottieUnli.playAnimation();
         } catch (Exception e) {
 
         }
@@ -123,10 +123,10 @@ public class DataUsageNoMeteringView extends LinearLayout {
             Glide.with(getContext()).asBitmap()
                     .load(geDefaultDrawable())
                     .apply(new RequestOptions()
-                            .s()
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(geDefaultDrawable())
-                            .h0(geDefaultDrawable()))
+                            .fitCenter()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(geDefaultDrawable())
+                            .placeholder(geDefaultDrawable()))
                     .into(ivUnli);
         } catch (Exception e) {
 
@@ -151,11 +151,11 @@ public class DataUsageNoMeteringView extends LinearLayout {
             RequestBuilder<Bitmap> unliSun = Glide.with(getContext()).asBitmap();
             unliSun.load(assetURl)
                     .apply(new RequestOptions()
-                            .s()
+                            .fitCenter()
                             .signature(new ObjectKey(signature))
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(geDefaultDrawable())
-                            .h0(geDefaultDrawable()))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(geDefaultDrawable())
+                            .placeholder(geDefaultDrawable()))
                     .into(ivUnli);
 
         } catch (Exception e) {
@@ -176,9 +176,9 @@ public class DataUsageNoMeteringView extends LinearLayout {
         try {
             // An exception while starting the load is swallowed, leaving the current image in
             // place.
-            LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.q(getContext(), assetURl);
-            lottieTask.f(composition -> DataUsageNoMeteringView.this.setupLottieComposition((LottieComposition) composition));
-            lottieTask.e(throwable -> DataUsageNoMeteringView.this
+            LottieTask<LottieComposition> lottieTask = LottieCompositionFactory.fromUrl(getContext(), assetURl);
+            lottieTask.addListener(composition -> DataUsageNoMeteringView.this.setupLottieComposition((LottieComposition) composition));
+            lottieTask.addFailureListener(throwable -> DataUsageNoMeteringView.this
                     .onLottieError((Throwable) throwable));
 
         } catch (Exception e) {

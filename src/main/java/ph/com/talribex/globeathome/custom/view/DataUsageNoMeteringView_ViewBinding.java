@@ -25,11 +25,11 @@ public class DataUsageNoMeteringView_ViewBinding implements Unbinder {
     public DataUsageNoMeteringView_ViewBinding(DataUsageNoMeteringView target, View source) {
         this.target = target;
 
-        target.dataUsageTV = Utils.e(source, R.id.data_usage, "field 'dataUsageTV'", TextView.class);
-        target.dataUsageSinceTV = Utils.e(source, R.id.data_usage_used_since, "field 'dataUsageSinceTV'", TextView.class);
-        target.ivUnli = Utils.e(source, R.id.iv_unli, "field 'ivUnli'", ImageView.class);
-        target.tvTotalDataConsumption = Utils.e(source, R.id.tvTotalDataConsumption, "field 'tvTotalDataConsumption'", TextView.class);
-        target.lottieUnli = Utils.e(source, R.id.lottie_unli, "field 'lottieUnli'", LottieAnimationView.class);
+        target.dataUsageTV = Utils.findRequiredViewAsType(source, R.id.data_usage, "field 'dataUsageTV'", TextView.class);
+        target.dataUsageSinceTV = Utils.findRequiredViewAsType(source, R.id.data_usage_used_since, "field 'dataUsageSinceTV'", TextView.class);
+        target.ivUnli = Utils.findRequiredViewAsType(source, R.id.iv_unli, "field 'ivUnli'", ImageView.class);
+        target.tvTotalDataConsumption = Utils.findRequiredViewAsType(source, R.id.tvTotalDataConsumption, "field 'tvTotalDataConsumption'", TextView.class);
+        target.lottieUnli = Utils.findRequiredViewAsType(source, R.id.lottie_unli, "field 'lottieUnli'", LottieAnimationView.class);
     }
 
     @Override

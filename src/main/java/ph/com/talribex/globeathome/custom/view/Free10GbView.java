@@ -19,9 +19,9 @@ import ph.com.talribex.globeathome.custom.view.listener.Free10GbActivationListen
  */
 public class Free10GbView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.sptxt_free_10_gb_spiel)
     public TextView sptxtSpiel;
-    @BindView
+    @BindView(R.id.sptxt_free_10_gb_activate)
     public TextView sptxtActivateFree10Gb;
 
     private Free10GbActivationListener free10GbActivationListener;

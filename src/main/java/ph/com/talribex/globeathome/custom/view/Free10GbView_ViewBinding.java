@@ -23,12 +23,12 @@ public class Free10GbView_ViewBinding implements Unbinder {
     public Free10GbView_ViewBinding(Free10GbView target, View source) {
         this.target = target;
 
-        target.sptxtActivateFree10Gb = Utils.e(
+        target.sptxtActivateFree10Gb = Utils.findRequiredViewAsType(
             source,
             R.id.sptxt_free_10_gb_activate,
             "field 'sptxtActivateFree10Gb'",
             TextView.class);
-        target.sptxtSpiel = Utils.e(
+        target.sptxtSpiel = Utils.findRequiredViewAsType(
             source,
             R.id.sptxt_free_10_gb_spiel,
             "field 'sptxtSpiel'",

@@ -22,7 +22,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
-import h.c.a.n.r.d.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
@@ -46,17 +46,17 @@ public class GenericCarouselItemView extends LinearLayout {
     private String negLabel;
     private String code;
 
-    @BindView
+    @BindView(R.id.iv_carousel_bg)
     public ImageView ivCarouselBg;
-    @BindView
+    @BindView(R.id.txt_carousel_title)
     public TextView txtCarouselTitle;
-    @BindView
+    @BindView(R.id.txt_carousel_desc)
     public TextView txtCarouselDesc;
-    @BindView
+    @BindView(R.id.btn_carousel_pos)
     public Button btnCarouselPos;
-    @BindView
+    @BindView(R.id.btn_carousel_neg)
     public Button btnCarouselNeg;
-    @BindView
+    @BindView(R.id.txt_pipe)
     public TextView txtPipe;
 
     private String backgroundLink = null;
@@ -221,26 +221,26 @@ public class GenericCarouselItemView extends LinearLayout {
         if(!ValidationUtils.isEmpty(backgroundLink)) {
             RequestOptions options =
                     new RequestOptions()
-                            .s0(new ObjectKey(updatedAt))
-                            .i(DiskCacheStrategy.c_3)
-                            .l(R.drawable.carousel_default_bg)
-                            .p(R.drawable.carousel_default_bg)
-                            .s();
+                            .signature(new ObjectKey(updatedAt))
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(R.drawable.carousel_default_bg)
+                            .fallback(R.drawable.carousel_default_bg)
+                            .fitCenter();
 
-            options = (RequestOptions) options.x0(new y(20));
+            options = (RequestOptions) options.transform(new RoundedCorners(20));
 
             // Any exception while building or starting the request is swallowed. The card still
             // displays, and image visibility is decided below from backgroundLink.
             try {
-                RequestBuilder requestBuilder = Glide.t(getContext()).d();
-                requestBuilder.d1(backgroundLink);
+                RequestBuilder requestBuilder = Glide.with(getContext()).asDrawable();
+                requestBuilder.load(backgroundLink);
 
                 requestBuilder =
                         ((RequestBuilder) requestBuilder
-                                .h0(R.drawable.carousel_default_bg))
-                                .b(options);
+                                .placeholder(R.drawable.carousel_default_bg))
+                                .apply(options);
 
-                requestBuilder.Y0(new RequestListener<Drawable>() {
+                requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Clearing backgroundLink makes a later init, for example one from
@@ -256,7 +256,7 @@ public class GenericCarouselItemView extends LinearLayout {
                     }
                 });
 
-                requestBuilder.U0(ivCarouselBg);
+                requestBuilder.into(ivCarouselBg);
 
             } catch (Exception e) {
 

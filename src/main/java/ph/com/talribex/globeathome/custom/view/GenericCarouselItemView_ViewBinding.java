@@ -29,27 +29,27 @@ public class GenericCarouselItemView_ViewBinding implements Unbinder {
     public GenericCarouselItemView_ViewBinding(GenericCarouselItemView target, View source) {
         this.target = target;
 
-        target.ivCarouselBg = Utils.e(source,
+        target.ivCarouselBg = Utils.findRequiredViewAsType(source,
                 R.id.iv_carousel_bg,
                 "field 'ivCarouselBg'",
                 ImageView.class);
-        target.txtCarouselTitle = Utils.e(source,
+        target.txtCarouselTitle = Utils.findRequiredViewAsType(source,
                 R.id.txt_carousel_title,
                 "field 'txtCarouselTitle'",
                 TextView.class);
-        target.txtCarouselDesc = Utils.e(source,
+        target.txtCarouselDesc = Utils.findRequiredViewAsType(source,
                 R.id.txt_carousel_desc,
                 "field 'txtCarouselDesc'",
                 TextView.class);
-        target.btnCarouselPos = Utils.e(source,
+        target.btnCarouselPos = Utils.findRequiredViewAsType(source,
                 R.id.btn_carousel_pos,
                 "field 'btnCarouselPos'",
                 Button.class);
-        target.btnCarouselNeg = Utils.e(source,
+        target.btnCarouselNeg = Utils.findRequiredViewAsType(source,
                 R.id.btn_carousel_neg,
                 "field 'btnCarouselNeg'",
                 Button.class);
-        target.txtPipe = Utils.e(source,
+        target.txtPipe = Utils.findRequiredViewAsType(source,
                 R.id.txt_pipe,
                 "field 'txtPipe'",
                 TextView.class);

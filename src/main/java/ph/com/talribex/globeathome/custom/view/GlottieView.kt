@@ -38,8 +38,8 @@ class GlottieView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
                 val animationView: LottieAnimationView = view.findViewById(R.id.glottie_lottie)
                 animationView.visibility = View.VISIBLE
 
-                animationView.u()
-                animationView.s(true)
+                animationView.playAnimation()
+                animationView.loop(true)
             }
             1 -> {
                 val animationView: ImageView = view.findViewById(R.id.glottie_image)

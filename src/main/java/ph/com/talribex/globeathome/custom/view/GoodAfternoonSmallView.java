@@ -31,9 +31,9 @@ import ph.com.talribex.globeathome.http.model.campaign.list.CampaignImageEvent;
  */
 public class GoodAfternoonSmallView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.display_name)
     public TextView displayNameTV;
-    @BindView
+    @BindView(R.id.greeting_image)
     public ImageView imgGreeting;
 
     public GoodAfternoonSmallView(Context context) {
@@ -67,7 +67,7 @@ public class GoodAfternoonSmallView extends LinearLayout {
     }
 
     private void displayCNY(Context context) {
-        imgGreeting.setImageDrawable(ContextCompat.f(context,
+        imgGreeting.setImageDrawable(ContextCompat.getDrawable(context,
             ImageBucketManager
                 .createInstance(context)
                 .getGoodAfternoonSmall()));
@@ -78,30 +78,30 @@ public class GoodAfternoonSmallView extends LinearLayout {
         // good_afternoon_small drawable.
         if (campaignImageEvents.isEmpty()) {
 
-            Glide.t(getContext())
-                .c()
-                .b1(R.drawable.good_afternoon_small)
-                .b(((RequestOptions) new RequestOptions()
-                    .s()
-                    .i(DiskCacheStrategy.c_3)
-                    .l(R.drawable.good_afternoon_small)).h0(R.drawable.good_afternoon_small)
-                ).U0(imgGreeting);
+            Glide.with(getContext())
+                .asBitmap()
+                .load(R.drawable.good_afternoon_small)
+                .apply(((RequestOptions) new RequestOptions()
+                    .fitCenter()
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .error(R.drawable.good_afternoon_small)).placeholder(R.drawable.good_afternoon_small)
+                ).into(imgGreeting);
         } else {
             // Each event whose file name contains "afternoon" in any case, such as
             // "Good_Afternoon.png", starts a load into the same imgGreeting. When nothing matches,
             // the image set by displayCNY stays.
             for (CampaignImageEvent campaignImageEvent : campaignImageEvents) {
                 if (campaignImageEvent.getImage().getFileName().toLowerCase().contains("afternoon")) {
-                    RequestBuilder requestBuilder = Glide.t(getContext()).c();
+                    RequestBuilder requestBuilder = Glide.with(getContext()).asBitmap();
                     // host and file name are joined directly, so host must already end with any
                     // separator the URL needs.
-                    requestBuilder.d1(host + campaignImageEvent.getImage().getFileName());
-                    requestBuilder.b(((RequestOptions) new RequestOptions()
-                        .s()
-                        .s0(new ObjectKey(campaignImageEvent.getUpdatedAt()))
-                        .i(DiskCacheStrategy.c_3)
-                        .l(R.drawable.good_afternoon_small)).h0(R.drawable.good_afternoon_small)
-                    ).U0(imgGreeting);
+                    requestBuilder.load(host + campaignImageEvent.getImage().getFileName());
+                    requestBuilder.apply(((RequestOptions) new RequestOptions()
+                        .fitCenter()
+                        .signature(new ObjectKey(campaignImageEvent.getUpdatedAt()))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .error(R.drawable.good_afternoon_small)).placeholder(R.drawable.good_afternoon_small)
+                    ).into(imgGreeting);
                 }
             }
         }

@@ -24,12 +24,12 @@ public class GoodAfternoonSmallView_ViewBinding implements Unbinder {
     public GoodAfternoonSmallView_ViewBinding(GoodAfternoonSmallView target, View source) {
         this.target = target;
 
-        target.displayNameTV = Utils.e(
+        target.displayNameTV = Utils.findRequiredViewAsType(
             source,
             R.id.display_name,
             "field 'displayNameTV'",
             TextView.class);
-        target.imgGreeting = Utils.e(
+        target.imgGreeting = Utils.findRequiredViewAsType(
             source,
             R.id.greeting_image,
             "field 'imgGreeting'",

@@ -131,13 +131,13 @@ public class GoodAfternoonView extends LinearLayout {
         // An empty list loads the bundled afternoon icon. A null list throws.
         if (imageList.isEmpty()) {
             Glide.with(getContext())
-                    .c()
-                    .b1(imageID)
+                    .asBitmap()
+                    .load(imageID)
                     .apply(new RequestOptions()
-                            .s()
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(imageID)
-                            .h0(imageID)
+                            .fitCenter()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(imageID)
+                            .placeholder(imageID)
                     )
                     .into(imgGreeting);
         } else {
@@ -147,7 +147,7 @@ public class GoodAfternoonView extends LinearLayout {
             for(CampaignImageEvent imageEvent : imageList) {
                 if (imageEvent.getImage().getFileName().toLowerCase().contains("afternoon")) {
                     RequestBuilder<?> asBitmap = Glide.with(getContext())
-                            .c();
+                            .asBitmap();
 
                     // The file name is appended directly, so url must already end with its
                     // separator.
@@ -155,11 +155,11 @@ public class GoodAfternoonView extends LinearLayout {
                     // Keying on updatedAt makes a re-uploaded image with the same file name miss
                     // the cache and be fetched again.
                     asBitmap.apply(new RequestOptions()
-                            .s()
+                            .fitCenter()
                             .signature(new ObjectKey(imageEvent.getUpdatedAt()))
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(imageID)
-                            .h0(imageID)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(imageID)
+                            .placeholder(imageID)
                     )
                             .into(imgGreeting);
                 }

@@ -25,11 +25,11 @@ public class GoodAfternoonView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.displayNameTV =
-        Utils.e(source, R.id.display_name, "field 'displayNameTV'",
+        Utils.findRequiredViewAsType(source, R.id.display_name, "field 'displayNameTV'",
             TextView.class);
-    target.displayGreetTV = Utils.e(source, R.id.greeting_lbl,
+    target.displayGreetTV = Utils.findRequiredViewAsType(source, R.id.greeting_lbl,
         "field 'displayGreetTV'", TextView.class);
-    target.imgGreeting = Utils.e(source, R.id.greeting_image,
+    target.imgGreeting = Utils.findRequiredViewAsType(source, R.id.greeting_image,
         "field 'imgGreeting'", ImageView.class);
   }
 

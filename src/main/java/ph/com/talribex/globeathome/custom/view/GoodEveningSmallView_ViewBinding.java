@@ -25,9 +25,9 @@ public class GoodEveningSmallView_ViewBinding implements Unbinder {
     this.target = target;
 
     target.displayNameTV =
-        Utils.e(source, R.id.display_name, "field 'displayNameTV'",
+        Utils.findRequiredViewAsType(source, R.id.display_name, "field 'displayNameTV'",
             TextView.class);
-    target.imgGreeting = Utils.e(source, R.id.greeting_image,
+    target.imgGreeting = Utils.findRequiredViewAsType(source, R.id.greeting_image,
         "field 'imgGreeting'", ImageView.class);
   }
 

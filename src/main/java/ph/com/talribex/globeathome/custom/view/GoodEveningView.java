@@ -132,13 +132,13 @@ public class GoodEveningView extends LinearLayout {
         // An empty list loads the bundled evening icon. A null list throws.
         if (imageList.isEmpty()) {
             Glide.with(getContext())
-                    .c()
-                    .b1(imageID)
+                    .asBitmap()
+                    .load(imageID)
                     .apply(new RequestOptions()
-                            .s()
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(imageID)
-                            .h0(imageID)
+                            .fitCenter()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(imageID)
+                            .placeholder(imageID)
                     )
                     .into(imgGreeting);
         } else {
@@ -148,7 +148,7 @@ public class GoodEveningView extends LinearLayout {
             for(CampaignImageEvent imageEvent : imageList) {
                 if (imageEvent.getImage().getFileName().toLowerCase().contains("evening")) {
                     RequestBuilder<?> asBitmap = Glide.with(getContext())
-                            .c();
+                            .asBitmap();
 
                     // The file name is appended directly, so url must already end with its
                     // separator.
@@ -156,11 +156,11 @@ public class GoodEveningView extends LinearLayout {
                     // Keying on updatedAt makes a re-uploaded image under the same file name miss
                     // the cache.
                     asBitmap.apply(new RequestOptions()
-                            .s()
+                            .fitCenter()
                             .signature(new ObjectKey(imageEvent.getUpdatedAt()))
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(imageID)
-                            .h0(imageID)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(imageID)
+                            .placeholder(imageID)
                     )
                             .into(imgGreeting);
                 }

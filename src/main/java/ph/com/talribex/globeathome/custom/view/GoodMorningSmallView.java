@@ -90,13 +90,13 @@ public class GoodMorningSmallView extends LinearLayout {
         // An empty list loads good_morning_small. A null list throws.
         if (imageList.isEmpty()) {
             Glide.with(getContext())
-                    .c()
-                    .b1(imageID)
+                    .asBitmap()
+                    .load(imageID)
                     .apply(new RequestOptions()
-                            .s()
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(imageID)
-                            .h0(imageID)
+                            .fitCenter()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(imageID)
+                            .placeholder(imageID)
                     )
                     .into(imgGreeting);
         } else {
@@ -105,17 +105,17 @@ public class GoodMorningSmallView extends LinearLayout {
             for(CampaignImageEvent imageEvent : imageList) {
                 if (imageEvent.getImage().getFileName().toLowerCase().contains("morning")) {
                     RequestBuilder<?> asBitmap = Glide.with(getContext())
-                            .c();
+                            .asBitmap();
 
                     // url is joined to the file name with no separator added. updatedAt below
                     // forms the cache signature, so a changed timestamp forces a fresh fetch.
                     asBitmap.load(url + imageEvent.getImage().getFileName());
                     asBitmap.apply(new RequestOptions()
-                            .s()
+                            .fitCenter()
                             .signature(new ObjectKey(imageEvent.getUpdatedAt()))
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(imageID)
-                            .h0(imageID)
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(imageID)
+                            .placeholder(imageID)
                     )
                             .into(imgGreeting);
                 }

@@ -16,13 +16,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h.c.a.Glide;
-import h.c.a.RequestBuilder;
-import h.c.a.n.p.DiskCacheStrategy;
-import h.c.a.r.RequestOptions;
-import h.c.a.s.ObjectKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.List;
 
@@ -150,11 +150,11 @@ public class GoodMorningView extends LinearLayout {
                                     .load(fileServerPath + origImage.getImage().getFileName())
                                     .apply(
                                             new RequestOptions()
-                                                    .s()
+                                                    .fitCenter()
                                                     .signature(new ObjectKey(origImage.getUpdatedAt()))
-                                                    .diskCacheStrategy(DiskCacheStrategy.c_3)
-                                                    .l(R.drawable.icn_good_morning)
-                                                    .h0(R.drawable.icn_good_morning)
+                                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                                    .error(R.drawable.icn_good_morning)
+                                                    .placeholder(R.drawable.icn_good_morning)
                                     );
                     // Only the first matching entry is used.
                     break;
@@ -168,10 +168,10 @@ public class GoodMorningView extends LinearLayout {
                             .load(R.drawable.icn_good_morning)
                             .apply(
                                     new RequestOptions()
-                                            .s()
-                                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                                            .l(R.drawable.icn_good_morning)
-                                            .h0(R.drawable.icn_good_morning)
+                                            .fitCenter()
+                                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                            .error(R.drawable.icn_good_morning)
+                                            .placeholder(R.drawable.icn_good_morning)
                             );
         }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -24,9 +24,9 @@ public class GoodMorningView_ViewBinding implements Unbinder {
   public GoodMorningView_ViewBinding(GoodMorningView target, View source) {
     this.target = target;
 
-    target.displayNameTV = Utils.e(source, R.id.display_name, "field 'displayNameTV'", TextView.class);
-    target.displayGreetTV = Utils.e(source, R.id.greeting_lbl, "field 'displayGreetTV'", TextView.class);
-    target.imgGreeting = Utils.e(source, R.id.greeting_image, "field 'imgGreeting'", ImageView.class);
+    target.displayNameTV = Utils.findRequiredViewAsType(source, R.id.display_name, "field 'displayNameTV'", TextView.class);
+    target.displayGreetTV = Utils.findRequiredViewAsType(source, R.id.greeting_lbl, "field 'displayGreetTV'", TextView.class);
+    target.imgGreeting = Utils.findRequiredViewAsType(source, R.id.greeting_image, "field 'imgGreeting'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -27,10 +27,10 @@ public class GreetingsSmallView_ViewBinding implements Unbinder {
   public GreetingsSmallView_ViewBinding(GreetingsSmallView target, View source) {
     this.target = target;
 
-    target.displayGreetTV = Utils.e(source, R.id.greeting_lbl, "field 'displayGreetTV'", TextView.class);
-    target.displayNameTV = Utils.e(source, R.id.display_name, "field 'displayNameTV'", TextView.class);
-    target.imgGreeting = Utils.e(source, R.id.greeting_image, "field 'imgGreeting'", ImageView.class);
-    target.lottieGreeting = Utils.e(source, R.id.greeting_lottie, "field 'lottieGreeting'", LottieAnimationView.class);
+    target.displayGreetTV = Utils.findRequiredViewAsType(source, R.id.greeting_lbl, "field 'displayGreetTV'", TextView.class);
+    target.displayNameTV = Utils.findRequiredViewAsType(source, R.id.display_name, "field 'displayNameTV'", TextView.class);
+    target.imgGreeting = Utils.findRequiredViewAsType(source, R.id.greeting_image, "field 'imgGreeting'", ImageView.class);
+    target.lottieGreeting = Utils.findRequiredViewAsType(source, R.id.greeting_lottie, "field 'lottieGreeting'", LottieAnimationView.class);
   }
 
   @Override

@@ -17,15 +17,15 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h.a.a.LottieComposition;
-import h.a.a.LottieCompositionFactory;
-import h.a.a.LottieTask;
-import h.c.a.Glide;
-import h.c.a.n.p.DiskCacheStrategy;
-import h.c.a.r.RequestOptions;
-import h.c.a.s.ObjectKey;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.List;
 import java.util.Locale;
@@ -101,7 +101,7 @@ public class GreetingsView extends LinearLayout {
         // This call runs only on KitKat and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                lottieGreeting.l(true);
+                lottieGreeting.enableMergePathsForKitKatAndAbove(true);
             } catch (Exception e) {
             }
         }
@@ -109,7 +109,7 @@ public class GreetingsView extends LinearLayout {
         try {
             // A repeat count of -1 loops the animation without end.
             lottieGreeting.setRepeatCount(-1);
-            lottieGreeting.u();
+            lottieGreeting.playAnimation();
         } catch (Exception e) {
         }
 
@@ -230,10 +230,10 @@ public class GreetingsView extends LinearLayout {
                     .load(geDefaultDrawable())
                     .apply(
                             new RequestOptions()
-                                    .s()
-                                    .diskCacheStrategy(DiskCacheStrategy.c_3)
-                                    .l(geDefaultDrawable())
-                                    .h0(geDefaultDrawable())
+                                    .fitCenter()
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                    .error(geDefaultDrawable())
+                                    .placeholder(geDefaultDrawable())
                     ).into(imgGreeting);
         } catch (Exception e) {
         }
@@ -257,11 +257,11 @@ public class GreetingsView extends LinearLayout {
                     .load(fileName)
                     .apply(
                             new RequestOptions()
-                                    .s()
+                                    .fitCenter()
                                     .signature(new ObjectKey(updatedAt))
-                                    .diskCacheStrategy(DiskCacheStrategy.c_3)
-                                    .l(geDefaultDrawable())
-                                    .h0(geDefaultDrawable())
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                    .error(geDefaultDrawable())
+                                    .placeholder(geDefaultDrawable())
                     ).into(imgGreeting);
         } catch (Exception e) {
         }
@@ -279,7 +279,7 @@ public class GreetingsView extends LinearLayout {
      */
     private void setupLottie(String fileName) {
         try {
-            LottieTask<LottieComposition> task = LottieCompositionFactory.q(getContext(), fileName);
+            LottieTask<LottieComposition> task = LottieCompositionFactory.fromUrl(getContext(), fileName);
             task.addListener(this::playLottie);
             task.addFailureListener(this::onLottieError);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ public class HomeNotifWorkOrderView extends LinearLayout {
         void onClickLocateTechTracker();
     }
 
-    @BindView public TextView mTechNameSpiel;
+    @BindView(R.id.techtracker_display_name) public TextView mTechNameSpiel;
 
     public TechTrackerLinkListener mTechTrackerLinkListener;
     private TechDetailData mTechDetail;
@@ -58,7 +58,7 @@ public class HomeNotifWorkOrderView extends LinearLayout {
     /**
      * Taps are dropped while no listener is set.
      */
-    @OnClick
+    @OnClick(R.id.techtracker_link)
     public void onClickLocateTechTracker() {
         if (mTechTrackerLinkListener != null) {
             mTechTrackerLinkListener.onClickLocateTechTracker();

@@ -23,17 +23,17 @@ public class NumberKeyboard extends LinearLayout implements View.OnClickListener
         void onClickErase();
     }
 
-    @BindView public android.widget.Button btn0;
-    @BindView public android.widget.Button btn1;
-    @BindView public android.widget.Button btn2;
-    @BindView public android.widget.Button btn3;
-    @BindView public android.widget.Button btn4;
-    @BindView public android.widget.Button btn5;
-    @BindView public android.widget.Button btn6;
-    @BindView public android.widget.Button btn7;
-    @BindView public android.widget.Button btn8;
-    @BindView public android.widget.Button btn9;
-    @BindView public android.widget.Button btnClear;
+    @BindView(R.id.spbtn_pin_key_0) public android.widget.Button btn0;
+    @BindView(R.id.spbtn_pin_key_1) public android.widget.Button btn1;
+    @BindView(R.id.spbtn_pin_key_2) public android.widget.Button btn2;
+    @BindView(R.id.spbtn_pin_key_3) public android.widget.Button btn3;
+    @BindView(R.id.spbtn_pin_key_4) public android.widget.Button btn4;
+    @BindView(R.id.spbtn_pin_key_5) public android.widget.Button btn5;
+    @BindView(R.id.spbtn_pin_key_6) public android.widget.Button btn6;
+    @BindView(R.id.spbtn_pin_key_7) public android.widget.Button btn7;
+    @BindView(R.id.spbtn_pin_key_8) public android.widget.Button btn8;
+    @BindView(R.id.spbtn_pin_key_9) public android.widget.Button btn9;
+    @BindView(R.id.spbtn_pin_key_clear) public android.widget.Button btnClear;
 
     public View view;
     public KeyboardListener keyboardListener;

@@ -23,7 +23,7 @@ public class OverrideDividerDecoration extends DividerItemDecoration {
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
-        int childLayoutPosition = parent.f0(view);
+        int childLayoutPosition = parent.getChildLayoutPosition(view);
         Log.i("getItemOffsets", (childLayoutPosition == (parent.getAdapter().getItemCount() - 1)) + "");
 
         // no divider offset below the footer row

@@ -71,7 +71,7 @@ public class SimpleBtn extends LinearLayout {
         divider.setVisibility(isDividerVisible ?  View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.container)
     public void onClick() {
         // Listeners are called in the order they were added.
         for (OnClickSimpleBtnListener listener : listeners) {

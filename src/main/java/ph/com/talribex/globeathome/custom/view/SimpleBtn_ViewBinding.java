@@ -28,7 +28,7 @@ public class SimpleBtn_ViewBinding implements Unbinder {
         target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
         target.divider = Utils.findRequiredView(source, R.id.v_divider, "field 'divider'");
         // The click goes to the container view, not the text view.
-        View view = Utils.findRequiredView(source, com.adyen.checkout.ui.R.id.container, "method 'onClick'");
+        View view = Utils.findRequiredView(source, R.id.container, "method 'onClick'");
 
         containerView = view;
         // Debounced, so rapid repeat taps trigger onClick once.

@@ -17,13 +17,13 @@ import ph.com.talribex.globeathome.R;
  */
 public class StepperView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.btn_minus)
     public Button btnMinus;
 
-    @BindView
+    @BindView(R.id.btn_plus)
     public Button btnPlus;
 
-    @BindView
+    @BindView(R.id.tv_quantity)
     public TextView tvQuantity;
 
     private int min;

@@ -25,25 +25,25 @@ import ph.com.talribex.globeathome.http.model.installtracker.Results;
  */
 public class TechTrackerStatusView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.tv_tt_title)
     public TextView tvTtTitle;
 
-    @BindView
+    @BindView(R.id.tv_tt_msg)
     public TextView tvTtMsg;
 
-    @BindView
+    @BindView(R.id.tv_tt_btn)
     public TextView tvTtBtn;
 
-    @BindView
+    @BindView(R.id.tv_tt_btn2)
     public TextView tvTtBtn2;
 
-    @BindView
+    @BindView(R.id.tv_tt_btn_divider)
     public TextView tvTtBtnDivider;
 
-    @BindView
+    @BindView(R.id.iv_technician_pic)
     public CircularImageView circularImageView;
 
-    @BindView
+    @BindView(R.id.iv_small_icn)
     public ImageView ivSmallIcn;
 
     /**

@@ -19,13 +19,13 @@ import ph.com.talribex.globeathome.R;
  */
 public class TipsReminderView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.description)
     public TextView description;
 
-    @BindView
+    @BindView(R.id.iv_image)
     public ImageView image;
 
     private Context context;

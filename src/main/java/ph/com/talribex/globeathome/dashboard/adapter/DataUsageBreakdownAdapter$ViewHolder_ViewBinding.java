@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -20,11 +20,11 @@ public class DataUsageBreakdownAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvCurrentlyInUse = Utils.e(source, R.id.currently_in_use_status, "field 'tvCurrentlyInUse'", TextView.class);
-    target.tvTitle = Utils.e(source, R.id.tv_prepaid_breakdown_item_title, "field 'tvTitle'", TextView.class);
-    target.tvSubTitle = Utils.e(source, R.id.tv_prepaid_breakdown_item_subtitle, "field 'tvSubTitle'", TextView.class);
-    target.tvValidity = Utils.e(source, R.id.tv_prepaid_breakdown_item_validity, "field 'tvValidity'", TextView.class);
-    target.tvNote = Utils.e(source, R.id.tv_prepaid_breakdown_item_note, "field 'tvNote'", TextView.class);
+    target.tvCurrentlyInUse = Utils.findRequiredViewAsType(source, R.id.currently_in_use_status, "field 'tvCurrentlyInUse'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_prepaid_breakdown_item_title, "field 'tvTitle'", TextView.class);
+    target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_prepaid_breakdown_item_subtitle, "field 'tvSubTitle'", TextView.class);
+    target.tvValidity = Utils.findRequiredViewAsType(source, R.id.tv_prepaid_breakdown_item_validity, "field 'tvValidity'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_prepaid_breakdown_item_note, "field 'tvNote'", TextView.class);
   }
 
   @Override

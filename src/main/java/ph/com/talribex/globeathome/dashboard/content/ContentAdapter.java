@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.c.a.Glide;
-import h.c.a.RequestBuilder;
-import h.c.a.n.DataSource;
-import h.c.a.n.p.GlideException;
-import h.c.a.r.RequestListener;
-import h.c.a.r.j.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.y.d.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.http.model.ContentPartner;
@@ -58,7 +58,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Po
                     .load(contentPartner.getPartnerLogoImage());
             // Both callbacks return false, so Glide still handles the result itself and puts the
             // drawable into the target.
-            logoRequest.Y0(new RequestListener<Drawable>() {
+            logoRequest.listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e,
                                                     Object model,
@@ -88,7 +88,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Po
 
             Glide.with(itemView.getContext())
                     .load(contentPartner.getBannerUrl())
-                    .g1();
+                    .preload();
 
             TextView tvPartnerName = itemView.findViewById(R.id.tv_partner_name);
             tvPartnerName.setText(contentPartner.getPartnerName());

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -30,11 +30,11 @@ public class ContentTermsAndConditionsActivity_ViewBinding implements Unbinder {
     public ContentTermsAndConditionsActivity_ViewBinding(final ContentTermsAndConditionsActivity target, View source) {
         this.target = target;
 
-        target.tvContent = c.e(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
 
         // The back view is kept only so unbind can remove its listener.
-        backView = c.d(source, R.id.back, "method 'onClickGotoHome'");
-        backView.setOnClickListener(new b() {
+        backView = Utils.findRequiredView(source, R.id.back, "method 'onClickGotoHome'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickGotoHome();

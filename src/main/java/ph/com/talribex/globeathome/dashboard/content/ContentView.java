@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.dashboard.content;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.ContentActivateResponse;
 import ph.com.talribex.globeathome.http.model.ContentPartner;
@@ -10,7 +10,7 @@ import ph.com.talribex.globeathome.http.model.ContentUnsubscribeResponse;
  * Callbacks a content presenter reports to its screen. Each call to activate or unsubscribe ends
  * in exactly one success or failure callback.
  */
-public interface ContentView extends e_2 {
+public interface ContentView extends MvpView {
 
     void onSuccessActivateContent(ContentActivateResponse response);
 

@@ -91,7 +91,7 @@ public final class PaidAddonsAdapter extends RecyclerView.Adapter<PaidAddonsAdap
             // stays visible while the new one loads.
             partnerThumbnail.setVisibility(View.GONE);
             RequestBuilder<Drawable> logo = Glide.with(this.itemView.getContext()).load(contentPartner.getPartnerLogoImage());
-            logo.Y0(new RequestListener<Drawable>() {
+            logo.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     ImageView partnerThumbnail = (ImageView) itemView.findViewById(R.id.iv_partner_thumbnail);
@@ -111,7 +111,7 @@ public final class PaidAddonsAdapter extends RecyclerView.Adapter<PaidAddonsAdap
             logo.into((ImageView) this.itemView.findViewById(R.id.iv_partner_thumbnail));
             RequestBuilder<Drawable> banner = Glide.with(this.itemView.getContext()).load(contentPartner.getBannerUrl());
 
-            banner.g1();
+            banner.preload();
             TextView partnerName = (TextView) this.itemView.findViewById(R.id.tv_partner_name);
             partnerName.setText(contentPartner.getPartnerName());
             // A null accountType throws here. The match is exact and case-sensitive, so any other

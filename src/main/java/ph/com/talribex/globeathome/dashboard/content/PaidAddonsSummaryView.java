@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.dashboard.content;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.AddonPurchaseResponse;
 import ph.com.talribex.globeathome.http.model.ContentActivateResponse;
@@ -9,7 +9,7 @@ import ph.com.talribex.globeathome.http.model.ContentActivateResponse;
  * Presenter callbacks for the summary screen. Failures pass the throwable so network errors can be
  * told apart from request errors.
  */
-public interface PaidAddonsSummaryView extends e_2{
+public interface PaidAddonsSummaryView extends MvpView{
     void onFailedActivateContent(Throwable throwable);
     void onFailedPurchaseAddon(Throwable throwable);
     void onSuccessActivateContent(ContentActivateResponse contentActivateResponse);

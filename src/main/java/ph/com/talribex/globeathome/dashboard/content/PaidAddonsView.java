@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.dashboard.content;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.PaidAddonsResponse;
 
@@ -8,7 +8,7 @@ import ph.com.talribex.globeathome.http.model.PaidAddonsResponse;
  * Callbacks for loading paid add-ons and refreshing the balance. The balance callbacks carry no
  * data.
  */
-public interface PaidAddonsView extends e_2 {
+public interface PaidAddonsView extends MvpView {
 
     void onFailedGetPaidAddons(Throwable throwable);
     void onFailedRefreshBalance();

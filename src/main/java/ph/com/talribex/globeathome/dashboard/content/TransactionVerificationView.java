@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.dashboard.content;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.TransactionSendOtpResponse;
 import ph.com.talribex.globeathome.http.model.TransactionVerifyOtpResponse;
@@ -9,7 +9,7 @@ import ph.com.talribex.globeathome.http.model.TransactionVerifyOtpResponse;
  * Results of OTP send and verify calls. The exhaust and invalid callbacks carry server error codes
  * 900, 903 and 904.
  */
-public interface TransactionVerificationView extends e_2 {
+public interface TransactionVerificationView extends MvpView {
   void onSuccessSendOtp(TransactionSendOtpResponse otpResponse);
   void onFailSendOtp(Throwable throwable);
   void onSuccessVerifyOtp(TransactionVerifyOtpResponse verifyOtpResponse);

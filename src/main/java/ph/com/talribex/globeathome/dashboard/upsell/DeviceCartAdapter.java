@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.c.a.b;
-import h.c.a.i_2;
-import h.c.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.math.BigDecimal;
 import java.util.List;
 
-import m.d0.r_2;
-import m.t.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.http.model.DeviceAssets;
@@ -46,7 +46,7 @@ public final class DeviceCartAdapter extends RecyclerView.Adapter<DeviceCartAdap
      */
     public final void removeAllHomeSetRequiredCartItem() {
         // drops the "Connected Home" items from the cart
-        o_2.q(this.deviceCart, item -> r_2.t(item.getName(), "Connected Home", false, 2, null));
+        CollectionsKt.removeAll(this.deviceCart, item -> StringsKt.contains(item.getName(), "Connected Home", false));
         this.notifyDataSetChanged();
     }
 
@@ -168,8 +168,8 @@ public final class DeviceCartAdapter extends RecyclerView.Adapter<DeviceCartAdap
                                CartRemoveListener onRemoveListener,
                                DeviceQuantityListener onUpdateQuantity) {
             View itemView = this.itemView;
-            i_2<Drawable> failedLoadRequest =
-                    b.t(itemView.getContext()).m(R.drawable.failed_load);
+            RequestBuilder<Drawable> failedLoadRequest =
+                    Glide.with(itemView.getContext()).load(R.drawable.failed_load);
 
             // Later clicks are tracked only in mQuantity. This holder never writes the count back
             // to deviceCartItem, so the listener is the only outlet for the new value.
@@ -179,12 +179,12 @@ public final class DeviceCartAdapter extends RecyclerView.Adapter<DeviceCartAdap
             // image is used.
             if (postpaidDevice.getAssets().getDeviceImages() != null) {
                 if (!postpaidDevice.getAssets().getDeviceImages().isEmpty()) {
-                    j_2 imageRequests = b.t(itemView.getContext());
+                    RequestManager imageRequests = Glide.with(itemView.getContext());
                     DeviceAssets assets = postpaidDevice.getAssets();
-                    i_2<Drawable> imageRequest =
-                            imageRequests.o(assets.getDeviceImages().get(0));
-                    imageRequest.O0(failedLoadRequest);
-                    imageRequest.U0((ImageView)itemView.findViewById(R.id.iv_device_thumbnail));
+                    RequestBuilder<Drawable> imageRequest =
+                            imageRequests.load(assets.getDeviceImages().get(0));
+                    imageRequest.error(failedLoadRequest);
+                    imageRequest.into((ImageView)itemView.findViewById(R.id.iv_device_thumbnail));
                 }
             }
 

@@ -49,7 +49,7 @@ public final class DeviceCartSummaryAdapter extends RecyclerView.Adapter<DeviceC
             RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext()).load((String) postpaidDevice.getAssets().getDeviceImages().get(0)
             );
 
-            requestBuilder.O0(placeHolder);
+            requestBuilder.error(placeHolder);
             RequestBuilder<Drawable> build = requestBuilder;
             build.into((ImageView) itemView.findViewById(R.id.iv_device_thumbnail));
 

@@ -7,10 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import f.d0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
-import h.c.a.Glide;
-import h.c.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -58,13 +58,13 @@ public class DeviceImagesAdapter extends PagerAdapter {
         ImageView ivDevice = (ImageView) view.findViewById(R.id.iv_device);
         // Builder for the failed_load drawable, handed to the url request below.
         RequestBuilder<Drawable> requestBuilder =
-                Glide.t(mContext)
-                        .m(R.drawable.failed_load);
+                Glide.with(mContext)
+                        .load(R.drawable.failed_load);
 
         // Request a base request builder to load the url
-        RequestBuilder<Drawable> deviceRequestBuilder = Glide.t(mContext)
-                .o(mDevices.get(position));
-        deviceRequestBuilder.O0(requestBuilder);
+        RequestBuilder<Drawable> deviceRequestBuilder = Glide.with(mContext)
+                .load(mDevices.get(position));
+        deviceRequestBuilder.error(requestBuilder);
         deviceRequestBuilder.into(ivDevice);
 
         return view;

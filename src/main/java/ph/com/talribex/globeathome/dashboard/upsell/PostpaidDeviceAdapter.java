@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.c.a.Glide;
-import h.c.a.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.Iterator;
 import java.util.List;
@@ -89,7 +89,7 @@ public final class PostpaidDeviceAdapter
       RequestBuilder<Drawable> deviceImageRequest = Glide
               .with(itemView.getContext())
               .load((String) postpaidDevice.getAssets().getDeviceImages().get(0));
-      deviceImageRequest.O0(thumbnail);
+      deviceImageRequest.error(thumbnail);
       deviceImageRequest.into((ImageView)itemView.findViewById(R.id.iv_device));
 
       // request every device image up front so later views load from cache
@@ -97,7 +97,7 @@ public final class PostpaidDeviceAdapter
 
       while(imageIterator.hasNext()) {
         String image = (String)imageIterator.next();
-        Glide.with(itemView.getContext()).load(image).g1();
+        Glide.with(itemView.getContext()).load(image).preload();
       }
 
         TextView tv_name = itemView.findViewById(R.id.tv_name);

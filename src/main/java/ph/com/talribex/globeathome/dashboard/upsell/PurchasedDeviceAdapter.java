@@ -124,9 +124,9 @@ public final class PurchasedDeviceAdapter extends RecyclerView.Adapter<Purchased
             PurchaseDeviceAssets deviceAssets = purchasedDevice.getDeviceAssets();
             Intrinsics.checkExpressionValueIsNotNull(deviceAssets, "purchasedDevice.deviceAssets");
             RequestBuilder<Drawable> requestBuilder = requestManager.load(deviceAssets.getThumbnailImage());
-            requestBuilder.O0(errorDevicePlaceholder);
+            requestBuilder.error(errorDevicePlaceholder);
             // show the thumbnail once loading finishes, whether it succeeded or failed
-            requestBuilder.Y0(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException loadException, Object model, Target<Drawable> target, boolean isFirstResource) {
                     Intrinsics.checkParameterIsNotNull(model, "model");
@@ -159,7 +159,7 @@ public final class PurchasedDeviceAdapter extends RecyclerView.Adapter<Purchased
             Intrinsics.checkExpressionValueIsNotNull(deviceAssets2, "purchasedDevice.deviceAssets");
             // Needs at least one device image; an empty image list throws here.
             RequestBuilder<Drawable> load = requestManager2.load(deviceAssets2.getDeviceImages().get(0));
-            load.g1();
+            load.preload();
             // set device name
             TextView tv_device_name = (TextView) this.itemView.findViewById(R.id.tv_device_name);
             Intrinsics.checkExpressionValueIsNotNull(tv_device_name, "tv_device_name");

@@ -29,13 +29,13 @@ public class PurchasedDevicePresenter implements MvpPresenter<PurchasedDeviceVie
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean isMultiple) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 

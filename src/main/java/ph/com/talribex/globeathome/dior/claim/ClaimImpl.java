@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-import k.a.g_2;
-import k.a.n.b.a;
-import k.a.o.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIImpl;
 import ph.com.talribex.globeathome.dior.model.DiorVoucher;
@@ -89,11 +89,11 @@ public class ClaimImpl extends AbstractDIImpl<IClaim.View> implements IClaim.Pre
     }
 
     @Override // ph.com.talribex.globeathome.dior.claim.IClaim.Presenter
-    public b loadDiorVouchers(TagVoucherResponse tagVoucherResponse) {
+    public Disposable loadDiorVouchers(TagVoucherResponse tagVoucherResponse) {
         // Builds the voucher list, then hands each voucher to adapter.notifyNewItem one at a time.
         // The caller keeps the returned value in its subscription.
-        return g_2.A(() -> {
+        return Observable.fromCallable(() -> {
             return buildDiorVouchers(tagVoucherResponse);
-        }).V(k.a.u.a.b()).J(a.a()).y(ClaimImpl::toIterable).l(this.adapter::notifyNewItem).Q();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMapIterable(ClaimImpl::toIterable).doOnNext(this.adapter::notifyNewItem).subscribe();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h.c.a.b;
-import h.c.a.r.f_2;
-import h.c.a.s.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.dior.ViewHolder;
@@ -31,6 +31,6 @@ public class ClaimViewHolder extends ViewHolder {
         ((TextView) view.findViewById(R.id.tv_validity)).setText("Valid until " + this.adapter.getDiorVoucherList().get(position).getValidity());
         // img_voucher_placeholder is given twice to the request options, and the voucher's updated
         // date is passed in with the logo request.
-        b.t(this.context).o(this.adapter.getDiorVoucherList().get(position).getSponsorLogo()).b(((f_2) new f_2().s().h0(R.drawable.img_voucher_placeholder).l(R.drawable.img_voucher_placeholder)).s0(new d_2(this.adapter.getDiorVoucherList().get(position).getUpdatedDate()))).U0((ImageView) view.findViewById(R.id.imageView));
+        Glide.with(this.context).load(this.adapter.getDiorVoucherList().get(position).getSponsorLogo()).apply(((RequestOptions) new RequestOptions().dontAnimate().placeholder(R.drawable.img_voucher_placeholder).error(R.drawable.img_voucher_placeholder)).signature(new ObjectKey(this.adapter.getDiorVoucherList().get(position).getUpdatedDate()))).into((ImageView) view.findViewById(R.id.imageView));
     }
 }

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.dior.claim;
 
 import java.util.Set;
 
-import k.a.o.b;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.dior.model.DiorVoucher;
 import ph.com.talribex.globeathome.http.model.voucher.TagVoucherResponse;
@@ -22,7 +22,7 @@ public interface IClaim {
     interface Presenter {
         Set<String> getVoucherName(TagVoucherResponse tagVoucherResponse);
 
-        b loadDiorVouchers(TagVoucherResponse tagVoucherResponse);
+        Disposable loadDiorVouchers(TagVoucherResponse tagVoucherResponse);
     }
 
     interface View {

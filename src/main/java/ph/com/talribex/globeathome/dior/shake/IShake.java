@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.dior.shake;
 
-import k.a.o.b;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.dao.model.PromoData;
 import ph.com.talribex.globeathome.dior.helper.ShakeDetector;
@@ -23,6 +23,6 @@ public interface IShake {
         /**
          * Returns a handle that the caller adds to its own subscription.
          */
-        b startTimer(Runnable onTimerDone);
+        Disposable startTimer(Runnable onTimerDone);
     }
 }

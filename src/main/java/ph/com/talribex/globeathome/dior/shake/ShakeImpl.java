@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.dior.shake;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.g_2;
-import k.a.n.b.a;
-import k.a.o.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIImpl;
 
@@ -15,13 +15,13 @@ public class ShakeImpl extends AbstractDIImpl<IShake.View> implements IShake.Pre
     }
 
     @Override
-    public b startTimer(Runnable onTimerDone) {
+    public Disposable startTimer(Runnable onTimerDone) {
         // Waits 5 seconds, then runs onTimerDone. An error runs it too, so the gift still plays
         // when the delay fails.
-        return g_2.F(true).f(5, TimeUnit.SECONDS)
-                .V(k.a.u.a.b())
-                .J(a.a())
-                .S( data -> {
+        return Observable.just(true).delay(5, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe( data -> {
                     onTimerDone.run();
                 }, error -> {
                     onTimerDone.run();

@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.dior.takeover;
 import android.view.View;
 import android.widget.Button;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -22,8 +22,8 @@ public final class DiorTakeOverComponent {
      */
     public DiorTakeOverComponent(View view, HasDiorTakeOver.Event event) {
         super();
-        k_2.f(view, "view");
-        k_2.f(event, "event");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         View dismiss = view.findViewById(R.id.btn_dismiss);
         if (dismiss != null) {
             Button btnDismiss = (Button) dismiss;
@@ -52,15 +52,15 @@ public final class DiorTakeOverComponent {
                     }));
                     this.btnLearnMore = btnLearnMore;
                 } else {
-                    k_2.m();
+                    Intrinsics.throwNpe();
                     throw (RuntimeException) null;
                 }
             } else {
-                k_2.m();
+                Intrinsics.throwNpe();
                 throw (RuntimeException) null;
             }
         } else {
-            k_2.m();
+            Intrinsics.throwNpe();
             throw (RuntimeException) null;
         }
     }

@@ -24,7 +24,7 @@ import java.net.URISyntaxException
 import java.util.concurrent.Callable
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import k.a.g_2
+import io.reactivex.Observable
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.formbuilder.Component
@@ -41,8 +41,8 @@ class FormFileBrowser : LinearLayout, FileBrowserCallbacks {
         val PERMISSION_REQUEST_CODE = 1234
 
         // Packs the given files into a zip archive inside the app's external "Temp" folder.
-        fun zip(context: Context, files: Array<String>, zipFileName: String): g_2<Boolean> {
-            return g_2.A(Callable<Boolean> {
+        fun zip(context: Context, files: Array<String>, zipFileName: String): Observable<Boolean> {
+            return Observable.fromCallable(Callable<Boolean> {
                 try {
                     val tempFile = context.getExternalFilesDir("Temp")
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.helpandsupport.helphub;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import ph.com.talribex.globeathome.helpandsupport.helphub.model.DynamicDeviceHub
  * Each method receives the entries for one action type. All of them get one entry per call except
  * displayDeviceHub, which gets every subscribed entry at once as a list.
  */
-public interface DeviceHubDynamicView extends e_2 {
+public interface DeviceHubDynamicView extends MvpView {
     void displayDeviceHubAction(DynamicDeviceHubModel.DeviceDataModel<DynamicDeviceHubModel.DeviceHubActionModel> dataModel);
     void displaySetupDevice(DynamicDeviceHubModel.DeviceDataModel<DynamicDeviceHubModel.SetupDeviceModel> dataModel);
     void displayBoxInclusion(DynamicDeviceHubModel.DeviceDataModel<DynamicDeviceHubModel.BoxInclusionModel> dataModel);

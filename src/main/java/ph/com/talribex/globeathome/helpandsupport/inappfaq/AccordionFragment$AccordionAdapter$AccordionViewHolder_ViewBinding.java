@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -21,10 +21,10 @@ public class AccordionFragment$AccordionAdapter$AccordionViewHolder_ViewBinding 
   public AccordionFragment$AccordionAdapter$AccordionViewHolder_ViewBinding(AccordionFragment.AccordionAdapter.AccordionViewHolder target, View source) {
     this.target = target;
 
-    target.tvAccordionTitle = c.e(source, R.id.tv_accordion_title, "field 'tvAccordionTitle'", TextView.class);
-    target.viewContent = c.e(source, R.id.view_content, "field 'viewContent'", FrameLayout.class);
-    target.viewClickable = c.e(source, R.id.view_clickable, "field 'viewClickable'", LinearLayout.class);
-    target.disclosureIndicator = c.e(source, R.id.disclosure_indicator, "field 'disclosureIndicator'", ImageView.class);
+    target.tvAccordionTitle = Utils.findRequiredViewAsType(source, R.id.tv_accordion_title, "field 'tvAccordionTitle'", TextView.class);
+    target.viewContent = Utils.findRequiredViewAsType(source, R.id.view_content, "field 'viewContent'", FrameLayout.class);
+    target.viewClickable = Utils.findRequiredViewAsType(source, R.id.view_clickable, "field 'viewClickable'", LinearLayout.class);
+    target.disclosureIndicator = Utils.findRequiredViewAsType(source, R.id.disclosure_indicator, "field 'disclosureIndicator'", ImageView.class);
   }
 
   @Override

@@ -22,8 +22,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import f.i.f.b;
-import f.v.e.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,9 +84,9 @@ public class AccordionFragment extends Fragment {
     rvAccordion.setAdapter(accordionAdapter);
     rvAccordion.setLayoutManager(layoutManager);
 
-    g_2 dividerDecoration = new g_2(getActivity(), layoutManager.q2());
-    dividerDecoration.setDrawable(b.f(getActivity(), R.drawable.list_divider));
-    rvAccordion.h(dividerDecoration);
+    DividerItemDecoration dividerDecoration = new DividerItemDecoration(getActivity(), layoutManager.getOrientation());
+    dividerDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider));
+    rvAccordion.addItemDecoration(dividerDecoration);
 
     // Each run appends to accordionContentViews, and the adapter then receives the whole list.
     for (OnAddContentListener onAddContentListener : onAddContentListeners) {

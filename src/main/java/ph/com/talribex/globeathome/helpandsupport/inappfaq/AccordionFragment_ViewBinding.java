@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -16,7 +16,7 @@ public class AccordionFragment_ViewBinding implements Unbinder {
   public AccordionFragment_ViewBinding(AccordionFragment target, View source) {
     this.target = target;
 
-    target.rvAccordion = c.e(source, R.id.rv_accordion, "field 'rvAccordion'", RecyclerView.class);
+    target.rvAccordion = Utils.findRequiredViewAsType(source, R.id.rv_accordion, "field 'rvAccordion'", RecyclerView.class);
   }
 
   @Override

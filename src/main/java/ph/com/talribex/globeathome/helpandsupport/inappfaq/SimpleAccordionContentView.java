@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import f.i.l.b;
+import androidx.core.text.HtmlCompat;
 
 import ph.com.talribex.globeathome.R;
 
@@ -46,7 +46,7 @@ public class SimpleAccordionContentView extends AccordionContentView {
         CharSequence text = content;
 
         if (isHtmlString) {
-            text = b.a(content, 0);
+            text = HtmlCompat.fromHtml(content, 0);
         }
 
         tvContent.setText(text);

@@ -2,11 +2,11 @@ package ph.com.talribex.globeathome.hohohome.informationpage;
 
 import java.util.Map;
 
-import m.d0.f_2;
-import m.d0.r_2;
-import m.o_2;
-import m.t.b0;
-import m.y.d.k_2;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Single shared holder; the constructor is private, so all state lives in static fields shared by
@@ -40,11 +40,12 @@ public final class HohohomeManager {
      * it.
      */
     public final Integer getVoucherNumber(String body) {
-        k_2.f(body, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         String priceRegex = "P";
         String priceWord = "is";
         // Takes the text after "is", then after "P", and strips all whitespace to get the amount
-        price = new f_2("\\s").d(r_2.U(r_2.a0(body, priceWord, null, 2, null), priceRegex, null, 2, null), "");
+        String afterWord = StringsKt.substringAfter(body, priceWord, body);
+        price = new Regex("\\s").replace(StringsKt.substringAfter(afterWord, priceRegex, afterWord), "");
         // Keys match only in the exact two-decimal form from the table, so "299" or "299.0" find
         // no entry.
         return voucherNumber.get(price);
@@ -67,13 +68,13 @@ public final class HohohomeManager {
 
     static {
         // Voucher count per price; 299.00 and 499.00 both map to 2.
-        Map<String, Integer> map = b0.e(
-                o_2.a("99.00", 1),
-                o_2.a("299.00", 2),
-                o_2.a("499.00", 2),
-                o_2.a("599.00", 3),
-                o_2.a("799.00", 3),
-                o_2.a("999.00", 3));
+        Map<String, Integer> map = MapsKt.mapOf(
+                TuplesKt.to("99.00", 1),
+                TuplesKt.to("299.00", 2),
+                TuplesKt.to("499.00", 2),
+                TuplesKt.to("599.00", 3),
+                TuplesKt.to("799.00", 3),
+                TuplesKt.to("999.00", 3));
         voucherNumber = map;
     }
 }

@@ -8,6 +8,7 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.CertificatePinner;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -47,6 +48,8 @@ public final class OkHttpClientFactory {
 
         builder.addInterceptor(new SecurityInterceptor());
 
+        builder.addInterceptor(createApiBaseInterceptor());
+
         builder.certificatePinner(getCertificatePinner());
         return builder;
     }
@@ -76,6 +79,8 @@ public final class OkHttpClientFactory {
         }
 
         builder.addInterceptor(new SecurityInterceptor());
+
+        builder.addInterceptor(createApiBaseInterceptor());
 
         builder.certificatePinner(getCertificatePinner());
         return builder;
@@ -110,6 +115,8 @@ public final class OkHttpClientFactory {
 
         builder.addInterceptor(new SecurityInterceptor());
 
+        builder.addInterceptor(createApiBaseInterceptor());
+
         builder.certificatePinner(getCertificatePinner());
         return builder;
 
@@ -140,6 +147,28 @@ public final class OkHttpClientFactory {
                     response = chain.proceed(request);
                 }
                 return response;
+            }
+        };
+    }
+
+    /**
+     * With the system property globeathome.api.base set (e.g. http://127.0.0.1:8080), sends each
+     * request to that scheme, host and port, keeping its path and query. Unset, requests pass
+     * unchanged.
+     */
+    private static Interceptor createApiBaseInterceptor() {
+        return new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                final Request request = chain.request();
+                final String apiBase = System.getProperty("globeathome.api.base");
+                if (apiBase == null) {
+                    return chain.proceed(request);
+                }
+                final HttpUrl base = HttpUrl.get(apiBase);
+                return chain.proceed(request.newBuilder()
+                        .url(request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build())
+                        .build());
             }
         };
     }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.installtracker.qr;
 
-import h.f.a.b.t.f.a;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import ph.com.talribex.globeathome.simactivation.camera.BarcodeRetriever;
 
@@ -14,7 +14,7 @@ public interface HasInstallTrackerQR {
     }
 
     interface ViewMethod {
-        boolean isBarcodeWithinTheBound(a barcode);
+        boolean isBarcodeWithinTheBound(Barcode barcode);
         void loadBarcodeFragment();
         void showErrorDialog();
     }

@@ -9,13 +9,13 @@ import android.view.WindowManager
 import android.widget.ImageButton
 import android.widget.TextView
 
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.simactivation.camera.BarcodeCaptureView
 
-class InstallTrackerQRComponent(view: View, event: HasInstallTrackerQR.Event, self: d_2) {
+class InstallTrackerQRComponent(view: View, event: HasInstallTrackerQR.Event, self: AppCompatActivity) {
 
     /**
      * Outside touches are ignored, and both buttons only dismiss the dialog.

@@ -2,41 +2,41 @@ package ph.com.talribex.globeathome.installtracker.qr;
 
 import android.graphics.Rect;
 
-import f.b.k.d_2;
-import f.n.a.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-import h.f.a.b.t.f.a;
+import com.google.android.gms.vision.barcode.Barcode;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.libs.helper.KFragmentTransaction;
 
 public final class InstallTrackerQRComponentImpl implements HasInstallTrackerQR.ViewMethod {
 
-    private final d_2 self;
+    private final AppCompatActivity self;
     private final InstallTrackerQRComponent component;
 
-    public InstallTrackerQRComponentImpl(d_2 self,
+    public InstallTrackerQRComponentImpl(AppCompatActivity self,
                                          InstallTrackerQRComponent component) {
         this.self = self;
         this.component = component;
     }
 
     @Override
-    public boolean isBarcodeWithinTheBound(a barcode) {
+    public boolean isBarcodeWithinTheBound(Barcode barcode) {
         // The barcode must sit fully inside the scan section horizontally, but may overhang the
-        // top or bottom by up to 50px. Example: a section from 200 to 600 accepts a barcode
+        // top or bottom by up to 50px. Example: Barcode section from 200 to 600 accepts Barcode barcode
         // spanning 160 to 640, not one spanning 140 to 640.
         Rect rect = new Rect(component.getScanSection().getLeft(),
                 component.getScanSection().getTop(), component.getScanSection()
                 .getRight(), component.getScanSection().getBottom());
-        // vertical bounds allow a 50px tolerance
-        return (barcode.h().left >= rect.left) && (barcode.h().right <= rect.right)
-                && (barcode.h().top >= rect.top - 50) && (barcode.h().bottom <= rect.bottom + 50);
+        // vertical bounds allow Barcode 50px tolerance
+        return (barcode.getBoundingBox().left >= rect.left) && (barcode.getBoundingBox().right <= rect.right)
+                && (barcode.getBoundingBox().top >= rect.top - 50) && (barcode.getBoundingBox().bottom <= rect.bottom + 50);
     }
 
     @Override
     public void loadBarcodeFragment() {
-        i_2 supportFragmentManager = self.getSupportFragmentManager();
+        FragmentManager supportFragmentManager = self.getSupportFragmentManager();
         KFragmentTransaction.Builder builder = KFragmentTransaction.Builder;
         KFragmentTransaction transaction = new KFragmentTransaction(supportFragmentManager, false, true);
         transaction.setLayoutID(R.id.barcode_container);

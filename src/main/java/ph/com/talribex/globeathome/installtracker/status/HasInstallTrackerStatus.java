@@ -1,8 +1,8 @@
 package ph.com.talribex.globeathome.installtracker.status;
 
-import k.a.o.b;
+import io.reactivex.disposables.Disposable;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 import ph.com.talribex.globeathome.http.model.installtracker.Results;
 
@@ -17,15 +17,15 @@ public interface HasInstallTrackerStatus {
     }
 
     interface ViewMethod {
-        m1 showNetworkError();
-        m1 showRequestError();
-        m1 setupDisplay(Results results);
-        m1 showLoader();
-        m1 hideLoader();
-        m1 startActivity(Class<?> destinationClass);
-        m1 startRegisterActivity();
-        m1 destroyLoader();
-        m1 showPermissionDialog();
+        Job showNetworkError();
+        Job showRequestError();
+        Job setupDisplay(Results results);
+        Job showLoader();
+        Job hideLoader();
+        Job startActivity(Class<?> destinationClass);
+        Job startRegisterActivity();
+        Job destroyLoader();
+        Job showPermissionDialog();
         /**
          * Identifier passed to install tracker analytics when the QR button is clicked.
          */
@@ -37,7 +37,7 @@ public interface HasInstallTrackerStatus {
          * The activity adds the returned handle to its subscription; the loader is hidden on every
          * outcome.
          */
-        b sendRequest(String value, String type);
+        Disposable sendRequest(String value, String type);
     }
 
 }

@@ -45,15 +45,15 @@ public class AddOnsAdapter extends RecyclerView.Adapter<AddOnsAdapter.ViewHolder
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.civ_icon)
         public CircularImageView civIcon;
-        @BindView
+        @BindView(R.id.tv_name)
         public TextView tvName;
-        @BindView
+        @BindView(R.id.tv_price)
         public TextView tvPrice;
-        @BindView
+        @BindView(R.id.tv_validity)
         public TextView tvValidity;
-        @BindView
+        @BindView(R.id.btn_subscribe)
         public Button btnSubscribe;
 
         public ViewHolder(View itemView) {

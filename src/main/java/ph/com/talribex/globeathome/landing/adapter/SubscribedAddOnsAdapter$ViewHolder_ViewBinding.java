@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -25,13 +25,13 @@ public class SubscribedAddOnsAdapter$ViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.civIcon = c.e(source, R.id.civ_icon, "field 'civIcon'", CircularImageView.class);
-    target.tvName = c.e(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvExpiration = c.e(source, R.id.tv_exipration, "field 'tvExpiration'", TextView.class);
-    view = c.d(source, R.id.tv_learnmore, "method 'onClickLearnMore'");
+    target.civIcon = Utils.findRequiredViewAsType(source, R.id.civ_icon, "field 'civIcon'", CircularImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvExpiration = Utils.findRequiredViewAsType(source, R.id.tv_exipration, "field 'tvExpiration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_learnmore, "method 'onClickLearnMore'");
     // Kept so unbind can detach the click listener from this view.
     view7f0907ab = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickLearnMore();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -49,9 +49,9 @@ public class SubscribedAddOnsAdapter extends RecyclerView.Adapter<SubscribedAddO
         // The position must be within values, since getItemCount reports values.size().
         AddOns addOns = values.get(position);
 
-        b.t(context)
-                .o(addOns.getUrl())
-                .U0(holder.civIcon);
+        Glide.with(context)
+                .load(addOns.getUrl())
+                .into(holder.civIcon);
 
         holder.tvName.setText(addOns.getName());
 

@@ -12,11 +12,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import f.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import f.v.e.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import h.g.a.c.MvpFragment;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import java.util.Arrays;
 
@@ -69,9 +69,9 @@ public class AddOnsFragment extends MvpFragment<AddOnsView, AddOnsPresenter> imp
         // The layout manager and divider are built anew on each call.
         LinearLayoutManager llm =  new LinearLayoutManager(getActivity());
         rvAddons.setLayoutManager(llm);
-        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), llm.q2());
-        divider.setDrawable(ContextCompat.f(getActivity(), R.drawable.list_divider));
-        rvAddons.h(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(getActivity(), llm.getOrientation());
+        divider.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.list_divider));
+        rvAddons.addItemDecoration(divider);
 
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -19,7 +19,7 @@ public class AddOnsFragment_ViewBinding implements Unbinder {
   public AddOnsFragment_ViewBinding(AddOnsFragment target, View source) {
     this.target = target;
 
-    target.rvAddons = Utils.e(source, R.id.rv_addons, "field 'rvAddons'", RecyclerView.class);
+    target.rvAddons = Utils.findRequiredViewAsType(source, R.id.rv_addons, "field 'rvAddons'", RecyclerView.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.landing.temp.AddOns;
 import ph.com.talribex.globeathome.utils.TextUtils;
@@ -43,10 +43,10 @@ public class AddOnsPresenter implements MvpPresenter<AddOnsView> {
 
     @Override
     public void detachView() {
-        if (compositeDisposable != null) compositeDisposable.g();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 
     public void detachView(boolean retainInstance) {
-        if (compositeDisposable != null) compositeDisposable.g();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.landing.paymentoptions;
 
-import h.g.a.c.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.AddonPurchaseResponse;
 import ph.com.talribex.globeathome.http.model.CustomMessage;

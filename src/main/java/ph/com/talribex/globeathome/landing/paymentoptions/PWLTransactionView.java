@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.landing.paymentoptions;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.AddonPurchaseResponse;
 import ph.com.talribex.globeathome.http.model.voucher.TagVoucherResponse;
@@ -9,7 +9,7 @@ import ph.com.talribex.globeathome.http.model.voucher.TagVoucherResponse;
  * Callbacks for the outcome of a prepaid wifi load transaction: voucher tagging, add-on purchase
  * and load activation.
  */
-public interface PWLTransactionView extends e_2 {
+public interface PWLTransactionView extends MvpView {
     void showDiorSuccessActivity(TagVoucherResponse voucherResponse);
 
     void onSuccessPurchaseAddon(AddonPurchaseResponse addonPurchaseResponse);

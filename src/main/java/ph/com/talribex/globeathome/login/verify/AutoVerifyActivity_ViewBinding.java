@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -25,11 +25,11 @@ public class AutoVerifyActivity_ViewBinding implements Unbinder {
   public AutoVerifyActivity_ViewBinding(AutoVerifyActivity target, View source) {
     this.target = target;
 
-    target.ivAutoVerif = c.e(source, R.id.iv_autoverif, "field 'ivAutoVerif'", ImageView.class);
-    target.ivSuccess = c.e(source, R.id.iv_success, "field 'ivSuccess'", ImageView.class);
-    target.tvAutoVerifMsg = c.e(source, R.id.tv_autoverif_msg, "field 'tvAutoVerifMsg'", TextView.class);
-    target.tvTitle = c.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.wvModemDashboard = c.e(source, R.id.wv_modem_dashboard, "field 'wvModemDashboard'", WebView.class);
+    target.ivAutoVerif = Utils.findRequiredViewAsType(source, R.id.iv_autoverif, "field 'ivAutoVerif'", ImageView.class);
+    target.ivSuccess = Utils.findRequiredViewAsType(source, R.id.iv_success, "field 'ivSuccess'", ImageView.class);
+    target.tvAutoVerifMsg = Utils.findRequiredViewAsType(source, R.id.tv_autoverif_msg, "field 'tvAutoVerifMsg'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.wvModemDashboard = Utils.findRequiredViewAsType(source, R.id.wv_modem_dashboard, "field 'wvModemDashboard'", WebView.class);
   }
 
   @Override

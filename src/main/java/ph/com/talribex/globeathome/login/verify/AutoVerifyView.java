@@ -1,11 +1,11 @@
 package ph.com.talribex.globeathome.login.verify;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.ProvisionResponse;
 import ph.com.talribex.globeathome.http.model.VerifyOtpResponse;
 
-public interface AutoVerifyView extends e_2 {
+public interface AutoVerifyView extends MvpView {
     void onSuccessVerifyOtp(VerifyOtpResponse provisionResponse);
     /**
      * Variant without a response, used by the prepaid flow.

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -31,7 +31,7 @@ public class ModemErrorActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.d(source, R.id.btn_back, "method 'onClickBack'");
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
         backView = view;
         // DebouncingOnClickListener ignores rapid repeat clicks across bound views, so a double
         // tap does not trigger the handler twice.
@@ -41,7 +41,7 @@ public class ModemErrorActivity_ViewBinding implements Unbinder {
                 target.onClickBack();
             }
         });
-        view = Utils.d(source, R.id.btn_try_again, "method 'onClickTryAgain'");
+        view = Utils.findRequiredView(source, R.id.btn_try_again, "method 'onClickTryAgain'");
         tryAgainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

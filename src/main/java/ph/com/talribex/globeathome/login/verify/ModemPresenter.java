@@ -3,17 +3,17 @@ package ph.com.talribex.globeathome.login.verify;
 import android.content.Context;
 import android.util.Log;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.concurrent.Callable;
 
-import k.a.Single;
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.q.Consumer;
-import k.a.u.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class ModemPresenter implements MvpPresenter<ModemView> {
     /**
@@ -34,7 +34,7 @@ public class ModemPresenter implements MvpPresenter<ModemView> {
      * exceptions, such as SecurityException, still propagate to the error consumer.
      */
     private Single<Boolean> isReachableSingle(final String adrress) {
-        return Single.j(new Callable<Boolean>() {
+        return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 boolean isReachable = false;
@@ -63,7 +63,7 @@ public class ModemPresenter implements MvpPresenter<ModemView> {
      * retainInstance is not read. The view reference is left as it is.
      */
     public void detachView(boolean retainInstance) {
-        if (compositeDisposable!=null) compositeDisposable.g();
+        if (compositeDisposable!=null) compositeDisposable.dispose();
 
     }
 
@@ -73,10 +73,10 @@ public class ModemPresenter implements MvpPresenter<ModemView> {
      * is disposed first.
      */
     public void checkIfReachable(final String adrress) {
-        compositeDisposable.b(isReachableSingle(adrress)
-                .p(Schedulers.b())
-                .l(AndroidSchedulers.mainThread())
-                .n(new Consumer<Boolean>() {
+        compositeDisposable.add(isReachableSingle(adrress)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean reachable) throws Exception {
                         view.isReachable(adrress, reachable);

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
-import f.i.f.b;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.login.verify.adapter.ModemSelectionAdapter;
@@ -26,7 +26,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * Shows a modem list or one modem's instructions. The chosen vendor string goes back to the caller
  * or forward to AutoVerifyActivity.
  */
-public class ModemSelectionActivity extends d_2 implements ModemSelectListener {
+public class ModemSelectionActivity extends AppCompatActivity implements ModemSelectListener {
 
 
     /**
@@ -115,7 +115,7 @@ public class ModemSelectionActivity extends d_2 implements ModemSelectListener {
             imgStep.setVisibility(View.VISIBLE);
             imgStepTall.setVisibility(View.GONE);
             // Only this fallback branch loads the tall step image, and that view stays hidden.
-            imgStepTall.setImageDrawable(b.f(this, R.drawable.hpw_modem_tozed_bottom_sg10));
+            imgStepTall.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.hpw_modem_tozed_bottom_sg10));
         }
 
 
@@ -123,8 +123,8 @@ public class ModemSelectionActivity extends d_2 implements ModemSelectListener {
             openHelpUrl(v);
         });
 
-        imgModem.setImageDrawable(b.f(this, image));
-        imgStep.setImageDrawable(b.f(this, stepImage));
+        imgModem.setImageDrawable(ContextCompat.getDrawable(this, image));
+        imgStep.setImageDrawable(ContextCompat.getDrawable(this, stepImage));
     }
 
     /**
@@ -139,17 +139,17 @@ public class ModemSelectionActivity extends d_2 implements ModemSelectListener {
         proceedContainer.setVisibility(View.VISIBLE);
 
         if (vendor.equals(THE_BOX)) {
-            ivProceedTall.setImageDrawable(b.f(this, R.drawable.img_modem_thebox));
+            ivProceedTall.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.img_modem_thebox));
             ivProceed.setVisibility(View.GONE);
             ivProceedTall.setVisibility(View.VISIBLE);
         } else {
-            ivProceed.setImageDrawable(b.f(this, proceedImage));
+            ivProceed.setImageDrawable(ContextCompat.getDrawable(this, proceedImage));
             ivProceed.setVisibility(View.VISIBLE);
             ivProceedTall.setVisibility(View.GONE);
         }
-        imgModem.setImageDrawable(b.f(this, image));
+        imgModem.setImageDrawable(ContextCompat.getDrawable(this, image));
         // This runs for every vendor, so ivProceed is also set for The Box while it is hidden.
-        ivProceed.setImageDrawable(b.f(this, proceedImage));
+        ivProceed.setImageDrawable(ContextCompat.getDrawable(this, proceedImage));
     }
 
     @Override

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -36,50 +36,50 @@ public class ModemSelectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.imgModem = c.e(source, R.id.img_modem_instructions_modem, "field 'imgModem'", ImageView.class);
-        target.imgStep = c.e(source, R.id.img_modem_instructions_step, "field 'imgStep'", ImageView.class);
-        target.imgStepTall = c.e(source, R.id.img_modem_instructions_step_tall, "field 'imgStepTall'", ImageView.class);
-        target.txtStep2 = c.e(source, R.id.txt_modem_step_2, "field 'txtStep2'", TextView.class);
-        target.txtStep3 = c.e(source, R.id.txt_modem_step_3, "field 'txtStep3'", TextView.class);
-        target.modemLinkout = c.e(source, R.id.txt_modem_linkout, "field 'modemLinkout'", TextView.class);
-        target.llModemInstructionsContainer = c.e(source, R.id.ll_modem_instructions_container, "field 'llModemInstructionsContainer'", LinearLayout.class);
-        target.llModemSelectionContainer = c.e(source, R.id.ll_modem_selection_container, "field 'llModemSelectionContainer'", LinearLayout.class);
-        target.rvModems = c.e(source, R.id.rv_modems, "field 'rvModems'", RecyclerView.class);
-        target.howToConnectContainer = c.d(source, R.id.container_how_to_connect, "field 'howToConnectContainer'");
-        target.proceedContainer = c.d(source, R.id.container_proceed, "field 'proceedContainer'");
-        target.ivProceed = c.e(source, R.id.img_modem_instructions_proceed, "field 'ivProceed'", ImageView.class);
-        target.ivProceedTall = c.e(source, R.id.img_modem_instructions_proceed_tall, "field 'ivProceedTall'", ImageView.class);
+        target.imgModem = Utils.findRequiredViewAsType(source, R.id.img_modem_instructions_modem, "field 'imgModem'", ImageView.class);
+        target.imgStep = Utils.findRequiredViewAsType(source, R.id.img_modem_instructions_step, "field 'imgStep'", ImageView.class);
+        target.imgStepTall = Utils.findRequiredViewAsType(source, R.id.img_modem_instructions_step_tall, "field 'imgStepTall'", ImageView.class);
+        target.txtStep2 = Utils.findRequiredViewAsType(source, R.id.txt_modem_step_2, "field 'txtStep2'", TextView.class);
+        target.txtStep3 = Utils.findRequiredViewAsType(source, R.id.txt_modem_step_3, "field 'txtStep3'", TextView.class);
+        target.modemLinkout = Utils.findRequiredViewAsType(source, R.id.txt_modem_linkout, "field 'modemLinkout'", TextView.class);
+        target.llModemInstructionsContainer = Utils.findRequiredViewAsType(source, R.id.ll_modem_instructions_container, "field 'llModemInstructionsContainer'", LinearLayout.class);
+        target.llModemSelectionContainer = Utils.findRequiredViewAsType(source, R.id.ll_modem_selection_container, "field 'llModemSelectionContainer'", LinearLayout.class);
+        target.rvModems = Utils.findRequiredViewAsType(source, R.id.rv_modems, "field 'rvModems'", RecyclerView.class);
+        target.howToConnectContainer = Utils.findRequiredView(source, R.id.container_how_to_connect, "field 'howToConnectContainer'");
+        target.proceedContainer = Utils.findRequiredView(source, R.id.container_proceed, "field 'proceedContainer'");
+        target.ivProceed = Utils.findRequiredViewAsType(source, R.id.img_modem_instructions_proceed, "field 'ivProceed'", ImageView.class);
+        target.ivProceedTall = Utils.findRequiredViewAsType(source, R.id.img_modem_instructions_proceed_tall, "field 'ivProceedTall'", ImageView.class);
         // The change button is looked up once and serves as both a field and a click target.
-        view = c.d(source, R.id.btn_modem_instructions_change, "field 'btnChangeModem' and method 'onClickChangeSelection'");
-        target.btnChangeModem = c.b(view, R.id.btn_modem_instructions_change, "field 'btnChangeModem'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_modem_instructions_change, "field 'btnChangeModem' and method 'onClickChangeSelection'");
+        target.btnChangeModem = Utils.castView(view, R.id.btn_modem_instructions_change, "field 'btnChangeModem'", TextView.class);
         // The clicked views are kept so unbind can detach their listeners, which capture target.
         changeModemView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickChangeSelection();
             }
         });
-        target.tvTitle = c.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = c.d(source, R.id.img_toolbar_back, "method 'onClickBack'");
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_toolbar_back, "method 'onClickBack'");
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickBack();
             }
         });
-        view = c.d(source, R.id.btn_modem_instructions_open, "method 'onClickGotoModemDashboard'");
+        view = Utils.findRequiredView(source, R.id.btn_modem_instructions_open, "method 'onClickGotoModemDashboard'");
         openDashboardView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickGotoModemDashboard();
             }
         });
-        view = c.d(source, R.id.btn_proceed, "method 'gotoAutoverifyActivity'");
+        view = Utils.findRequiredView(source, R.id.btn_proceed, "method 'gotoAutoverifyActivity'");
         proceedView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.gotoAutoverifyActivity();

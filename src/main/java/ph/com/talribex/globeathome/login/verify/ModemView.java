@@ -1,8 +1,8 @@
 package ph.com.talribex.globeathome.login.verify;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-public interface ModemView extends e_2 {
+public interface ModemView extends MvpView {
 
     /**
      * Receives an address together with a reachability flag for it.

@@ -36,15 +36,15 @@ public class VerifyOtpActivity_ViewBinding implements Unbinder {
     public VerifyOtpActivity_ViewBinding(final VerifyOtpActivity target, View source) {
         this.target = target;
 
-        target.nkbOtp = Utils.e(source, R.id.nkb_otp, "field 'nkbOtp'", NumberKeyboard.class);
-        target.otp = Utils.e(source, R.id.et_otp, "field 'otp'", OtpEdittext.class);
-        target.sptxtTimer = Utils.e(source, R.id.sptxt_otp_timer, "field 'sptxtTimer'", TextView.class);
+        target.nkbOtp = Utils.findRequiredViewAsType(source, R.id.nkb_otp, "field 'nkbOtp'", NumberKeyboard.class);
+        target.otp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'otp'", OtpEdittext.class);
+        target.sptxtTimer = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_timer, "field 'sptxtTimer'", TextView.class);
 
         View view;
         // Resend, Skip and open-modem-dashboard are both fields and click targets. The same view
         // object is kept so its listener can be removed.
         view = Utils.findRequiredView(source, R.id.sptxt_otp_resend, "field 'sptxtResend' and method 'onClickResend'");
-        target.sptxtResend = Utils.b(view, R.id.sptxt_otp_resend, "field 'sptxtResend'", TextView.class);
+        target.sptxtResend = Utils.castView(view, R.id.sptxt_otp_resend, "field 'sptxtResend'", TextView.class);
         viewResend = view;
         // Debounced, so rapid repeated taps on Resend call onClickResend once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,16 +53,16 @@ public class VerifyOtpActivity_ViewBinding implements Unbinder {
                 target.onClickResend();
             }
         });
-        target.sptxtErrorSpiel = Utils.e(source, R.id.sptxt_otp_error_spiel, "field 'sptxtErrorSpiel'", TextView.class);
-        target.llPostpaidContainer = Utils.e(source, R.id.ll_otp_postpaid_spiel_container, "field 'llPostpaidContainer'", LinearLayout.class);
-        target.llPrepaidContainer = Utils.e(source, R.id.ll_otp_prepaid_spiel_container, "field 'llPrepaidContainer'", LinearLayout.class);
-        target.sptxtPrepaidSpiel = Utils.e(source, R.id.sptxt_otp_prepaid_spiel, "field 'sptxtPrepaidSpiel'", TextView.class);
-        target.sptxtOtpHeader = Utils.e(source, R.id.sptxt_otp_header, "field 'sptxtOtpHeader'", TextView.class);
-        target.sptxtPrepaidOtpHeader = Utils.e(source, R.id.sptxt_prepaid_otp_header, "field 'sptxtPrepaidOtpHeader'", TextView.class);
-        target.sptxtMobileNo = Utils.e(source, R.id.sptxt_otp_mobile_no, "field 'sptxtMobileNo'", TextView.class);
-        target.sptxtPrompt = Utils.e(source, R.id.sptxt_otp_prompt, "field 'sptxtPrompt'", TextView.class);
+        target.sptxtErrorSpiel = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_error_spiel, "field 'sptxtErrorSpiel'", TextView.class);
+        target.llPostpaidContainer = Utils.findRequiredViewAsType(source, R.id.ll_otp_postpaid_spiel_container, "field 'llPostpaidContainer'", LinearLayout.class);
+        target.llPrepaidContainer = Utils.findRequiredViewAsType(source, R.id.ll_otp_prepaid_spiel_container, "field 'llPrepaidContainer'", LinearLayout.class);
+        target.sptxtPrepaidSpiel = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_prepaid_spiel, "field 'sptxtPrepaidSpiel'", TextView.class);
+        target.sptxtOtpHeader = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_header, "field 'sptxtOtpHeader'", TextView.class);
+        target.sptxtPrepaidOtpHeader = Utils.findRequiredViewAsType(source, R.id.sptxt_prepaid_otp_header, "field 'sptxtPrepaidOtpHeader'", TextView.class);
+        target.sptxtMobileNo = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_mobile_no, "field 'sptxtMobileNo'", TextView.class);
+        target.sptxtPrompt = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_prompt, "field 'sptxtPrompt'", TextView.class);
         view = Utils.findRequiredView(source, R.id.sptxt_skip, "field 'sptxtSkip' and method 'onClickSkip'");
-        target.sptxtSkip = Utils.b(view, R.id.sptxt_skip, "field 'sptxtSkip'", TextView.class);
+        target.sptxtSkip = Utils.castView(view, R.id.sptxt_skip, "field 'sptxtSkip'", TextView.class);
         viewSkip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class VerifyOtpActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.txt_open_modem_dashboard, "field 'txtOpenModemDashboard' and method 'onClickPrepaidModemDashboard'");
-        target.txtOpenModemDashboard = Utils.b(view, R.id.txt_open_modem_dashboard, "field 'txtOpenModemDashboard'", TextView.class);
+        target.txtOpenModemDashboard = Utils.castView(view, R.id.txt_open_modem_dashboard, "field 'txtOpenModemDashboard'", TextView.class);
         viewOpenModemDashboard = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class VerifyOtpActivity_ViewBinding implements Unbinder {
                 target.onClickPrepaidModemDashboard();
             }
         });
-        target.svContents = Utils.e(source, R.id.sv_otp_contents, "field 'svContents'", ScrollView.class);
+        target.svContents = Utils.findRequiredViewAsType(source, R.id.sv_otp_contents, "field 'svContents'", ScrollView.class);
         // Back and show-instructions have no activity field and exist only as click targets. A
         // missing id still throws at bind time.
         view = Utils.findRequiredView(source, R.id.imgbtn_back, "method 'onClickBack'");

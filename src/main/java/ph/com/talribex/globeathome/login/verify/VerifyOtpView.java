@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.login.verify;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.ProvisionResponse;
 import ph.com.talribex.globeathome.http.model.SendOtpResponse;
@@ -9,7 +9,7 @@ import ph.com.talribex.globeathome.http.model.SendOtpResponse;
  * Callbacks for the OTP verification screen, with one method per outcome of OTP sending and
  * verifying, silent login, and free 10GB provisioning.
  */
-public interface VerifyOtpView extends e_2 {
+public interface VerifyOtpView extends MvpView {
   void onMaxAttempt(Throwable error);
 
   void onMaxRequest(Throwable error);

@@ -1,31 +1,31 @@
 package ph.com.talribex.globeathome.migration.emailresponse;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.a.o.b;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.http.model.email.MigrationEmailRequest;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 public interface HasMigrationEmailResponse {
 
     interface ViewMethod {
-        m1 showLoader();
+        Job showLoader();
 
-        m1 hideLoader();
+        Job hideLoader();
 
         /**
          * activityClass is the value the activity read from its EXTRA_FROM_ACTIVITY extra, and it
          * may be null.
          */
-        m1 setContent(boolean isSuccess, String activityClass);
+        Job setContent(boolean isSuccess, String activityClass);
 
-        m1 gotoActivity(d_2 destinationActivity);
+        Job gotoActivity(AppCompatActivity destinationActivity);
 
-        m1 showRequestError();
+        Job showRequestError();
 
-        m1 showNetworkError();
+        Job showNetworkError();
 
         /**
          * The success flag is held by the view, so callers ask here before choosing between
@@ -37,11 +37,11 @@ public interface HasMigrationEmailResponse {
     }
 
     interface Presenter {
-        b sendEmail(MigrationEmailRequest request, String activityClass);
+        Disposable sendEmail(MigrationEmailRequest request, String activityClass);
 
-        b postStateForAnalytics(String activityClass);
+        Disposable postStateForAnalytics(String activityClass);
 
-        b postStateForAnalytics(String activityClass, String migrationData);
+        Disposable postStateForAnalytics(String activityClass, String migrationData);
     }
 
     interface Event {

@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.migration.takeover;
 import android.view.View;
 import android.widget.Button;
 
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -16,11 +16,11 @@ public final class MigrationTakeOverComponent {
      * layout.
      */
     public MigrationTakeOverComponent(View view, HasMigrationTakeOver.Event event) {
-        Intrinsics.f(view, "view");
-        Intrinsics.f(event, "event");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(event, "event");
         View findViewById = view.findViewById(R.id.btn_continue);
         if (findViewById == null) {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
             throw null;
         }
         Button btnContinue = (Button)findViewById;
@@ -29,7 +29,7 @@ public final class MigrationTakeOverComponent {
         this.btnContinue =btnContinue;
         View btnLearnMore = view.findViewById(R.id.btn_learnmore);
         if (btnLearnMore == null) {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The listener below is set on the uncast view reference. It is the same object stored

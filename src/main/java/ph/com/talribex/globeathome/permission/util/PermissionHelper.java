@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import f.i.f.b;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static checks of whether runtime permissions are currently granted. The private constructor
@@ -31,7 +31,7 @@ public class PermissionHelper {
      * PackageManager.PERMISSION_GRANTED. Any other result means not allowed.
      */
     private static boolean isPermissionAllowed(Context context, String permission) {
-        return b.a(context, permission) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**

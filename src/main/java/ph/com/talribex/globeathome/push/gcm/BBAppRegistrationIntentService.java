@@ -4,7 +4,7 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.util.Log;
 
-import h.f.a.b.k.a;
+import com.google.android.gms.iid.InstanceID;
 
 /**
  * Handles one intent at a time on a worker thread. The intent's contents are not read.
@@ -17,10 +17,10 @@ public class BBAppRegistrationIntentService extends IntentService {
 
     @Override
     public void onHandleIntent(Intent intent) {
-        a instanceID = a.b(this);
+        InstanceID instanceID = InstanceID.getInstance(this);
         try {
             // GCM Sender ID
-            instanceID.e("YOUR_GCM_SENDER_ID",
+            instanceID.getToken("YOUR_GCM_SENDER_ID",
                     "GCM", null);
         } catch (Exception e) {
             // Failures are only logged. The service returns normally and does not retry.

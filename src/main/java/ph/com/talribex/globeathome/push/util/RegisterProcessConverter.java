@@ -1,16 +1,16 @@
 package ph.com.talribex.globeathome.push.util;
 
-import h.o.a.a;
-import h.o.a.b;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 import java.io.OutputStream;
 
 import ph.com.talribex.globeathome.push.model.RegisterProcessModel;
 
-import q.c;
-import q.d_2;
-import q.l_2;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.Okio;
 
 /**
  * Converts RegisterProcessModel to and from bytes using the adapter built from moshi for the given
@@ -18,10 +18,10 @@ import q.l_2;
  */
 public class RegisterProcessConverter {
 
-    private a<RegisterProcessModel> jsonAdapter;
+    private JsonAdapter<RegisterProcessModel> jsonAdapter;
 
-    public RegisterProcessConverter(b moshi, Class<RegisterProcessModel> clazz) {
-        this.jsonAdapter = moshi.a(clazz);
+    public RegisterProcessConverter(Moshi moshi, Class<RegisterProcessModel> clazz) {
+        this.jsonAdapter = moshi.adapter(clazz);
     }
 
     public Object from(byte[] data) throws IOException {
@@ -34,10 +34,10 @@ public class RegisterProcessConverter {
     }
 
     public void toStream(RegisterProcessModel object, OutputStream stream) throws IOException {
-        d_2 writer = null;
+        BufferedSink writer = null;
         try {
-            writer = l_2.a(l_2.d(stream));
-            jsonAdapter.b(writer, object);
+            writer = Okio.buffer(Okio.sink(stream));
+            jsonAdapter.toJson(writer, object);
         } finally {
             // The writer is flushed but never closed, so the caller keeps ownership of the stream
             // and must close it.
@@ -49,8 +49,8 @@ public class RegisterProcessConverter {
 
     public RegisterProcessModel fromBytesToModel(byte[] data) throws IOException {
         // Copies the whole array into a new buffer before parsing it.
-        c buffer = new c();
-        buffer.C0(data);
-        return jsonAdapter.a(buffer);
+        Buffer buffer = new Buffer();
+        buffer.write(data);
+        return jsonAdapter.fromJson(buffer);
     }
 }

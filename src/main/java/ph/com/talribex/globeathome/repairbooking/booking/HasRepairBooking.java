@@ -2,13 +2,13 @@ package ph.com.talribex.globeathome.repairbooking.booking;
 
 import androidx.fragment.app.Fragment;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 public interface HasRepairBooking {
     interface ViewMethod {
-        m1 loadFragment(Fragment fragment);
+        Job loadFragment(Fragment fragment);
 
-        m1 hideBackButton();
+        Job hideBackButton();
 
         /**
          * onGoBackClick leaves the screen only while this returns true; otherwise the click does
@@ -16,7 +16,7 @@ public interface HasRepairBooking {
          */
         boolean isBackButtonVisible();
 
-        m1 showBackDialog();
+        Job showBackDialog();
 
         void setTitle(String title);
     }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.repairbooking.takeover;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 /**
  * Contract between the take-over screen's view methods and its click events.
@@ -8,9 +8,9 @@ import n.a.m1;
 public interface HasRepairBookingTakeOver {
 
     interface ViewMethod {
-        m1 setupDisplay(String type);
+        Job setupDisplay(String type);
 
-        m1 gotoActivity(String type);
+        Job gotoActivity(String type);
     }
 
     interface Event {

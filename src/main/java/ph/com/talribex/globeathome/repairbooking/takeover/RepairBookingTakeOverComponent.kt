@@ -27,7 +27,7 @@ class RepairBookingTakeOverComponent(
      * this object is built, not later on first use.
      */
     val lottieView = view.findViewById<LottieAnimationView>(R.id.lottieView)!!
-        .apply { l(true) }
+        .apply { enableMergePathsForKitKatAndAbove(true) }
     val tvSubtitle: TextView = view.findViewById<TextView>(R.id.tv_subtitle)!!
     val tvSpiels: TextView = view.findViewById<TextView>(R.id.tv_spiels)!!
 

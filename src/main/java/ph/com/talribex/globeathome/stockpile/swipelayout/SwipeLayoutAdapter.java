@@ -109,7 +109,7 @@ public class SwipeLayoutAdapter<T> extends RecyclerView.Adapter<SwipeLayoutAdapt
     // On every bind, each visible row other than the one at index is snapped closed without
     // animation. When index is -1, nothing is reset.
     for (int i = 0; i < getItemCount(); i++) {
-      ViewHolder viewHolder = (ViewHolder) recycler.Z(i);
+      ViewHolder viewHolder = (ViewHolder) recycler.findViewHolderForAdapterPosition(i);
       if (viewHolder != null) {
         if (viewHolder.isFromOffset) {
           viewHolder.isFromOffset = false;
@@ -129,7 +129,7 @@ public class SwipeLayoutAdapter<T> extends RecyclerView.Adapter<SwipeLayoutAdapt
         if (!moveToRight) {
           // The old row must be looked up before index moves. onUpdate then sees a different index
           // and resets it, with animation unless it came back from detach.
-          ViewHolder viewHolder = (ViewHolder) recycler.Z(index);
+          ViewHolder viewHolder = (ViewHolder) recycler.findViewHolderForAdapterPosition(index);
           index = holder.getAdapterPosition();
           if (viewHolder != null) {
             viewHolder.onUpdate(index, false);

@@ -63,7 +63,7 @@ public final class LiveDataDemoObserver {
             public final void onChanged(Drawable d) {
                 // Memory caching is skipped, so every new drawable is loaded into the view afresh.
                 RequestBuilder<Drawable> request = Glide.with(target).load(d)
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                         .apply(RequestOptions.skipMemoryCacheOf(true));
                 // This is the same iv_icon the visibility observer toggles, so a hidden icon still
                 // receives the new image.

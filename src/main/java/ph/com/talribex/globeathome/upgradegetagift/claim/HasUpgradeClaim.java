@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.upgradegetagift.claim;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 import ph.com.talribex.globeathome.http.model.upgradegetagift.Voucher;
 
@@ -12,11 +12,11 @@ public interface HasUpgradeClaim {
     public interface ViewMethod {
         public void setAtlasDisplay();
 
-        public m1 displayDesign(boolean sale);
+        public Job displayDesign(boolean sale);
 
-        public m1 gotoActivity(Class<?> nextActivity);
+        public Job gotoActivity(Class<?> nextActivity);
 
-        public m1 displayVoucher(Voucher voucher);
+        public Job displayVoucher(Voucher voucher);
     }
 
     public interface Event {

@@ -32,11 +32,11 @@ class UpgradeClaimComponent(view: View, event: HasUpgradeClaim.Event, context: C
     // Endlessly repeating snow animation, created on first use
     val lottieAnimationView by lazy {
         LottieAnimationView(context).apply {
-            l(true)
+            enableMergePathsForKitKatAndAbove(true)
             // -1 is ValueAnimator.INFINITE, so playback never stops on its own.
             repeatCount = -1
             setAnimation(R.raw.snow)
-            u()
+            playAnimation()
         }
     }
 }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.upgradegetagift.info;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 /**
  * Contract for the upgrade info screen: view events and view methods.
@@ -11,8 +11,8 @@ public interface HasUpgradeInfo {
     }
 
     interface ViewMethod {
-        m1 displayDesign(boolean isPromoValid);
+        Job displayDesign(boolean isPromoValid);
 
-        m1 gotoActivity(Class<?> cls);
+        Job gotoActivity(Class<?> cls);
     }
 }

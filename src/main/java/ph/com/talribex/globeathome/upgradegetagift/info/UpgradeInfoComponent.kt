@@ -30,11 +30,11 @@ class UpgradeInfoComponent(view: View, event: HasUpgradeInfo.Event, context: Con
     val lottieAnimationView: LottieAnimationView by lazy {
         LottieAnimationView(context)
             .apply {
-                l(true)
+                enableMergePathsForKitKatAndAbove(true)
                 // -1 makes the animation repeat without end.
                 repeatCount = -1
                 setAnimation(R.raw.snow)
-                u()
+                playAnimation()
             }
     }
 }

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.upgradegetagift.selection;
 
 import java.util.List;
 
-import k.a.o.b;
+import io.reactivex.disposables.Disposable;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.FeaturedPromos;
 import ph.com.talribex.globeathome.http.model.upgradegetagift.TagResult;
@@ -12,7 +12,7 @@ import ph.com.talribex.globeathome.http.model.upgradegetagift.Voucher;
 
 public interface HasUpgradeSelection {
     interface Adapter {
-        n.a.m1 addItem(List<Voucher> list);
+        Job addItem(List<Voucher> list);
     }
 
     interface Event {
@@ -34,18 +34,18 @@ public interface HasUpgradeSelection {
          */
         boolean isAllVoucherEmpty();
 
-        b loadList(List<Voucher> list);
+        Disposable loadList(List<Voucher> list);
 
-        b loadPlanDetails();
+        Disposable loadPlanDetails();
 
         /**
          * A non-empty origin gets fixed loyalty wording instead of the stored plan's title.
          */
-        b loadPlanDetails(String origin);
+        Disposable loadPlanDetails(String origin);
 
-        b reloadList();
+        Disposable reloadList();
 
-        b reserveVoucher(Voucher voucher, FeaturedPromos featuredPromos);
+        Disposable reserveVoucher(Voucher voucher, FeaturedPromos featuredPromos);
 
         /**
          * Set only when tagging reports a "failed" status, so the next okay click reloads the
@@ -53,39 +53,39 @@ public interface HasUpgradeSelection {
          */
         boolean shouldRefresh();
 
-        b tagVoucher(Voucher voucher, FeaturedPromos featuredPromos);
+        Disposable tagVoucher(Voucher voucher, FeaturedPromos featuredPromos);
     }
 
     interface ViewMethod {
-        n.a.m1 destroyLoader();
+        Job destroyLoader();
 
-        n.a.m1 dismissLoader();
+        Job dismissLoader();
 
-        n.a.m1 displayDesign(boolean isPromoValid);
+        Job displayDesign(boolean isPromoValid);
 
-        n.a.m1 gotoActivity(Class<?> cls, Voucher voucher);
+        Job gotoActivity(Class<?> cls, Voucher voucher);
 
         /**
          * Used after a reservation; carries the promo the voucher was reserved under.
          */
-        n.a.m1 gotoActivity(Class<?> cls, Voucher voucher, String featuredPromo);
+        Job gotoActivity(Class<?> cls, Voucher voucher, String featuredPromo);
 
-        n.a.m1 gotoHomeActivity(Class<?> cls);
+        Job gotoHomeActivity(Class<?> cls);
 
-        n.a.m1 setMsg(String msg);
+        Job setMsg(String msg);
 
-        n.a.m1 setSelect(String select);
+        Job setSelect(String select);
 
-        n.a.m1 setTitle(String title);
+        Job setTitle(String title);
 
-        n.a.m1 showDialog(Voucher voucher);
+        Job showDialog(Voucher voucher);
 
-        n.a.m1 showLoader();
+        Job showLoader();
 
-        n.a.m1 showNetworkError();
+        Job showNetworkError();
 
-        n.a.m1 showNoVoucherErrorDialog(TagResult tagResult);
+        Job showNoVoucherErrorDialog(TagResult tagResult);
 
-        n.a.m1 showRequestError();
+        Job showRequestError();
     }
 }

@@ -40,11 +40,11 @@ class UpgradeSelectionComponent(view: View,
      */
     val lottieAnimationView: LottieAnimationView by lazy {
         LottieAnimationView(context).apply {
-            l(true)
+            enableMergePathsForKitKatAndAbove(true)
             // -1 makes Lottie repeat the animation without end.
             repeatCount = -1
             setAnimation(R.raw.snow)
-            u()
+            playAnimation()
         }
     }
 

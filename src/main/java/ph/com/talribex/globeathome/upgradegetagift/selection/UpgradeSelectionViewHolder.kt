@@ -8,10 +8,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import h.c.a.b
-import h.c.a.n.p.j_2
-import h.c.a.r.f_2
-import h.c.a.s.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.dior.ViewHolder
@@ -58,17 +58,17 @@ class UpgradeSelectionViewHolder(
         }
 
         // Loads the voucher icon as a bitmap, keyed on the voucher's last update
-        b.t(
+        Glide.with(
                 context
-        ).c()
-                .b(
-                        f_2()
-                                .s()
-                                .i(j_2.c_3)
-                                .s0(d_2(adapter.list[position].voucherDetails?.updatedAt ?: ""))
+        ).asBitmap()
+                .apply(
+                        RequestOptions()
+                                .dontAnimate()
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .signature(ObjectKey(adapter.list[position].voucherDetails?.updatedAt ?: ""))
                 )
-                .d1(adapter.list[position].baseUrl + adapter.list[position].voucherDetails?.icon)
-                .U0(imgVoucher)
+                .load(adapter.list[position].baseUrl + adapter.list[position].voucherDetails?.icon)
+                .into(imgVoucher)
 
         // For example, 1 gives "1 voucher left" and 5 gives "5 vouchers left".
         tvVoucherCount.text = "${adapter.list[position].voucherSponsorsCodeCount}${

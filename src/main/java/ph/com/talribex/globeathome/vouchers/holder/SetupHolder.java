@@ -154,21 +154,21 @@ public class SetupHolder {
             RequestOptions options = new RequestOptions().signature(
                     new ObjectKey(data.getUpdatedAt())
             ).diskCacheStrategy(
-                    DiskCacheStrategy.c_3
-            ).i0(
+                    DiskCacheStrategy.DATA
+            ).placeholder(
                     ticket
-            ).n(
+            ).error(
                     ticket
             );
-            requestManager.a(
+            requestManager.applyDefaultRequestOptions(
                     options
             );
 
             // SETUP REQUEST BUILDER
-            requestManager.o(
+            requestManager.load(
                     data.getTicket()
-            ).b(
-                    RequestOptions.L0()
+            ).apply(
+                    RequestOptions.fitCenterTransform()
             ).into(
                     ivTicket
             );

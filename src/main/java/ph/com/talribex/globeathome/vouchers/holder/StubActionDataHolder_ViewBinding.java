@@ -22,8 +22,8 @@ public class StubActionDataHolder_ViewBinding implements Unbinder {
     public StubActionDataHolder_ViewBinding(StubActionDataHolder target, View view) {
         this.target = target;
 
-        target.containerAction = Utils.e(view, R.id.container_action, "field 'containerAction'", LinearLayout.class);
-        target.btnAction = Utils.e(view, R.id.btn_item_code_action, "field 'btnAction'", Button.class);
+        target.containerAction = Utils.findRequiredViewAsType(view, R.id.container_action, "field 'containerAction'", LinearLayout.class);
+        target.btnAction = Utils.findRequiredViewAsType(view, R.id.btn_item_code_action, "field 'btnAction'", Button.class);
 
         // Colours are resolved through the view's own context, so they follow its theme and
         // configuration.

@@ -22,9 +22,9 @@ public class StubActionHolder_ViewBinding implements Unbinder {
     public StubActionHolder_ViewBinding(StubActionHolder target, View view) {
         this.target = target;
 
-        target.containerAction = Utils.e(view, R.id.container_action, "field 'containerAction'", LinearLayout.class);
-        target.btnCopy = Utils.e(view, R.id.btn_item_code_copy, "field 'btnCopy'", Button.class);
-        target.btnAction = Utils.e(view, R.id.btn_item_code_action, "field 'btnAction'", Button.class);
+        target.containerAction = Utils.findRequiredViewAsType(view, R.id.container_action, "field 'containerAction'", LinearLayout.class);
+        target.btnCopy = Utils.findRequiredViewAsType(view, R.id.btn_item_code_copy, "field 'btnCopy'", Button.class);
+        target.btnAction = Utils.findRequiredViewAsType(view, R.id.btn_item_code_action, "field 'btnAction'", Button.class);
 
         // Colours come from the view's context, matching the theme the stub was inflated with.
         Context context = view.getContext();

@@ -23,9 +23,9 @@ public class StubHeaderDataHolder_ViewBinding implements Unbinder {
     public StubHeaderDataHolder_ViewBinding(StubHeaderDataHolder target, View view) {
         this.target = target;
 
-        target.containerTicket = Utils.e(view, R.id.container_ticket, "field 'containerTicket'", LinearLayout.class);
-        target.ivVoucherIcon = Utils.e(view, R.id.iv_item_voucher_icon, "field 'ivVoucherIcon'", ImageView.class);
-        target.tvVoucherCode = Utils.e(view, R.id.tv_item_voucher_code, "field 'tvVoucherCode'", TextView.class);
+        target.containerTicket = Utils.findRequiredViewAsType(view, R.id.container_ticket, "field 'containerTicket'", LinearLayout.class);
+        target.ivVoucherIcon = Utils.findRequiredViewAsType(view, R.id.iv_item_voucher_icon, "field 'ivVoucherIcon'", ImageView.class);
+        target.tvVoucherCode = Utils.findRequiredViewAsType(view, R.id.tv_item_voucher_code, "field 'tvVoucherCode'", TextView.class);
 
         // Colours are resolved from the view's context so they match the inflated layout's theme.
         Context context = view.getContext();

@@ -22,10 +22,10 @@ public class StubHeaderHolder_ViewBinding implements Unbinder {
     public StubHeaderHolder_ViewBinding(StubHeaderHolder target, View view) {
         this.target = target;
 
-        target.containerTicket = Utils.e(view, R.id.container_ticket, "field 'containerTicket'", LinearLayout.class);
-        target.tvVoucherCode = Utils.e(view, R.id.tv_item_voucher_code, "field 'tvVoucherCode'", TextView.class);
-        target.tvExpirationDate = Utils.e(view, R.id.tv_item_voucher_expiry, "field 'tvExpirationDate'", TextView.class);
-        target.tvItemVoucherCopied = Utils.e(view, R.id.tv_item_voucher_copied, "field 'tvItemVoucherCopied'", TextView.class);
+        target.containerTicket = Utils.findRequiredViewAsType(view, R.id.container_ticket, "field 'containerTicket'", LinearLayout.class);
+        target.tvVoucherCode = Utils.findRequiredViewAsType(view, R.id.tv_item_voucher_code, "field 'tvVoucherCode'", TextView.class);
+        target.tvExpirationDate = Utils.findRequiredViewAsType(view, R.id.tv_item_voucher_expiry, "field 'tvExpirationDate'", TextView.class);
+        target.tvItemVoucherCopied = Utils.findRequiredViewAsType(view, R.id.tv_item_voucher_copied, "field 'tvItemVoucherCopied'", TextView.class);
 
         // Colours are resolved through the view's context, so they follow the inflated stub's
         // theme.

@@ -19,8 +19,8 @@ public class StubStatusHolder_ViewBinding implements Unbinder {
     public StubStatusHolder_ViewBinding(StubStatusHolder target, View view) {
         this.target = target;
 
-        target.containerStatus = Utils.e(view, R.id.container_status, "field 'containerStatus'", LinearLayout.class);
-        target.btnStatus = Utils.e(view, R.id.btn_item_code_status, "field 'btnStatus'", Button.class);
+        target.containerStatus = Utils.findRequiredViewAsType(view, R.id.container_status, "field 'containerStatus'", LinearLayout.class);
+        target.btnStatus = Utils.findRequiredViewAsType(view, R.id.btn_item_code_status, "field 'btnStatus'", Button.class);
     }
 
     /**

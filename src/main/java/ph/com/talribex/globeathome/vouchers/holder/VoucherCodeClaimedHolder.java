@@ -25,7 +25,7 @@ import ph.com.talribex.globeathome.vouchers.VoucherCodeData;
  */
 public class VoucherCodeClaimedHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.id.fl_upper_ticket)
+    @BindView(R.id.flUpperTicket)
     public FrameLayout flUpperTicket;
     @BindColor(R.color.gray_100)
     public int colorGray;
@@ -34,16 +34,16 @@ public class VoucherCodeClaimedHolder extends RecyclerView.ViewHolder {
     @BindColor(R.color.solid_black)
     public int colorBlack;
 
-    @BindView(R.id.iv_item_ticket)
+    @BindView(R.id.ticket)
     public ImageView ivTicket;
-    @BindView(R.id.stub_item_voucher_code_header)
+    @BindView(R.id.stubHeader)
     public ViewStub stubHeader;
-    @BindView(R.id.btn_item_how_to_use_voucher)
+    @BindView(R.id.btnHowToUseVoucher)
     public Button btnHowToUserVoucher;
 
     @BindString(R.string.claimed)
     public String spielClaimed;
-    @BindDrawable(R.drawable.ic_item_voucher)
+    @BindDrawable(R.drawable.ticket_placeholder)
     public Drawable ticket;
 
     public StubHeaderDataHolder headerHolder;

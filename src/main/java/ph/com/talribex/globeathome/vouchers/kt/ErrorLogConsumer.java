@@ -2,13 +2,13 @@ package ph.com.talribex.globeathome.vouchers.kt;
 
 import android.util.Log;
 
-import k.a.q.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Logs the same fixed debug message for every error. The Throwable's type and message are not
  * logged.
  */
-public final class ErrorLogConsumer<T> implements d_2<Throwable> {
+public final class ErrorLogConsumer<T> implements Consumer<Throwable> {
     public static final ErrorLogConsumer INSTANCE;
 
     @Override

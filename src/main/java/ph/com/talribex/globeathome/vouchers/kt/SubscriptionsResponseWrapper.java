@@ -1,20 +1,20 @@
 package ph.com.talribex.globeathome.vouchers.kt;
 
-import k.a.g_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.http.model.SubscriptionsResponse;
 
 /**
- * Passes each response on unchanged through g_2.F. It holds no state, so the single INSTANCE can
+ * Passes each response on unchanged through Observable.just. It holds no state, so the single INSTANCE can
  * be shared.
  */
-public final class SubscriptionsResponseWrapper<T, R> implements e_2<SubscriptionsResponse, g_2<SubscriptionsResponse>> {
+public final class SubscriptionsResponseWrapper<T, R> implements Function<SubscriptionsResponse, Observable<SubscriptionsResponse>> {
     public static final SubscriptionsResponseWrapper INSTANCE;
 
     @Override
-    public final g_2<SubscriptionsResponse> apply(SubscriptionsResponse it) {
-        return g_2.F(it);
+    public final Observable<SubscriptionsResponse> apply(SubscriptionsResponse it) {
+        return Observable.just(it);
     }
 
     static {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.d0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;

@@ -3,20 +3,20 @@ package ph.com.talribex.globeathome.campaign.cms.base;
 import android.os.Bundle;
 import android.view.View;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base activity that builds its view in a fixed order. Subclasses store their view and presenter
  * through the setters; the base never assigns them.
  */
-public abstract class AbstractDIActivity<V, P> extends d_2 {
+public abstract class AbstractDIActivity<V, P> extends AppCompatActivity {
 
     private V view;
     private P presenter;
 
-    public final a subscription = new a();
+    public final CompositeDisposable subscription = new CompositeDisposable();
 
     public abstract void onInject(View rootView);
 
@@ -36,7 +36,7 @@ public abstract class AbstractDIActivity<V, P> extends d_2 {
         super.onDestroy();
         // Runs after super.onDestroy, so this happens once the activity is already being
         // destroyed.
-        subscription.g();
+        subscription.dispose();
     }
 
     public V getViewMethod() {

@@ -6,19 +6,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f.b.k.i_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Dialog counterpart of AbstractDIFragment, with back presses routed to onBackTap.
  */
-public abstract class AbstractDIDialog<V, P> extends i_2 {
+public abstract class AbstractDIDialog<V, P> extends AppCompatDialogFragment {
 
     private V view;
     private P presenter;
 
-    public final a subscription = new a();
+    public final CompositeDisposable subscription = new CompositeDisposable();
 
     public abstract void onInject(View rootView);
 
@@ -52,7 +52,7 @@ public abstract class AbstractDIDialog<V, P> extends i_2 {
         super.onDestroyView();
         // Tied to the view's lifetime rather than the dialog object's, because a view can be
         // recreated.
-        subscription.g();
+        subscription.dispose();
     }
 
     public V getViewMethod() {

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Fragment base where onInject and afterInject run on every view creation, not just once per
@@ -18,7 +18,7 @@ public abstract class AbstractDIFragment<V, P> extends Fragment {
     private V view;
     private P presenter;
 
-    public final a subscription = new a();
+    public final CompositeDisposable subscription = new CompositeDisposable();
 
     public abstract void onInject(View rootView);
 
@@ -39,7 +39,7 @@ public abstract class AbstractDIFragment<V, P> extends Fragment {
         // Runs in onDestroyView, so each recreated view starts a fresh cycle for this subscription
         // object.
         super.onDestroyView();
-        subscription.g();
+        subscription.dispose();
     }
 
     public V getViewMethod() {

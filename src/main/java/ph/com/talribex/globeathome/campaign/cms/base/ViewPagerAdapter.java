@@ -2,19 +2,19 @@ package ph.com.talribex.globeathome.campaign.cms.base;
 
 import androidx.fragment.app.Fragment;
 
-import f.n.a.i_2;
-import f.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * Supplies pages from two parallel lists: fragmentList by position and titleList by position.
  */
-public class ViewPagerAdapter extends m_2 {
+public class ViewPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragmentList;
     private List<String> titleList;
 
-    public ViewPagerAdapter(i_2 fm, List<Fragment> fragmentList, List<String> titles) {
+    public ViewPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titles) {
         super(fm);
         this.fragmentList = fragmentList;
         titleList = titles;

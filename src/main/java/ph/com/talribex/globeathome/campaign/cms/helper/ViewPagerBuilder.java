@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class ViewPagerBuilder {
      * setViewPager must be called first, because viewPager starts null and setAdapter on it would
      * throw NullPointerException.
      */
-    public void create(i_2 fragmentManager) {
+    public void create(FragmentManager fragmentManager) {
         viewPager.setAdapter(new ViewPagerAdapter(fragmentManager, fragmentList, titleList));
         // Tabs are optional; without a TabLayout only the adapter is set.
         if (tabLayout != null) {

@@ -2,9 +2,11 @@ package ph.com.talribex.globeathome.campaign.cms.landing;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.n.b.a;
-import k.a.q.d_2;
-import k.a.v.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import ph.com.talribex.globeathome.campaign.cms.model.event.CampaignTOCTask;
 
@@ -21,33 +23,33 @@ public class CampaignTOCEventBus {
         return ourInstance;
     }
 
-    private b<CampaignTOCTask> eventBus = b.h0();
-    private k.a.o.b disposable;
+    private PublishSubject<CampaignTOCTask> eventBus = PublishSubject.create();
+    private Disposable disposable;
 
     private CampaignTOCEventBus() {
     }
 
     public void sendEvent(CampaignTOCTask task) {
-        eventBus.d(task);
+        eventBus.onNext(task);
     }
 
     /**
      * Each call overwrites disposable, so unSubscribeReceiver only disposes the latest
      * subscription.
      */
-    public void subscribeReceiver(d_2<? super CampaignTOCTask> receiver) {
+    public void subscribeReceiver(Consumer<? super CampaignTOCTask> receiver) {
         disposable = eventBus
-                .f(500L, TimeUnit.MILLISECONDS)
-                .V(k.a.u.a.b())
-                .J(a.a())
-                .j(Throwable::printStackTrace)
-                .R(receiver);
+                .delay(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(Throwable::printStackTrace)
+                .subscribe(receiver);
     }
 
     public void unSubscribeReceiver() {
         // Does nothing when no receiver was ever subscribed.
         if (disposable != null) {
-            disposable.g();
+            disposable.dispose();
         }
     }
 }

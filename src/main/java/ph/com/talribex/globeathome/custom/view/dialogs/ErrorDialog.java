@@ -15,10 +15,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.n.a.c;
-import f.n.a.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
@@ -30,13 +30,13 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * it shows is kept in fields that must be set before it is displayed, and the argument Bundle
  * stays empty.
  */
-public class ErrorDialog extends c implements View.OnClickListener {
+public class ErrorDialog extends DialogFragment implements View.OnClickListener {
 
     private static final String REQUEST_ERROR_DEFAULT = "Oh no, something went wrong!";
 
     private String mTitle;
     private String mErrorCodes;
-    private i_2 mFragmentManager;
+    private FragmentManager mFragmentManager;
 
     private ImageView imgIcon;
     private ImageView imageIconIv;
@@ -73,7 +73,7 @@ public class ErrorDialog extends c implements View.OnClickListener {
     /**
      * This is the only public way to supply the manager that every show method displays on.
      */
-    public static ErrorDialog newInstance(i_2 fragmentManager) {
+    public static ErrorDialog newInstance(FragmentManager fragmentManager) {
 
         Bundle args = new Bundle();
 
@@ -83,7 +83,7 @@ public class ErrorDialog extends c implements View.OnClickListener {
         return fragment;
     }
 
-    private void setFragmentManager(i_2 mFragmentManager) {
+    private void setFragmentManager(FragmentManager mFragmentManager) {
         this.mFragmentManager = mFragmentManager;
     }
 
@@ -271,9 +271,9 @@ public class ErrorDialog extends c implements View.OnClickListener {
         imgIcon = view.findViewById(R.id.img_icon);
         // 0 means no icon was given, so the layout's own image stays.
         if(iconRes != 0) {
-            b.t(getContext())
-                    .m(iconRes)
-                    .U0(imgIcon);
+            Glide.with(getContext())
+                    .load(iconRes)
+                    .into(imgIcon);
         }
 
         tvErrorCodes = view.findViewById(R.id.tv_error_codes);
@@ -348,7 +348,7 @@ public class ErrorDialog extends c implements View.OnClickListener {
      * through the showXxx methods, which call super.show.
      */
     @Override
-    public void show(i_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
 
     }
 

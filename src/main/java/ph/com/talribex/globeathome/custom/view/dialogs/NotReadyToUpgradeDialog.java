@@ -13,16 +13,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.utils.HtmlCompat;
 
-public class NotReadyToUpgradeDialog extends c {
-    @BindView
+public class NotReadyToUpgradeDialog extends DialogFragment {
+    @BindView(R.id.btn_ok)
     public FrameLayout btnOK;
 
-    @BindView
+    @BindView(R.id.tv_message)
     public TextView tvMessage;
 
     /**
@@ -44,7 +44,7 @@ public class NotReadyToUpgradeDialog extends c {
         return instance;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_ok)
     public void onBtnOkClickListener(){
         // The listener runs before dismiss, while the dialog is still showing.
         onDismissDialogListener.onDismissDialog();

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -25,16 +25,16 @@ public class NotReadyToUpgradeDialog_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.tvMessage = c.e(view, R.id.tv_message,
+    target.tvMessage = Utils.findRequiredViewAsType(view, R.id.tv_message,
         "field 'tvMessage'",
         TextView.class);
-    View view1 = c.d(view, R.id.btn_ok,
+    View view1 = Utils.findRequiredView(view, R.id.btn_ok,
         "field 'btnOK' and method 'onBtnOkClickListener'");
-    target.btnOK = c.b(view1, R.id.btn_ok,
+    target.btnOK = Utils.castView(view1, R.id.btn_ok,
         "field 'btnOK'",
         FrameLayout.class);
     btnOkView = view1;
-    view1.setOnClickListener(new b() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnOkClickListener();

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import ph.com.talribex.globeathome.R;
 
 /**
  * Opt-out prompt. The title and validity text come from initDialog, not from the arguments.
  */
-public class PostpaidContentOptOutPrompt extends c implements View.OnClickListener {
+public class PostpaidContentOptOutPrompt extends DialogFragment implements View.OnClickListener {
     private static final String VALIDITY_DETAILS = "validity_details";
     private static final String PARTNER_DETAILS = "partner_details";
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import java.util.Objects;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import ph.com.talribex.globeathome.R;
 
@@ -27,7 +27,7 @@ import static java.util.Objects.nonNull;
  * Dialog with two optional buttons, a title, a description and an icon, all taken from initDialog.
  * A button appears only when it has a listener.
  */
-public class PromosDialog extends c implements View.OnClickListener {
+public class PromosDialog extends DialogFragment implements View.OnClickListener {
 
     public static final String TAG = PromosDialog.class.getSimpleName();
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
@@ -24,7 +24,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Reward confirmation dialog. The initDialog overloads choose whether there is a negative button
  * and whether the avatar padding is removed.
  */
-public class RewardRedeemDialog extends c implements View.OnClickListener {
+public class RewardRedeemDialog extends DialogFragment implements View.OnClickListener {
 
     private TextView titleTv, descriptionTv;
     private Button positiveBtn, negativeBtn;

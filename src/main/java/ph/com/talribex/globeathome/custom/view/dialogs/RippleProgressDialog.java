@@ -13,17 +13,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import f.n.a.c;
-import f.n.a.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import ph.com.talribex.globeathome.R;
 
 /**
  * Loading dialog whose own isShowing flag stops repeated show calls from adding it twice.
  */
-public class RippleProgressDialog extends c implements View.OnClickListener{
+public class RippleProgressDialog extends DialogFragment implements View.OnClickListener{
 
     private Context context;
     private final String TAG_PROGRESS = "progress_tag";
@@ -48,9 +48,6 @@ public class RippleProgressDialog extends c implements View.OnClickListener{
         if (mMessage == null)
             mMessage = getString(R.string.loading);
 
-        Window window = getDialog().getWindow();
-        window.requestFeature(Window.FEATURE_NO_TITLE);
-
         View v = getView();
         llBackground = (LinearLayout) v.findViewById(R.id.ll_dialog_background);
         textView = (TextView) v.findViewById(R.id.message);
@@ -61,10 +58,10 @@ public class RippleProgressDialog extends c implements View.OnClickListener{
         cancelBtn = (Button) v.findViewById(R.id.btn_cancel);
         cancelBtn.setOnClickListener(this);
 
-        (b.v(getActivity())
-                .e()
-                .b1(R.drawable.loader))
-                .U0(imgLoader);
+        (Glide.with(getActivity())
+                .asGif()
+                .load(R.drawable.loader))
+                .into(imgLoader);
 
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
@@ -94,6 +91,9 @@ public class RippleProgressDialog extends c implements View.OnClickListener{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.progress_dialog_layout, container);
+        // The title feature must be requested before the dialog gets its content, which the
+        // fragment library sets as soon as onCreateView returns.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return v;
     }
 
@@ -144,20 +144,20 @@ public class RippleProgressDialog extends c implements View.OnClickListener{
             textView.setText(m);
     }
 
-    public void show(i_2 fm) {
+    public void show(FragmentManager fm) {
         show(fm, TAG_PROGRESS);
     }
 
     /**
      * Does nothing while isShowing is true. The flag is set only after super.show and
-     * manager.b().h() return.
+     * manager.beginTransaction().commitAllowingStateLoss() return.
      */
     @Override
-    public void show(i_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (isShowing)
             return;
         super.show(manager, tag);
-        manager.b().h();
+        manager.beginTransaction().commitAllowingStateLoss();
         isShowing = true;
     }
 

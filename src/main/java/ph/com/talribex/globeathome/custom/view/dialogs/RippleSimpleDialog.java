@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.n.a.c;
-import f.n.a.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.utils.TextUtils;
@@ -24,7 +24,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Progress dialog with a title, a message and an animation. init() records the instance whose view
  * was last set up.
  */
-public class RippleSimpleDialog extends c {
+public class RippleSimpleDialog extends DialogFragment {
 
     public static RippleSimpleDialog instance;
 
@@ -32,11 +32,11 @@ public class RippleSimpleDialog extends c {
     private final String TAG_PROGRESS = "ripple_progress_tag";
     private String title;
     private String message;
-    @BindView
+    @BindView(R.id.dialog_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.dialog_message)
     public TextView tvMessage;
-    @BindView
+    @BindView(R.id.lv_progress)
     public LottieAnimationView progress;
     
     private boolean isShowing = false;
@@ -81,10 +81,10 @@ public class RippleSimpleDialog extends c {
             }
         }
 
-        progress.r();
+        progress.cancelAnimation();
         progress.setAnimation(R.raw.loading);
-        progress.s(true);
-        progress.u();
+        progress.loop(true);
+        progress.playAnimation();
     }
 
     @Override
@@ -101,7 +101,10 @@ public class RippleSimpleDialog extends c {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.progress_dialog_message, container);
         context = v.getContext();
-        ButterKnife.d(this, v);
+        ButterKnife.bind(this, v);
+        // Requested here: the fragment library sets the dialog's content as soon as onCreateView
+        // returns, and a feature cannot be requested after that.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         return v;
     }
 
@@ -123,7 +126,6 @@ public class RippleSimpleDialog extends c {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         init();
     }
 
@@ -146,20 +148,20 @@ public class RippleSimpleDialog extends c {
             tvTitle.setText(TextUtils.getHtmlSpannedText(message));
     }
 
-    public void show(i_2 fm) {
+    public void show(FragmentManager fm) {
         show(fm, TAG_PROGRESS);
     }
 
     /**
      * Does nothing while isShowing is true. The flag is set only after super.show and
-     * manager.b().h() return.
+     * manager.beginTransaction().commitAllowingStateLoss() return.
      */
     @Override
-    public void show(i_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         if (isShowing)
             return;
         super.show(manager, tag);
-        manager.b().h();
+        manager.beginTransaction().commitAllowingStateLoss();
         isShowing = true;
     }
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -20,9 +20,9 @@ public class RippleSimpleDialog_ViewBinding implements Unbinder {
     public RippleSimpleDialog_ViewBinding(RippleSimpleDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = c.e(source, R.id.dialog_title, "field 'tvTitle'", TextView.class);
-        target.tvMessage = c.e(source, R.id.dialog_message, "field 'tvMessage'", TextView.class);
-        target.progress = c.e(source, R.id.lv_progress, "field 'progress'", LottieAnimationView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'tvTitle'", TextView.class);
+        target.tvMessage = Utils.findRequiredViewAsType(source, R.id.dialog_message, "field 'tvMessage'", TextView.class);
+        target.progress = Utils.findRequiredViewAsType(source, R.id.lv_progress, "field 'progress'", LottieAnimationView.class);
     }
 
     /**

@@ -23,20 +23,20 @@ import android.widget.TextView;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
-import h.c.a.b;
-import h.c.a.n.p.j_2;
-import h.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.utils.MiscUtils;
 import ph.com.talribex.globeathome.utils.TextUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-public class SimpleDialog extends c implements View.OnClickListener {
+public class SimpleDialog extends DialogFragment implements View.OnClickListener {
 
-    private f.b.k.c.a alert;
+    private androidx.appcompat.app.AlertDialog.Builder alert;
     private String message;
     private String messageSub;
     private String title;
@@ -210,7 +210,7 @@ public class SimpleDialog extends c implements View.OnClickListener {
         // State from initDialog lives only in fields, never in the arguments bundle. Retaining the
         // instance keeps it across configuration changes.
         setRetainInstance(true);
-        f.b.k.c.a builder = new f.b.k.c.a(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         LayoutInflater inflater = (getActivity()).getLayoutInflater();
 
         // 0 is the value when no overload set a layout. It falls back to the default cancel/ok
@@ -420,7 +420,7 @@ public class SimpleDialog extends c implements View.OnClickListener {
         if (layoutResId == R.layout.dilog_delete_account && photoPath != null) {
             CircularImageView image = (CircularImageView) view.findViewById(R.id.profile_image);
 
-            b.t(context).o(photoPath).b(f_2.K0(j_2.a_4)).b(f_2.O0(true)).U0(image);
+            Glide.with(context).load(photoPath).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(RequestOptions.skipMemoryCacheOf(true)).into(image);
         }
         if (layoutResId == R.layout.dialog_forced_update) {
             // This replaces the link movement method set above, so the message scrolls but its
@@ -433,13 +433,13 @@ public class SimpleDialog extends c implements View.OnClickListener {
             dialogMessage.setVisibility(View.GONE);
         }
 
-        builder.q(view);
+        builder.setView(view);
 
         // Together with setCancelable(false) below, this means the dialog is closed only by the
         // buttons and the message tap.
-        builder.d(false);
+        builder.setCancelable(false);
 
-        Dialog dialog = builder.a();
+        Dialog dialog = builder.create();
 
         try {
             // A transparent window lets the layout's own background show. The window may be null,

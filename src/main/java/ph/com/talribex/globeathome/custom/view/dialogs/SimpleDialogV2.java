@@ -16,10 +16,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.n.a.c;
-import f.n.a.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
@@ -29,7 +29,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  *
  */
 
-public class SimpleDialogV2 extends c implements View.OnClickListener {
+public class SimpleDialogV2 extends DialogFragment implements View.OnClickListener {
 
     private final static String REQUEST_ERROR_DEFAULT = "Oh no, something went wrong!";
     private Button positiveBtn;
@@ -59,7 +59,7 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
 
 
 
-    private i_2 mFragmentManager;
+    private FragmentManager mFragmentManager;
 
     public SimpleDialogV2(){
     }
@@ -98,7 +98,7 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
      * The manager stored here is the one show() and showDialog use. Without it, showing fails and
      * the failure is only logged.
      */
-    public static SimpleDialogV2 newInstance(i_2 fragmentManager) {
+    public static SimpleDialogV2 newInstance(FragmentManager fragmentManager) {
         // The arguments Bundle stays empty. All content lives in instance fields that must be set
         // before the dialog is shown.
         Bundle args = new Bundle();
@@ -108,7 +108,7 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
         return fragment;
     }
 
-    public static SimpleDialogV2 newInstance(i_2 fragmentManager, String title, String subTitle, String positiveText, DialogOnClickListener positiveListener, String negativeText, DialogOnClickListener negativeListener, int icon, boolean showSubtitle) {
+    public static SimpleDialogV2 newInstance(FragmentManager fragmentManager, String title, String subTitle, String positiveText, DialogOnClickListener positiveListener, String negativeText, DialogOnClickListener negativeListener, int icon, boolean showSubtitle) {
         Bundle args = new Bundle();
         SimpleDialogV2 fragment = new SimpleDialogV2();
         fragment.initDialog(title, subTitle, positiveText, positiveListener, negativeText, negativeListener, icon, showSubtitle);
@@ -117,7 +117,7 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
         return fragment;
     }
 
-    public static SimpleDialogV2 newInstance(i_2 fragmentManager, String title, String subTitle, String positiveText, DialogOnClickListener positiveListener, String negativeText, DialogOnClickListener negativeListener, int icon, boolean showSubtitle, boolean isDismissableNegative) {
+    public static SimpleDialogV2 newInstance(FragmentManager fragmentManager, String title, String subTitle, String positiveText, DialogOnClickListener positiveListener, String negativeText, DialogOnClickListener negativeListener, int icon, boolean showSubtitle, boolean isDismissableNegative) {
         Bundle args = new Bundle();
         SimpleDialogV2 fragment = new SimpleDialogV2();
         fragment.initDialog(title, subTitle, positiveText, positiveListener, negativeText, negativeListener, icon, showSubtitle, isDismissableNegative);
@@ -135,7 +135,7 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
         return fragment;
     }
 
-    private void setFragmentManager(i_2 fragmentManager) {
+    private void setFragmentManager(FragmentManager fragmentManager) {
         this.mFragmentManager = fragmentManager;
     }
 
@@ -170,7 +170,7 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
         // The HTML layout must also contain the button, icon, title and subtitle ids looked up
         // below.
         int layoutId = htmlContent ? R.layout.dialog_simple_html : R.layout.dialog_simple_2;
-        f.b.k.c.a builder = new f.b.k.c.a(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(layoutId, null);
         positiveBtn = view.findViewById(R.id.btn_positive);
         positiveBtn.setOnClickListener(this);
@@ -179,7 +179,7 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
         imgIcon = view.findViewById(R.id.img_icon);
         // An iconRes of 0 means no icon, and the image view is removed from the layout.
         if (this.iconRes != 0) {
-            b.t(getContext()).m(iconRes).U0(imgIcon);
+            Glide.with(getContext()).load(iconRes).into(imgIcon);
 
         } else {
             imgIcon.setVisibility(View.GONE);
@@ -226,9 +226,9 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
         if (noteSizeDp != 0) {
             tvSubtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, noteSizeDp);
         }
-        builder.q(view);
-        builder.d(false);
-        Dialog dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(false);
+        Dialog dialog = builder.create();
         try {
             // A transparent window background lets the layout's own background shape show. A
             // missing window is logged and the dialog is still returned.
@@ -371,7 +371,7 @@ public class SimpleDialogV2 extends c implements View.OnClickListener {
      * showDialog, which call the parent's method directly.
      */
     @Override
-    public void show(i_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
 
     }
 

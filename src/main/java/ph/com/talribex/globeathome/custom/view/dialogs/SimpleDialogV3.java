@@ -13,8 +13,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.n.a.c;
-import f.n.a.i_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
@@ -24,7 +24,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  *
  */
 
-public class SimpleDialogV3 extends c implements View.OnClickListener {
+public class SimpleDialogV3 extends DialogFragment implements View.OnClickListener {
 
     private final static String REQUEST_ERROR_DEFAULT = "Oh no, something went wrong!";
     private Button positiveBtn;
@@ -45,7 +45,7 @@ public class SimpleDialogV3 extends c implements View.OnClickListener {
     private int noteSizeDp = 0;
 
 
-    private i_2 mFragmentManager;
+    private FragmentManager mFragmentManager;
 
     public SimpleDialogV3(){
     }
@@ -72,7 +72,7 @@ public class SimpleDialogV3 extends c implements View.OnClickListener {
      * The manager stored here is the one show() and showDialog use. Without it, showing fails and
      * the failure is only logged.
      */
-    public static SimpleDialogV3 newInstance(i_2 fragmentManager) {
+    public static SimpleDialogV3 newInstance(FragmentManager fragmentManager) {
         // The arguments Bundle stays empty. All content lives in instance fields set before
         // showing.
         Bundle args = new Bundle();
@@ -82,7 +82,7 @@ public class SimpleDialogV3 extends c implements View.OnClickListener {
         return fragment;
     }
 
-    public static SimpleDialogV3 newInstance(i_2 fragmentManager, String title, String subTitle2, String positiveText, DialogOnClickListener positiveListener, String negativeText, DialogOnClickListener negativeListener, int icon, boolean showSubtitle2) {
+    public static SimpleDialogV3 newInstance(FragmentManager fragmentManager, String title, String subTitle2, String positiveText, DialogOnClickListener positiveListener, String negativeText, DialogOnClickListener negativeListener, int icon, boolean showSubtitle2) {
         Bundle args = new Bundle();
         SimpleDialogV3 fragment = new SimpleDialogV3();
         fragment.initDialog(title, subTitle2, positiveText, positiveListener, negativeText, negativeListener, icon, showSubtitle2);
@@ -91,7 +91,7 @@ public class SimpleDialogV3 extends c implements View.OnClickListener {
         return fragment;
     }
 
-    private void setFragmentManager(i_2 fragmentManager) {
+    private void setFragmentManager(FragmentManager fragmentManager) {
         this.mFragmentManager = fragmentManager;
     }
 
@@ -120,7 +120,7 @@ public class SimpleDialogV3 extends c implements View.OnClickListener {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         int layoutId = R.layout.dialog_simple_3;
-        f.b.k.c.a builder = new f.b.k.c.a(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(layoutId, null);
         positiveBtn = view.findViewById(R.id.btn_positive);
         positiveBtn.setOnClickListener(this);
@@ -167,9 +167,9 @@ public class SimpleDialogV3 extends c implements View.OnClickListener {
             tvSubtitle2.setHeight(1);
         }
 
-        builder.q(view);
-        builder.d(false);
-        Dialog dialog = builder.a();
+        builder.setView(view);
+        builder.setCancelable(false);
+        Dialog dialog = builder.create();
         try {
             // A transparent window background lets the layout's own background show. A missing
             // window is logged and the dialog is still returned.
@@ -260,7 +260,7 @@ public class SimpleDialogV3 extends c implements View.OnClickListener {
      * showDialog, which call the parent's method directly.
      */
     @Override
-    public void show(i_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
 
     }
 

@@ -296,7 +296,7 @@ public class SpannableDialog extends DialogFragment implements View.OnClickListe
                 // memory.
                 Glide.with(context)
                         .load(photoPath)
-                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                        .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .apply(RequestOptions.skipMemoryCacheOf(true))
                         .into(img);
             }

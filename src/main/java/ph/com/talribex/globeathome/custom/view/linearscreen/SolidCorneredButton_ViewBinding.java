@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -22,7 +22,7 @@ public class SolidCorneredButton_ViewBinding implements Unbinder {
   public SolidCorneredButton_ViewBinding(SolidCorneredButton target, View source) {
     this.target = target;
 
-    target.btn = c.e(source, R.id.btn, "field 'btn'", Button.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -23,7 +23,7 @@ public class TransparentBgCorneredButtonV2_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.btn = c.e(source, R.id.btn, "field 'btn'", Button.class);
+    target.btn = Utils.findRequiredViewAsType(source, R.id.btn, "field 'btn'", Button.class);
   }
 
   @Override

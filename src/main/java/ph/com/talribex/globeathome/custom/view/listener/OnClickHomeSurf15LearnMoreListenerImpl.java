@@ -1,17 +1,17 @@
 package ph.com.talribex.globeathome.custom.view.listener;
 
-import f.n.a.c;
-import f.n.a.o_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * On click, shows the given dialog fragment through the given transaction.
  */
 public class OnClickHomeSurf15LearnMoreListenerImpl implements OnClickHomeSurf15LearnMoreListener {
 
-    private final o_2 fragmentTransaction;
-    private final c dialogFragment;
+    private final FragmentTransaction fragmentTransaction;
+    private final DialogFragment dialogFragment;
 
-    public OnClickHomeSurf15LearnMoreListenerImpl(final c dialogFragment, final o_2 fragmentTransaction){
+    public OnClickHomeSurf15LearnMoreListenerImpl(final DialogFragment dialogFragment, final FragmentTransaction fragmentTransaction){
         this.fragmentTransaction = fragmentTransaction;
         this.dialogFragment = dialogFragment;
     }
@@ -32,7 +32,7 @@ public class OnClickHomeSurf15LearnMoreListenerImpl implements OnClickHomeSurf15
     }
 
     private void onShowHomeSurf15LearnMoreDialog() {
-        fragmentTransaction.c(dialogFragment, null);
-        fragmentTransaction.g();
+        fragmentTransaction.add(dialogFragment, null);
+        fragmentTransaction.commit();
     }
 }

@@ -33,7 +33,7 @@ public final class EmailComplaintLocalDataSourceImpl implements EmailComplaintLo
      */
     private Observable<EmailComplaintSubjectResponse> getSubjects(final String type) {
         return Observable.just(dao.get(type))
-                .s(new Function<EmailComplaintSubjectResponse, Observable<EmailComplaintSubjectResponse>>() {
+                .flatMap(new Function<EmailComplaintSubjectResponse, Observable<EmailComplaintSubjectResponse>>() {
                     @Override
                     public Observable<EmailComplaintSubjectResponse> apply(EmailComplaintSubjectResponse emailComplaintSubjectResponse) {
                         // keep only the subjects of the requested type

@@ -1,7 +1,7 @@
 package ph.com.talribex.globeathome.emailcomplaint.domain.repository;
 
-import k.a.b;
-import k.a.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidDetails;
 import ph.com.talribex.globeathome.http.model.Response;
@@ -10,25 +10,25 @@ import ph.com.talribex.globeathome.http.model.kt.EmailComplaintSubjectResponse;
 import ph.com.talribex.globeathome.http.model.kt.SendEmailComplaintRequest;
 
 /**
- * getSubjects and sendEmailComplaint return b with no payload type. Every other call returns g_2
+ * getSubjects and sendEmailComplaint return Completable with no payload type. Every other call returns Observable
  * typed by the value it delivers.
  */
 public interface EmailComplaintRepository {
-    b getSubjects();
+    Completable getSubjects();
 
-    g_2<EmailComplaintSubjectResponse> getPostpaidSubjects();
+    Observable<EmailComplaintSubjectResponse> getPostpaidSubjects();
 
     /**
      * customerIdentifier is passed through unchanged. Any format or null rule belongs to the
      * implementation.
      */
-    g_2<Response<PrepaidDetails>> getPrepaidDetails(String customerIdentifier);
+    Observable<Response<PrepaidDetails>> getPrepaidDetails(String customerIdentifier);
 
-    g_2<EmailComplaintSubjectResponse> getPrepaidSubjects();
+    Observable<EmailComplaintSubjectResponse> getPrepaidSubjects();
 
-    b sendEmailComplaint(SendEmailComplaintRequest sendEmailComplaintRequest);
+    Completable sendEmailComplaint(SendEmailComplaintRequest sendEmailComplaintRequest);
 
-    g_2<EmailComplaintSubjectResponse> getSubjectsWithType(String accountType);
+    Observable<EmailComplaintSubjectResponse> getSubjectsWithType(String accountType);
 
-    g_2<EmailComplaintResult> isUserValid();
+    Observable<EmailComplaintResult> isUserValid();
 }

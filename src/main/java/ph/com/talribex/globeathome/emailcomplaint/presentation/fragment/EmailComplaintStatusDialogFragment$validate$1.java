@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 // Default no-op callback for the dialog's validate action
-public final class EmailComplaintStatusDialogFragment$validate$1 extends Lambda implements Function0<Unit> {
+public final class EmailComplaintStatusDialogFragment$validate$1 extends Lambda<Unit> implements Function0<Unit> {
     /**
      * This single shared instance does nothing and returns Unit.INSTANCE. The secondary link
      * therefore only dismisses until setValidate supplies another callback.

@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.utils.TextUtils;
 
-public final class EmailComplaintStatusDialogFragment extends c {
+public final class EmailComplaintStatusDialogFragment extends DialogFragment {
     /**
      * onViewCreated and Companion.create use the literal "SENDING_STATUS" rather than this
      * constant, so all three must stay identical.

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -23,10 +23,10 @@ public class IssueSelectionAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mContainer = c.e(source, R.id.mContainer, "field 'mContainer'", LinearLayout.class);
-    target.imgIcon = c.e(source, R.id.imgIcon, "field 'imgIcon'", AppCompatImageView.class);
-    target.mLblTitle = c.e(source, R.id.mLblTitle, "field 'mLblTitle'", AppCompatTextView.class);
-    target.imgIcon1 = c.e(source, R.id.imgIcon1, "field 'imgIcon1'", AppCompatImageView.class);
+    target.mContainer = Utils.findRequiredViewAsType(source, R.id.mContainer, "field 'mContainer'", LinearLayout.class);
+    target.imgIcon = Utils.findRequiredViewAsType(source, R.id.imgIcon, "field 'imgIcon'", AppCompatImageView.class);
+    target.mLblTitle = Utils.findRequiredViewAsType(source, R.id.mLblTitle, "field 'mLblTitle'", AppCompatTextView.class);
+    target.imgIcon1 = Utils.findRequiredViewAsType(source, R.id.imgIcon1, "field 'imgIcon1'", AppCompatImageView.class);
   }
 
   @Override

@@ -79,7 +79,7 @@ public class InAppVideoPlayer extends AppCompatActivity {
         getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().m();
+        getSupportActionBar().hide();
 
         setContentView(R.layout.activity_in_app_video_player);
 

@@ -2,21 +2,22 @@ package ph.com.talribex.globeathome.kyc.repository.model;
 
 import android.content.ContentValues;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter between KycModel and the `KycModel` table. Column names are written out separately in
  * the SQL strings, getProperty, the bind methods and loadFromCursor, so any change must be made in
  * all of them.
  */
-public final class KycModel_Table extends g_2<KycModel> {
+public final class KycModel_Table extends ModelAdapter<KycModel> {
 
 // region Return Class
 
@@ -30,11 +31,11 @@ public final class KycModel_Table extends g_2<KycModel> {
   // region Get Primary Key Clause
 
   @Override
-  public final m_2 getPrimaryConditionClause(KycModel model) {
-    m_2 clause = m_2.A();
+  public final OperatorGroup getPrimaryConditionClause(KycModel model) {
+    OperatorGroup clause = OperatorGroup.clause();
 
     // The row is matched on id alone.
-    clause.x(id.a(model.getId()));
+    clause.and(id.eq(model.getId()));
 
     return clause;
   }
@@ -43,60 +44,60 @@ public final class KycModel_Table extends g_2<KycModel> {
 
   // region Column Properties
 
-  public static final b<Integer> id =
-      new b<Integer>(KycModel.class, "id");
+  public static final Property<Integer> id =
+      new Property<Integer>(KycModel.class, "id");
 
-  public static final b<String> kyc =
-      new b<String>(KycModel.class, "kyc");
+  public static final Property<String> kyc =
+      new Property<String>(KycModel.class, "kyc");
 
-  public static final b<String> customerId =
-      new b<String>(KycModel.class, "customerId");
+  public static final Property<String> customerId =
+      new Property<String>(KycModel.class, "customerId");
 
-  public static final b<String> customerIdentifier =
-      new b<String>(KycModel.class, "customerIdentifier");
+  public static final Property<String> customerIdentifier =
+      new Property<String>(KycModel.class, "customerIdentifier");
 
-  public static final b<String> firstName =
-      new b<String>(KycModel.class, "firstName");
+  public static final Property<String> firstName =
+      new Property<String>(KycModel.class, "firstName");
 
-  public static final b<String> lastName =
-      new b<String>(KycModel.class, "lastName");
+  public static final Property<String> lastName =
+      new Property<String>(KycModel.class, "lastName");
 
-  public static final b<String> email =
-      new b<String>(KycModel.class, "email");
+  public static final Property<String> email =
+      new Property<String>(KycModel.class, "email");
 
-  public static final b<String> mobile =
-      new b<String>(KycModel.class, "mobile");
+  public static final Property<String> mobile =
+      new Property<String>(KycModel.class, "mobile");
 
-  public static final b<String> dob =
-      new b<String>(KycModel.class, "dob");
+  public static final Property<String> dob =
+      new Property<String>(KycModel.class, "dob");
 
-  public static final b<Boolean> emailOtpVerified =
-      new b<Boolean>(KycModel.class, "emailOtpVerified");
+  public static final Property<Boolean> emailOtpVerified =
+      new Property<Boolean>(KycModel.class, "emailOtpVerified");
 
-  public static final b<Boolean> mobileOtpVerified =
-      new b<Boolean>(KycModel.class, "mobileOtpVerified");
+  public static final Property<Boolean> mobileOtpVerified =
+      new Property<Boolean>(KycModel.class, "mobileOtpVerified");
 
-  public static final b<Boolean> mobileEditable =
-      new b<Boolean>(KycModel.class, "mobileEditable");
+  public static final Property<Boolean> mobileEditable =
+      new Property<Boolean>(KycModel.class, "mobileEditable");
 
-  public static final b<Boolean> emailEditable =
-      new b<Boolean>(KycModel.class, "emailEditable");
+  public static final Property<Boolean> emailEditable =
+      new Property<Boolean>(KycModel.class, "emailEditable");
 
   /**
    * Same order as the columns of getCreationQuery.
    */
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, kyc, customerId, customerIdentifier, firstName, lastName, email, mobile, dob, emailOtpVerified, mobileOtpVerified, mobileEditable, emailEditable};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, kyc, customerId, customerIdentifier, firstName, lastName, email, mobile, dob, emailOtpVerified, mobileOtpVerified, mobileEditable, emailEditable};
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Case labels carry backticks, so only names that come back from this call in that form match.
     // Any other name throws.
-    columnName = h.l.a.a.g.c.q(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -167,7 +168,7 @@ public final class KycModel_Table extends g_2<KycModel> {
 
   // region Adapter Constructor
 
-  public KycModel_Table(c databaseHolder){
+  public KycModel_Table(DatabaseDefinition databaseHolder){
     super(databaseHolder);
   }
 
@@ -228,19 +229,19 @@ public final class KycModel_Table extends g_2<KycModel> {
    * getCompiledStatementQuery, after id at 1.
    */
   @Override
-  public final void bindToInsertStatement(h.l.a.a.h.l.g_2 statement, KycModel model, int start) {
-    statement.c(1 + start, model.getKyc());
-    statement.c(2 + start, model.getCustomerId());
-    statement.c(3 + start, model.customerIdentifier);
-    statement.c(4 + start, model.firstName);
-    statement.c(5 + start, model.lastName);
-    statement.c(6 + start, model.email);
-    statement.c(7 + start, model.mobile);
-    statement.c(8 + start, model.dob);
-    statement.v(9 + start, model.emailOtpVerified ? 1L : 0L);
-    statement.v(10 + start, model.mobileOtpVerified  ? 1L : 0L);
-    statement.v(11 + start, model.mobileEditable ? 1L : 0L);
-    statement.v(12 + start, model.emailEditable ? 1L : 0L);
+  public final void bindToInsertStatement(DatabaseStatement statement, KycModel model, int start) {
+    statement.bindStringOrNull(1 + start, model.getKyc());
+    statement.bindStringOrNull(2 + start, model.getCustomerId());
+    statement.bindStringOrNull(3 + start, model.customerIdentifier);
+    statement.bindStringOrNull(4 + start, model.firstName);
+    statement.bindStringOrNull(5 + start, model.lastName);
+    statement.bindStringOrNull(6 + start, model.email);
+    statement.bindStringOrNull(7 + start, model.mobile);
+    statement.bindStringOrNull(8 + start, model.dob);
+    statement.bindLong(9 + start, model.emailOtpVerified ? 1L : 0L);
+    statement.bindLong(10 + start, model.mobileOtpVerified  ? 1L : 0L);
+    statement.bindLong(11 + start, model.mobileEditable ? 1L : 0L);
+    statement.bindLong(12 + start, model.emailEditable ? 1L : 0L);
   }
 
   // endregion Insert Values
@@ -255,8 +256,8 @@ public final class KycModel_Table extends g_2<KycModel> {
   }
 
   @Override
-  public final void bindToStatement(h.l.a.a.h.l.g_2 statement, KycModel model) {
-    statement.v(1, model.getId());
+  public final void bindToStatement(DatabaseStatement statement, KycModel model) {
+    statement.bindLong(1, model.getId());
 
     // Start 1 shifts the insert values past id, which sits at position 1.
     bindToInsertStatement(statement, model, 1);
@@ -267,14 +268,14 @@ public final class KycModel_Table extends g_2<KycModel> {
   // region ExistenceCheck
 
   @Override
-  public final boolean exists(KycModel model, i_2 wrapper) {
+  public final boolean exists(KycModel model, DatabaseWrapper wrapper) {
     // An id of 0 or below, such as the int default before insert, counts as no row, and the query
     // is skipped.
     return model.getId() > 0
-    && p_2.c()
-    .a(KycModel.class)
-    .v(getPrimaryConditionClause(model))
-    .e(wrapper);
+    && SQLite.selectCountOf()
+    .from(KycModel.class)
+    .where(getPrimaryConditionClause(model))
+    .hasData(wrapper);
   }
 
   // endregion ExistenceCheck
@@ -282,8 +283,8 @@ public final class KycModel_Table extends g_2<KycModel> {
   // region Bind to DeleteStatement
 
   @Override
-  public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 statement, KycModel model) {
-    statement.v(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement statement, KycModel model) {
+    statement.bindLong(1, model.getId());
   }
 
   // endregion Bind to DeleteStatement
@@ -310,23 +311,23 @@ public final class KycModel_Table extends g_2<KycModel> {
   }
 
   @Override
-  public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 statement, KycModel model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, KycModel model) {
     // Positions 1 and 14 both take the same id, so the SET leaves the key unchanged and the WHERE
     // finds the row.
-    statement.v(1, model.getId());
-    statement.c(2, model.getKyc());
-    statement.c(3, model.getCustomerId());
-    statement.c(4, model.customerIdentifier);
-    statement.c(5, model.firstName);
-    statement.c(6, model.lastName);
-    statement.c(7, model.email);
-    statement.c(8, model.mobile);
-    statement.c(9, model.dob);
-    statement.v(10, model.emailOtpVerified  ? 1L : 0L);
-    statement.v(11, model.mobileOtpVerified  ? 1L : 0L);
-    statement.v(12, model.mobileEditable  ? 1L : 0L);
-    statement.v(13, model.emailEditable  ? 1L : 0L);
-    statement.v(14, model.getId());
+    statement.bindLong(1, model.getId());
+    statement.bindStringOrNull(2, model.getKyc());
+    statement.bindStringOrNull(3, model.getCustomerId());
+    statement.bindStringOrNull(4, model.customerIdentifier);
+    statement.bindStringOrNull(5, model.firstName);
+    statement.bindStringOrNull(6, model.lastName);
+    statement.bindStringOrNull(7, model.email);
+    statement.bindStringOrNull(8, model.mobile);
+    statement.bindStringOrNull(9, model.dob);
+    statement.bindLong(10, model.emailOtpVerified  ? 1L : 0L);
+    statement.bindLong(11, model.mobileOtpVerified  ? 1L : 0L);
+    statement.bindLong(12, model.mobileEditable  ? 1L : 0L);
+    statement.bindLong(13, model.emailEditable  ? 1L : 0L);
+    statement.bindLong(14, model.getId());
   }
 
   // endregion Update Statements
@@ -334,41 +335,41 @@ public final class KycModel_Table extends g_2<KycModel> {
   // region Load From Cursor Method
 
   @Override
-  public final void loadFromCursor(j_2 cursor, KycModel model) {
-    model.setId(cursor.f("id"));
-    model.setKyc(cursor.q("kyc"));
-    model.setCustomerId(cursor.q("customerId"));
-    model.customerIdentifier = cursor.q("customerIdentifier");
-    model.firstName = cursor.q("firstName");
-    model.lastName = cursor.q("lastName");
-    model.email = cursor.q("email");
-    model.mobile = cursor.q("mobile");
-    model.dob = cursor.q("dob");
+  public final void loadFromCursor(FlowCursor cursor, KycModel model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setKyc(cursor.getStringOrDefault("kyc"));
+    model.setCustomerId(cursor.getStringOrDefault("customerId"));
+    model.customerIdentifier = cursor.getStringOrDefault("customerIdentifier");
+    model.firstName = cursor.getStringOrDefault("firstName");
+    model.lastName = cursor.getStringOrDefault("lastName");
+    model.email = cursor.getStringOrDefault("email");
+    model.mobile = cursor.getStringOrDefault("mobile");
+    model.dob = cursor.getStringOrDefault("dob");
 
     // A missing column (-1) or a NULL value leaves the flag false instead of failing the load.
     int columnIndexEmailOtpVerified = cursor.getColumnIndex("emailOtpVerified");
     if (columnIndexEmailOtpVerified != -1 && !cursor.isNull(columnIndexEmailOtpVerified)) {
-        model.emailOtpVerified = cursor.b(columnIndexEmailOtpVerified);
+        model.emailOtpVerified = cursor.getBoolean(columnIndexEmailOtpVerified);
     } else {
       model.emailOtpVerified = false;
     }
     int columnIndexMobileOtpVerified = cursor.getColumnIndex("mobileOtpVerified");
     if (columnIndexMobileOtpVerified != -1 && !cursor.isNull(columnIndexMobileOtpVerified)) {
-        model.mobileOtpVerified = cursor.b(columnIndexMobileOtpVerified);
+        model.mobileOtpVerified = cursor.getBoolean(columnIndexMobileOtpVerified);
     } else {
       model.mobileOtpVerified = false;
     }
 
     int columnIndexMobileEditable = cursor.getColumnIndex("mobileEditable");
     if (columnIndexMobileEditable != -1 && !cursor.isNull(columnIndexMobileEditable)) {
-      model.mobileEditable = cursor.b(columnIndexMobileEditable);
+      model.mobileEditable = cursor.getBoolean(columnIndexMobileEditable);
     } else {
       model.mobileEditable = false;
     }
 
     int columnIndexEmailEditable = cursor.getColumnIndex("emailEditable");
     if (columnIndexEmailEditable != -1 && !cursor.isNull(columnIndexEmailEditable)) {
-      model.emailEditable = cursor.b(columnIndexEmailEditable);
+      model.emailEditable = cursor.getBoolean(columnIndexEmailEditable);
     } else {
       model.emailEditable = false;
     }

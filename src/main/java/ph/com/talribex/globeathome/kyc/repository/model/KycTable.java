@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.kyc.repository.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import h.l.a.a.h.b;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
-public class KycTable extends b {
+public class KycTable extends BaseModel {
 
     private int id;
 

@@ -2,20 +2,21 @@ package ph.com.talribex.globeathome.kyc.repository.model;
 
 import android.content.ContentValues;
 
-import h.l.a.a.c.c;
-import h.l.a.a.g.f.m_2;
-import h.l.a.a.g.f.p_2;
-import h.l.a.a.g.f.v.a;
-import h.l.a.a.g.f.v.b;
-import h.l.a.a.h.g_2;
-import h.l.a.a.h.l.i_2;
-import h.l.a.a.h.l.j_2;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
 
 /**
  * Adapter for the three-column `KycTable` table. Names in the SQL strings, getProperty and
  * loadFromCursor are kept in step by hand.
  */
-public final class KycTable_Table extends g_2<KycTable> {
+public final class KycTable_Table extends ModelAdapter<KycTable> {
 
 // region Return Class
 
@@ -29,10 +30,10 @@ public final class KycTable_Table extends g_2<KycTable> {
   // region Get Primary Key Clause
 
   @Override
-  public final m_2 getPrimaryConditionClause(KycTable model) {
-    m_2 clause = m_2.A();
+  public final OperatorGroup getPrimaryConditionClause(KycTable model) {
+    OperatorGroup clause = OperatorGroup.clause();
 
-    clause.x(id.a(model.getId()));
+    clause.and(id.eq(model.getId()));
 
     return clause;
   }
@@ -41,27 +42,27 @@ public final class KycTable_Table extends g_2<KycTable> {
 
   // region Column Properties
 
-  public static final b<Integer> id =
-      new b<Integer>(KycTable.class, "id");
+  public static final Property<Integer> id =
+      new Property<Integer>(KycTable.class, "id");
 
-  public static final b<String> kyc =
-      new b<String>(KycTable.class, "kyc");
+  public static final Property<String> kyc =
+      new Property<String>(KycTable.class, "kyc");
 
-  public static final b<String> customerId =
-      new b<String>(KycTable.class, "customerId");
+  public static final Property<String> customerId =
+      new Property<String>(KycTable.class, "customerId");
 
-  public static final a[] ALL_COLUMN_PROPERTIES = new a[]{id, kyc, customerId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, kyc, customerId};
 
   @Override
-  public final a[] getAllColumnProperties() {
+  public final IProperty[] getAllColumnProperties() {
     return ALL_COLUMN_PROPERTIES;
   }
 
   @Override
-  public final b getProperty(String columnName) {
+  public final Property getProperty(String columnName) {
     // Names are matched in backtick form after this call; anything else throws
     // IllegalArgumentException.
-    columnName = h.l.a.a.g.c.q(columnName);
+    columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(columnName);
     switch (columnName) {
       case "`id`": {
         return id;
@@ -102,7 +103,7 @@ public final class KycTable_Table extends g_2<KycTable> {
 
   // region Adapter Constructor
 
-  public KycTable_Table(c databaseHolder){
+  public KycTable_Table(DatabaseDefinition databaseHolder){
     super(databaseHolder);
   }
 
@@ -145,11 +146,11 @@ public final class KycTable_Table extends g_2<KycTable> {
   }
 
   @Override
-  public final void bindToInsertStatement(h.l.a.a.h.l.g_2 statement, KycTable model, int start) {
+  public final void bindToInsertStatement(DatabaseStatement statement, KycTable model, int start) {
     // With start 0 these fill the two placeholders of getInsertStatementQuery. With start 1 they
     // fill 2 and 3 of getCompiledStatementQuery, after id at 1.
-    statement.c(1 + start, model.getKyc());
-    statement.c(2 + start, model.getCustomerId());
+    statement.bindStringOrNull(1 + start, model.getKyc());
+    statement.bindStringOrNull(2 + start, model.getCustomerId());
   }
 
   // endregion Insert Values
@@ -164,8 +165,8 @@ public final class KycTable_Table extends g_2<KycTable> {
   }
 
   @Override
-  public final void bindToStatement(h.l.a.a.h.l.g_2 statement, KycTable model) {
-    statement.v(1, model.getId());
+  public final void bindToStatement(DatabaseStatement statement, KycTable model) {
+    statement.bindLong(1, model.getId());
 
     bindToInsertStatement(statement, model, 1);
   }
@@ -175,13 +176,13 @@ public final class KycTable_Table extends g_2<KycTable> {
   // region ExistenceCheck
 
   @Override
-  public final boolean exists(KycTable model, i_2 wrapper) {
+  public final boolean exists(KycTable model, DatabaseWrapper wrapper) {
     // An id of 0 or below counts as absent and no query runs.
     return model.getId() > 0
-    && p_2.c()
-    .a(KycTable.class)
-    .v(getPrimaryConditionClause(model))
-    .e(wrapper);
+    && SQLite.selectCountOf()
+    .from(KycTable.class)
+    .where(getPrimaryConditionClause(model))
+    .hasData(wrapper);
   }
 
   // endregion ExistenceCheck
@@ -189,8 +190,8 @@ public final class KycTable_Table extends g_2<KycTable> {
   // region Bind to DeleteStatement
 
   @Override
-  public final void bindToDeleteStatement(h.l.a.a.h.l.g_2 statement, KycTable model) {
-    statement.v(1, model.getId());
+  public final void bindToDeleteStatement(DatabaseStatement statement, KycTable model) {
+    statement.bindLong(1, model.getId());
   }
 
   // endregion Bind to DeleteStatement
@@ -217,12 +218,12 @@ public final class KycTable_Table extends g_2<KycTable> {
   }
 
   @Override
-  public final void bindToUpdateStatement(h.l.a.a.h.l.g_2 statement, KycTable model) {
+  public final void bindToUpdateStatement(DatabaseStatement statement, KycTable model) {
     // Positions 1 and 4 both take the id, so the SET keeps the key and the WHERE finds the row.
-    statement.v(1, model.getId());
-    statement.c(2, model.getKyc());
-    statement.c(3, model.getCustomerId());
-    statement.v(4, model.getId());
+    statement.bindLong(1, model.getId());
+    statement.bindStringOrNull(2, model.getKyc());
+    statement.bindStringOrNull(3, model.getCustomerId());
+    statement.bindLong(4, model.getId());
   }
 
   // endregion Update Statements
@@ -230,10 +231,10 @@ public final class KycTable_Table extends g_2<KycTable> {
   // region Load From Cursor Method
 
   @Override
-  public final void loadFromCursor(j_2 cursor, KycTable model) {
-    model.setId(cursor.f("id"));
-    model.setKyc(cursor.q("kyc"));
-    model.setCustomerId(cursor.q("customerId"));
+  public final void loadFromCursor(FlowCursor cursor, KycTable model) {
+    model.setId(cursor.getIntOrDefault("id"));
+    model.setKyc(cursor.getStringOrDefault("kyc"));
+    model.setCustomerId(cursor.getStringOrDefault("customerId"));
   }
 
   // endregion Load From Cursor Method

@@ -2,22 +2,22 @@ package ph.com.talribex.globeathome.serviceability.presentation.activity;
 
 import java.util.List;
 
-import k.a.k_2;
+import io.reactivex.Single;
 
-import codec.annotation.f_2;
-import codec.annotation.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaLocationData;
 
 public interface GemaLocationApi {
 
-    @f_2("/v1/guetta/boundaries")
-    k_2<List<GemaLocationData>> boundaries();
+    @GET("/v1/guetta/boundaries")
+    Single<List<GemaLocationData>> boundaries();
 
     /**
      * Same path as boundaries(); only the parentId argument decides which parent's enclosed places
      * come back.
      */
-    @f_2(value = "/v1/guetta/boundaries")
-    k_2<List<GemaLocationData>> enclosedPlaces(@t_2(value = "parentId") String parentId);
+    @GET(value = "/v1/guetta/boundaries")
+    Single<List<GemaLocationData>> enclosedPlaces(@Query(value = "parentId") String parentId);
 }

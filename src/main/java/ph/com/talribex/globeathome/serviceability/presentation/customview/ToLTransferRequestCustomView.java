@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.List;
 
-import m.d0.r_2;
-import m.t.j_2;
-import m.y.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLPlanData;
@@ -27,12 +27,12 @@ public final class ToLTransferRequestCustomView extends ConstraintLayout {
 
     private ToLPlanData newPlan;
 
-    private List<ToLScheduleData> schedules = j_2.d();
+    private List<ToLScheduleData> schedules = CollectionsKt.emptyList();
 
     public ToLTransferRequestCustomView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(attributeSet, "attributeSet");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attributeSet, "attributeSet");
         ViewGroup.inflate(context, R.layout.view_tol_transfer_request, this);
     }
 
@@ -55,7 +55,7 @@ public final class ToLTransferRequestCustomView extends ConstraintLayout {
         this.newAddress = newAddress;
         if (newAddress != null) {
             TextView textView = (TextView) findViewById(R.id.tv_new_location);
-            Intrinsics.b(textView, "tv_new_location");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_new_location");
             textView.setText(newAddress);
         }
     }
@@ -67,29 +67,29 @@ public final class ToLTransferRequestCustomView extends ConstraintLayout {
         this.newPlan = toLPlanData;
         if (toLPlanData != null) {
             TextView textView = (TextView) findViewById(R.id.tv_plan_name);
-            Intrinsics.b(textView, "tv_plan_name");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_plan_name");
             textView.setText(toLPlanData.getPlanName());
             // A description that passes the check against the allowance phrase is shown unchanged.
             // Any other is wrapped, so "10GB" becomes "Up to 10GB Monthly Internet allowance".
-            if (r_2.s(toLPlanData.getDescription(), "Monthly Internet allowance", true)) {
+            if (StringsKt.contains(toLPlanData.getDescription(), "Monthly Internet allowance", true)) {
                 TextView textView2 = (TextView) findViewById(R.id.tv_plan_desc);
-                Intrinsics.b(textView2, "tv_plan_desc");
+                Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_plan_desc");
                 textView2.setText(toLPlanData.getDescription());
             } else {
                 TextView textView3 = (TextView) findViewById(R.id.tv_plan_desc);
-                Intrinsics.b(textView3, "tv_plan_desc");
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_plan_desc");
                 textView3.setText("Up to " + toLPlanData.getDescription() + " Monthly Internet allowance");
             }
             // The fee follows the same pattern. "1299" becomes "Monthly Recurring Fee: PhP 1299",
             // while a fee that passes the check is shown as it is.
-            if (r_2.s(toLPlanData.getFee(), "Monthly Recurring Fee: PhP ", true)) {
+            if (StringsKt.contains(toLPlanData.getFee(), "Monthly Recurring Fee: PhP ", true)) {
                 TextView textView4 = (TextView) findViewById(R.id.tv_price_desc);
-                Intrinsics.b(textView4, "tv_price_desc");
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_price_desc");
                 textView4.setText(toLPlanData.getFee());
                 return;
             }
             TextView textView5 = (TextView) findViewById(R.id.tv_price_desc);
-            Intrinsics.b(textView5, "tv_price_desc");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_price_desc");
             textView5.setText("Monthly Recurring Fee: PhP " + toLPlanData.getFee());
         }
     }
@@ -100,26 +100,26 @@ public final class ToLTransferRequestCustomView extends ConstraintLayout {
      * slots keep their old text.
      */
     public final void setSchedules(List<ToLScheduleData> value) {
-        Intrinsics.f(value, "value");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         this.schedules = value;
         if (!value.isEmpty()) {
             TextView textView = (TextView) findViewById(R.id.tv_date0);
-            Intrinsics.b(textView, "tv_date0");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_date0");
             textView.setText(value.get(0).getDate());
             TextView textView2 = (TextView) findViewById(R.id.tv_time0);
-            Intrinsics.b(textView2, "tv_time0");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_time0");
             textView2.setText(value.get(0).getTime());
             TextView textView3 = (TextView) findViewById(R.id.tv_date1);
-            Intrinsics.b(textView3, "tv_date1");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_date1");
             textView3.setText(value.get(1).getDate());
             TextView textView4 = (TextView) findViewById(R.id.tv_time1);
-            Intrinsics.b(textView4, "tv_time1");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_time1");
             textView4.setText(value.get(1).getTime());
             TextView textView5 = (TextView) findViewById(R.id.tv_date2);
-            Intrinsics.b(textView5, "tv_date2");
+            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_date2");
             textView5.setText(value.get(2).getDate());
             TextView textView6 = (TextView) findViewById(R.id.tv_time2);
-            Intrinsics.b(textView6, "tv_time2");
+            Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_time2");
             textView6.setText(value.get(2).getTime());
         }
     }

@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.serviceability.presentation.dialog;
 
 import com.google.gson.Gson;
 
-import m.y.c.Function0;
-import m.y.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared, stateless instance; every invoke builds a fresh Gson.

@@ -1,31 +1,31 @@
 package ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo;
 
-import r.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * A plain mutable holder. Both instants are null until set, which makeDate does right after
  * validating.
  */
 public class FeaturedPromoValidDate implements PromoValidDate {
-    private e_2 startDateInstant, endDateInstant;
+    private Instant startDateInstant, endDateInstant;
 
     @Override
-    public e_2 getEndDateInstant() {
+    public Instant getEndDateInstant() {
         return this.endDateInstant;
     }
 
     @Override
-    public e_2 getStartDateInstant() {
+    public Instant getStartDateInstant() {
         return this.startDateInstant;
     }
 
     @Override
-    public void setEndDateInstant(e_2 endDateInstant) {
+    public void setEndDateInstant(Instant endDateInstant) {
         this.endDateInstant = endDateInstant;
     }
 
     @Override
-    public void setStartDateInstant(e_2 startDateInstant) {
+    public void setStartDateInstant(Instant startDateInstant) {
         this.startDateInstant = startDateInstant;
     }
 }

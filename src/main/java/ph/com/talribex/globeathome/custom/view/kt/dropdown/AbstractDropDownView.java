@@ -54,7 +54,7 @@ public abstract class AbstractDropDownView extends ConstraintLayout {
             progressDialogHelper.onDestroy();
         } catch (Exception ignore) {
         }
-        compositeDisposable.g();
+        compositeDisposable.dispose();
     }
 
     public abstract void showErrorMessage();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import m.t.r_2;
+import kotlin.collections.CollectionsKt;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.serviceability.domain.entity.BuildingMappingData;
@@ -80,13 +80,13 @@ public final class BuildingListActivity extends AppCompatActivity implements Bui
         if (this.getIntent().getBooleanExtra("EXTRA_SHOULD_ADD_OTHERS", false)) {
             this.subjectsList.add(new BuildingMappingData("OTHERS", "ALL"));
         }
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, linearLayoutManager.q2());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.list_divider);
         // The divider, adapter, list contents and exit button are set up only when the divider
         // drawable resolves. Otherwise onCreate throws NullPointerException.
         if (drawable != null) {
             dividerItemDecoration.setDrawable(drawable);
-            ((RecyclerView)this.findViewById(R.id.rv_items)).h(dividerItemDecoration);
+            ((RecyclerView)this.findViewById(R.id.rv_items)).addItemDecoration(dividerItemDecoration);
             this.adapter = new BuildingAdapter(this, this.prevSubject);
             ((RecyclerView)this.findViewById(R.id.rv_items)).setAdapter(this.adapter);
             ((RecyclerView)this.findViewById(R.id.rv_items)).post(new Runnable(){
@@ -95,7 +95,7 @@ public final class BuildingListActivity extends AppCompatActivity implements Bui
                 public final void run() {
                     // Runs on the UI thread after onCreate returns, so it sees subjectsList as it
                     // stands then, including the "OTHERS" entry.
-                    adapter.updateSubjectsList(r_2.K(BuildingListActivity.this.getSubjectsList()));
+                    adapter.updateSubjectsList(CollectionsKt.toList(BuildingListActivity.this.getSubjectsList()));
                 }
             });
             ((ImageView)this.findViewById(R.id.btn_exit)).setOnClickListener(new View.OnClickListener(){

@@ -15,25 +15,6 @@ class DropDownSubjects(context: Context, attrs: AttributeSet): ConstraintLayout 
         const val EXTRA_SUBJECTS = "EXTRA_SUBJECTS"
     }
 
-    init {
-        // The layout must be inflated first, because the hintText setter below writes straight
-        // into tv_option.
-        inflate(context, R.layout.custom_view_drop_down_1, this)
-
-        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DropDownSubjects)
-        // Index 0 is the first attribute of the DropDownSubjects styleable; a missing attribute
-        // gives null, which the setter shows as the default prompt.
-        hintText = obtainStyledAttributes.getString(0)
-        obtainStyledAttributes.recycle()
-
-
-        setOnClickListener {
-            // A registered listener replaces opening the list on click; the list then opens only
-            // once subjectsList is assigned a non-empty value.
-            this.onShowOptionsListener?.invoke() ?: showOptionsList()
-        }
-
-    }
     private var onShowOptionsListener: (()->Unit)? = null
     var chosenIndex: Int = 0
 
@@ -90,6 +71,26 @@ class DropDownSubjects(context: Context, attrs: AttributeSet): ConstraintLayout 
 
             }
         }
+
+    init {
+        // The layout must be inflated first, because the hintText setter below writes straight
+        // into tv_option.
+        inflate(context, R.layout.custom_view_drop_down_1, this)
+
+        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DropDownSubjects)
+        // Index 0 is the first attribute of the DropDownSubjects styleable; a missing attribute
+        // gives null, which the setter shows as the default prompt.
+        hintText = obtainStyledAttributes.getString(0)
+        obtainStyledAttributes.recycle()
+
+
+        setOnClickListener {
+            // A registered listener replaces opening the list on click; the list then opens only
+            // once subjectsList is assigned a non-empty value.
+            this.onShowOptionsListener?.invoke() ?: showOptionsList()
+        }
+
+    }
 
     private fun showOptionsList() {
         // The view must sit in an Activity context, otherwise this cast throws ClassCastException.

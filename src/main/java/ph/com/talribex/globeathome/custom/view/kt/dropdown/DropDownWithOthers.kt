@@ -23,27 +23,6 @@ class DropDownWithOthers(context: Context, attrs: AttributeSet): ConstraintLayou
      */
     private var shouldAddOthersInSelection = false
 
-    init {
-        inflate(context, R.layout.custom_view_drop_down_1_with_other, this)
-
-        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DropDownWithOthers)
-        // Index 1 is the dropdown hint and index 0 is the hint for free typing, in the order of
-        // the DropDownWithOthers styleable.
-        hintText = obtainStyledAttributes.getString(1)
-        hintTextForEditText = obtainStyledAttributes.getString(0)
-        obtainStyledAttributes.recycle()
-
-        et_option.setHintTextColor(ContextCompat.getColor(context, R.color.gray_text_color))
-
-        container.setOnClickListener {
-            this.onShowOptionsListener?.invoke() ?: showOptionsList()
-        }
-
-        iv_indicator.setOnClickListener {
-            this.onShowOptionsListener?.invoke() ?: showOptionsList()
-        }
-
-    }
     private var onShowOptionsListener: (()->Unit)? = null
     var chosenIndex: Int = 0
 
@@ -129,6 +108,28 @@ class DropDownWithOthers(context: Context, attrs: AttributeSet): ConstraintLayou
                 }
             }
         }
+
+    init {
+        inflate(context, R.layout.custom_view_drop_down_1_with_other, this)
+
+        val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DropDownWithOthers)
+        // Index 1 is the dropdown hint and index 0 is the hint for free typing, in the order of
+        // the DropDownWithOthers styleable.
+        hintText = obtainStyledAttributes.getString(1)
+        hintTextForEditText = obtainStyledAttributes.getString(0)
+        obtainStyledAttributes.recycle()
+
+        et_option.setHintTextColor(ContextCompat.getColor(context, R.color.gray_text_color))
+
+        container.setOnClickListener {
+            this.onShowOptionsListener?.invoke() ?: showOptionsList()
+        }
+
+        iv_indicator.setOnClickListener {
+            this.onShowOptionsListener?.invoke() ?: showOptionsList()
+        }
+
+    }
 
     private fun showOptionsList() {
         val activity = context as Activity

@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.k.AppCompatActivity;
-import f.i.f.ContextCompat;
-import f.v.e.DividerItemDecoration;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.t.j_2;
-import m.y.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -36,7 +36,7 @@ public final class GemaLocationsListActivity extends AppCompatActivity implement
      * These two fields are static and shared by every instance. onCreate overwrites them from its
      * intent, so the most recently created instance's values are the ones held.
      */
-    private static List<GemaLocationData> locationsList = j_2.d();
+    private static List<GemaLocationData> locationsList = CollectionsKt.emptyList();
     private static GemaLocationData prevLocation;
     private GemaLocationsAdapter adapter;
 
@@ -63,17 +63,17 @@ public final class GemaLocationsListActivity extends AppCompatActivity implement
 
         final List<GemaLocationData> extraLocations = this.getIntent().getParcelableArrayListExtra(EXTRA_LOCATIONS);
         // A missing extra falls back here, so locationsList is not left null.
-        locationsList = extraLocations != null ? extraLocations : j_2.d();
+        locationsList = extraLocations != null ? extraLocations : CollectionsKt.emptyList();
         // This stays null when the caller passed no previous location, because startActivity omits
         // the extra in that case.
         prevLocation = (GemaLocationData)this.getIntent().getParcelableExtra(EXTRA_PREV_LOCATION);
-        DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.q2());
+        DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.getOrientation());
 
-        Drawable divider = ContextCompat.f(this, R.drawable.list_divider);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.list_divider);
 
         if (divider != null) {
             decoration.setDrawable(divider);
-            ((RecyclerView)findViewById(R.id.rv_items)).h(decoration);
+            ((RecyclerView)findViewById(R.id.rv_items)).addItemDecoration(decoration);
             adapter = new GemaLocationsAdapter(this, prevLocation);
             recyclerView = (RecyclerView)findViewById(R.id.rv_items);
             recyclerView.setAdapter(adapter);
@@ -90,7 +90,7 @@ public final class GemaLocationsListActivity extends AppCompatActivity implement
                 }
             });
         } else {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
         }
     }
 

@@ -10,15 +10,15 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import f.b.k.AppCompatActivity;
-import f.i.f.ContextCompat;
-import f.v.e.DividerItemDecoration;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.t.r_2;
-import m.y.d.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -59,7 +59,7 @@ public final class SubjectsListActivity extends AppCompatActivity implements Sub
         // The key is a literal with no constant here, so callers must use exactly
         // "EXTRA_SUBJECTS". A missing extra yields an empty list.
         final ArrayList<String> extraSubjects = this.getIntent().getStringArrayListExtra("EXTRA_SUBJECTS");
-        final List<String> subjectsList = extraSubjects != null ? r_2.M(extraSubjects) : new ArrayList<>();
+        final List<String> subjectsList = extraSubjects != null ? CollectionsKt.toMutableList(extraSubjects) : new ArrayList<>();
         String prevSubject = this.getIntent().getStringExtra(EXTRA_PREV_SUBJECT);
         // A missing previous subject becomes an empty string, so the adapter always gets a
         // non-null value.
@@ -70,13 +70,13 @@ public final class SubjectsListActivity extends AppCompatActivity implements Sub
             subjectsList.add("OTHERS");
         }
 
-        DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.q2());
+        DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.getOrientation());
 
-        Drawable divider = ContextCompat.f(this, R.drawable.list_divider);
+        Drawable divider = ContextCompat.getDrawable(this, R.drawable.list_divider);
 
         if (divider != null) {
             decoration.setDrawable(divider);
-            ((RecyclerView)findViewById(R.id.rv_items)).h(decoration);
+            ((RecyclerView)findViewById(R.id.rv_items)).addItemDecoration(decoration);
             adapter = new SubjectsAdapter(this, _prevSubject);
             recyclerView = (RecyclerView)findViewById(R.id.rv_items);
             recyclerView.setAdapter(adapter);
@@ -85,7 +85,7 @@ public final class SubjectsListActivity extends AppCompatActivity implements Sub
                 public final void run() {
                     if (subjectsList != null) {
 
-                        adapter.updateSubjectsList(r_2.K(subjectsList));
+                        adapter.updateSubjectsList(CollectionsKt.toList(subjectsList));
                     }
 
                 }
@@ -97,7 +97,7 @@ public final class SubjectsListActivity extends AppCompatActivity implements Sub
                 }
             });
         } else {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
         }
     }
 

@@ -11,17 +11,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import f.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h.c.a.Glide;
-import h.c.a.n.p.DiskCacheStrategy;
-import h.c.a.r.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.d0.q_2;
-import m.y.d.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 
@@ -63,7 +63,7 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
                 // it currently shows.
                 UserDetailsViewModel user = usersList.get(viewHolder.getAdapterPosition());
                 // The account number is passed on without spaces.
-                onItemClickListener.onItemClick(q_2.o(user.getAccountNumber(), " ", "", false, 4, null));
+                onItemClickListener.onItemClick(StringsKt.replace(user.getAccountNumber(), " ", "", false));
             }
         });
     }
@@ -120,7 +120,7 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
             textView.setText(userDetailViewModel.getAccountNumber());
             // Only the item's number goes through this conversion. chosenAccountNum is compared
             // exactly as given, so it must already be in the converted form to match.
-            String accountNum = q_2.o(userDetailViewModel.getAccountNumber(), " ", "", false, 4, null);
+            String accountNum = StringsKt.replace(userDetailViewModel.getAccountNumber(), " ", "", false);
             ImageView indicator = this.ivIndicator;
             boolean isChosenEmpty;
             // A null or empty chosen number hides the indicator on every row.
@@ -145,13 +145,13 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
             }
 
             if (isPhotoEmpty) {
-                avatarSrc = ContextCompat.f(this.context, R.drawable.sun_add);
+                avatarSrc = ContextCompat.getDrawable(this.context, R.drawable.sun_add);
             }
 
-            Glide.t(context).n(avatarSrc)
-                    .b(RequestOptions.K0(DiskCacheStrategy.a_4))
-                    .b(RequestOptions.O0(true))
-                    .U0(this.ivAvatar);
+            Glide.with(context).load(avatarSrc)
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                    .apply(RequestOptions.skipMemoryCacheOf(true))
+                    .into(this.ivAvatar);
         }
     }
 }

@@ -54,12 +54,8 @@ public final class PreferredTimeConfirmationDialogFragment extends DialogFragmen
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        return layoutInflater.inflate(R.layout.fragment_preferred_time_confirmation_dialog, viewGroup, false);
-    }
-
-    @Override
-    public void onViewCreated(View view, Bundle bundle) {
-        super.onViewCreated(view, bundle);
+        // The title feature must be requested before the dialog gets its content, which the
+        // fragment library sets as soon as onCreateView returns.
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -68,6 +64,12 @@ public final class PreferredTimeConfirmationDialogFragment extends DialogFragmen
                 window.requestFeature(1);
             }
         }
+        return layoutInflater.inflate(R.layout.fragment_preferred_time_confirmation_dialog, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();

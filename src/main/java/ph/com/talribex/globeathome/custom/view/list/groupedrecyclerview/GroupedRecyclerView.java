@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.i.f.b;
-import f.v.e.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import ph.com.talribex.globeathome.R;
 
@@ -80,9 +80,9 @@ public class GroupedRecyclerView extends LinearLayout {
 
         // The divider is added only here, so setHasDivider has no visible effect after init().
         if ( hasDivider ) {
-            g_2 decoration = new g_2(context, linearLayoutManager.q2());
-            decoration.setDrawable(b.f(context, R.drawable.list_divider));
-            rvItems.h(decoration);
+            DividerItemDecoration decoration = new DividerItemDecoration(context, linearLayoutManager.getOrientation());
+            decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.list_divider));
+            rvItems.addItemDecoration(decoration);
         }
 
         // The view starts fully transparent and fades in 250 ms later, over the platform's short

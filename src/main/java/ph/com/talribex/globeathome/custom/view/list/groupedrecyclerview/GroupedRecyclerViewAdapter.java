@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,9 +94,9 @@ public class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<GroupedRecy
                 // The drawable is looked up by name in the app package at bind time. An unknown
                 // name yields 0.
                 int resId = context.getResources().getIdentifier(item.getResourceName(), "drawable", context.getPackageName());
-                b.t(context)
-                        .m(resId)
-                        .U0(holder.ivThumnail);
+                Glide.with(context)
+                        .load(resId)
+                        .into(holder.ivThumnail);
                 holder.tvContent.setText(item.getText());
                 // clickable_area is optional in the content layout. Without it, the item's
                 // listener is ignored.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -23,7 +23,7 @@ public class GroupedRecyclerView_ViewBinding implements Unbinder {
   public GroupedRecyclerView_ViewBinding(GroupedRecyclerView target, View source) {
     this.target = target;
 
-    target.rvItems = c.e(source, R.id.rv_items, "field 'rvItems'", RecyclerView.class);
+    target.rvItems = Utils.findRequiredViewAsType(source, R.id.rv_items, "field 'rvItems'", RecyclerView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.d0.a.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import ph.com.talribex.globeathome.R;
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.notificationsinbox.enhancement.data.datasource;
 
-import m.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class NotificationInboxRemoteDataSourceImpl implements NotificationInboxRemoteDataSource {
 
@@ -12,7 +12,7 @@ public final class NotificationInboxRemoteDataSourceImpl implements Notification
             return NotificationInboxRemoteDataSourceImpl.NOTIFICATION_INBOX;
         }
 
-        public Constant(g_2 marker) {
+        public Constant(DefaultConstructorMarker marker) {
             this();
         }
     }

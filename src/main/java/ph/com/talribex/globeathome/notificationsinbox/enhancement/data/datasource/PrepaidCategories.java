@@ -2,13 +2,13 @@ package ph.com.talribex.globeathome.notificationsinbox.enhancement.data.datasour
 
 import java.util.Map;
 
-import m.o_2;
-import m.t.b0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 public final class PrepaidCategories implements CategoriesStrategy {
     @Override
     public Map<String, String> getCategories() {
         // Same titles and images as postpaid, without "Bill Reminder".
-        return b0.e(o_2.a("Promos and Subscriptions", "img_promo"), o_2.a("Advisory", "img_advisory"), o_2.a("Others", "img_others"));
+        return MapsKt.mapOf(TuplesKt.to("Promos and Subscriptions", "img_promo"), TuplesKt.to("Advisory", "img_advisory"), TuplesKt.to("Others", "img_others"));
     }
 }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecase
 
-import k.a.Single
+import io.reactivex.Single
 
 class DeepLinkingNegativeScenarioUseCase {
 

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecas
 
 import java.util.List;
 
-import m.t.j_2;
+import kotlin.collections.CollectionsKt;
 
 import ph.com.talribex.globeathome.deeplink.DeepLink;
 
@@ -12,6 +12,6 @@ import ph.com.talribex.globeathome.deeplink.DeepLink;
 public final class DisconnectedDeepLinkNegativeScenarioStrategy implements DeepLinkNegativeScenarioStrategy {
     @Override
     public List<String> getDisbledLinks() {
-        return j_2.f(new String[]{DeepLink.DASHBOARD.getValue(), DeepLink.GET_MORE_DATA.getValue()});
+        return CollectionsKt.listOf(new String[]{DeepLink.DASHBOARD.getValue(), DeepLink.GET_MORE_DATA.getValue()});
     }
 }

@@ -1,7 +1,7 @@
 package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecase;
 
-import m.d0.q_2;
-import m.y.d.k_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GetNotificationsViewCustomerIdUseCaseKt {
     /**
@@ -9,7 +9,7 @@ public final class GetNotificationsViewCustomerIdUseCaseKt {
      * returned as given.
      */
     public static final String mapToPromosAndSubscription(String category) {
-        k_2.f(category, "$this$mapToPromosAndSubscription");
-        return q_2.j(category, "Promos and Subscriptions", true) ? "Promos and Subscription" : category;
+        Intrinsics.checkNotNullParameter(category, "$this$mapToPromosAndSubscription");
+        return StringsKt.equals(category, "Promos and Subscriptions", true) ? "Promos and Subscription" : category;
     }
 }

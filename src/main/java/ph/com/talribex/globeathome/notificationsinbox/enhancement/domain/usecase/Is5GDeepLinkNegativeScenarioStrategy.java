@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecas
 
 import java.util.List;
 
-import m.t.j_2;
+import kotlin.collections.CollectionsKt;
 
 import ph.com.talribex.globeathome.deeplink.DeepLink;
 
@@ -13,6 +13,6 @@ import ph.com.talribex.globeathome.deeplink.DeepLink;
 public final class Is5GDeepLinkNegativeScenarioStrategy implements DeepLinkNegativeScenarioStrategy {
     @Override
     public List<String> getDisbledLinks() {
-        return j_2.f(new String[]{DeepLink.ACCOUNT_SERVICES.getValue(), DeepLink.GET_MORE_DATA.getValue(), DeepLink.VOUCHER.getValue(), DeepLink.HELP_AND_SUPPORT.getValue(), DeepLink.DASHBOARD.getValue()});
+        return CollectionsKt.listOf(new String[]{DeepLink.ACCOUNT_SERVICES.getValue(), DeepLink.GET_MORE_DATA.getValue(), DeepLink.VOUCHER.getValue(), DeepLink.HELP_AND_SUPPORT.getValue(), DeepLink.DASHBOARD.getValue()});
     }
 }

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecas
 
 import java.util.List;
 
-import m.t.i_2;
+import kotlin.collections.CollectionsKt;
 
 import ph.com.talribex.globeathome.deeplink.DeepLink;
 
@@ -12,6 +12,6 @@ import ph.com.talribex.globeathome.deeplink.DeepLink;
 public final class TrueUnliDeepLinkNegativeScenarioStrategy implements DeepLinkNegativeScenarioStrategy {
     @Override
     public List<String> getDisbledLinks() {
-        return i_2.b(DeepLink.GET_MORE_DATA.getValue());
+        return CollectionsKt.listOf(DeepLink.GET_MORE_DATA.getValue());
     }
 }

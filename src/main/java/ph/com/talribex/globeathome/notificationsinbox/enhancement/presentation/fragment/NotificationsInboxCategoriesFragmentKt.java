@@ -4,8 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationsInboxCategoriesFragmentKt {
   public static final String toContentDesc(String $this$toContentDesc, String prefix) {
-    Intrinsics.f($this$toContentDesc, "$this$toContentDesc");
-    Intrinsics.f(prefix, "prefix");
+    Intrinsics.checkNotNullParameter($this$toContentDesc, "$this$toContentDesc");
+    Intrinsics.checkNotNullParameter(prefix, "prefix");
     // Example: "abc".toContentDesc("btn") gives "btn_toContentDescabc", with no separator before
     // the receiver.
     return prefix + "_toContentDesc" + $this$toContentDesc;

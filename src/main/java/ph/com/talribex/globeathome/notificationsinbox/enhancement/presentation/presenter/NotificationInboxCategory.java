@@ -18,8 +18,8 @@ public final class NotificationInboxCategory {
     private final int count;
 
     public NotificationInboxCategory(String imgName, String category, int count) {
-        Intrinsics.f(imgName, "imgName");
-        Intrinsics.f(category, "category");
+        Intrinsics.checkNotNullParameter(imgName, "imgName");
+        Intrinsics.checkNotNullParameter(category, "category");
         this.imgName = imgName;
         this.category = category;
         this.count = count;

@@ -1,0 +1,128 @@
+package app.core;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+/**
+ * Invites the user to a form when the app's custom parameters change and one of the
+ * configuration's "targetingRules" (TargetingRule) matches them: a banner over the current
+ * activity (onInterceptDisplayed); a tap on it opens the form (onInterceptAccepted); left alone
+ * it goes away after DEFER_AFTER_MS (onInterceptDeferred, reason "Timeout"). One invitation at a
+ * time, and none while the app has turned intercepts off.
+ */
+public class InterceptModule extends Module {
+
+    public static final long DEFER_AFTER_MS = 15000;
+
+    public BaseBannerViewFactory banner;
+    public TargetingRule invitedRule;
+    public final Runnable deferTask = new SafeRunnable() {
+        @Override
+        public void runSafely() {
+            if (banner != null && banner.isShowing() && invitedRule != null) {
+                banner.dismiss();
+                y listener = Sdk.getInstance().interceptListener;
+                if (listener != null) {
+                    listener.onInterceptDeferred(invitedRule.engagementId, invitedRule.getName(), "Timeout", t_2.banner);
+                }
+            }
+        }
+    };
+
+    @Override
+    public void handle(Object data) {
+        if (data == SdkEvent.customParameters) {
+            evaluate(Sdk.getInstance().getCustomParameters());
+        }
+    }
+
+    @Override
+    public void stop() {
+        super.stop();
+        ThreadManager.getInstance().mainHandler.removeCallbacks(deferTask);
+        if (banner != null) {
+            banner.dismiss();
+        }
+    }
+
+    /**
+     * The first matching rule, in the configuration's order, or null.
+     */
+    public TargetingRule findRule(Map<String, Object> parameters) {
+        JSONObject configuration = Sdk.getInstance().getConfiguration();
+        JSONArray rules = configuration != null ? configuration.optJSONArray("targetingRules") : null;
+        if (rules == null) {
+            return null;
+        }
+        for (int i = 0; i < rules.length(); i++) {
+            JSONObject json = rules.optJSONObject(i);
+            if (json == null) {
+                continue;
+            }
+            TargetingRule rule = new TargetingRule(json);
+            if (rule.matches(parameters)) {
+                return rule;
+            }
+        }
+        return null;
+    }
+
+    public void evaluate(Map<String, Object> parameters) {
+        if (!started) {
+            return;
+        }
+        SessionStore store = SessionStore.instance;
+        if (store != null && Boolean.FALSE.equals(store.interceptEnabledCollector.getValue())) {
+            return;
+        }
+        TargetingRule rule = findRule(parameters);
+        if (rule != null) {
+            invite(rule);
+        }
+    }
+
+    public void invite(final TargetingRule rule) {
+        Activity activity = AppState.getInstance().getCurrentActivity();
+        if (activity == null || (banner != null && banner.isShowing())) {
+            return;
+        }
+        InviteData invite = rule.getInvite();
+        BannerData bannerData = new BannerData(invite != null ? invite.title : null, invite != null ? invite.message : null,
+                null, null, BannerConfig.Position.BOTTOM);
+        banner = new BannerViewFactory(bannerData, activity);
+        invitedRule = rule;
+        boolean shown = banner.show(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                accept(rule);
+            }
+        });
+        if (!shown) {
+            return;
+        }
+        SessionStore store = SessionStore.instance;
+        if (store != null) {
+            store.invitationDisplayedCollector.setValue(true);
+        }
+        y listener = Sdk.getInstance().interceptListener;
+        if (listener != null) {
+            listener.onInterceptDisplayed(rule.engagementId, rule.getName(), t_2.banner);
+        }
+        ThreadManager.getInstance().mainHandler.postDelayed(deferTask, DEFER_AFTER_MS);
+    }
+
+    public void accept(TargetingRule rule) {
+        ThreadManager.getInstance().mainHandler.removeCallbacks(deferTask);
+        banner.dismiss();
+        y listener = Sdk.getInstance().interceptListener;
+        if (listener != null) {
+            listener.onInterceptAccepted(rule.engagementId, rule.getName(), t_2.banner);
+        }
+        Sdk.getInstance().dispatch(ModuleManager.ModuleType.Form, new FormModule.FormRequest(rule.formId, null));
+    }
+}

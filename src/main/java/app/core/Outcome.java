@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What an operation came to, handed to a ResultListener.
+ */
+public interface Outcome {
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+/**
+ * The result of an SDK call (starting it, showing a form): onSuccess, or onError with the reason.
+ */
+public interface b0 {
+
+    void onSuccess();
+
+    void onError(u error);
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * The kind of engagement a form listener is told about.
+ */
+public enum m_2 {
+    form
+}

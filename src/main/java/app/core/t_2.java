@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * How an invitation is shown.
+ */
+public enum t_2 {
+    banner
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Adyen Checkout SDK 2.x (com.adyen.checkout:core / :ui), which no reachable
+ * registry serves. Payment is not rebuilt: this plain stand-in lets the app run its card-payment
+ * flow on the device (sessions are handed over, card input is validated the way a checkout form
+ * does), and no payment is ever made, so a payment stays unpaid.
+ */
+package com.adyen.checkout.core;
+
+/** Names one payment session; the payment form and the result screens refer to it. */
+public final class PaymentReference {
+    private final String uuid;
+    private final String paymentSession;
+
+    public PaymentReference(String uuid, String paymentSession) {
+        this.uuid = uuid;
+        this.paymentSession = paymentSession;
+    }
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getPaymentSession() {
+        return paymentSession;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the Adyen Checkout SDK 2.x (com.adyen.checkout:core / :ui), which no reachable
+ * registry serves. Payment is not rebuilt: this plain stand-in lets the app run its card-payment
+ * flow on the device (sessions are handed over, card input is validated the way a checkout form
+ * does), and no payment is ever made, so a payment stays unpaid.
+ */
+package com.adyen.checkout.ui;
+
+/** What the merchant server needs to open a payment session for this device. */
+public final class CheckoutSetupParameters {
+    private final String sdkToken;
+    private final String returnUrl;
+
+    public CheckoutSetupParameters(String sdkToken, String returnUrl) {
+        this.sdkToken = sdkToken;
+        this.returnUrl = returnUrl;
+    }
+
+    public String getSdkToken() {
+        return sdkToken;
+    }
+
+    public String getReturnUrl() {
+        return returnUrl;
+    }
+}

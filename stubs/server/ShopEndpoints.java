@@ -1,0 +1,117 @@
+package server;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.Routes.Access.CUSTOMER;
+
+/**
+ * The postpaid device shop of AccountApi: the device list, a cart kept per customer (a cart
+ * above the remaining credit limit answers code 555), checkout into orders that the purchases
+ * call reads back, and device replacement requests.
+ */
+final class ShopEndpoints {
+
+    private ShopEndpoints() {
+    }
+
+    static void register(Routes routes) {
+        State state = routes.state;
+
+        routes.get("v3/shop/devices", CUSTOMER, call -> {
+            call.customer();
+            return Json.obj("results", Json.obj("devices", Json.list(state.data, "shop_devices")));
+        });
+
+        routes.get("v3/shop/cart", CUSTOMER, call -> Json.obj("results", Json.obj("cart", Json.list(call.customer(), "cart"))));
+
+        routes.post("v3/shop/cart", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            List<Object> cart = new ArrayList<>();
+            for (Map<String, Object> item : Json.maps(call.body(), "cart")) {
+                Map<String, Object> device = Json.find(state.data, "shop_devices", "id", Json.str(item, "id"));
+                if (device == null) {
+                    throw ApiError.notFound("Unknown device: " + Json.str(item, "id"));
+                }
+                int quantity = (int) Json.num(item, "quantity");
+                if (quantity < Json.num(device, "min") || quantity > Json.num(device, "max")) {
+                    throw ApiError.badRequest("You can order " + Json.str(device, "min") + " to " + Json.str(device, "max") + " of " + Json.str(device, "name") + ".");
+                }
+                cart.add(Json.obj("id", Json.str(device, "id"), "lpid", Json.str(device, "lpid"), "name", Json.str(device, "name"),
+                        "price", Json.num(device, "price"), "quantity", quantity, "homesetRequired", Json.bool(device, "homesetRequired")));
+            }
+            double limit = Json.num(Json.child(account, "plan"), "remaining_credit_limit");
+            if (total(cart) > limit) {
+                return Json.obj("results", Json.obj("code", 555, "message", "<p>You have reached your credit limit.</p>Remove an item to continue.",
+                        "display_message", "Your cart is above your remaining credit limit of PHP " + Json.text(limit) + "."));
+            }
+            account.put("cart", cart);
+            return Json.obj("results", Json.obj("code", 200, "message", "Cart updated.", "display_message", "Cart updated."));
+        });
+
+        routes.post("v4/shop/checkout", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            List<Object> cart = Json.list(account, "cart");
+            if (cart.isEmpty()) {
+                throw ApiError.badRequest("Your cart is empty.");
+            }
+            Map<String, Object> plan = Json.child(account, "plan");
+            double limit = Json.num(plan, "remaining_credit_limit");
+            if (total(cart) > limit) {
+                throw new ApiError(400, 555, "Credit limit", "Your cart is above your remaining credit limit.");
+            }
+            plan.put("remaining_credit_limit", limit - total(cart));
+            String reference = "ORD-" + state.nextId();
+            Json.list(account, "orders").add(Json.obj("reference", reference, "items", new ArrayList<>(cart), "date", state.nowText(),
+                    "landmark", call.field("landmark")));
+            cart.clear();
+            return Json.obj("results", Json.obj("code", 200, "referenceNumber", reference, "message", "Order placed.",
+                    "display_message", "Your order " + reference + " has been placed."));
+        });
+
+        routes.get("v3/shop/purchases", CUSTOMER, call -> {
+            Map<String, Object> groups = new LinkedHashMap<>();
+            for (Map<String, Object> order : Json.maps(call.customer(), "orders")) {
+                for (Map<String, Object> item : Json.maps(order, "items")) {
+                    Map<String, Object> device = Json.find(state.data, "shop_devices", "id", Json.str(item, "id"));
+                    Map<String, Object> group = Json.map(groups.get(Json.str(item, "id")));
+                    if (group == null) {
+                        group = Json.obj("device_category", Json.str(item, "id"), "total_purchased", 0,
+                                "assets", device == null ? null : device.get("assets"), "spiels", Json.obj("name", Json.str(item, "name")),
+                                "purchased_list", new ArrayList<>());
+                        groups.put(Json.str(item, "id"), group);
+                    }
+                    group.put("total_purchased", (int) Json.num(group, "total_purchased") + (int) Json.num(item, "quantity"));
+                    Json.list(group, "purchased_list").add(Json.obj("device_id", Json.str(order, "reference"), "purchased_date", Json.str(order, "date"),
+                            "spiels", Json.obj("months", device == null ? "" : Json.str(device, "payment_term"),
+                                    "price_spiel", device == null ? "" : Json.str(Json.child(device, "spiels"), "price_spiel"))));
+                }
+            }
+            return state.results(Json.obj("devices", new ArrayList<>(groups.values())));
+        });
+
+        routes.post("v4/shop/device-replacements", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            String type = call.required("device_type");
+            Map<String, Object> devices = Json.child(Json.child(account, "details"), "bolt_devices");
+            Map<String, Object> device = Json.child(devices, type);
+            boolean already = Json.bool(device, "has_requested");
+            if (!already) {
+                device.put("has_requested", true);
+                device.put("is_eligible", false);
+                Json.list(account, "replacements").add(Json.obj("device_type", type, "category", call.field("category"), "date", state.nowText()));
+            }
+            return state.results(Json.obj("has_requested", true));
+        });
+    }
+
+    private static double total(List<Object> cart) {
+        double total = 0;
+        for (Object item : cart) {
+            total += Json.num(Json.map(item), "price") * Json.num(Json.map(item), "quantity");
+        }
+        return total;
+    }
+}
