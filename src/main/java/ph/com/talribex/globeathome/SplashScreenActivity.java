@@ -13,9 +13,9 @@ import butterknife.ButterKnife;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
-import o.a.a.c;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
@@ -48,7 +48,7 @@ import ph.com.talribex.globeathome.walkthrough.WalkthroughActivity;
  * Entry screen. It runs the force-update and maintenance checks, then routes to the right start
  * screen and finishes.
  */
-public class SplashScreenActivity extends h.g.a.c.a<SplashScreenView, SplashScreenPresenter> implements SplashScreenView {
+public class SplashScreenActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<SplashScreenView, SplashScreenPresenter> implements SplashScreenView {
 
     @BindView(R.id.version)
     public TextView tvVersionName;
@@ -73,13 +73,13 @@ public class SplashScreenActivity extends h.g.a.c.a<SplashScreenView, SplashScre
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash_screen);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         isOnScreen = true;
 
         // Cleared on every splash creation, including the duplicate launch that finishes below.
         IntermediaryDataUtil.clearOtp();
 
-        h.h.a.a.b(this);
+        com.jakewharton.threetenabp.AndroidThreeTen.init(this);
 
         //for Deeplink
         if (getIntent().getStringExtra("DEEPLINK_EXTRA") != null) {
@@ -103,14 +103,14 @@ public class SplashScreenActivity extends h.g.a.c.a<SplashScreenView, SplashScre
             return;
         }
 
-        // When task.o() is false, saving is skipped and any previously saved token stays.
-        FirebaseMessaging.a().b().b(task -> {
-            if (!task.o()) {
+        // When task.isSuccessful() is false, saving is skipped and any previously saved token stays.
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            if (!task.isSuccessful()) {
                 return;
             }
 
             // Save the device token
-            String token = task.k();
+            String token = task.getResult();
             SettingsPrefs.saveDeviceToken(token);
         });
 
@@ -132,7 +132,7 @@ public class SplashScreenActivity extends h.g.a.c.a<SplashScreenView, SplashScre
         // Reset only below Android O, and only when a nonzero count is stored.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && BBAppMessagingService.getBadgeCount() != 0) {
             BBAppMessagingService.setBadgeCount(0);
-            c.a(this, 0);
+            ShortcutBadger.applyCount(this, 0);
         }
     }
 
@@ -279,9 +279,9 @@ public class SplashScreenActivity extends h.g.a.c.a<SplashScreenView, SplashScre
         }
     }
 
-    private g_2<PaymentGatewayNotificationUrls> world(){
+    private Observable<PaymentGatewayNotificationUrls> world(){
 
-        return g_2.F(new PaymentGatewayNotificationUrls("","bbb"));
+        return Observable.just(new PaymentGatewayNotificationUrls("","bbb"));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 public class SplashScreenActivity_ViewBinding implements Unbinder {
     private SplashScreenActivity target;
@@ -18,7 +18,7 @@ public class SplashScreenActivity_ViewBinding implements Unbinder {
     public SplashScreenActivity_ViewBinding(SplashScreenActivity target, View source) {
         this.target = target;
 
-        target.tvVersionName = c.e(source, R.id.version, "field 'tvVersionName'", TextView.class);
+        target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.version, "field 'tvVersionName'", TextView.class);
     }
 
     @Override

@@ -2,11 +2,11 @@ package ph.com.talribex.globeathome;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.List;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,9 +17,9 @@ import ph.com.talribex.globeathome.forceUpdate.PlatformData;
 import ph.com.talribex.globeathome.prefs.ForceUpdateDataSharedPref;
 import ph.com.talribex.globeathome.prefs.ForceUpdatePrefs;
 
-public class SplashScreenPresenter implements d_2<SplashScreenView> {
+public class SplashScreenPresenter implements MvpPresenter<SplashScreenView> {
     private SplashScreenView view;
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     public void destroy() {
@@ -38,7 +38,7 @@ public class SplashScreenPresenter implements d_2<SplashScreenView> {
 
     public void detachView(boolean retainInstance) {
         if(compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -47,10 +47,10 @@ public class SplashScreenPresenter implements d_2<SplashScreenView> {
         // shown.
         ForceUpdatePrefs.setNotifyViaBurgerMenu(false);
         // Kept in compositeDisposable so detachView(true) disposes an in-flight request.
-        compositeDisposable.b(ForceUpdateApiService.createForceUpdateApiService().getForceUpdateDetails()
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(forceUpdateData -> handleForceUpdateData(context, forceUpdateData), throwable -> handleForceUpdateError(throwable)));
+        compositeDisposable.add(ForceUpdateApiService.createForceUpdateApiService().getForceUpdateDetails()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(forceUpdateData -> handleForceUpdateData(context, forceUpdateData), throwable -> handleForceUpdateError(throwable)));
     }
 
     /**

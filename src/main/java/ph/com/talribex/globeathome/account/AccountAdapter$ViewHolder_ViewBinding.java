@@ -21,13 +21,13 @@ public class AccountAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AccountAdapter$ViewHolder_ViewBinding(AccountAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.e(source, R.id.iv_profile_img, "field 'ivAvatar'", CircularImageView.class);
-    target.tvName = Utils.e(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvMobtel = Utils.e(source, R.id.tv_mobtel, "field 'tvMobtel'", TextView.class);
-    target.ivDelete = Utils.e(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
-    target.ivWarning = Utils.e(source, R.id.iv_warning, "field 'ivWarning'", ImageView.class);
-    target.tvWarningMsg = Utils.e(source, R.id.tv_warning_msg, "field 'tvWarningMsg'", TextView.class);
-    target.tvNotifsCount = Utils.e(source, R.id.tv_notif_count, "field 'tvNotifsCount'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_profile_img, "field 'ivAvatar'", CircularImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvMobtel = Utils.findRequiredViewAsType(source, R.id.tv_mobtel, "field 'tvMobtel'", TextView.class);
+    target.ivDelete = Utils.findRequiredViewAsType(source, R.id.iv_delete, "field 'ivDelete'", ImageView.class);
+    target.ivWarning = Utils.findRequiredViewAsType(source, R.id.iv_warning, "field 'ivWarning'", ImageView.class);
+    target.tvWarningMsg = Utils.findRequiredViewAsType(source, R.id.tv_warning_msg, "field 'tvWarningMsg'", TextView.class);
+    target.tvNotifsCount = Utils.findRequiredViewAsType(source, R.id.tv_notif_count, "field 'tvNotifsCount'", TextView.class);
   }
 
   /**

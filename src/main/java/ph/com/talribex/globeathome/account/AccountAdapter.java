@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import k.a.k_2;
+import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.R;
@@ -235,10 +235,10 @@ public class AccountAdapter extends ArrayAdapter<Account> {
             if(mListener != null) {
                 tvNotifsCount.setVisibility(View.GONE);
             } else {
-                compositeDisposable.b(k_2
-                        .k(account.getAccountNum())
-                        .h(accountNumber -> NotificationsInbox.Utils.getNewUnreadCount(accountNumber))
-                        .m(newUnreadCount -> {
+                compositeDisposable.add(Single
+                        .just(account.getAccountNum())
+                        .flatMap(accountNumber -> NotificationsInbox.Utils.getNewUnreadCount(accountNumber))
+                        .subscribe(newUnreadCount -> {
                             updateNotifsCount(newUnreadCount);
                         }));
             }
@@ -246,7 +246,7 @@ public class AccountAdapter extends ArrayAdapter<Account> {
             setUpDeleteLogic(account, nickName);
 
             (account.getPhotoPath()!=null? Glide.with(context).load(account.getPhotoPath()): Glide.with(context).load(context.getResources().getDrawable(R.drawable.sun_add)))
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .into(ivAvatar);
 

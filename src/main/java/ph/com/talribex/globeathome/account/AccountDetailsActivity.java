@@ -65,10 +65,10 @@ public class AccountDetailsActivity extends AppCompatActivity {
 
     private void showFragment(Fragment fragment) {
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
-        transaction.p(R.id.flcontent, fragment);
-        transaction.g();
+        transaction.replace(R.id.flcontent, fragment);
+        transaction.commit();
     }
 
     @OnClick(R.id.back)

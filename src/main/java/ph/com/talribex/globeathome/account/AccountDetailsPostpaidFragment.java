@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.n.a.m_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ph.com.talribex.globeathome.R;
 
@@ -25,7 +25,7 @@ public class AccountDetailsPostpaidFragment extends Fragment {
      * Two pages, Profile then My Plan. TITLES sets the page count, so a new page needs both a
      * title here and a case in getItem.
      */
-    public class PagerAdapter extends m_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
 
         private final String[] TITLES = {"Profile", "My Plan"};
         private ProfileDetailsFragment profileDetailsFragment = new ProfileDetailsFragment();

@@ -19,7 +19,7 @@ public class AccountDetailsPostpaidFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.viewPager = Utils.e(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ public class AccountDetailsPrepaidFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPrepaidNumber = Utils.e(source, R.id.prepaid_number, "field 'tvPrepaidNumber'", TextView.class);
+    target.tvPrepaidNumber = Utils.findRequiredViewAsType(source, R.id.prepaid_number, "field 'tvPrepaidNumber'", TextView.class);
   }
 
   @Override

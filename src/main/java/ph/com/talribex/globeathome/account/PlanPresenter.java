@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.analytics.GoogleAnalyticsForFirebase;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -19,13 +19,13 @@ import ph.com.talribex.globeathome.http.model.BaseResponse;
 import ph.com.talribex.globeathome.http.model.PlanResponse;
 import ph.com.talribex.globeathome.serviceability.ServiceModule;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Fetches the plan list and reports the result to PlanView. attachView must be called before
  * getPlans, because every callback dereferences view.
  */
-public class PlanPresenter implements d_2<PlanView>{
+public class PlanPresenter implements MvpPresenter<PlanView>{
 
     /**
      * An error body with this code goes to onHasAlreadyUpgraded instead of onFailGetPlans.
@@ -33,13 +33,13 @@ public class PlanPresenter implements d_2<PlanView>{
     private final int HAS_UPGRADED_ERROR_CODE = 508;
 
     private PlanView view;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private boolean isNoNetworkDialogVisible;
     private Context context;
 
     public PlanPresenter(Context context) {
         this.context = context;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
@@ -52,14 +52,14 @@ public class PlanPresenter implements d_2<PlanView>{
      */
     public void detachView(boolean isFullDetach) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -91,14 +91,14 @@ public class PlanPresenter implements d_2<PlanView>{
             requestType = "MIGRATIONS";
 
         new GoogleAnalyticsForFirebase(context);
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance().getPlans(
                         context,
                         msisdn,
                         requestType)
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(response -> onPlansReceived(response),
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(response -> onPlansReceived(response),
                                 throwable -> onGetPlansError(throwable))
         );
     }
@@ -118,8 +118,8 @@ public class PlanPresenter implements d_2<PlanView>{
         // body, bad JSON, or no error object, it falls back to onFailGetPlans with the original
         // throwable.
         try {
-            String errorBody = ((h_2) throwable).c().d()
-                    .o();
+            String errorBody = ((HttpException) throwable).response().errorBody()
+                    .string();
             BaseResponse baseResponse = new Gson().fromJson(errorBody, BaseResponse.class);
             if (baseResponse != null) {
                 if (baseResponse.getError().getCode() == HAS_UPGRADED_ERROR_CODE) {

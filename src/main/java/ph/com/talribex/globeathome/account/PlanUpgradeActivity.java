@@ -56,7 +56,7 @@ import ph.com.talribex.globeathome.serviceability.presentation.model.OtherAvaila
 import ph.com.talribex.globeathome.serviceability.presentation.model.ToLAccountDetailsData;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-public class PlanUpgradeActivity extends h.g.a.c.a<PlanView, PlanPresenter> implements PlanView {
+public class PlanUpgradeActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PlanView, PlanPresenter> implements PlanView {
 
     public static final String EXTRA_MODULE = "EXTRA_MODULE";
     public static final String EXTRA_LOCATION = "EXTRA_LOCATION";
@@ -79,25 +79,25 @@ public class PlanUpgradeActivity extends h.g.a.c.a<PlanView, PlanPresenter> impl
     private String currentPlanPriceDesc = null, planDesc ="";
     private ChooseAvailablePlanData availablePlanData;
 
-    @BindView(R.id.llEmptyResult)
+    @BindView(R.id.ll_empty_result)
     public LinearLayout llEmptyResult;
-    @BindView(R.id.txtAvailablePlans)
+    @BindView(R.id.txt_available_plans)
     public TextView txtAvailablePlans;
-    @BindView(R.id.rvPlanUpgrade)
+    @BindView(R.id.rv_plan_upgrade)
     public RecyclerView rvPlanUpgrade;
-    @BindView(R.id.btnNext)
+    @BindView(R.id.btn_next)
     public Button btnNext;
-    @BindView(R.id.txtCurrentPlanName)
+    @BindView(R.id.txt_current_plan_name)
     public TextView txtCurrentPlanName;
-    @BindView(R.id.txtCurrentPlanDesc)
+    @BindView(R.id.txt_current_plan_desc)
     public TextView txtCurrentPlanDesc;
-    @BindView(R.id.txtCurrentPlanRecurringFee)
+    @BindView(R.id.txt_current_plan_recurring_fee)
     public TextView txtCurrentPlanRecurringFee;
-    @BindView(R.id.llCurrentPlanContainer)
+    @BindView(R.id.ll_current_plan_container)
     public LinearLayout llCurrentPlanContainer;
-    @BindView(R.id.txtFreebiesNote)
+    @BindView(R.id.txt_freebies_note)
     public TextView txtFreebiesNote;
-    @BindView(R.id.tvFooter)
+    @BindView(R.id.tv_footer)
     public TextView tvFooter;
 
     @OnClick(R.id.iv_back)

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ import ph.com.talribex.globeathome.upgradegetagift.info.UpgradeInfoActivity;
  * Confirmation screen shown after a plan upgrade request. The text follows the intent flags:
  * migration first, then TOL, otherwise the default wording.
  */
-public class PlanUpgradeSuccessActivity extends d_2 {
+public class PlanUpgradeSuccessActivity extends AppCompatActivity {
 
   @BindView(R.id.btn_go_to_home)
   public Button btnGoToHome;

@@ -18,18 +18,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.i.l.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
-import h.c.a.Glide;
-import h.c.a.n.p.DiskCacheStrategy;
-import h.c.a.r.RequestOptions;
-import h.c.a.s.ObjectKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import m.Unit;
+import kotlin.Unit;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.GoogleAnalyticsForFirebase;
@@ -71,7 +71,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * request is sent. EXTRA_MODULE picks the flow, and the presenter reports back through
  * UpgradePlanView.
  */
-public class PlanUpgradeSummaryActivity extends h.g.a.c.a<UpgradePlanView, UpgradePlanPresenter> implements UpgradePlanView {
+public class PlanUpgradeSummaryActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<UpgradePlanView, UpgradePlanPresenter> implements UpgradePlanView {
 
     public static final String EXTRA_PLAN = "plan";
     public static final String EXTRA_EMAIL = "email";
@@ -86,71 +86,71 @@ public class PlanUpgradeSummaryActivity extends h.g.a.c.a<UpgradePlanView, Upgra
 
     public static final String EXTRA_SERVICEABLE = "serviceable";
     public static final String EXTRA_SERVICEABLE_DATA = "serviceable_data";
-    @BindView
+    @BindView(R.id.img_plan_icon)
     public ImageView imgPlanHouse;
-    @BindView
+    @BindView(R.id.txt_price_data_alloc)
     public TextView txtPriceDataAlloc;
-    @BindView
+    @BindView(R.id.txt_summary_plan_speed_icon)
     public TextView txtSpeedIcon;
-    @BindView
+    @BindView(R.id.txt_summary_plan_speed)
     public TextView txtSpeed;
-    @BindView
+    @BindView(R.id.txt_summary_plan_monthly_fee)
     public TextView txtMonthlyFee;
-    @BindView
+    @BindView(R.id.txt_summary_plan_allowance)
     public TextView txtAllowance;
-    @BindView
+    @BindView(R.id.txt_summary_plan_name)
     public TextView txtName;
-    @BindView
+    @BindView(R.id.txt_summary_plan_desc)
     public TextView txtDesc;
-    @BindView
+    @BindView(R.id.ll_current_plan)
     public LinearLayout llCurrentPlan;
-    @BindView
+    @BindView(R.id.ll_tech)
     public LinearLayout llTech;
-    @BindView
+    @BindView(R.id.ll_free_content)
     public LinearLayout llFreeContent;
-    @BindView
+    @BindView(R.id.rl_free_content)
     public LinearLayout rlFreeContent;
-    @BindView
+    @BindView(R.id.rl_free_device)
     public LinearLayout rlFreeDevice;
-    @BindView
+    @BindView(R.id.ll_free_device)
     public LinearLayout llFreeDevice;
-    @BindView
+    @BindView(R.id.old_plan_name)
     public TextView tvOldPlanName;
-    @BindView
+    @BindView(R.id.old_tech)
     public TextView tvOldTech;
-    @BindView
+    @BindView(R.id.tv_new_tech)
     public TextView tvNewTech;
-    @BindView
+    @BindView(R.id.old_speed_desc_with_allocation)
     public TextView tvOldSpeedDescWithAlloc;
-    @BindView
+    @BindView(R.id.old_price_desc)
     public TextView tvOldPriceDesc;
-    @BindView
+    @BindView(R.id.txt_free_content)
     public TextView txtFreeContent;
-    @BindView
+    @BindView(R.id.tv_content_title)
     public TextView txtContent;
-    @BindView
+    @BindView(R.id.txt_freebies_note)
     public TextView tvFreebiesNote;
-    @BindView
+    @BindView(R.id.txt_free_device)
     public TextView txtFreeDevice;
-    @BindView
+    @BindView(R.id.tv_device_title)
     public TextView txtDevice;
-    @BindView
+    @BindView(R.id.txt_email_spiel)
     public TextView txtEmail, txtEmailSpiel;
-    @BindView
+    @BindView(R.id.pb_summary_plan_proceed)
     public Button btnUpgrade;
-    @BindView
+    @BindView(R.id.iv_check)
     public AppCompatImageView ivCheck;
-    @BindView
+    @BindView(R.id.ll_addons)
     public LinearLayout llAddOns;
-    @BindView
+    @BindView(R.id.tv_note_lock_up)
     public TextView tvNoteLockUp;
-    @BindView
+    @BindView(R.id.ll_plan_house_content)
     public LinearLayout llPlanHouseContents;
-    @BindView
+    @BindView(R.id.line_separator_one)
     public View lineSeparatorOne;
-    @BindView
+    @BindView(R.id.line_separator_two)
     public View lineSeparatorTwo;
-    @BindView
+    @BindView(R.id.tvSummaryTitle)
     public TextView tvSummaryTitle;
     private boolean isCheck = false;
     private String mEmail;
@@ -330,7 +330,7 @@ public class PlanUpgradeSummaryActivity extends h.g.a.c.a<UpgradePlanView, Upgra
                 // The signature changes every hour, so the cached image is refreshed hourly.
                 Glide.with(this).load(spieceUrl)
                         .signature(new ObjectKey(dateTime))
-                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4))
+                        .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(imgPlanHouse);
                 // The image and the house contents layout are never shown together. The layout
                 // appears only when the plan has no image.
@@ -535,14 +535,14 @@ public class PlanUpgradeSummaryActivity extends h.g.a.c.a<UpgradePlanView, Upgra
     /**
      * Each click toggles the box. The upgrade button is enabled only while the box is ticked.
      */
-    @OnClick
+    @OnClick(R.id.iv_check)
     public void onCheckClick() {
         isCheck = !isCheck;
         ivCheck.setImageResource(isCheck ? R.drawable.checkbox_on : R.drawable.checkbox_off);
         btnUpgrade.setEnabled(isCheck);
     }
 
-    @OnClick
+    @OnClick(R.id.backBtn)
     public void onClickBack() {
         super.onBackPressed();
     }
@@ -562,7 +562,7 @@ public class PlanUpgradeSummaryActivity extends h.g.a.c.a<UpgradePlanView, Upgra
      * There are three paths chosen by module, and any value other than MIGRATION or TOL takes the
      * upgrade path. Only the migration and upgrade paths open the progress dialog here.
      */
-    @OnClick
+    @OnClick(R.id.pb_summary_plan_proceed)
     public void onClickProceed() {
         if (module.equals(ServiceModule.MIGRATION.name())) {
             rippleProgressDialog = new RippleProgressDialog();
@@ -723,7 +723,7 @@ public class PlanUpgradeSummaryActivity extends h.g.a.c.a<UpgradePlanView, Upgra
         showIneligibleDialog();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_privacy)
     public void onPrivacyClick() {
         Intent intent = new Intent(this, AppBrowserActivity.class);
         intent.putExtra(AppBrowserActivity.Companion.getEXTRA_URL(), "https://www.provider.example/privacy-policy.html");
@@ -780,7 +780,7 @@ public class PlanUpgradeSummaryActivity extends h.g.a.c.a<UpgradePlanView, Upgra
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_terms)
     public void onTermsClick() {
         Intent intent = new Intent(this, AppBrowserActivity.class);
         intent.putExtra(AppBrowserActivity.Companion.getEXTRA_URL(), "https://www.provider.example/website-terms-conditions.html");

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.i.f.b;
+import androidx.core.content.ContextCompat;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -383,10 +383,10 @@ public class ProfileDetailsFragment extends Fragment {
     txtMobilePill.setVisibility(View.VISIBLE);
     if (nomination.isVerified()) {
       txtMobilePill.setText(getString(R.string.verified));
-      txtMobilePill.setBackground(b.f(getContext(), R.drawable.verified_pill));
+      txtMobilePill.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.verified_pill));
     } else {
       txtMobilePill.setText(getString(R.string.unverified));
-      txtMobilePill.setBackground(b.f(getContext(), R.drawable.unverified_pill));
+      txtMobilePill.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.unverified_pill));
     }
   }
 
@@ -394,10 +394,10 @@ public class ProfileDetailsFragment extends Fragment {
     txtEmailPill.setVisibility(View.VISIBLE);
     if (nomination.isVerified()) {
       txtEmailPill.setText(getString(R.string.verified));
-      txtEmailPill.setBackground(b.f(getContext(), R.drawable.verified_pill));
+      txtEmailPill.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.verified_pill));
     } else {
       txtEmailPill.setText(getString(R.string.unverified));
-      txtEmailPill.setBackground(b.f(getContext(), R.drawable.unverified_pill));
+      txtEmailPill.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.unverified_pill));
     }
   }
 

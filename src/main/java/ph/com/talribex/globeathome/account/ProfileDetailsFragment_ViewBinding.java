@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -19,32 +19,32 @@ public class ProfileDetailsFragment_ViewBinding implements Unbinder {
   public ProfileDetailsFragment_ViewBinding(ProfileDetailsFragment target, View source) {
     this.target = target;
 
-    target.sptxtName = c.e(source, R.id.sptxt_account_details_name, "field 'sptxtName'", TextView.class);
-    target.sptxtEmail = c.e(source, R.id.sptxt_account_details_email, "field 'sptxtEmail'", TextView.class);
-    target.sptxtMobile = c.e(source, R.id.sptxt_account_details_mobile, "field 'sptxtMobile'", TextView.class);
-    target.sptxtInstallAddress = c.e(source, R.id.sptxt_account_details_install_address, "field 'sptxtInstallAddress'", TextView.class);
-    target.sptxtBillDeliveryAddress = c.e(source, R.id.sptxt_account_details_bill_delivery_address, "field 'sptxtBillDeliveryAddress'", TextView.class);
-    target.sptxtCutoffDate = c.e(source, R.id.sptxt_account_details_cutoff_date, "field 'sptxtCutoffDate'", TextView.class);
-    target.llAccountNameContainer = c.e(source, R.id.ll_account_details_account_name_container, "field 'llAccountNameContainer'", LinearLayout.class);
-    target.llEmailContainer = c.e(source, R.id.ll_account_details_email_container, "field 'llEmailContainer'", LinearLayout.class);
-    target.llMobileContainer = c.e(source, R.id.ll_account_details_mobile_container, "field 'llMobileContainer'", LinearLayout.class);
-    target.llInstallationContainer = c.e(source, R.id.ll_account_details_installation_container, "field 'llInstallationContainer'", LinearLayout.class);
-    target.llBillDeliveryContainer = c.e(source, R.id.ll_account_details_bill_delivery_container, "field 'llBillDeliveryContainer'", LinearLayout.class);
-    target.llCutoffContainer = c.e(source, R.id.ll_account_details_cutoff_container, "field 'llCutoffContainer'", LinearLayout.class);
-    target.llLandlineContainer = c.e(source, R.id.ll_account_details_landline_container, "field 'llLandlineContainer'", LinearLayout.class);
-    target.txtAddEmail = c.e(source, R.id.txt_account_details_email_add, "field 'txtAddEmail'", TextView.class);
-    target.txtEditEmail = c.e(source, R.id.txt_account_details_email_edit, "field 'txtEditEmail'", TextView.class);
-    target.txtAddMobile = c.e(source, R.id.txt_account_details_mobile_add, "field 'txtAddMobile'", TextView.class);
-    target.txtEditMobile = c.e(source, R.id.txt_account_details_mobile_edit, "field 'txtEditMobile'", TextView.class);
-    target.tvLandlineNumber = c.e(source, R.id.tv_account_details_landline_number, "field 'tvLandlineNumber'", TextView.class);
-    target.txtEmailPill = c.e(source, R.id.txt_account_details_email_ver_unver_pill, "field 'txtEmailPill'", TextView.class);
-    target.txtMobilePill = c.e(source, R.id.txt_account_details_mobile_ver_unver_pill, "field 'txtMobilePill'", TextView.class);
-    target.llVerifyEmailContainer = c.e(source, R.id.ll_account_details_verify_email_container, "field 'llVerifyEmailContainer'", LinearLayout.class);
-    target.llVerifyMobileContainer = c.e(source, R.id.ll_account_details_verify_mobile_container, "field 'llVerifyMobileContainer'", LinearLayout.class);
-    target.txtVerifyEmail = c.e(source, R.id.txt_account_details_ver_email, "field 'txtVerifyEmail'", TextView.class);
-    target.txtVerifyMobile = c.e(source, R.id.txt_account_details_ver_mobile, "field 'txtVerifyMobile'", TextView.class);
-    target.llMobileValueContainer = c.e(source, R.id.ll_account_details_mobile_value_container, "field 'llMobileValueContainer'", LinearLayout.class);
-    target.llVerifyEmailFirst = c.e(source, R.id.ll_account_details_mobile_verify_email_first, "field 'llVerifyEmailFirst'", LinearLayout.class);
+    target.sptxtName = Utils.findRequiredViewAsType(source, R.id.sptxt_account_details_name, "field 'sptxtName'", TextView.class);
+    target.sptxtEmail = Utils.findRequiredViewAsType(source, R.id.sptxt_account_details_email, "field 'sptxtEmail'", TextView.class);
+    target.sptxtMobile = Utils.findRequiredViewAsType(source, R.id.sptxt_account_details_mobile, "field 'sptxtMobile'", TextView.class);
+    target.sptxtInstallAddress = Utils.findRequiredViewAsType(source, R.id.sptxt_account_details_install_address, "field 'sptxtInstallAddress'", TextView.class);
+    target.sptxtBillDeliveryAddress = Utils.findRequiredViewAsType(source, R.id.sptxt_account_details_bill_delivery_address, "field 'sptxtBillDeliveryAddress'", TextView.class);
+    target.sptxtCutoffDate = Utils.findRequiredViewAsType(source, R.id.sptxt_account_details_cutoff_date, "field 'sptxtCutoffDate'", TextView.class);
+    target.llAccountNameContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_account_name_container, "field 'llAccountNameContainer'", LinearLayout.class);
+    target.llEmailContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_email_container, "field 'llEmailContainer'", LinearLayout.class);
+    target.llMobileContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_mobile_container, "field 'llMobileContainer'", LinearLayout.class);
+    target.llInstallationContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_installation_container, "field 'llInstallationContainer'", LinearLayout.class);
+    target.llBillDeliveryContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_bill_delivery_container, "field 'llBillDeliveryContainer'", LinearLayout.class);
+    target.llCutoffContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_cutoff_container, "field 'llCutoffContainer'", LinearLayout.class);
+    target.llLandlineContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_landline_container, "field 'llLandlineContainer'", LinearLayout.class);
+    target.txtAddEmail = Utils.findRequiredViewAsType(source, R.id.txt_account_details_email_add, "field 'txtAddEmail'", TextView.class);
+    target.txtEditEmail = Utils.findRequiredViewAsType(source, R.id.txt_account_details_email_edit, "field 'txtEditEmail'", TextView.class);
+    target.txtAddMobile = Utils.findRequiredViewAsType(source, R.id.txt_account_details_mobile_add, "field 'txtAddMobile'", TextView.class);
+    target.txtEditMobile = Utils.findRequiredViewAsType(source, R.id.txt_account_details_mobile_edit, "field 'txtEditMobile'", TextView.class);
+    target.tvLandlineNumber = Utils.findRequiredViewAsType(source, R.id.tv_account_details_landline_number, "field 'tvLandlineNumber'", TextView.class);
+    target.txtEmailPill = Utils.findRequiredViewAsType(source, R.id.txt_account_details_email_ver_unver_pill, "field 'txtEmailPill'", TextView.class);
+    target.txtMobilePill = Utils.findRequiredViewAsType(source, R.id.txt_account_details_mobile_ver_unver_pill, "field 'txtMobilePill'", TextView.class);
+    target.llVerifyEmailContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_verify_email_container, "field 'llVerifyEmailContainer'", LinearLayout.class);
+    target.llVerifyMobileContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_verify_mobile_container, "field 'llVerifyMobileContainer'", LinearLayout.class);
+    target.txtVerifyEmail = Utils.findRequiredViewAsType(source, R.id.txt_account_details_ver_email, "field 'txtVerifyEmail'", TextView.class);
+    target.txtVerifyMobile = Utils.findRequiredViewAsType(source, R.id.txt_account_details_ver_mobile, "field 'txtVerifyMobile'", TextView.class);
+    target.llMobileValueContainer = Utils.findRequiredViewAsType(source, R.id.ll_account_details_mobile_value_container, "field 'llMobileValueContainer'", LinearLayout.class);
+    target.llVerifyEmailFirst = Utils.findRequiredViewAsType(source, R.id.ll_account_details_mobile_verify_email_first, "field 'llVerifyEmailFirst'", LinearLayout.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -15,8 +15,8 @@ import java.util.Locale;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import k.a.o.a;
-import k.a.o.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaPath;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -41,16 +41,16 @@ import ph.com.talribex.globeathome.serviceability.domain.usecase.ToLHasPendingSe
 import ph.com.talribex.globeathome.serviceability.presentation.model.ToLAccountDetailsData;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Presenter for plan upgrade, migration and schedule requests. Every request is handed to
  * compositeDisposable and its callbacks call view directly, so attachView must run before any
  * request starts.
  */
-public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
+public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
 
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private final Context context;
     private UpgradePlanView view;
     private ScheduleToLUseCase scheduleToLUseCase;
@@ -68,14 +68,14 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
 
     public void detachView(boolean isActivityFinished) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -98,10 +98,10 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
                             final String lpid) {
         UpgradePlanRequest upgradePlanRequest = createUpgradePlanRequest(customerIdentifier, mpid, emailAddress,
                 lpid);
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().upgradePlan(context, upgradePlanRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(new k.a.q.d_2<UpgradePlanResponse>() {
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().upgradePlan(context, upgradePlanRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<UpgradePlanResponse>() {
                     @Override
                     public void accept(UpgradePlanResponse upgradePlanResponse) throws Exception {
                         // A non-null result wins even if an error is also set. Code 508 without
@@ -116,14 +116,14 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
                             view.onFailUpgradePlan(null);
                         }
                     }
-                }, new k.a.q.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any failure here is swallowed and ends in onFailUpgradePlan with the
                         // original throwable. That covers a throwable that is not h_2, a body that
                         // does not parse, and a body with no error.
                         try {
-                            String errorResponse = ((h_2) throwable).c().d().o();
+                            String errorResponse = ((HttpException) throwable).response().errorBody().string();
                             BaseResponse baseResponse = new Gson().fromJson(errorResponse, BaseResponse.class);
                             if (baseResponse.getError().getCode() == 508) {
                                 view.onPendingUpgrade(false);
@@ -155,12 +155,12 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
      * carrying results can therefore still show the success page or the pending state.
      */
     public void requestMigrationBuilding(MigrationRequestDataBuilding data) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .requestMigrationBuilding(context, data)
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(upgradePlanResponse -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(upgradePlanResponse -> {
                             this.success(upgradePlanResponse);
                         }, throwable -> {
                             handleMigrationBuildingError(throwable);
@@ -169,12 +169,12 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
     }
 
     public void requestMigrationHouse(MigrationRequestDataHouse data) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .requestMigrationHouse(context, data)
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(upgradePlanResponse -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(upgradePlanResponse -> {
                             this.success(upgradePlanResponse);
                         }, throwable -> {
                             handleMigrationHouseError(throwable);
@@ -188,9 +188,9 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
      * original throwable.
      */
     private void handleMigrationHouseError(Throwable throwable) throws Exception {
-        if (throwable instanceof h_2) {
+        if (throwable instanceof HttpException) {
             try {
-                String response = ((h_2) throwable).c().a().toString();
+                String response = ((HttpException) throwable).response().body().toString();
                 gson = new Gson();
                 UpgradePlanResponse upgradePlanModifiedResponse = gson.fromJson(response, UpgradePlanResponse.class);
                 success(upgradePlanModifiedResponse);
@@ -206,9 +206,9 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
      * Same handling as handleMigrationHouseError, for building requests.
      */
     private void handleMigrationBuildingError(Throwable throwable) throws Exception {
-        if (throwable instanceof h_2) {
+        if (throwable instanceof HttpException) {
             try {
-                String response = ((h_2) throwable).c().a().toString();
+                String response = ((HttpException) throwable).response().body().toString();
                 gson = new Gson();
                 UpgradePlanResponse upgradePlanModifiedResponse = gson.fromJson(response, UpgradePlanResponse.class);
                 success(upgradePlanModifiedResponse);
@@ -241,11 +241,11 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
     }
 
     public void upgradePlanServiceability(PlanUpgradeRequestData planUpgradeRequestData) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .upgradePlanServiceability(context, planUpgradeRequestData)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(new k.a.q.d_2<UpgradePlanResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<UpgradePlanResponse>() {
                     @Override
                     public void accept(UpgradePlanResponse upgradePlanResponse) throws Exception {
                         // A pending status inside a successful result reports pending with true
@@ -269,16 +269,16 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
                             view.onFailUpgradePlan(null);
                         }
                     }
-                }, new k.a.q.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Error bodies are checked for a pending status first, then for code 508,
                         // and both report pending with false. Cast or parse problems, including a
                         // null parse result, fall through to onFailUpgradePlan.
-                        if (throwable instanceof h_2) {
+                        if (throwable instanceof HttpException) {
                             try {
-                                String errorResponse = ((h_2) throwable).c()
-                                        .d().o();
+                                String errorResponse = ((HttpException) throwable).response()
+                                        .errorBody().string();
                                 UpgradePlanResponse upgradePlanResponse
                                         = new Gson().fromJson(errorResponse, UpgradePlanResponse.class);
                                 UpgradePlanData upgradePlanData = upgradePlanResponse.getResults();
@@ -357,14 +357,14 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
                 scheduleDataList == null ? new ArrayList<>() : scheduleDataList,
                 emailSendEnabled);
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 scheduleToLUseCase
                         .scheduleToL(currentSelectedAccount.getAccountNumber(), toLMailScheduleData, sendEmailRequest)
-                        .m((disposable) -> showScheduleProgress(disposable))
-                        .n(() -> hideScheduleProgress())
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(response -> onScheduleSuccess(response),
+                        .doOnSubscribe((disposable) -> showScheduleProgress(disposable))
+                        .doFinally(() -> hideScheduleProgress())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(response -> onScheduleSuccess(response),
                                 throwable -> onScheduleError(throwable))
         );
     }
@@ -392,7 +392,7 @@ public class UpgradePlanPresenter implements d_2<UpgradePlanView> {
         view.showRequestSuccessPage();
     }
 
-    private void showScheduleProgress(b disposable) throws Exception {
+    private void showScheduleProgress(Disposable disposable) throws Exception {
         view.showProgressDialog();
     }
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.account;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.UpgradePlanData;
 import ph.com.talribex.globeathome.http.model.UpgradePlanResponse;
@@ -9,7 +9,7 @@ import ph.com.talribex.globeathome.serviceability.domain.entity.ToLGetTransferRe
 /**
  * Callbacks UpgradePlanPresenter drives for upgrade, migration and schedule results.
  */
-public interface UpgradePlanView extends e_2 {
+public interface UpgradePlanView extends MvpView {
 
     void showProgressDialog();
 

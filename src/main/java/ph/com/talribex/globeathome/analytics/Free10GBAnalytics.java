@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.analytics;
 
 import android.content.Context;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.analytics.enums.AnalyticsDictionary;
 import ph.com.talribex.globeathome.analytics.enums.EventCategory;
@@ -66,16 +66,16 @@ public final class Free10GBAnalytics {
     }
 
     public final void createAnalytics(ActivationStatus status, Context context) {
-        k_2.f(status, "status");
-        k_2.f(context, "context");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // modemName is null here unless saveModemName or setModemName ran earlier with a
         // recognised value.
         free10Gb = new Analytics(modemName, EventCategory.FREE_10_GB.getCategory(), AnalyticsDictionary.STATUS_FREE_10_GB.getValue(), status.getValue(), DateUtils.getCurrentTimeStamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null);
         PostAnalytics mPostAnalytics = PostAnalyticsManager.INSTANCE.getMPostAnalytics();
-        // The record is saved at once only when a PostAnalytics is present and k_2.a on its
+        // The record is saved at once only when a PostAnalytics is present and Intrinsics.areEqual on its
         // customer identifier and the stored one returns true. Otherwise the record stays in
         // free10Gb for a later caller.
-        if (mPostAnalytics != null && !(!k_2.a(mPostAnalytics.getCustomer_identifier(), customerIdentifier)) && free10Gb != null) {
+        if (mPostAnalytics != null && !(!Intrinsics.areEqual(mPostAnalytics.getCustomer_identifier(), customerIdentifier)) && free10Gb != null) {
             PostAnalyticsManager.INSTANCE.saveAnalytics(free10Gb, context);
             free10Gb = null;
         }
@@ -100,7 +100,7 @@ public final class Free10GBAnalytics {
     }
 
     public final void saveModemName(String modem) {
-        k_2.f(modem, "modem");
+        Intrinsics.checkParameterIsNotNull(modem, "modem");
         // Matching is exact and case-sensitive, and the display names do not follow the enum
         // names: "Fendi" maps to tozed and "Shanghai Boost" to youwin. An unknown name leaves the
         // previous modemName in place.

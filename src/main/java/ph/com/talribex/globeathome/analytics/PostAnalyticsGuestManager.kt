@@ -2,11 +2,11 @@ package ph.com.talribex.globeathome.analytics
 
 import android.content.Context
 import android.util.Log
-import h.l.a.a.g.f.p_2 as SQLite
+import com.raizlabs.android.dbflow.sql.language.SQLite
 import java.util.Locale
 import java.util.UUID
-import k.a.o.a as CompositeDisposable
-import k.a.u.a as Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent
 import ph.com.talribex.globeathome.analytics.enums.AnalyticsDictionary
@@ -40,9 +40,9 @@ object PostAnalyticsGuestManager {
 
         try {
 
-            postAnalytics = SQLite.b()
-                    .a(PostAnalyticsGuest::class.java)
-                    .q()
+            postAnalytics = SQLite.select()
+                    .from(PostAnalyticsGuest::class.java)
+                    .queryList()
 
             if (postAnalytics == null || postAnalytics.isEmpty())
                 return postAnalytics
@@ -52,15 +52,15 @@ object PostAnalyticsGuestManager {
                 // mPostAnalytics null, every row takes the else branch.
                 val analytics = mPostAnalytics?.getAnalytics(post.id)
                 if (analytics != null) {
-                    post.analytics = analytics
+                    post.setAnalytics(analytics)
                 } else {
 
                     //remove postanalytics that has null analytics
-                    SQLite.a()
-                            .a(PostAnalyticsGuest::class.java)
-                            .v(PostAnalyticsGuest_Table.id.c(post.id))
-                            .j()
-                            .h()
+                    SQLite.delete()
+                            .from(PostAnalyticsGuest::class.java)
+                            .where(PostAnalyticsGuest_Table.id.eq(post.id))
+                            .async()
+                            .execute()
                 }
             }
         }catch (exception: Exception) {
@@ -86,10 +86,10 @@ object PostAnalyticsGuestManager {
             analytics.postAnalyticsId = postAnalytics.id
             analytics.save()
 
-            val databaseAnalytics = SQLite.b()
-                    .a(AnalyticsGuest::class.java)
-                    .v(AnalyticsGuest_Table.postAnalyticsId.c(postAnalytics.id))
-                    .q()
+            val databaseAnalytics = SQLite.select()
+                    .from(AnalyticsGuest::class.java)
+                    .where(AnalyticsGuest_Table.postAnalyticsId.eq(postAnalytics.id))
+                    .queryList()
 
             for (analytic in databaseAnalytics) {
                 val json = "" + analytic.toString()
@@ -108,17 +108,17 @@ object PostAnalyticsGuestManager {
     internal fun removePostAnalytics(sessionId: String, id: Int) {
         mPostAnalytics = null
 
-        SQLite.a()
-                .a(PostAnalyticsGuest::class.java)
-                .v(PostAnalyticsGuest_Table.session_id.c(sessionId))
-                .j()
-                .h()
+        SQLite.delete()
+                .from(PostAnalyticsGuest::class.java)
+                .where(PostAnalyticsGuest_Table.session_id.eq(sessionId))
+                .async()
+                .execute()
 
-        SQLite.a()
-                .a(AnalyticsGuest::class.java)
-                .v(AnalyticsGuest_Table.postAnalyticsId.c(id))
-                .j()
-                .h()
+        SQLite.delete()
+                .from(AnalyticsGuest::class.java)
+                .where(AnalyticsGuest_Table.postAnalyticsId.eq(id))
+                .async()
+                .execute()
     }
 
 
@@ -129,15 +129,15 @@ object PostAnalyticsGuestManager {
     fun clearPostAnalytics() {
         mPostAnalytics = null
 
-        SQLite.a()
-                .a(PostAnalyticsGuest::class.java)
-                .j()
-                .h()
+        SQLite.delete()
+                .from(PostAnalyticsGuest::class.java)
+                .async()
+                .execute()
 
-        SQLite.a()
-                .a(AnalyticsGuest::class.java)
-                .j()
-                .h()
+        SQLite.delete()
+                .from(AnalyticsGuest::class.java)
+                .async()
+                .execute()
     }
 
 
@@ -149,7 +149,7 @@ object PostAnalyticsGuestManager {
             val sessionID = UUID.randomUUID().toString().toUpperCase(Locale.getDefault())
 
             mPostAnalytics = PostAnalyticsGuest(deviceID, identifier, sessionID)
-            mPostAnalytics!!.analytics = ArrayList()
+            mPostAnalytics!!.setAnalytics(ArrayList())
             mPostAnalytics!!.save()
 
             // 'Z' is quoted in the pattern, so it is appended as text whatever time zone DateUtils
@@ -182,10 +182,10 @@ object PostAnalyticsGuestManager {
                 continue
             }
 
-            mCompositeDisposable.b(PostAnalyticsApiService.instance().uploadGuestAnalytics(post)
-                    .V(Schedulers.b())
-                    .J(Schedulers.b())
-                    .S({ s ->
+            mCompositeDisposable.add(PostAnalyticsApiService.instance().uploadGuestAnalytics(post)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe({ s ->
                         Log.d("BBAPP", "uploadPostAnalytics: ${s.results}")
                         // Only a successful upload removes the session. On error its rows stay for
                         // a later call.
@@ -240,6 +240,6 @@ object PostAnalyticsGuestManager {
     }
 
     fun dispose() {
-        mCompositeDisposable.g()
+        mCompositeDisposable.dispose()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import h.l.a.a.g.f.SQLite
+import com.raizlabs.android.dbflow.sql.language.SQLite
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -14,9 +14,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-import k.a.o.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
-import k.a.u.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent
@@ -79,7 +79,7 @@ object PostAnalyticsManager {
             val analytics = Analytics(keyword, EventCategory.AVAILMENT.category, "status_get_more_data",
                     ActionEvent.STATUS_FAILED.action, DateUtils.getCurrentTimeStamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null)
             PostAnalyticsManager.saveAnalytics(analytics, context)
-            SQLite.a().a(PendingSapData::class.java).v(PendingSapData_Table.id.c(id)).j().h()
+            SQLite.delete().from(PendingSapData::class.java).where(PendingSapData_Table.id.eq(id)).async().execute()
         }
     }
 
@@ -100,9 +100,9 @@ object PostAnalyticsManager {
      * The pending event is logged once and then cleared, so later sessions do not log it again.
      */
     private fun checkIfFree10Gb(context: Context) {
-        Free10GBAnalytics.free10Gb?.let {
+        Free10GBAnalytics.INSTANCE.free10Gb?.let {
             saveAnalytics(it, context)
-            Free10GBAnalytics.free10Gb = null
+            Free10GBAnalytics.INSTANCE.free10Gb = null
         }
 
     }
@@ -117,15 +117,15 @@ object PostAnalyticsManager {
             for (obj in data) {
                 Log.d("OkHttp", "CheckPendingProcess")
                 if (obj.clientIdentifier == LoginStatePrefs.getCurrentUserId()) {
-                    mCompositeDisposable.b(PostAnalyticsApiService.instance().checkAvailment(obj.clientIdentifier, obj.keyword, obj.start, obj.end)
-                            .V(Schedulers.a())
-                            .J(Schedulers.a())
-                            .S({ data1 ->
+                    mCompositeDisposable.add(PostAnalyticsApiService.instance().checkAvailment(obj.clientIdentifier, obj.keyword, obj.start, obj.end)
+                            .subscribeOn(Schedulers.computation())
+                            .observeOn(Schedulers.computation())
+                            .subscribe({ data1 ->
                                 if (data1.results?.date != null) {
                                     val analytics = Analytics(obj.keyword, EventCategory.AVAILMENT.category, "status_get_more_data",
                                             ActionEvent.STATUS_SUCCESS.action, DateUtils.getCurrentTimeStamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null)
                                     PostAnalyticsManager.saveAnalytics(analytics, context)
-                                    SQLite.a().a(PendingSapData::class.java).v(PendingSapData_Table.id.c(obj.id)).j().h()
+                                    SQLite.delete().from(PendingSapData::class.java).where(PendingSapData_Table.id.eq(obj.id)).async().execute()
                                 } else {
                                     check6min(context, obj.start, obj.keyword, obj.id)
                                 }
@@ -138,8 +138,8 @@ object PostAnalyticsManager {
     }
 
     fun clearPostAnalytics() {
-        SQLite.a().a(PostAnalytics::class.java).j().h()
-        SQLite.a().a(Analytics::class.java).j().h()
+        SQLite.delete().from(PostAnalytics::class.java).async().execute()
+        SQLite.delete().from(Analytics::class.java).async().execute()
     }
 
     /**
@@ -562,17 +562,17 @@ object PostAnalyticsManager {
     }
 
     fun removeAnalytics() {
-        SQLite.a().a(PostAnalytics::class.java).j().h()
+        SQLite.delete().from(PostAnalytics::class.java).async().execute()
     }
 
     private fun removePostAnalytics(session_id: String?, id: Int) {
-        SQLite.a().a(PostAnalytics::class.java).v(PostAnalytics_Table.session_id.c(session_id)).j().h()
-        SQLite.a().a(Analytics::class.java).v(Analytics_Table.postAnalyticsId.c(id)).j().h()
+        SQLite.delete().from(PostAnalytics::class.java).where(PostAnalytics_Table.session_id.eq(session_id)).async().execute()
+        SQLite.delete().from(Analytics::class.java).where(Analytics_Table.postAnalyticsId.eq(id)).async().execute()
     }
 
     internal fun removePostAnalytics(postAnalytics: PostAnalytics) {
-        SQLite.a().a(PostAnalytics::class.java).v(PostAnalytics_Table.session_id.c(postAnalytics.session_id)).j().h()
-        SQLite.a().a(Analytics::class.java).v(Analytics_Table.postAnalyticsId.c(postAnalytics.id)).j().h()
+        SQLite.delete().from(PostAnalytics::class.java).where(PostAnalytics_Table.session_id.eq(postAnalytics.session_id)).async().execute()
+        SQLite.delete().from(Analytics::class.java).where(Analytics_Table.postAnalyticsId.eq(postAnalytics.id)).async().execute()
         Log.d(TAG, "removePostAnalytics: sessionId=" + postAnalytics.session_id +" removed")
     }
 
@@ -675,10 +675,10 @@ object PostAnalyticsManager {
                     val hasNoServerTime = allData.filter { it.hasServerTime == 0 }
                     Log.d(TAG, "uploadPostAnalytics: total data=" + analytics.data.size + " data with no server time=" + hasNoServerTime.size)
 
-                    mCompositeDisposable.b(PostAnalyticsApiService.instance().uploadAnalytics(analytics, context)
-                            .V(Schedulers.b())
-                            .J(Schedulers.b())
-                            .S(
+                    mCompositeDisposable.add(PostAnalyticsApiService.instance().uploadAnalytics(analytics, context)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(Schedulers.io())
+                            .subscribe(
                                     { response ->
                                         Log.d(TAG, "uploadPostAnalytics: " + session_id + " sent successful " + response.results)
                                         previousPostAnalytics.remove(session_id)
@@ -702,8 +702,8 @@ object PostAnalyticsManager {
     }
 
     fun dispose() {
-        mCompositeDisposable.e()
-        mCompositeDisposable.g()
+        mCompositeDisposable.clear()
+        mCompositeDisposable.dispose()
         // Clearing the in-flight ids means the next uploadPostAnalytics considers every stored
         // session again.
         previousPostAnalytics.clear()
@@ -718,7 +718,7 @@ object PostAnalyticsManager {
         Log.d(TAG, "getSavedPostAnalytics: LoginStatePrefs.getCurrentUserId=" + LoginStatePrefs.getCurrentUserId())
         val analytics = arrayListOf<PostAnalytics>()
         try {
-            SQLite.select().from(PostAnalytics::class.java).v(PostAnalytics_Table.customer_identifier.c(LoginStatePrefs.getCurrentUserId()))
+            SQLite.select().from(PostAnalytics::class.java).where(PostAnalytics_Table.customer_identifier.eq(LoginStatePrefs.getCurrentUserId()))
                     .queryList()
                     .forEach {
                         if (it.analytics != null) {
@@ -753,14 +753,14 @@ object PostAnalyticsManager {
             getTimeStamp(callback)
         } else {
             Log.d(TAG, "getTimeStamp: Request for server time")
-            mCompositeDisposable.b(service.getServerTime(context)
-                    .V(Schedulers.b())
-                    .J(Schedulers.b())
-                    .j {
+            mCompositeDisposable.add(service.getServerTime(context)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .doOnError {
                         Log.d(TAG, "getTimeStamp->doOnError")
                         throw Throwable(SERVER_TIMER_FETCH_FAILED)
                     }
-                    .S({ response ->
+                    .subscribe({ response ->
                         resetTimeStampFetching(true)
                         val TIME = Calendar.getInstance().time
                         // Stores device-minus-server time in milliseconds. For example, a device

@@ -15,8 +15,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDexApplication;
 
-import h.f.b.c;
-import h.h.a.a;
+import com.google.firebase.FirebaseApp;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import app.core.b0;
 import app.core.d0;
 import app.core.u;
@@ -154,13 +154,13 @@ public class BbAllInOneApplication extends MultiDexApplication implements Lifecy
 
         // appLockManager is assigned further down in this method; it must be set before the first
         // ON_START reaches onAppForegrounded.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         application = this;
-        c.m(this);
+        FirebaseApp.initializeApp(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        a.a(this);
-        FlowManager.p(this);
+        AndroidThreeTen.init(this);
+        FlowManager.init(this);
 
         MaintenanceManager.INSTANCE.clearFeatureMaintenanceShown(this);
 

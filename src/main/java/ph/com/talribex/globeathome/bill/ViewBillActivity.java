@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import p.d0;
+import okhttp3.ResponseBody;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -48,7 +48,7 @@ import ph.com.talribex.globeathome.utils.DateUtils;
 import ph.com.talribex.globeathome.utils.NetworkUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-public class ViewBillActivity extends h.g.a.c.a<ViewBillView,ViewBillPresenter> implements ViewBillView {
+public class ViewBillActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<ViewBillView,ViewBillPresenter> implements ViewBillView {
 
     public static final String EXTRA_BILL_URL = "extra_billurl";
     private static final String AUTHORIZATION = "Authorization";
@@ -99,7 +99,7 @@ public class ViewBillActivity extends h.g.a.c.a<ViewBillView,ViewBillPresenter> 
     public void onClickDownloadBill() {
         // Only saves when write permission is already granted; otherwise asks for it, and the
         // permission result calls this method again.
-        if (f.i.f.b.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
             // Saved names differ only by a "(n)" after the due date, e.g. "X-D.pdf", then
             // "X-D(1).pdf", then "X-D(2).pdf", where D is mDueDate.
@@ -180,7 +180,7 @@ public class ViewBillActivity extends h.g.a.c.a<ViewBillView,ViewBillPresenter> 
     }
     public void askDownloadPermission(){
         // Request code 1 must match the check in onRequestPermissionsResult.
-        f.i.e.a.q(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
     private void createBillPdf(File file, boolean doesExist) {
         FileOutputStream os = null;
@@ -236,7 +236,7 @@ public class ViewBillActivity extends h.g.a.c.a<ViewBillView,ViewBillPresenter> 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_viewbill);
         // Views must be bound before the error and progress paths below touch them.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         networkErrorBroadcastReceiver = new NetworkErrorBroadcastReceiver();
         progressDialogHelper = new ProgressDialogHelper(this);
         PaymentDetailsData paymentDetailsData = null;
@@ -321,14 +321,14 @@ public class ViewBillActivity extends h.g.a.c.a<ViewBillView,ViewBillPresenter> 
     }
 
     @Override
-    public void onSuccessDownloadBill(d0 responseBody) {
+    public void onSuccessDownloadBill(ResponseBody responseBody) {
         // Set first so the network receiver no longer replaces a loaded bill with the error view.
         success = true;
         progressDialogHelper.hide();
         try {
             // The bytes are kept so a later download writes them without fetching again.
-            mPdfBytes = responseBody.b();
-            this.pdfView.B(mPdfBytes).f();
+            mPdfBytes = responseBody.bytes();
+            this.pdfView.fromBytes(mPdfBytes).load();
         } catch (IOException e) {
             Log.e("BBAPP",  e.toString());
 

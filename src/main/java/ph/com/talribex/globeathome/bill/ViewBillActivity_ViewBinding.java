@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -35,31 +35,31 @@ public class ViewBillActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewBillContainer = c.d(source, R.id.viewbill_container, "field 'viewBillContainer'");
-    target.errorContainer = c.d(source, R.id.viewbill_error_container, "field 'errorContainer'");
-    target.pdfView = c.e(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.viewBillContainer = Utils.findRequiredView(source, R.id.viewbill_container, "field 'viewBillContainer'");
+    target.errorContainer = Utils.findRequiredView(source, R.id.viewbill_error_container, "field 'errorContainer'");
+    target.pdfView = Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
     // The download button is both a field and a click target, so it is looked up once and reused
     // for both.
-    view = c.d(source, R.id.download_bill, "field 'btnDownloadBill' and method 'onClickDownloadBill'");
-    target.btnDownloadBill = c.b(view, R.id.download_bill, "field 'btnDownloadBill'", Button.class);
+    view = Utils.findRequiredView(source, R.id.download_bill, "field 'btnDownloadBill' and method 'onClickDownloadBill'");
+    target.btnDownloadBill = Utils.castView(view, R.id.download_bill, "field 'btnDownloadBill'", Button.class);
     viewDownloadBill = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickDownloadBill();
       }
     });
-    view = c.d(source, R.id.btn_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
     viewBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();
       }
     });
-    view = c.d(source, R.id.reload_page, "method 'onClickReloadPage'");
+    view = Utils.findRequiredView(source, R.id.reload_page, "method 'onClickReloadPage'");
     viewReloadPage = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickReloadPage();

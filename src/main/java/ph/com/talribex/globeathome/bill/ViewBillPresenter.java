@@ -2,22 +2,22 @@ package ph.com.talribex.globeathome.bill;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-import p.d0;
+import okhttp3.ResponseBody;
 
 import ph.com.talribex.globeathome.http.AccountApiService;
 
 /**
  * Fetches the bill file for ViewBillActivity and reports the outcome through ViewBillView.
  */
-public class ViewBillPresenter implements d_2<ViewBillView> {
+public class ViewBillPresenter implements MvpPresenter<ViewBillView> {
 
     private ViewBillView view;
     private Context context;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
 
     /**
@@ -31,13 +31,13 @@ public class ViewBillPresenter implements d_2<ViewBillView> {
     public void attachView(ViewBillView view) {
         this.view = view;
         // A new container on every attach; downloadBill must not run before attachView.
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -48,7 +48,7 @@ public class ViewBillPresenter implements d_2<ViewBillView> {
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -56,14 +56,14 @@ public class ViewBillPresenter implements d_2<ViewBillView> {
      * The success path and the failure path each call exactly one view callback.
      */
     public void downloadBill(String accountNumber) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance("/api2").downloadBill(context, accountNumber)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(response -> handleDownloadSuccess(response), throwable -> handleDownloadFailure(throwable)));
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance("/api2").downloadBill(context, accountNumber)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> handleDownloadSuccess(response), throwable -> handleDownloadFailure(throwable)));
 
     }
 
-    private void handleDownloadSuccess(d0 body) throws Exception {
+    private void handleDownloadSuccess(ResponseBody body) throws Exception {
         view.onSuccessDownloadBill(body);
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageButton
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.helpandsupport.GladYoureBackOnlineActivity
@@ -14,7 +14,7 @@ import ph.com.talribex.globeathome.helpandsupport.inappfaq.InAppFaqActivity
  * Opened by the modem screen's negative button. Neither button calls finish, so this screen stays
  * on the back stack under whatever it starts.
  */
-class BTSPrepaidNoInternetConnectionCheckSignalAcitivty : d_2() {
+class BTSPrepaidNoInternetConnectionCheckSignalAcitivty : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageButton
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.helpandsupport.GladYoureBackOnlineActivity
 
-class BTSPrepaidNoInternetConnectionModemAcitivty : d_2() {
+class BTSPrepaidNoInternetConnectionModemAcitivty : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

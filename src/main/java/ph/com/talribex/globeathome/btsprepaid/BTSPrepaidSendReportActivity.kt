@@ -153,7 +153,7 @@ class BTSPrepaidSendReportActivity : AppCompatActivity(),
         // the dropdown but leaves the presenter's subject unchanged.
         if (requestCode == 12000 && resultCode == Activity.RESULT_OK) {
             val chosenSubject = data?.getStringExtra("EXTRA_SUBJECT")
-            dd_subjects_1.setChosenSubject(chosenSubject)
+            dd_subjects_1.chosenSubject = chosenSubject
             chosenSubject?.let {
                 presenterBts.setSubject(it)
             }
@@ -205,7 +205,7 @@ class BTSPrepaidSendReportActivity : AppCompatActivity(),
         val array = resources.getStringArray(R.array.email_subjects_repair)
         arrayList.addAll(array)
 
-        dd_subjects_1.setSubjectsList(arrayList)
+        dd_subjects_1.subjectsList = arrayList
 
         btnNext.setOnThrottleClickListener {
 
@@ -286,7 +286,7 @@ class BTSPrepaidSendReportActivity : AppCompatActivity(),
 
     override fun onShowSomethingWentWrongDialog() {
         progressDialogHelper.hide()
-        val emailComplaintStatusDialogFragment = EmailComplaintStatusDialogFragment.create(EmailComplaintSendingStatus.SOMETHING_WENT_WRONG)
+        val emailComplaintStatusDialogFragment = (EmailComplaintStatusDialogFragment.Companion).create(EmailComplaintSendingStatus.SOMETHING_WENT_WRONG)
         emailComplaintStatusDialogFragment.setOnSendEmailComplaintListener(this)
         emailComplaintStatusDialogFragment.setValidate {
         }

@@ -215,7 +215,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_reload)
     public void onReloadPage() {
         // Without a connection the error dialog is shown and the current page is left as it is.
         boolean isConnectedOrConnecting = NetworkUtils.isNetworkConnectedOrConnecting(this);
@@ -231,7 +231,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(2131297082)
     public void onClickBack() {
         super.onBackPressed();
     }

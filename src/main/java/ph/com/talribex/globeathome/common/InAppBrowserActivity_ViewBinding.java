@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -29,11 +29,11 @@ public class InAppBrowserActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = c.e(source, 2131298376, "field \'tvTitle\'", TextView.class);
-        target.webView = c.e(source, R.id.webview, "field \'webView\'", WebView.class);
-        target.errorPage = c.e(source, R.id.error_container, "field \'errorPage\'", LinearLayout.class);
-        view = c.d(source, 2131297082, "field \'btnBack\' and method \'onClickBack\'");
-        target.btnBack = c.b(view, 2131297082, "field \'btnBack\'", ImageButton.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, 2131298376, "field \'tvTitle\'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field \'webView\'", WebView.class);
+        target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_container, "field \'errorPage\'", LinearLayout.class);
+        view = Utils.findRequiredView(source, 2131297082, "field \'btnBack\' and method \'onClickBack\'");
+        target.btnBack = Utils.castView(view, 2131297082, "field \'btnBack\'", ImageButton.class);
         viewBtnBack = view;
         // Debounced, so rapid repeated taps trigger a single call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,7 +43,7 @@ public class InAppBrowserActivity_ViewBinding implements Unbinder {
             }
         });
         // The reload button gets only a click handler, no field.
-        view = c.d(source, R.id.btn_reload, "method \'onReloadPage\'");
+        view = Utils.findRequiredView(source, R.id.btn_reload, "method \'onReloadPage\'");
         viewBtnReload = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -137,8 +137,8 @@ public final class ComPoolManager {
      */
     public final boolean isSurf4All(PromoData mPromoData) {
         if (mPromoData == null) return false;
-        if (StringsKt.s(mPromoData.getOptinKeyword(), "SURF4ALL", true)
-                || StringsKt.s(mPromoData.getName(), "SURF4ALL", true)) {
+        if (StringsKt.contains(mPromoData.getOptinKeyword(), "SURF4ALL", true)
+                || StringsKt.contains(mPromoData.getName(), "SURF4ALL", true)) {
             return true;
         } else {
             return false;

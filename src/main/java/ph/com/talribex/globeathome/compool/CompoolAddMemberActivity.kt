@@ -272,6 +272,7 @@ class CompoolAddMemberActivity : AppCompatActivity(), Observer<CompoolMemberActi
 
                 DialogUtils.showRequestError(this, supportFragmentManager)
             }
+            null -> {}
         }
     }
 }

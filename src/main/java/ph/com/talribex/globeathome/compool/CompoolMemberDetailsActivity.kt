@@ -173,7 +173,7 @@ class CompoolMemberDetailsActivity : AppCompatActivity(), Observer<CompoolMember
                 progressDialog?.hide()
                 with(viewModel) {
                     limit = action.compoolMemberDetailsData.limit!!
-                    affiliateDate = action.compoolMemberDetailsData.getFormattedAffiliateDate()
+                    affiliateDate = action.compoolMemberDetailsData.formattedAffiliateDate
                     consumed = action.compoolMemberDetailsData.data_usage!!
                     // The meta date is parsed as a UTC ISO timestamp with milliseconds.
                     val asOfTime = DateUtils.getEpochTime(action.meta.date, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
@@ -214,6 +214,7 @@ class CompoolMemberDetailsActivity : AppCompatActivity(), Observer<CompoolMember
                 }
             }
 
+            else -> {}
         }
     }
 

@@ -163,7 +163,7 @@ public final class CompoolMemberDetailsViewModel extends ViewModel {
                         });
         // Adding it to the shared composite lets disposing that composite cancel a removal still
         // in flight.
-        this.disposable.b(disposable);
+        this.disposable.add(disposable);
     }
 
     /**
@@ -172,19 +172,19 @@ public final class CompoolMemberDetailsViewModel extends ViewModel {
      */
     public final void updateDataLimit(final Pair<String, String> pair) {
         Disposable d = compoolService.updateDataLimit(context,
-                new CompoolDataLimitRequest(pair.d(), LoginStatePrefs.getCurrentUserId(), number,
-                        null, 8, null))
+                new CompoolDataLimitRequest(pair.getSecond(), LoginStatePrefs.getCurrentUserId(), number,
+                        "set-limit"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         x -> {
                             // The success action carries a value from the pair, not from the
                             // response.
-                            mAction.setValue(new CompoolMemberDetailsAction.UpdateDataLimit(pair.c()));
+                            mAction.setValue(new CompoolMemberDetailsAction.UpdateDataLimit(pair.getFirst()));
                         },
                         e -> {
                             mAction.setValue(new CompoolMemberDetailsAction.ErrorDataLimitUpdate(e));
                         });
-        disposable.b(d);
+        disposable.add(d);
     }
 }

@@ -56,7 +56,7 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
     private final Lazy memberAdapter$delegate;
     private final Lazy rootView$delegate;
     private final Lazy component$delegate;
-    private final k.a.o.a compositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private ProgressDialogHelper progressDialogHelper;
 
     public GroupDataActivity() {
@@ -76,7 +76,7 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
         // Reading the component forces the root view and adapter to be built first.
         component$delegate = LazyKt.lazy(() -> new GroupDataMemberComponent(getRootView(), getMemberAdapter(), this,
                 this, getSupportFragmentManager()));
-        compositeDisposable = new k.a.o.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private final GroupDataMemberComponent getComponent() {
@@ -171,12 +171,12 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
      * component is the maintenance data.
      */
     public final void checkMaintenanceCall(String code) {
-        this.compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().checkFeatureMaintenance(this, code).V(k.a.u.a.a()).J(k.a.n.b.a.a()).S(new k.a.q.d_2<MaintenanceResponse>() {
+        this.compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().checkFeatureMaintenance(this, code).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<MaintenanceResponse>() {
             @Override
             public final void accept(MaintenanceResponse response) {
                 GroupDataActivity.this.onSuccessMaintenanceCheck(response.component1(), code);
             }
-        }, new k.a.q.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
                 GroupDataActivity.this.onFailMaintenanceCheck(code);
@@ -294,7 +294,7 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
         // Dialog cleanup runs before the superclass teardown, while the activity is still intact.
         this.getComponent().getProgressDialogHelper().onDestroy();
         super.onDestroy();
-        this.compositeDisposable.g();
+        this.compositeDisposable.dispose();
     }
 
     @Override
@@ -338,7 +338,7 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
         // From the dashboard the group id is already known. Otherwise the view model looks it up
         // first. A missing id is sent as an empty string.
         if (Intrinsics.areEqual(getViewModel().getOrigin(), "ORIGIN_DASHBOARD")) {
-            k.a.o.a disposables = this.compositeDisposable;
+            io.reactivex.disposables.CompositeDisposable disposables = this.compositeDisposable;
             GroupDataViewModel viewModel = getViewModel();
             String groupId;
 
@@ -358,9 +358,9 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
                 groupId = "";
             }
 
-            disposables.b(viewModel.loadDataUsageAndMembers(this, groupId));
+            disposables.add(viewModel.loadDataUsageAndMembers(this, groupId));
         } else {
-            this.compositeDisposable.b(this.getViewModel().loadGroupIdAndDataUsageAndMembers(this));
+            this.compositeDisposable.add(this.getViewModel().loadGroupIdAndDataUsageAndMembers(this));
         }
 
     }
@@ -369,7 +369,7 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
     public void onRemoveAllClicked() {
         // onChanged hides this loader when the next action arrives.
         this.getComponent().getProgressDialogHelper().show();
-        this.compositeDisposable.b(this.getViewModel().removeAllMembers(this));
+        this.compositeDisposable.add(this.getViewModel().removeAllMembers(this));
     }
 
     @Override

@@ -4,17 +4,17 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import f.b.k.AppCompatActivity;
-import f.q.MutableLiveData;
-import f.q.ViewModel;
-import f.q.ViewModelProviders;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
-import k.a.SingleSource;
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.Disposable;
-import k.a.q.Consumer;
-import k.a.q.Function;
-import k.a.u.Schedulers;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.compool.model.ComPoolDashboardData;
 import ph.com.talribex.globeathome.compool.model.ComPoolGroupListData;
@@ -132,7 +132,7 @@ public final class GroupDataViewModel extends ViewModel {
                 return apply((Response) obj);
             }
 
-            public final SingleSource apply(Response<ComPoolGroupListData> response) {
+            public final ObservableSource apply(Response<ComPoolGroupListData> response) {
                 // Null results fail the chain before data is overwritten, so a previously loaded
                 // list is kept.
                 if (response.getResults() == null) {
@@ -168,13 +168,13 @@ public final class GroupDataViewModel extends ViewModel {
     public final Disposable removeAllMembers(final Context context) {
         // The group ID comes from data loaded by loadGroupIdAndDataUsageAndMembers. If that list
         // has not been loaded, null is sent as the group ID.
-        return compoolService.removeAll(context, new CompoolRemoveAllRequest(LoginStatePrefs.getCurrentUserId(), data != null && data.getCommunityParent() != null ? data.getCommunityParent().getGroupID() : null, null, 4, null)).flatMap(new Function() {
+        return compoolService.removeAll(context, new CompoolRemoveAllRequest(LoginStatePrefs.getCurrentUserId(), data != null && data.getCommunityParent() != null ? data.getCommunityParent().getGroupID() : null, "remove-all")).flatMap(new Function() {
             public Object apply(Object obj) {
                 return apply((Response) obj);
             }
 
             // The Void body is ignored. Only a successful removal leads to the dashboard reload.
-            public final SingleSource apply(Response<Void> response) {
+            public final ObservableSource apply(Response<Void> response) {
                 CompoolService compoolService = GroupDataViewModel.this.compoolService;
                 String currentUserId = LoginStatePrefs.getCurrentUserId();
                 // Data is read again after removal. If it is null here, the chain errors and

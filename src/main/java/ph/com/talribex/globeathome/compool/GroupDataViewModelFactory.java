@@ -1,7 +1,7 @@
 package ph.com.talribex.globeathome.compool;
 
-import f.q.ViewModel;
-import f.q.ViewModelProvider;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import ph.com.talribex.globeathome.compool.service.CompoolService;
 

@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResponse;
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResult;
@@ -79,16 +79,16 @@ public class PromoDateDao extends AbstractDao<CmsablePromoDateResponse> {
 
     /**
      * Yields every stored spiel code in stored order. An empty results array yields an empty
-     * array. Missing data is not thrown: a NullPointerException is passed to g_2.p.
+     * array. Missing data is not thrown: a NullPointerException is passed to Observable.error.
      */
-    public g_2<String[]> getAllPromoDateCodes() {
+    public Observable<String[]> getAllPromoDateCodes() {
         final Type type = new TypeToken<CmsablePromoDateResponse>() {
         }.getType();
 
         CmsablePromoDateResponse cmsablePromoDateResponse = getPrefDataByKey(PROMO_DATE, type);
 
         if (cmsablePromoDateResponse == null || cmsablePromoDateResponse != null && cmsablePromoDateResponse.getResults() == null) {
-            return g_2.p(new NullPointerException("CmsablePromoDateResponse or  CmsablePromoDateResult is null!!!"));
+            return Observable.error(new NullPointerException("CmsablePromoDateResponse or  CmsablePromoDateResult is null!!!"));
         }
 
 
@@ -101,7 +101,7 @@ public class PromoDateDao extends AbstractDao<CmsablePromoDateResponse> {
         }
 
         // Sizing the array to the list copies every code in list order.
-        return g_2.F(promoSpielCodeList.toArray(new String[promoSpielCodeList.size()]));
+        return Observable.just(promoSpielCodeList.toArray(new String[promoSpielCodeList.size()]));
     }
 
     /**
@@ -109,14 +109,14 @@ public class PromoDateDao extends AbstractDao<CmsablePromoDateResponse> {
      * featured promo as not yet shown. For example, codes A, B and C with B already shown yield
      * [A, C].
      */
-    public g_2<String[]> getAllHasNotYetShownPromoCodes() {
+    public Observable<String[]> getAllHasNotYetShownPromoCodes() {
         final Type type = new TypeToken<CmsablePromoDateResponse>() {
         }.getType();
 
         CmsablePromoDateResponse cmsablePromoDateResponse = getPrefDataByKey(PROMO_DATE, type);
 
         if (cmsablePromoDateResponse == null || cmsablePromoDateResponse != null && cmsablePromoDateResponse.getResults() == null) {
-            return g_2.p(new NullPointerException("CmsablePromoDateResponse or  CmsablePromoDateResult is null!!!"));
+            return Observable.error(new NullPointerException("CmsablePromoDateResponse or  CmsablePromoDateResult is null!!!"));
         }
 
 
@@ -136,6 +136,6 @@ public class PromoDateDao extends AbstractDao<CmsablePromoDateResponse> {
             }
         }
 
-        return g_2.F(promoSpielCodeList.toArray(new String[promoSpielCodeList.size()]));
+        return Observable.just(promoSpielCodeList.toArray(new String[promoSpielCodeList.size()]));
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.VoucherData;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
@@ -54,10 +54,10 @@ public class VouchersDao extends AbstractDao<VoucherResponse> {
    * Uses the current login user's cached vouchers and fails with a NullPointerException when
    * nothing is cached or the results are null.
    */
-  public g_2<String[]> getAllHasNotYetShownPromoCodes(String[] currentPromoCodes) {
+  public Observable<String[]> getAllHasNotYetShownPromoCodes(String[] currentPromoCodes) {
     VoucherResponse voucherResponse = getRewards(LoginStatePrefs.getCurrentUserId());
     if(null == voucherResponse || null == voucherResponse.getResults()){
-      return g_2.p(new NullPointerException("VoucherResponse or  Voucher result is null!!!"));
+      return Observable.error(new NullPointerException("VoucherResponse or  Voucher result is null!!!"));
     } else {
 
       List<String> newPromoCodeList = new ArrayList<String>();
@@ -69,7 +69,7 @@ public class VouchersDao extends AbstractDao<VoucherResponse> {
         // Input order and duplicates are kept.
         newPromoCodeList.addAll(Arrays.asList(currentPromoCodes));
       }
-      return g_2.F(
+      return Observable.just(
               newPromoCodeList.toArray(
                       new String[newPromoCodeList.size()]
               )

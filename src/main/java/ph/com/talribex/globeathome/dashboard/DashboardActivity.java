@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.n.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -117,7 +117,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * and payment data for the current user, picks one data-usage card, and handles clicks from the
  * bill, usage and pool cards.
  */
-public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresenter>
+public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<DashboardView, DashboardPresenter>
         implements DashboardView, DataUsageNonUnliClickListener, AmountDueClickListener, LearnMoreClickListener,
         CompoolDashboardClickListener {
 
@@ -127,31 +127,31 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
      */
     public static final String EXTRA_FOCUS_VIEW_ID = "focus_view_id";
 
-    @BindView(R.id.bannerUpgradePlan)
+    @BindView(R.id.banner_upgrade_plan)
     public UpgradeBannerView bannerUpgradePlan;
 
-    @BindView(R.id.mHelpIv)
+    @BindView(R.id.iv_help)
     public ImageView mHelpIv;
 
-    @BindView(R.id.mDataUsageGroup)
+    @BindView(R.id.data_usage_group)
     public LinearLayout mDataUsageGroup;
 
-    @BindView(R.id.svDashboard)
+    @BindView(R.id.sv_dashboard)
     public ScrollView svDashboard;
 
-    @BindView(R.id.sptxtTimeStamp)
+    @BindView(R.id.sptxt_data_usage_timestamp)
     public TextView sptxtTimeStamp;
 
-    @BindView(R.id.sptxtDataUsageNote)
+    @BindView(R.id.sptxt_data_usage_note)
     public TextView sptxtDataUsageNote;
 
-    @BindView(R.id.mPlanView)
+    @BindView(R.id.dashboard_plan_view)
     public PlanView mPlanView;
 
-    @BindView(R.id.mAmountDueView)
+    @BindView(R.id.dashboard_amount_due_view)
     public AmountDueView mAmountDueView;
 
-    @BindView(R.id.mCompoolDataDashboardView)
+    @BindView(R.id.dashboard_group_data_view)
     public CompoolGroupDataDashboardView mCompoolDataDashboardView;
     /**
      * These cards are built in code rather than bound. Each build adds only one of them to
@@ -162,15 +162,15 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
     public DataUsageUnliWThresholdView mDataUsageUnliwThresholdView;
     public DataUsageZeroThresholdView mDataUsageZeroThresholdView;
     public DataUsageNoMeteringView mDataUsageNoMeteringView;
-    @BindView(R.id.mDashboardIncentivisationView)
+    @BindView(R.id.dashboard_card_rewards)
     public DashboardCardIncentivisationView mDashboardIncentivisationView;
-    @BindView(R.id.mPrepaidLoadView)
+    @BindView(R.id.dashboard_prepaid_load_view)
     public PrepaidLoadView mPrepaidLoadView;
-    @BindView(R.id.mPremiumSubscriptionsView)
+    @BindView(R.id.dashboard_subscriptions_view)
     public PremiumSubscriptionsView mPremiumSubscriptionsView;
-    @BindView(R.id.flPostpaidContents)
+    @BindView(R.id.fl_postpaid_contents)
     public FrameLayout flPostpaidContents;
-    @BindView(R.id.flDeviceContents)
+    @BindView(R.id.fl_device_contents)
     public FrameLayout flDeviceContents;
     private AccountDetailsData mAccountDetailsData;
     private PromoDetailData mPromoDetailData;
@@ -183,7 +183,7 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
     private DismissableUpgradePlanBannerImpl dismissableUpgradePlanBannerImpl;
     private AccountDetailsData accountDetails;
     private UpgradePlanBannerSharedPrefs sharedPreferences;
-    private k.a.o.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private CheckInternetConnectionHelper checkInternetConnectionHelper;
     /**
      * Static, so it is shared by all instances and changed through the synchronized setter.
@@ -208,12 +208,12 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
         gotoLandingPage();
     }
 
-    @OnClick(R.id.mBackIv)
+    @OnClick(R.id.back_btn)
     public void onClickBack() {
         onBackPressed();
     }
 
-    @OnClick(R.id.mHelpIv)
+    @OnClick(R.id.iv_help)
     public void onClickHelp(View arg0) {
 
         PostAnalyticsManager.INSTANCE.analyzeEvent(
@@ -275,7 +275,7 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // 0 means no view to focus.
         mFocusViewId = getIntent().getIntExtra(EXTRA_FOCUS_VIEW_ID, 0);
@@ -284,10 +284,10 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(f.i.f.b.d(this, R.color.main_solid));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.main_solid));
         }
         progressDialogHelper = new ProgressDialogHelper(this);
-        compositeDisposable = new k.a.o.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
         try {
             // A failure here is only logged. mGalaxyData then stays null, which turns off reward
@@ -318,7 +318,7 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
         mPaymentDetailsData = PaymentDetailsDao.createPaymentDetailsDaoInstance().
                 getPaymentDetails(LoginStatePrefs.getCurrentUserId());
 
-        mHelpIv.setImageDrawable(f.i.f.b.f(this, R.drawable.icn_help_connectivity));
+        mHelpIv.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.icn_help_connectivity));
 
         try {
             if (AccountDao.getUserById(LoginStatePrefs.getCurrentUserId())
@@ -432,7 +432,7 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
                 BbAllInOneApplication.getSharedPrefs(), accountDetails.getAccountNumber());
 
         if (isUserIsEligibleAndHasNotYetDismissedBanner()) {
-            o_2 fragmentTransaction = getSupportFragmentManager().b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
             dismissableUpgradePlanBannerImpl =
                     DismissableUpgradePlanBannerImpl.newInstance(this, this.bannerUpgradePlan,
@@ -926,11 +926,11 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
         // every resume and after a content fetch.
         if (response.isEligible()) {
             ContentFragment contentFragment = new ContentFragment();
-            o_2 fragmentTransaction2 =
-                    getSupportFragmentManager().b();
-            fragmentTransaction2.p(R.id.fl_postpaid_contents,
+            FragmentTransaction fragmentTransaction2 =
+                    getSupportFragmentManager().beginTransaction();
+            fragmentTransaction2.replace(R.id.fl_postpaid_contents,
                     contentFragment);
-            fragmentTransaction2.h();
+            fragmentTransaction2.commitAllowingStateLoss();
         }
     }
 
@@ -962,11 +962,11 @@ public class DashboardActivity extends h.g.a.c.a<DashboardView, DashboardPresent
         if (response != null && hasDeviceAddon) {
             PostpaidDeviceFragment postpaidDeviceFragment = new PostpaidDeviceFragment();
             postpaidDeviceFragment.shouldShowGetAddons(hasDeviceAddon);
-            o_2 fragmentTransaction2 =
-                    getSupportFragmentManager().b();
-            fragmentTransaction2.p(R.id.fl_device_contents,
+            FragmentTransaction fragmentTransaction2 =
+                    getSupportFragmentManager().beginTransaction();
+            fragmentTransaction2.replace(R.id.fl_device_contents,
                     postpaidDeviceFragment);
-            fragmentTransaction2.g();
+            fragmentTransaction2.commit();
         }
     }
 

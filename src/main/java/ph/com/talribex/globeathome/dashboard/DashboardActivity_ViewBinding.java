@@ -42,18 +42,18 @@ public class DashboardActivity_ViewBinding implements Unbinder {
   public DashboardActivity_ViewBinding(final DashboardActivity target, View source) {
     this.target = target;
 
-    target.sptxtTimeStamp = Utils.e(source, R.id.sptxt_data_usage_timestamp, "field 'sptxtTimeStamp'", TextView.class);
-    target.sptxtDataUsageNote = Utils.e(source, R.id.sptxt_data_usage_note, "field 'sptxtDataUsageNote'", TextView.class);
-    target.mDataUsageGroup = Utils.e(source, R.id.data_usage_group, "field 'mDataUsageGroup'", LinearLayout.class);
-    target.bannerUpgradePlan = Utils.e(source, R.id.banner_upgrade_plan, "field 'bannerUpgradePlan'", UpgradeBannerView.class);
-    target.mPlanView = Utils.e(source, R.id.dashboard_plan_view, "field 'mPlanView'", PlanView.class);
-    target.mPrepaidLoadView = Utils.e(source, R.id.dashboard_prepaid_load_view, "field 'mPrepaidLoadView'", PrepaidLoadView.class);
-    target.mAmountDueView = Utils.e(source, R.id.dashboard_amount_due_view, "field 'mAmountDueView'", AmountDueView.class);
-    target.mCompoolDataDashboardView = Utils.e(source, R.id.dashboard_group_data_view, "field 'mCompoolDataDashboardView'", CompoolGroupDataDashboardView.class);
+    target.sptxtTimeStamp = Utils.findRequiredViewAsType(source, R.id.sptxt_data_usage_timestamp, "field 'sptxtTimeStamp'", TextView.class);
+    target.sptxtDataUsageNote = Utils.findRequiredViewAsType(source, R.id.sptxt_data_usage_note, "field 'sptxtDataUsageNote'", TextView.class);
+    target.mDataUsageGroup = Utils.findRequiredViewAsType(source, R.id.data_usage_group, "field 'mDataUsageGroup'", LinearLayout.class);
+    target.bannerUpgradePlan = Utils.findRequiredViewAsType(source, R.id.banner_upgrade_plan, "field 'bannerUpgradePlan'", UpgradeBannerView.class);
+    target.mPlanView = Utils.findRequiredViewAsType(source, R.id.dashboard_plan_view, "field 'mPlanView'", PlanView.class);
+    target.mPrepaidLoadView = Utils.findRequiredViewAsType(source, R.id.dashboard_prepaid_load_view, "field 'mPrepaidLoadView'", PrepaidLoadView.class);
+    target.mAmountDueView = Utils.findRequiredViewAsType(source, R.id.dashboard_amount_due_view, "field 'mAmountDueView'", AmountDueView.class);
+    target.mCompoolDataDashboardView = Utils.findRequiredViewAsType(source, R.id.dashboard_group_data_view, "field 'mCompoolDataDashboardView'", CompoolGroupDataDashboardView.class);
     // The help icon serves as both the mHelpIv field and the onClickHelp target. The description
     // names both so a missing id is reported against each.
     View view = Utils.findRequiredView(source, R.id.iv_help, "field 'mHelpIv' and method 'onClickHelp'");
-    target.mHelpIv = Utils.b(view, R.id.iv_help, "field 'mHelpIv'", ImageView.class);
+    target.mHelpIv = Utils.castView(view, R.id.iv_help, "field 'mHelpIv'", ImageView.class);
     view2131297004 = view;
     // The debouncing listener drops repeated taps that arrive before the previous click has been
     // handled, so onClickHelp does not run twice for a double tap.
@@ -63,11 +63,11 @@ public class DashboardActivity_ViewBinding implements Unbinder {
         target.onClickHelp(v);
       }
     });
-    target.flPostpaidContents = Utils.e(source, R.id.fl_postpaid_contents, "field 'flPostpaidContents'", FrameLayout.class);
-    target.mPremiumSubscriptionsView = Utils.e(source, R.id.dashboard_subscriptions_view, "field 'mPremiumSubscriptionsView'", PremiumSubscriptionsView.class);
-    target.mDashboardIncentivisationView = Utils.e(source, R.id.dashboard_card_rewards, "field 'mDashboardIncentivisationView'", DashboardCardIncentivisationView.class);
-    target.svDashboard = Utils.e(source, R.id.sv_dashboard, "field 'svDashboard'", ScrollView.class);
-    target.flDeviceContents = Utils.e(source, R.id.fl_device_contents, "field 'flDeviceContents'", FrameLayout.class);
+    target.flPostpaidContents = Utils.findRequiredViewAsType(source, R.id.fl_postpaid_contents, "field 'flPostpaidContents'", FrameLayout.class);
+    target.mPremiumSubscriptionsView = Utils.findRequiredViewAsType(source, R.id.dashboard_subscriptions_view, "field 'mPremiumSubscriptionsView'", PremiumSubscriptionsView.class);
+    target.mDashboardIncentivisationView = Utils.findRequiredViewAsType(source, R.id.dashboard_card_rewards, "field 'mDashboardIncentivisationView'", DashboardCardIncentivisationView.class);
+    target.svDashboard = Utils.findRequiredViewAsType(source, R.id.sv_dashboard, "field 'svDashboard'", ScrollView.class);
+    target.flDeviceContents = Utils.findRequiredViewAsType(source, R.id.fl_device_contents, "field 'flDeviceContents'", FrameLayout.class);
     // The back button is bound only for its click and has no field on the activity.
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'onClickBack'");
     view2131296353 = view;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.hannesdorfer.mosby3.mvp.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -18,8 +18,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import k.a.g_2;
-import k.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.GoogleAnalyticsForFirebase;
@@ -51,7 +51,7 @@ import ph.com.talribex.globeathome.utils.DateUtils;
 import ph.com.talribex.globeathome.utils.FeaturedPromoUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import r.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Presenter for the dashboard screen. Every request is added to compositeDisposable, which only
@@ -71,11 +71,11 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
 
     @Override
     public void detachView() {
-        if (compositeDisposable != null) compositeDisposable.g();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 
     public void detachView(boolean retainInstance) {
-        if (compositeDisposable != null) compositeDisposable.g();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 
     /**
@@ -99,18 +99,18 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
     public void checkMaintenance(final String featureKey) {
         // Both the result and the error carry featureKey back, so the view can tell which
         // feature's check returned.
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().checkFeatureMaintenance(context, featureKey)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(maintenanceResponse -> handleMaintenanceCheck(featureKey, maintenanceResponse),
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().checkFeatureMaintenance(context, featureKey)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(maintenanceResponse -> handleMaintenanceCheck(featureKey, maintenanceResponse),
                         error -> handleMaintenanceError(featureKey, error)));
     }
 
     public void getPostpaidContents(String accountNumber) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getPostpaidContents(context, accountNumber)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(contentResponse -> handlePostpaidContents(accountNumber, contentResponse),
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getPostpaidContents(context, accountNumber)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(contentResponse -> handlePostpaidContents(accountNumber, contentResponse),
                         error -> handlePostpaidContentsError(error)));
     }
 
@@ -125,18 +125,18 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
     }
 
     public void getPurchasedDevices(String accountNumber) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getPurchasedDevice(context, accountNumber)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(purchasedDeviceResponse -> handlePurchasedDevices(accountNumber, purchasedDeviceResponse),
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getPurchasedDevice(context, accountNumber)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(purchasedDeviceResponse -> handlePurchasedDevices(accountNumber, purchasedDeviceResponse),
                         error -> handlePurchasedDevicesError(error)));
     }
 
     public void getSubscriptions(String accountNum) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getSubscriptions(context, accountNum)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getSubscriptions(context, accountNum)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         subscriptionsResponse -> this.handleSubscriptions(subscriptionsResponse),
                         error -> this.handleSubscriptionsError(error)
                 )
@@ -160,10 +160,10 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
 
     public void redeemReward(String redeemCode) {
 
-        compositeDisposable.b(RewardsApiService.createRewardsApiServiceInstance().redeem(context, redeemCode)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(
+        compositeDisposable.add(RewardsApiService.createRewardsApiServiceInstance().redeem(context, redeemCode)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<RedeemResponse>() {
                             @Override
                             public void accept(RedeemResponse redeemResponse) throws Exception {
@@ -191,11 +191,11 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
     }
 
     public void updateRewardsPromoView() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 RewardsApiService.createRewardsApiServiceInstance().getRewardsPromos(context)
-                        .V(Schedulers.b())
-                        .J(AndroidSchedulers.mainThread())
-                        .S(rewardsPromoResponse -> handleRewardsPromos(rewardsPromoResponse),
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(rewardsPromoResponse -> handleRewardsPromos(rewardsPromoResponse),
                                 error -> handleRewardsPromosError(error))
         );
     }
@@ -205,12 +205,12 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
      * Otherwise the stream ends in an error that is only logged, and the view is not told.
      */
     public void updatePremiumSubscriptionsView() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 PromoDateDao.createDaoInstance().getAllPromoDateCodes()
-                        .V(Schedulers.b())
-                        .s(promoDateResult -> loadDLifeForViuPromo(promoDateResult))
-                        .J(AndroidSchedulers.mainThread())
-                        .S(listSubscriptions -> updatePremiumViewFromList(listSubscriptions),
+                        .subscribeOn(Schedulers.io())
+                        .flatMap(promoDateResult -> loadDLifeForViuPromo(promoDateResult))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(listSubscriptions -> updatePremiumViewFromList(listSubscriptions),
                                 error -> {if(!ValidationUtils.isEmpty(error.getMessage())) { Log.e(DashboardPresenter.class.getSimpleName(), error.getMessage());}
                                 }));
     }
@@ -220,12 +220,12 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
      * subscriptions and the settings flag.
      */
     public void updateHohohomePremiumSubscriptionsView() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 PromoDateDao.createDaoInstance().getAllPromoDateCodes()
-                        .V(Schedulers.b())
-                        .s(promoDateResult -> loadDLifeSubscriptions(promoDateResult))
-                        .J(AndroidSchedulers.mainThread())
-                        .S(listSubscriptions -> updatePremiumViewFromDLife(listSubscriptions),
+                        .subscribeOn(Schedulers.io())
+                        .flatMap(promoDateResult -> loadDLifeSubscriptions(promoDateResult))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(listSubscriptions -> updatePremiumViewFromDLife(listSubscriptions),
                                 error -> {if(!ValidationUtils.isEmpty(error.getMessage())) { Log.e(DashboardPresenter.class.getSimpleName(), error.getMessage());}
                                 }));
     }
@@ -234,17 +234,17 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
      * Same as the overload above, except the given response is used instead of the saved one.
      */
     public void updateHohohomePremiumSubscriptionsView(final SubscriptionsResponse subscriptionsResponse) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 PromoDateDao.createDaoInstance().getAllPromoDateCodes()
-                        .V(Schedulers.b())
-                        .s(promoDateResult -> loadDLifeSubscriptionsFromResponse(subscriptionsResponse, promoDateResult))
-                        .J(AndroidSchedulers.mainThread())
-                        .S(listSubscriptions -> updatePremiumViewFromDLifeResponse(listSubscriptions),
+                        .subscribeOn(Schedulers.io())
+                        .flatMap(promoDateResult -> loadDLifeSubscriptionsFromResponse(subscriptionsResponse, promoDateResult))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(listSubscriptions -> updatePremiumViewFromDLifeResponse(listSubscriptions),
                                 error -> {if(!ValidationUtils.isEmpty(error.getMessage())) { Log.e(DashboardPresenter.class.getSimpleName(), error.getMessage());}
                                 }));
     }
 
-    private h_2<List<PremiumSubscriptionsItem>> loadDLifeSubscriptions(String[] promoDateResult) throws Exception {
+    private ObservableSource<List<PremiumSubscriptionsItem>> loadDLifeSubscriptions(String[] promoDateResult) throws Exception {
         return getDLifePremiumSubscription();
     }
 
@@ -267,11 +267,11 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
         }
     }
 
-    private h_2<List<PremiumSubscriptionsItem>> loadDLifeSubscriptionsFromResponse(final SubscriptionsResponse subscriptionsResponse, String[] promoDateResult) throws Exception {
+    private ObservableSource<List<PremiumSubscriptionsItem>> loadDLifeSubscriptionsFromResponse(final SubscriptionsResponse subscriptionsResponse, String[] promoDateResult) throws Exception {
         return getDLifePremiumSubscription(subscriptionsResponse);
     }
 
-    private h_2<List<PremiumSubscriptionsItem>> loadDLifeForViuPromo(String[] promoDateCodes) throws Exception {
+    private ObservableSource<List<PremiumSubscriptionsItem>> loadDLifeForViuPromo(String[] promoDateCodes) throws Exception {
 
         // contains compares the codes with equals, so the match must be exact.
         List<String> promoCodeArrayList = Arrays.asList(promoDateCodes);
@@ -282,7 +282,7 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
 
         } else {
             // This error reaches the subscriber's error handler, which logs this message.
-            return g_2.p(new Throwable("no dlife and viu PROMO!"));
+            return Observable.error(new Throwable("no dlife and viu PROMO!"));
         }
     }
 
@@ -291,7 +291,7 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
      * without checking the promo end date. Otherwise they get expiry notes and are dropped once
      * the promo has ended.
      */
-    private g_2<List<PremiumSubscriptionsItem>> getPremiumSubscriptionsItemList() {
+    private Observable<List<PremiumSubscriptionsItem>> getPremiumSubscriptionsItemList() {
         List<PremiumSubscriptionsItem> premiumSubscriptionsItems = new ArrayList<>();
 
         PremiumSubscriptionsItem dlifeItem = getDefaultDLifeItem();
@@ -304,15 +304,15 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
         SubscriptionsResponse subscriptionsResponse = SubscriptionsDao.createSubscriptionsDaoInstance().getSubscriptions(LoginStatePrefs.getCurrentUserId());
 
         if (subscriptionsResponse == null) {
-            return g_2.F(premiumSubscriptionsItems);
+            return Observable.just(premiumSubscriptionsItems);
         } else {
             List<SubscriptionsResult> subscriptionsResults = subscriptionsResponse.getResults();
 
             PromoDateDao promoDateDao = PromoDateDao.createDaoInstance();
             CmsablePromoDateResult promoDateResult = promoDateDao.getPromoDate(FeaturedPromos.DLIFE_VIU.getFeaturedPromo());
 
-            e_2 currentTime = r.a.a.g_2.u0().d0(r.a.a.r_2.j);
-            e_2 endDate = DateUtils.getEndDateInstantFromDate(promoDateResult.getEndDate());
+            Instant currentTime = org.threeten.bp.LocalDateTime.now().toInstant(org.threeten.bp.ZoneOffset.UTC);
+            Instant endDate = DateUtils.getEndDateInstantFromDate(promoDateResult.getEndDate());
 
             for (SubscriptionsResult subscriptionResult : subscriptionsResults) {
 
@@ -340,7 +340,7 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
             }
         }
 
-        return g_2.F(premiumSubscriptionsItems);
+        return Observable.just(premiumSubscriptionsItems);
     }
 
     /**
@@ -384,7 +384,7 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
      * Builds a DLife-only list from the current user's saved subscriptions. If nothing is saved,
      * the item is always returned and the settings flag is not checked.
      */
-    private g_2<List<PremiumSubscriptionsItem>> getDLifePremiumSubscription() {
+    private Observable<List<PremiumSubscriptionsItem>> getDLifePremiumSubscription() {
 
         List<PremiumSubscriptionsItem> premiumSubscriptionsItems = new ArrayList<>();
 
@@ -395,7 +395,7 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
         SubscriptionsResponse subscriptionsResponse = SubscriptionsDao.createSubscriptionsDaoInstance().getSubscriptions(LoginStatePrefs.getCurrentUserId());
 
         if (subscriptionsResponse == null) {
-            return g_2.F(premiumSubscriptionsItems);
+            return Observable.just(premiumSubscriptionsItems);
         } else {
             List<SubscriptionsResult> subscriptionsResults = subscriptionsResponse.getResults();
 
@@ -421,13 +421,13 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
                 premiumSubscriptionsItems.remove(dlifeItem);
         }
 
-        return g_2.F(premiumSubscriptionsItems);
+        return Observable.just(premiumSubscriptionsItems);
     }
 
     /**
      * Same rules as the overload above, but the given response is used instead of reading the DAO.
      */
-    private g_2<List<PremiumSubscriptionsItem>> getDLifePremiumSubscription(SubscriptionsResponse subscriptionsResponse) {
+    private Observable<List<PremiumSubscriptionsItem>> getDLifePremiumSubscription(SubscriptionsResponse subscriptionsResponse) {
 
         List<PremiumSubscriptionsItem> premiumSubscriptionsItems = new ArrayList<>();
 
@@ -436,7 +436,7 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
         premiumSubscriptionsItems.add(dlifeItem);
 
         if (subscriptionsResponse == null) {
-            return g_2.F(premiumSubscriptionsItems);
+            return Observable.just(premiumSubscriptionsItems);
         } else {
             List<SubscriptionsResult> subscriptionsResults = subscriptionsResponse.getResults();
 
@@ -458,7 +458,7 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
                 premiumSubscriptionsItems.remove(dlifeItem);
         }
 
-        return g_2.F(premiumSubscriptionsItems);
+        return Observable.just(premiumSubscriptionsItems);
     }
 
     private void handleRewardsPromos(RewardsPromoResponse rewardsPromoResponse) throws Exception {
@@ -485,10 +485,10 @@ public class DashboardPresenter implements MvpPresenter<DashboardView> {
      */
     public void volumeBoost(final String landlineAccntNum, final String mProdDesc, final VolumeBoostData volumeBoostData) {
         // The access-token expiry flag is read once, at the moment the boost starts.
-        compositeDisposable.b(volumeBoostModel.startVolumeBoost(context, landlineAccntNum, mProdDesc, AccessTokenPrefs.isAccessTokenExpired())
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(new Consumer<VolumeBoostResultResponse>() {
+        compositeDisposable.add(volumeBoostModel.startVolumeBoost(context, landlineAccntNum, mProdDesc, AccessTokenPrefs.isAccessTokenExpired())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VolumeBoostResultResponse>() {
                     @Override
                     public void accept(VolumeBoostResultResponse volumeBoostResultResponse) throws Exception {
                         // The view is updated first, then the purchase is tracked with SUCCESS.

@@ -67,8 +67,8 @@ public class DeepLinkActivity extends AppCompatActivity {
     }
 
     public void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.p(R.id.flcontent, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.flcontent, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

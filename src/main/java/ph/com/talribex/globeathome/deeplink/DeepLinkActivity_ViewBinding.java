@@ -21,8 +21,8 @@ public class DeepLinkActivity_ViewBinding implements Unbinder {
 
     public DeepLinkActivity_ViewBinding(final DeepLinkActivity deepLinkActivity, View view) {
         this.target = deepLinkActivity;
-        deepLinkActivity.tvTitle = Utils.e(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        deepLinkActivity.toolbar = Utils.e(view, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
+        deepLinkActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        deepLinkActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", RelativeLayout.class);
         // Required lookup, so the layout must contain back_button.
         View backButton = Utils.findRequiredView(view, R.id.back_button, "method 'onBackPressed'");
         this.view2131296353 = backButton;

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.deeplink;
 
 import java.util.concurrent.TimeUnit;
 
-import k.a.o.b;
-import k.a.q.d_2;
-import k.a.v.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.BehaviorSubject;
 
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
@@ -14,8 +14,8 @@ public class DeepLinkNavigator {
      * receivers.
      */
     private static final DeepLinkNavigator ourInstance = new DeepLinkNavigator();
-    private b disposable;
-    private a<DeepLink> eventBus = a.h0();
+    private Disposable disposable;
+    private BehaviorSubject<DeepLink> eventBus = BehaviorSubject.create();
 
     public interface Listener {
         void onDeepLinkReceived(DeepLink deepLink);
@@ -35,23 +35,23 @@ public class DeepLinkNavigator {
             LandingActivity.isDeeplinkOnProcess = true;
         }
         if (deepLink != null) {
-            this.eventBus.d(deepLink);
+            this.eventBus.onNext(deepLink);
         } else {
             LandingActivity.isDeeplinkOnProcess = false;
         }
     }
 
-    public void subscribeReceiver(d_2<? super DeepLink> consumer) {
+    public void subscribeReceiver(Consumer<? super DeepLink> consumer) {
         // Overwrites the stored handle, so unSubscribeReceiver can cancel only the latest
         // subscription.
-        this.disposable = this.eventBus.f(500L, TimeUnit.MILLISECONDS).V(k.a.u.a.b()).J(k.a.n.b.a.a())
-                .j(Throwable::printStackTrace).R(consumer);
+        this.disposable = this.eventBus.delay(500L, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(Throwable::printStackTrace).subscribe(consumer);
     }
 
     public void unSubscribeReceiver() {
-        b disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.g();
+            disposable.dispose();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.dao.DataUsageDao;
@@ -24,23 +24,23 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
  */
 public class WelcomePresenter implements MvpPresenter<WelcomeView> {
     private Context context;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private WelcomeView view;
 
     public WelcomePresenter(Context context) {
         // attachView must run before any request, since every callback goes through the view
         // field.
         this.context = context;
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     public void getPromoDetails(final String landlineAccntNum) {
-        compositeDisposable.b(AccountApiService
+        compositeDisposable.add(AccountApiService
                 .createAccountApiServiceInstance()
                 .getPromoDetails(context, landlineAccntNum)
-                .V(k.a.u.a.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(new Consumer<PromoDetailsResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PromoDetailsResponse>() {
                     @Override
                     public void accept(PromoDetailsResponse promoDetailsResponse) throws Exception {
                         // Saved under the number passed in, then handed to the view, which opens
@@ -58,13 +58,13 @@ public class WelcomePresenter implements MvpPresenter<WelcomeView> {
     }
 
     public void getAccountDetails(final String landlineNum) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getAccountDetails(
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getAccountDetails(
                 context,
                 landlineNum
         )
-                .V(k.a.u.a.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(new Consumer<AccountDetailsResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<AccountDetailsResponse>() {
                     @Override
                     public void accept(AccountDetailsResponse accountDetailsResponse) throws Exception {
                         // Keyed by the current user id read when the callback runs, not by
@@ -91,10 +91,10 @@ public class WelcomePresenter implements MvpPresenter<WelcomeView> {
 
     // Account details are loaded next whether or not the data usage request succeeds
     public void getDataUsage(final String subId) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getDataUsage(context, subId)
-                .V(k.a.u.a.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(new Consumer<DataUsageResponse>() {
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getDataUsage(context, subId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<DataUsageResponse>() {
                     @Override
                     public void accept(DataUsageResponse dataUsageResponse) throws Exception {
 
@@ -125,7 +125,7 @@ public class WelcomePresenter implements MvpPresenter<WelcomeView> {
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 

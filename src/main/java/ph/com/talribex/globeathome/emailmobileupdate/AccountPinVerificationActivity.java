@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.emailmobileupdate;
 
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -52,7 +53,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * account update endpoints, and prepaid accounts use origin-dependent verification. The outcome is
  * returned to the caller as result extras.
  */
-public class AccountPinVerificationActivity extends h.g.a.c.a<AccountPinVerificationView, AccountPinVerificationPresenter>
+public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerificationView, AccountPinVerificationPresenter>
         implements AccountPinVerificationView, NumberKeyboard.KeyboardListener, OtpInputListener {
 
     /**

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
-import h.l.a.a.g.f.p_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
-import k.a.o.a;
-import k.a.q.e_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.base.GlobeAtHomeBasePreferences;
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidAccountUpdateResponse;
@@ -25,13 +25,13 @@ import ph.com.talribex.globeathome.kyc.repository.model.KycModel;
 import ph.com.talribex.globeathome.kyc.repository.model.KycModel_Table;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Presenter for OTP requests and checks on account email and mobile updates. No handler checks
  * view for null, so attachView must run before any request is started.
  */
-public class AccountPinVerificationPresenter implements d_2<AccountPinVerificationView> {
+public class AccountPinVerificationPresenter implements MvpPresenter<AccountPinVerificationView> {
     private static final String PREPAID_DETAILS = "prepaid_details";
     /**
      * Server error codes read from the HTTP error body. 902 has no constant but is handled the
@@ -48,7 +48,7 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
     private final Context context;
 
     private AccountPinVerificationView view;
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Gson gson = new Gson();
 
     public AccountPinVerificationPresenter(Context context) {
@@ -63,13 +63,13 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean initCompositeDisposable) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -83,11 +83,11 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
      * whose fallback is onFailUpdateAccountWithOtp even though this is an OTP request.
      */
     public void requestOtp(Context context, String customerID, String mobileNumber, final String emailAddress) {
-        compositeDisposable.b(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
+        compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .requestOtp(context, customerID, mobileNumber, emailAddress)
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .S(this::handlePrepaidOtpSuccess, this::handleRequestOtpError)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(this::handlePrepaidOtpSuccess, this::handleRequestOtpError)
         );
     }
 
@@ -103,7 +103,7 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
             // If the throwable is of another type, the body cannot be read, or the parsed body has
             // no error object, an exception is thrown here. The catch block then reports the
             // generic failure with the original throwable.
-            String errorBodyString = ((h_2) throwable).c().d().o();
+            String errorBodyString = ((HttpException) throwable).response().errorBody().string();
             BaseResponse errorResponse = new Gson().fromJson(errorBodyString, BaseResponse.class);
 
             int errorCode = errorResponse.getError().getCode();
@@ -146,25 +146,25 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
      * and in accountSendOtp.
      */
     public void updateAccountWithOtp(String customerId, String mobileNumber, String otp, String account) {
-        compositeDisposable.b(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
+        compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .updateAccountWithOtp(context, customerId, mobileNumber, otp, account)
-                .l(new k.a.q.d_2<AccountUpdateResponse>() {
+                .doOnNext(new io.reactivex.functions.Consumer<AccountUpdateResponse>() {
                     @Override
                     public void accept(AccountUpdateResponse updateResponse) throws Exception {
 
                     }
                 })
-                .S(new k.a.q.d_2<AccountUpdateResponse>() {
+                .subscribe(new io.reactivex.functions.Consumer<AccountUpdateResponse>() {
                             @Override
                             public void accept(AccountUpdateResponse updateResponse) throws Exception {
                                 view.onSuccessUpdateAccountWithOtp(updateResponse);
                             }
                         },
-                        new k.a.q.d_2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 try {
-                                    String errorBodyString = ((h_2) throwable).c().d().o();
+                                    String errorBodyString = ((HttpException) throwable).response().errorBody().string();
                                     BaseResponse errorResponse = new Gson().fromJson(errorBodyString, BaseResponse.class);
 
                                     int errorCode = errorResponse.getError().getCode();
@@ -220,14 +220,14 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
             String mobileNumber,
             String otp
     ) {
-        compositeDisposable.b(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
+        compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .verifyOtp(context, customerID, account, referenceNumber, otp)
-                .J(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .s(new e_2<Response<PrepaidAccountUpdateResponse>, k.a.h_2<Response<String>>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<Response<PrepaidAccountUpdateResponse>, io.reactivex.ObservableSource<Response<String>>>() {
                     @Override
-                    public k.a.h_2<Response<String>> apply(Response<PrepaidAccountUpdateResponse> prepaidDetails) throws Exception {
+                    public io.reactivex.ObservableSource<Response<String>> apply(Response<PrepaidAccountUpdateResponse> prepaidDetails) throws Exception {
                         PrepaidDetailsUpdateRequest prepaidDetailsUpdateRequest;
 
                         // A non-null email wins: when both email and mobile are given, only the
@@ -259,9 +259,9 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
                                 .updatePrepaidDetailsStatus(context, prepaidDetailsUpdateRequest);
                     }
                 })
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .S(response -> updateKycModel(emailAddress, mobileNumber, response), throwable -> handleVerifyOtpAtlasError(throwable)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> updateKycModel(emailAddress, mobileNumber, response), throwable -> handleVerifyOtpAtlasError(throwable)));
     }
 
     /**
@@ -276,24 +276,24 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
             String emailAddress,
             String mobileNumber
     ) {
-        compositeDisposable.b(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
+        compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
         .verifyOtp(
                         context,
                         customerId,
                         referenceNumber,
                         otp
                 )
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .s(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(
                         response -> AccountPinVerificationService.createAccountPinVerificationServiceInstance().updatePrepaidAccount(
                                 context,
                                 customerId,
                                 emailAddress,
                                 mobileNumber))
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .S(response -> savePrepaidDetails(emailAddress, customerId, mobileNumber, response),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> savePrepaidDetails(emailAddress, customerId, mobileNumber, response),
                         throwable -> handleVerifyOtpError(throwable)));
     }
 
@@ -308,11 +308,11 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
                                                      String otp,
                                                      String emailAddress,
                                                      String mobileNumber) {
-        compositeDisposable.b(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
+        compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .verifyOtp(context, customerId, referenceNumber, otp)
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .S(response -> handleOtpOnlySuccess(response),
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> handleOtpOnlySuccess(response),
                         throwable -> handleVerifyOtpWithoutSavingError(throwable)));
     }
 
@@ -326,7 +326,7 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
      */
     private void handleVerifyOtpWithoutSavingError(Throwable throwable) throws Exception {
         try {
-            String errorBodyString = ((h_2) throwable).c().d().o();
+            String errorBodyString = ((HttpException) throwable).response().errorBody().string();
             BaseResponse errorResponse = new Gson().fromJson(errorBodyString, BaseResponse.class);
 
             int errorCode = errorResponse.getError().getCode();
@@ -368,7 +368,7 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
      */
     private void handleVerifyOtpAtlasError(Throwable throwable) throws Exception {
         try {
-            String errorBodyString = ((h_2) throwable).c().d().o();
+            String errorBodyString = ((HttpException) throwable).response().errorBody().string();
             BaseResponse errorResponse = new Gson().fromJson(errorBodyString, BaseResponse.class);
 
             int errorCode = errorResponse.getError().getCode();
@@ -409,7 +409,7 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
      */
     private void handleVerifyOtpError(Throwable throwable) throws Exception {
         try {
-            String errorBodyString = ((h_2) throwable).c().d().o();
+            String errorBodyString = ((HttpException) throwable).response().errorBody().string();
             BaseResponse errorResponse = new Gson().fromJson(errorBodyString, BaseResponse.class);
 
             int errorCode = errorResponse.getError().getCode();
@@ -454,9 +454,9 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
 
         // Looks up the record of the logged-in user, not of the customer id passed to the verify
         // call. Only the first match is used.
-        KycModel oldKycModel = p_2.b().a(KycModel.class)
-                .v(KycModel_Table.customerId.a(LoginStatePrefs.getCurrentUserId()))
-                .q()
+        KycModel oldKycModel = SQLite.select().from(KycModel.class)
+                .where(KycModel_Table.customerId.eq(LoginStatePrefs.getCurrentUserId()))
+                .queryList()
                 .get(0);
 
         if (typeOfUpdate.equals("EMAIL")) {
@@ -564,27 +564,27 @@ public class AccountPinVerificationPresenter implements d_2<AccountPinVerificati
                                String username,
                                String mobileNumber,
                                boolean isRequest) {
-        compositeDisposable.b(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
+        compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .accountSendOtp(context, customerId, username, mobileNumber, isRequest)
-                .V(k.a.u.a.a())
-                .l(new k.a.q.d_2<AccountSendOtpResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnNext(new io.reactivex.functions.Consumer<AccountSendOtpResponse>() {
                     @Override
                     public void accept(AccountSendOtpResponse response) throws Exception {
 
                     }
                 })
-                .J(k.a.n.b.a.a())
-                .S(new k.a.q.d_2<AccountSendOtpResponse>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<AccountSendOtpResponse>() {
                             @Override
                             public void accept(AccountSendOtpResponse response) throws Exception {
                                 view.onSuccessOtp(response);
                             }
                         },
-                        new k.a.q.d_2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 try {
-                                    String errorBodyString = ((h_2) throwable).c().d().o();
+                                    String errorBodyString = ((HttpException) throwable).response().errorBody().string();
                                     BaseResponse errorResponse = new Gson().fromJson(errorBodyString, BaseResponse.class);
 
                                     int errorCode = errorResponse.getError().getCode();

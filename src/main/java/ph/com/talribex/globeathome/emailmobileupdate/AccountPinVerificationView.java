@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.emailmobileupdate;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidSendOtpResponse;
 import ph.com.talribex.globeathome.http.model.AccountSendOtpResponse;
@@ -11,7 +11,7 @@ import ph.com.talribex.globeathome.http.model.AccountUpdateResponse;
  * from the server error code, and the failure callbacks receive the original throwable when no
  * code matches or the body cannot be read.
  */
-public interface AccountPinVerificationView extends e_2 {
+public interface AccountPinVerificationView extends MvpView {
         void onSuccessPrepaidOtp(PrepaidSendOtpResponse response);
 
         void onMaxRequest();

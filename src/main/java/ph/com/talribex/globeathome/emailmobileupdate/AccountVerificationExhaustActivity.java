@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.landing.LandingActivity;

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -32,7 +32,7 @@ public class AccountVerificationExhaustActivity_ViewBinding implements Unbinder 
     // This view is both stored in a field and given a click listener. It is kept so unbind can
     // clear the listener.
     view = Utils.findRequiredView(source, R.id.txt_nominate_another, "field 'txtNominateAnother' and method 'onClickNominateAnother'");
-    target.txtNominateAnother = Utils.b(view, R.id.txt_nominate_another, "field 'txtNominateAnother'", TextView.class);
+    target.txtNominateAnother = Utils.castView(view, R.id.txt_nominate_another, "field 'txtNominateAnother'", TextView.class);
     txtNominateAnotherView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,12 +40,12 @@ public class AccountVerificationExhaustActivity_ViewBinding implements Unbinder 
         target.onClickNominateAnother();
       }
     });
-    target.txtPleaseTryAgainAfter = Utils.e(source, R.id.txt_please_try_again_after, "field 'txtPleaseTryAgainAfter'", TextView.class);
-    target.txtExhaustionMessage = Utils.e(source, R.id.sptxt_exhaustion_message, "field 'txtExhaustionMessage'", TextView.class);
-    target.tvTitleExhaust = Utils.e(source, R.id.tvTitleExhaust, "field 'tvTitleExhaust'", TextView.class);
-    target.tvAppBarTitle = Utils.e(source, R.id.tvAppBarTitle, "field 'tvAppBarTitle'", TextView.class);
+    target.txtPleaseTryAgainAfter = Utils.findRequiredViewAsType(source, R.id.txt_please_try_again_after, "field 'txtPleaseTryAgainAfter'", TextView.class);
+    target.txtExhaustionMessage = Utils.findRequiredViewAsType(source, R.id.sptxt_exhaustion_message, "field 'txtExhaustionMessage'", TextView.class);
+    target.tvTitleExhaust = Utils.findRequiredViewAsType(source, R.id.tvTitleExhaust, "field 'tvTitleExhaust'", TextView.class);
+    target.tvAppBarTitle = Utils.findRequiredViewAsType(source, R.id.tvAppBarTitle, "field 'tvAppBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.pb_ok, "field 'btnOk' and method 'onBtnOkClick'");
-    target.btnOk = Utils.b(view, R.id.pb_ok, "field 'btnOk'", Button.class);
+    target.btnOk = Utils.castView(view, R.id.pb_ok, "field 'btnOk'", Button.class);
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

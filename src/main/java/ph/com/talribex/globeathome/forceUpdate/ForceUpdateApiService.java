@@ -1,12 +1,12 @@
 package ph.com.talribex.globeathome.forceUpdate;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 
-import t.Retrofit;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Exposes the force-update call through its own ForceUpdateApi proxy.
@@ -28,12 +28,12 @@ public class ForceUpdateApiService extends ForceUpdateBaseApiService {
         // A non-null argument rebuilds the Retrofit instance configured by the base class
         if(test != null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                    .a(h_2.d())
-                    .b(a.d())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
                     .baseUrl("https://portal.example/");
 
             retrofit = retrofitBuilder
-                    .g(OkHttpClientFactory.createOkHttpClient(3, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).b())
+                    .client(OkHttpClientFactory.createOkHttpClient(3, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).build())
                     .build();
         }
         // Runs after any rebuild, so the proxy always comes from the Retrofit instance in use.
@@ -51,7 +51,7 @@ public class ForceUpdateApiService extends ForceUpdateBaseApiService {
         return new ForceUpdateApiService();
     }
 
-    public g_2<PlatformData> getForceUpdateDetails(){
+    public Observable<PlatformData> getForceUpdateDetails(){
         return forceUpdateApi.getForceUpdate();
     }
 

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.forceUpdate;
 
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 
-import t.Retrofit;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public abstract class ForceUpdateBaseApiService {
 
@@ -21,12 +21,12 @@ public abstract class ForceUpdateBaseApiService {
      */
     public ForceUpdateBaseApiService() {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-                .a(h_2.d())
-                .b(a.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://portal.example/");
 
         retrofit = retrofitBuilder
-                .g(OkHttpClientFactory.createOkHttpClient(3, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).b())
+                .client(OkHttpClientFactory.createOkHttpClient(3, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).build())
                 .build();
     }
 }

@@ -46,7 +46,7 @@ class SimpleFormActivity: AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission results are forwarded too, so a field that asked for a permission can
         // continue once it is granted.
-        form.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        form.onRequestPermissionsResult(requestCode, permissions as Array<String>, grantResults)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class SimpleFormActivity: AppCompatActivity() {
         }
 
         // Stays empty when the extra is absent, and then no subject picker is built.
-        var subjectList: List<FormSubjectData> = arrayListOf()
+        var subjectList: MutableList<FormSubjectData> = arrayListOf()
 
         if(intent.hasExtra(EXTRAS_SUBJECTS))
         {
@@ -68,7 +68,7 @@ class SimpleFormActivity: AppCompatActivity() {
             subjectList = Gson().fromJson(intent.getStringExtra(EXTRAS_SUBJECTS), listType)
         }
 
-        form.setActivity(this)
+        form.activity = this
 
         val accountDao = AccountDao.createInstance()
         val user = accountDao.getUserByCustumerId(LoginStatePrefs.getCurrentUserId())
@@ -76,10 +76,10 @@ class SimpleFormActivity: AppCompatActivity() {
         val toBeInjected = Component().apply {
             title = "Subject:"
             placeHolder = "Select a subject"
-            required = true
+            isRequired = true
         }
 
-        fdSubject.subTitle = "What is your concern about?"
+        fdSubject.setSubTitle("What is your concern about?")
         fdSubject.setOptionToBold()
 
         if(subjectList.isNotEmpty()) {
@@ -89,7 +89,7 @@ class SimpleFormActivity: AppCompatActivity() {
                 // Kept so Send can copy the chosen subject into the form data.
                 subjectName = item
                 progressDialogHelper.show()
-                val service = EmailComplaintApiService.Factory.create(this, LoginStatePrefs.getCurrentUserId())
+                val service = (EmailComplaintApiService.Factory).create(this, LoginStatePrefs.getCurrentUserId())
 
                 subscription.add(
                     service.getFormDetails(user.accountType, "EMAIL_COMPLAINTS", index)
@@ -114,7 +114,7 @@ class SimpleFormActivity: AppCompatActivity() {
         }
 
         // Send is enabled only while the form reports its fields as valid.
-        form.setValidationCallBack {
+        form.validationCallBack = {
             Log.e("FORMBUILDER", "callback $it")
             btnSend.isEnabled = it
         }

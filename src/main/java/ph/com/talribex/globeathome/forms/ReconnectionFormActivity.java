@@ -40,44 +40,44 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Payment form for a reconnection request. Submit stays local until every field passes
  * validateFields.
  */
-public class ReconnectionFormActivity extends h.g.a.c.a<ReconnectionFormView, ReconnectionFormPresenter> implements ReconnectionFormView {
+public class ReconnectionFormActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<ReconnectionFormView, ReconnectionFormPresenter> implements ReconnectionFormView {
     /**
      * Passed to Calendar.add, so the picker's timestamp is three months before now. Calendar
      * clamps the day, so the 31st minus three months lands on the last day of a shorter month.
      */
     private final static int PREV_ALLOWABLE_MONTHS = -3;
 
-    @BindView
+    @BindView(R.id.date_of_payment)
     public TextView dateOfPayment;
 
-    @BindView
+    @BindView(R.id.spinner_payment_mode)
     public Spinner spinnerPaymentMode;
 
-    @BindView
+    @BindView(R.id.spinner_payment_channel)
     public Spinner spinnerPaymentChannel;
 
-    @BindView
+    @BindView(R.id.form_amount_paid)
     public EditText etFormAmount;
 
-    @BindView
+    @BindView(R.id.form_or)
     public EditText etFormOr;
 
-    @BindView
+    @BindView(R.id.submit_form)
     public Button submitForm;
 
-    @BindView
+    @BindView(R.id.txt_form_error_amount_paid)
     public TextView txtErrorAmountPaid;
 
-    @BindView
+    @BindView(R.id.txt_form_error_date_of_payment)
     public TextView txtErrorDateOfPayment;
 
-    @BindView
+    @BindView(R.id.txt_form_error_payment_channel)
     public TextView txtErrorPaymentChannel;
 
-    @BindView
+    @BindView(R.id.txt_form_error_payment_mode)
     public TextView txtErrorPaymentMode;
 
-    @BindView
+    @BindView(R.id.txt_form_error_transaction_number)
     public TextView txtErrorTransactionNumber;
 
     /**
@@ -135,7 +135,7 @@ public class ReconnectionFormActivity extends h.g.a.c.a<ReconnectionFormView, Re
      */
     private void onDateSet(String value, int year, int month, int day) {
         dateOfPayment.setText(value);
-        dateOfPayment.setTextColor(f.i.f.b.d(this, android.R.color.black));
+        dateOfPayment.setTextColor(androidx.core.content.ContextCompat.getColor(this, android.R.color.black));
         isDateSelected = true;
         txtErrorDateOfPayment.setVisibility(View.GONE);
     }
@@ -192,12 +192,12 @@ public class ReconnectionFormActivity extends h.g.a.c.a<ReconnectionFormView, Re
         });
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClickBack() {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.date_of_payment)
     public void onClickPayment() {
         // The pattern here must stay parseable by getTimestamp's pattern and default locale.
         final DatePickerFragment datePickerFragment = DatePickerFragment.newInstance("MMMM d, yyyy", getTimestampForDatePicker());
@@ -213,7 +213,7 @@ public class ReconnectionFormActivity extends h.g.a.c.a<ReconnectionFormView, Re
         return prevMonthCalendar.getTimeInMillis();
     }
 
-    @OnClick
+    @OnClick(R.id.submit_form)
     public void onClickSubmit() {
         if (validateFields()) {
             // Kept in a field so the reconnect callbacks can dismiss it.

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -35,37 +35,37 @@ public class ReconnectionFormActivity_ViewBinding implements Unbinder {
         View view;
         // The same view serves as the dateOfPayment field and as the onClickPayment click target,
         // so it is kept for unbind.
-        view = c.d(source, R.id.date_of_payment, "field 'dateOfPayment' and method 'onClickPayment'");
-        target.dateOfPayment = c.b(view, R.id.date_of_payment, "field 'dateOfPayment'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.date_of_payment, "field 'dateOfPayment' and method 'onClickPayment'");
+        target.dateOfPayment = Utils.castView(view, R.id.date_of_payment, "field 'dateOfPayment'", TextView.class);
         dateOfPaymentClick = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickPayment();
             }
         });
-        target.spinnerPaymentMode = c.e(source, R.id.spinner_payment_mode, "field 'spinnerPaymentMode'", Spinner.class);
-        target.spinnerPaymentChannel = c.e(source, R.id.spinner_payment_channel, "field 'spinnerPaymentChannel'", Spinner.class);
-        target.etFormAmount = c.e(source, R.id.form_amount_paid, "field 'etFormAmount'", EditText.class);
-        target.etFormOr = c.e(source, R.id.form_or, "field 'etFormOr'", EditText.class);
-        view = c.d(source, R.id.submit_form, "field 'submitForm' and method 'onClickSubmit'");
-        target.submitForm = c.b(view, R.id.submit_form, "field 'submitForm'", Button.class);
+        target.spinnerPaymentMode = Utils.findRequiredViewAsType(source, R.id.spinner_payment_mode, "field 'spinnerPaymentMode'", Spinner.class);
+        target.spinnerPaymentChannel = Utils.findRequiredViewAsType(source, R.id.spinner_payment_channel, "field 'spinnerPaymentChannel'", Spinner.class);
+        target.etFormAmount = Utils.findRequiredViewAsType(source, R.id.form_amount_paid, "field 'etFormAmount'", EditText.class);
+        target.etFormOr = Utils.findRequiredViewAsType(source, R.id.form_or, "field 'etFormOr'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.submit_form, "field 'submitForm' and method 'onClickSubmit'");
+        target.submitForm = Utils.castView(view, R.id.submit_form, "field 'submitForm'", Button.class);
         submitFormClick = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickSubmit();
             }
         });
-        target.txtErrorAmountPaid = c.e(source, R.id.txt_form_error_amount_paid, "field 'txtErrorAmountPaid'", TextView.class);
-        target.txtErrorDateOfPayment = c.e(source, R.id.txt_form_error_date_of_payment, "field 'txtErrorDateOfPayment'", TextView.class);
-        target.txtErrorPaymentChannel = c.e(source, R.id.txt_form_error_payment_channel, "field 'txtErrorPaymentChannel'", TextView.class);
-        target.txtErrorPaymentMode = c.e(source, R.id.txt_form_error_payment_mode, "field 'txtErrorPaymentMode'", TextView.class);
-        target.txtErrorTransactionNumber = c.e(source, R.id.txt_form_error_transaction_number, "field 'txtErrorTransactionNumber'", TextView.class);
+        target.txtErrorAmountPaid = Utils.findRequiredViewAsType(source, R.id.txt_form_error_amount_paid, "field 'txtErrorAmountPaid'", TextView.class);
+        target.txtErrorDateOfPayment = Utils.findRequiredViewAsType(source, R.id.txt_form_error_date_of_payment, "field 'txtErrorDateOfPayment'", TextView.class);
+        target.txtErrorPaymentChannel = Utils.findRequiredViewAsType(source, R.id.txt_form_error_payment_channel, "field 'txtErrorPaymentChannel'", TextView.class);
+        target.txtErrorPaymentMode = Utils.findRequiredViewAsType(source, R.id.txt_form_error_payment_mode, "field 'txtErrorPaymentMode'", TextView.class);
+        target.txtErrorTransactionNumber = Utils.findRequiredViewAsType(source, R.id.txt_form_error_transaction_number, "field 'txtErrorTransactionNumber'", TextView.class);
         // The back view is only a click target, not a field of the target.
-        view = c.d(source, R.id.back, "method 'onClickBack'");
+        view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
         backClick = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickBack();

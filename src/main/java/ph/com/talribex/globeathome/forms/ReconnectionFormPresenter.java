@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.forms;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.model.ReconnectionResponse;
@@ -12,15 +12,15 @@ import ph.com.talribex.globeathome.http.model.ReconnectionResponse;
 /**
  * Sends the reconnection request and reports the result to the attached ReconnectionFormView.
  */
-public class ReconnectionFormPresenter implements d_2<ReconnectionFormView> {
+public class ReconnectionFormPresenter implements MvpPresenter<ReconnectionFormView> {
 
     private ReconnectionFormView view;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private final Context context;
 
     public ReconnectionFormPresenter(Context context) {
         this.context = context;
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     @Override
@@ -31,11 +31,11 @@ public class ReconnectionFormPresenter implements d_2<ReconnectionFormView> {
     @Override
     public void detachView() {
         // Both detachView overloads call g() on compositeDisposable and leave view assigned.
-        if (compositeDisposable != null) compositeDisposable.g();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 
     public void detachView(boolean retainInstance) {
-        if (compositeDisposable != null) compositeDisposable.g();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 
     @Override
@@ -54,18 +54,18 @@ public class ReconnectionFormPresenter implements d_2<ReconnectionFormView> {
                           String dateTime,
                           String orRef) {
         // The request is added to compositeDisposable, which both detachView overloads act on.
-        this.compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        this.compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .reconnect(context, user, autoUpdateStatus, amount, channel, paymentTransaction, dateTime, orRef)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(new k.a.q.d_2<ReconnectionResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<ReconnectionResponse>() {
                     @Override
                     public void accept(ReconnectionResponse reconnectionResponse) throws Exception {
                         // A success response goes to the view, and errors go to onFailReconnect;
                         // neither carries error details.
                         view.onSuccessReconnect(reconnectionResponse);
                     }
-                }, new k.a.q.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.onFailReconnect();

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -31,13 +31,13 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * Shows the overdue balance and offers "already paid" (reconnection form) or "pay now"
  * (maintenance check, then payment).
  */
-public class RequestReconnectionActivity extends d_2 {
+public class RequestReconnectionActivity extends AppCompatActivity {
 
-    private k.a.o.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private ProgressDialogHelper progressDialogHelper;
 
 
-    @BindView
+    @BindView(R.id.overdue_balance_spiel)
     public TextView overdueBalanceSpiel;
 
     @Override
@@ -58,30 +58,30 @@ public class RequestReconnectionActivity extends d_2 {
         }
 
         this.progressDialogHelper = new ProgressDialogHelper(this);
-        this.compositeDisposable = new k.a.o.a();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void onDestroy() {
         if (this.compositeDisposable != null) {
             // Called before super.onDestroy while the activity's fields are still set.
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.already_paid)
     public void onClickAlreadyPaid() {
         final Intent intent = new Intent(this, ReconnectionFormActivity.class);
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(2131297082)
     public void onClickBack() {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.pay_now)
     public void onClickPayNow() {
         PostAnalyticsManager.INSTANCE.saveBtnClick(AnalyticsDictionary.PAYBILL_PAY_NOW_DISCONNECTED, this);
         checkMaintenance("PAYBILL");
@@ -100,11 +100,11 @@ public class RequestReconnectionActivity extends d_2 {
     }
 
     private void checkMaintenanceCall(final String maintenanceType) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .checkFeatureMaintenance(this, maintenanceType)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(maintenanceResponse ->
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(maintenanceResponse ->
                                 onMaintenanceChecked(maintenanceType, maintenanceResponse),
                         throwable ->
                                 onMaintenanceCheckError(maintenanceType, throwable)

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -34,8 +34,8 @@ public class RequestReconnectionActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.overdueBalanceSpiel = Utils.e(source, R.id.overdue_balance_spiel, "field 'overdueBalanceSpiel'", TextView.class);
-    view = Utils.d(source, 2131297082, "method 'onClickBack'");
+    target.overdueBalanceSpiel = Utils.findRequiredViewAsType(source, R.id.overdue_balance_spiel, "field 'overdueBalanceSpiel'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297082, "method 'onClickBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class RequestReconnectionActivity_ViewBinding implements Unbinder {
         target.onClickBack();
       }
     });
-    view = Utils.d(source, R.id.pay_now, "method 'onClickPayNow'");
+    view = Utils.findRequiredView(source, R.id.pay_now, "method 'onClickPayNow'");
     viewPayNow = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class RequestReconnectionActivity_ViewBinding implements Unbinder {
         target.onClickPayNow();
       }
     });
-    view = Utils.d(source, R.id.already_paid, "method 'onClickAlreadyPaid'");
+    view = Utils.findRequiredView(source, R.id.already_paid, "method 'onClickAlreadyPaid'");
     viewAlreadyPaid = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

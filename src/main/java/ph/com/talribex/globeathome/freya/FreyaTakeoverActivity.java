@@ -6,9 +6,9 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import f.b.k.AppCompatActivity;
-import f.i.f.ContextCompat;
-import f.n.a.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.FeaturedPromos;
@@ -80,14 +80,14 @@ public class FreyaTakeoverActivity extends AppCompatActivity {
 
         SimpleButton btnCallAction = new SimpleButton(FreyaTakeoverActivity.this);
         btnCallAction.setText(getString(R.string.subscribe_now));
-        btnCallAction.setTextColor(ContextCompat.d(this, R.color.solid_white));
-        btnCallAction.setBackground(ContextCompat.f(this, R.drawable.button_drawable_incentivisation));
+        btnCallAction.setTextColor(ContextCompat.getColor(this, R.color.solid_white));
+        btnCallAction.setBackground(ContextCompat.getDrawable(this, R.drawable.button_drawable_incentivisation));
         btnCallAction.setOnSimpleButtonClickListener(view -> onClickSubscribeNow(view));
 
         SimpleButton btnDismiss = new SimpleButton(FreyaTakeoverActivity.this);
         btnDismiss.setText(getString(R.string.dismiss));
-        btnDismiss.setTextColor(ContextCompat.d(this, R.color.solid_white));
-        btnDismiss.setBackground(ContextCompat.f(this, R.drawable.bordered_button_transparent));
+        btnDismiss.setTextColor(ContextCompat.getColor(this, R.color.solid_white));
+        btnDismiss.setBackground(ContextCompat.getDrawable(this, R.drawable.bordered_button_transparent));
         btnDismiss.setOnSimpleButtonClickListener(view -> onClickDismiss(view));
 
         FeaturedPromoDialogFragment featuredPromoDialogFragment = new FeaturedPromoDialogFragment.Builder()
@@ -97,9 +97,9 @@ public class FreyaTakeoverActivity extends AppCompatActivity {
                 .addButton(btnDismiss)
                 .build();
 
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.p(R.id.fl_container,featuredPromoDialogFragment);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container,featuredPromoDialogFragment);
+        transaction.commit();
     }
 
     /**

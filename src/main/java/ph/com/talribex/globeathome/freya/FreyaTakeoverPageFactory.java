@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.freya;
 
 import android.content.Context;
 
-import f.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.SimpleButton;
@@ -27,8 +27,8 @@ public class FreyaTakeoverPageFactory {
     private SimpleButton getBtnDismiss(Context context, String text){
         SimpleButton btnDismiss = new SimpleButton(context);
         btnDismiss.setText(text);
-        btnDismiss.setTextColor(ContextCompat.d(context, R.color.button_cta_enabled));
-        btnDismiss.setBackground(ContextCompat.f(context, R.drawable.btn_drawable_white_bg_with_blue_border));
+        btnDismiss.setTextColor(ContextCompat.getColor(context, R.color.button_cta_enabled));
+        btnDismiss.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_drawable_white_bg_with_blue_border));
         return btnDismiss;
     }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -36,15 +36,15 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  */
 public class ShareAPromoInfoActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.freya_message)
     public TextView tvSuccessMsg;
-    @BindView
+    @BindView(R.id.freya_sub_message)
     public TextView tvSuccessSubMsg;
-    @BindView
+    @BindView(R.id.dior_sub_message)
     public TextView tvDiorSuccessSubMsg;
-    @BindView
+    @BindView(R.id.freya_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.freya_sub_title)
     public TextView tvSubtitle;
     private PromoData mPromoData;
 
@@ -131,7 +131,7 @@ public class ShareAPromoInfoActivity extends AppCompatActivity {
         // Back is disabled; the user leaves through the home button.
     }
 
-    @OnClick
+    @OnClick(R.id.goToHome)
     public void onClickGotoHome() {
         LandingFragment.setNeedsRefresh(true);
         Intent intent = new Intent(ShareAPromoInfoActivity.this, LandingActivity.class);

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -28,12 +28,12 @@ public class ShareAPromoInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSuccessMsg = Utils.e(source, R.id.freya_message, "field 'tvSuccessMsg'", TextView.class);
-    target.tvSuccessSubMsg = Utils.e(source, R.id.freya_sub_message, "field 'tvSuccessSubMsg'", TextView.class);
-    target.tvDiorSuccessSubMsg = Utils.e(source, R.id.dior_sub_message, "field 'tvDiorSuccessSubMsg'", TextView.class);
-    target.tvTitle = Utils.e(source, R.id.freya_title, "field 'tvTitle'", TextView.class);
-    target.tvSubtitle = Utils.e(source, R.id.freya_sub_title, "field 'tvSubtitle'", TextView.class);
-    view = Utils.d(source, R.id.goToHome, "method 'onClickGotoHome'");
+    target.tvSuccessMsg = Utils.findRequiredViewAsType(source, R.id.freya_message, "field 'tvSuccessMsg'", TextView.class);
+    target.tvSuccessSubMsg = Utils.findRequiredViewAsType(source, R.id.freya_sub_message, "field 'tvSuccessSubMsg'", TextView.class);
+    target.tvDiorSuccessSubMsg = Utils.findRequiredViewAsType(source, R.id.dior_sub_message, "field 'tvDiorSuccessSubMsg'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.freya_title, "field 'tvTitle'", TextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.freya_sub_title, "field 'tvSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.goToHome, "method 'onClickGotoHome'");
     viewGoToHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,10 +43,10 @@ public class VoucherActivity extends AppCompatActivity {
 
   private static final int DAYS = 30;
 
-  @BindView
+  @BindView(R.id.tv_voucher_code)
   public TextView tvVoucherCode;
 
-  @BindView
+  @BindView(R.id.tv_voucher_terms)
   public TextView tvVoucherTerms;
 
   private File fileAppDir;
@@ -106,7 +106,7 @@ public class VoucherActivity extends AppCompatActivity {
    * With write permission the screenshot is taken at once. Otherwise permission is requested and
    * the result callback takes the screenshot.
    */
-  @OnClick
+  @OnClick(R.id.btn_downloadcopy)
   public void onClickDownloadCopy() {
     int permissionCheck = ContextCompat.checkSelfPermission(this,
         Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -117,7 +117,7 @@ public class VoucherActivity extends AppCompatActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.btn_home)
   public void onClickHome() {
     LandingFragment.setNeedsRefresh(true);
     Intent intent = new Intent(this, LandingActivity.class);

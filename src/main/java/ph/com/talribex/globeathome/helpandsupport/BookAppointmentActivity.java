@@ -25,10 +25,10 @@ import ph.com.talribex.globeathome.http.model.BookAnAppointmentDay;
  */
 public class BookAppointmentActivity extends AppCompatActivity {
 
-  @BindView
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
 
-  @OnClick
+  @OnClick(R.id.back_btn)
   public void onClickBack() {
     onBackPressed();
   }

@@ -41,7 +41,7 @@ public class CannotConnectToInternetActivity extends AppCompatActivity implement
     OnBTSClickListener.OnShowBookAnAppoinmentPageListener,
     OnBTSClickListener.OnShowBTSTroubleShootPageListener {
 
-  @BindView
+  @BindView(R.id.tv_title)
   public TextView tvTitle;
 
   private String accountType;
@@ -87,7 +87,7 @@ public class CannotConnectToInternetActivity extends AppCompatActivity implement
     }
   }
 
-  @OnClick
+  @OnClick(R.id.back_btn)
   public void onClickBack() {
     onBackPressed();
   }

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
-import f.n.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -29,7 +29,7 @@ import ph.com.talribex.globeathome.repairbooking.caretomigrate.ConfirmLocationAc
  * Runs the slow-internet troubleshooting flow. Each step is a screen made by the factory and shown
  * in flcontent, and this activity receives the navigation callback of every step.
  */
-public class ExperiencingSlowInternetActivity extends d_2
+public class ExperiencingSlowInternetActivity extends AppCompatActivity
         implements UpdateSlowInternetTitleListener, OnBTSClickListener.OnShowGladYoureBackOnlinePageListener, OnBTSClickListener.OnShowCheckSetupPageListener,
         OnBTSClickListener.OnCheckConnectedDevicesListener, OnBTSClickListener.OnShowBandwidthPageListener,
         OnBTSClickListener.OnShowNetworkSelectionPageListener, OnBTSClickListener.OnShowBookAnAppoinmentPageListener{
@@ -47,10 +47,10 @@ public class ExperiencingSlowInternetActivity extends d_2
      */
     private void showPage(Fragment fragment, int titleId) {
         updateTitle(titleId);
-        o_2 ft = getSupportFragmentManager().b();
-        ft.p(R.id.flcontent, fragment);
-        ft.e(null);
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.flcontent, fragment);
+        ft.addToBackStack(null);
+        ft.commit();
     }
 
     /**
@@ -73,14 +73,14 @@ public class ExperiencingSlowInternetActivity extends d_2
     public void onBackPressed() {
         // Default back handling runs only when the manager's value is 2 or more. At 1 or 0 the
         // activity finishes instead.
-        if ((getSupportFragmentManager().g() - 1) > 0) {
+        if ((getSupportFragmentManager().getBackStackEntryCount() - 1) > 0) {
             super.onBackPressed();
         } else {
             finish();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void onClickBack() {
         onBackPressed();
     }

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.k.d_2;
-import f.n.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.linearscreen.LinearBuildableScreen;
@@ -23,7 +23,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
  * Shows one templated screen with two actions: get more data, or close and go to a fresh landing
  * screen.
  */
-public class FupedActivity extends d_2 {
+public class FupedActivity extends AppCompatActivity {
 
     /**
      * The first click handler belongs to the get_more_data label and the second to close. Swapping
@@ -52,9 +52,9 @@ public class FupedActivity extends d_2 {
      * Only one screen is ever shown here, so this runs once, from onCreate.
      */
     private void showFUPedScreen(Fragment fragment) {
-        o_2 ft = getSupportFragmentManager().b();
-        ft.p(R.id.flcontent, fragment);
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.flcontent, fragment);
+        ft.commit();
     }
 
     /**
@@ -88,7 +88,7 @@ public class FupedActivity extends d_2 {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(f.i.f.b.d(this, R.color.main_solid));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.main_solid));
         }
 
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.constants.Settings;
@@ -28,7 +28,7 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
  * Final screen of a troubleshooting flow. Optional extras are TITLE and BTN_TEXT, and the boolean
  * "isSendReport" chooses between the report-sent texts and the back-online texts.
  */
-public class GladYoureBackOnlineActivity extends d_2 {
+public class GladYoureBackOnlineActivity extends AppCompatActivity {
 
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -89,7 +89,7 @@ public class GladYoureBackOnlineActivity extends d_2 {
         btnNeedMoreAssistance.setVisibility(Settings.CHAT_WITH_GIE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_chat_with_gie)
     public void onClickChatWithGie() {
         // The external link opens only from the dialog's callback, so the user always passes
         // through the non-zero-rated dialog first.
@@ -98,7 +98,7 @@ public class GladYoureBackOnlineActivity extends d_2 {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_finish_troubleshooting)
     public void onFinishTroubleshooting() {
         Intent intent = new Intent(this, LandingActivity.class);
         // Clears the task so landing becomes the only activity left.
@@ -110,14 +110,14 @@ public class GladYoureBackOnlineActivity extends d_2 {
         MedalliaHelper.triggerFormByRule(null, "Basic Troubleshooting", LoginStatePrefs.getCurrentUserId());
     }
 
-    @OnClick
+    @OnClick(R.id.btn_need_more_assistance)
     public void onNeedMoreAssistance() {
         DialogUtils.showNonZeroRatedDialog(GladYoureBackOnlineActivity.this, button -> {
             openMessengerHelp(button);
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_faqs)
     public void onReadFAQs() {
         new OnShowInAppFaqListener(this).onInAppFaqClick();
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -35,49 +35,49 @@ public class GladYoureBackOnlineActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // One lookup serves both the field and the listener. The description string names both, so
     // either use can be traced.
-    view = c.d(source, R.id.btn_finish_troubleshooting, "field 'btnFinishTroubleShooting' and method 'onFinishTroubleshooting'");
-    target.btnFinishTroubleShooting = c.b(view, R.id.btn_finish_troubleshooting, "field 'btnFinishTroubleShooting'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_finish_troubleshooting, "field 'btnFinishTroubleShooting' and method 'onFinishTroubleshooting'");
+    target.btnFinishTroubleShooting = Utils.castView(view, R.id.btn_finish_troubleshooting, "field 'btnFinishTroubleShooting'", Button.class);
     // The binder keeps its own reference, so unbind can still remove the listener after the
     // activity's fields are nulled.
     finishTroubleshootingView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onFinishTroubleshooting();
       }
     });
     // This target is a LinearLayout, not a Button. A click listener works on any view.
-    view = c.d(source, R.id.btn_need_more_assistance, "field 'btnNeedMoreAssistance' and method 'onNeedMoreAssistance'");
-    target.btnNeedMoreAssistance = c.b(view, R.id.btn_need_more_assistance, "field 'btnNeedMoreAssistance'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_need_more_assistance, "field 'btnNeedMoreAssistance' and method 'onNeedMoreAssistance'");
+    target.btnNeedMoreAssistance = Utils.castView(view, R.id.btn_need_more_assistance, "field 'btnNeedMoreAssistance'", LinearLayout.class);
     needMoreAssistanceView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onNeedMoreAssistance();
       }
     });
-    view = c.d(source, R.id.btn_faqs, "field 'btnFaqs' and method 'onReadFAQs'");
-    target.btnFaqs = c.b(view, R.id.btn_faqs, "field 'btnFaqs'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_faqs, "field 'btnFaqs' and method 'onReadFAQs'");
+    target.btnFaqs = Utils.castView(view, R.id.btn_faqs, "field 'btnFaqs'", Button.class);
     faqsView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onReadFAQs();
       }
     });
-    view = c.d(source, R.id.btn_chat_with_gie, "field 'btnChatWithGie' and method 'onClickChatWithGie'");
-    target.btnChatWithGie = c.b(view, R.id.btn_chat_with_gie, "field 'btnChatWithGie'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_chat_with_gie, "field 'btnChatWithGie' and method 'onClickChatWithGie'");
+    target.btnChatWithGie = Utils.castView(view, R.id.btn_chat_with_gie, "field 'btnChatWithGie'", Button.class);
     chatWithGieView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickChatWithGie();
       }
     });
-    target.tv_description = c.e(source, R.id.tv_description, "field 'tv_description'", TextView.class);
+    target.tv_description = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'tv_description'", TextView.class);
   }
 
   @Override

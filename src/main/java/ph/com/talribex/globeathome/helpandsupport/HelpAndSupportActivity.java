@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
-import f.n.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -22,7 +22,7 @@ import ph.com.talribex.globeathome.base.userinteractionawareactivity.UserClickTr
 /**
  * Hosts HelpAndSupportFragment in flcontent and starts user click tracking on every resume.
  */
-public class HelpAndSupportActivity extends d_2 {
+public class HelpAndSupportActivity extends AppCompatActivity {
 
     private HelpAndSupportFragment helpAndSupportFragment;
     private UserClickTracker userClickTracker;
@@ -38,7 +38,7 @@ public class HelpAndSupportActivity extends d_2 {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(f.i.f.b.d(this, R.color.main_solid));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.main_solid));
         }
 
         // The fragment always receives a non-null arguments bundle, even though it is empty.
@@ -78,7 +78,7 @@ public class HelpAndSupportActivity extends d_2 {
         userClickTracker.track();
     }
 
-    @OnClick
+    @OnClick(R.id.btnBack)
     public void onClickBack() {
         onBackPressed();
     }
@@ -93,9 +93,9 @@ public class HelpAndSupportActivity extends d_2 {
     }
 
     private void showFragment(Fragment fragment) {
-        o_2 ft = getSupportFragmentManager().b();
-        ft.p(R.id.flcontent, fragment);
-        ft.g();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.flcontent, fragment);
+        ft.commit();
 
     }
 }

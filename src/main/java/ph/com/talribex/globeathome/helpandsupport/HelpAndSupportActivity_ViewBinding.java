@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -25,9 +25,9 @@ public class HelpAndSupportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.d(source, R.id.btnBack, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onClickBack'");
     backView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();

@@ -24,11 +24,11 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
-import f.i.f.b;
+import androidx.core.content.ContextCompat;
 
-import f.v.e.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import h.g.a.c.c;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -75,7 +75,7 @@ import ph.com.talribex.globeathome.utils.AppUtils;
  * Help and support screen. It lists FAQs, shows the chat card, and routes troubleshooting and
  * technician-tracker results from the presenter to the matching screens and dialogs.
  */
-public class HelpAndSupportFragment extends c<HelpAndSupportView, HelpAndSupportPresenter>
+public class HelpAndSupportFragment extends MvpFragment<HelpAndSupportView, HelpAndSupportPresenter>
         implements
         HelpAndSupportView,
         OnPerformBTSListener.OnPerformBasicTroubleShootingListener,
@@ -125,7 +125,7 @@ public class HelpAndSupportFragment extends c<HelpAndSupportView, HelpAndSupport
      * string, ignoring case. No other row is checked.
      */
     private void clickConnectivityIssuesFaq() {
-        RecyclerView.ViewHolder faq = faqRv.Z(0);
+        RecyclerView.ViewHolder faq = faqRv.findViewHolderForAdapterPosition(0);
         View itemView = ((RecyclerView.ViewHolder) faq).itemView;
         if (!helpAndSupportAdapter.getFaqDataList().isEmpty() && ((FAQData) helpAndSupportAdapter.getFaqDataList()
                 .get(0)).getTitle().equalsIgnoreCase(getString(R.string.connectivity_issues))) {
@@ -204,14 +204,14 @@ public class HelpAndSupportFragment extends c<HelpAndSupportView, HelpAndSupport
         // with the same drawable.
         if (getPresenter().isAccountTypePostpaid() && getPresenter().getAccountDetailsData() != null) {
             dividerItemDecoration = new CustomDividerDecoration(
-                    b.f(getContext(), R.drawable.list_divider),
+                    ContextCompat.getDrawable(getContext(), R.drawable.list_divider),
                     !getPresenter().getAccountDetailsData().isHasBolt() ? 1 : 0
             );
         } else {
-            dividerItemDecoration = new g_2(getContext(), layoutManager.q2());
-            ((g_2) dividerItemDecoration).setDrawable(b.f(getContext(), R.drawable.list_divider));
+            dividerItemDecoration = new DividerItemDecoration(getContext(), layoutManager.getOrientation());
+            ((DividerItemDecoration) dividerItemDecoration).setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.list_divider));
         }
-        this.faqRv.h(dividerItemDecoration);
+        this.faqRv.addItemDecoration(dividerItemDecoration);
     }
 
     @Override

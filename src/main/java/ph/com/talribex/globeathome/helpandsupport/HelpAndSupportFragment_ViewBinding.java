@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -27,22 +27,22 @@ public class HelpAndSupportFragment_ViewBinding implements Unbinder {
   public HelpAndSupportFragment_ViewBinding(final HelpAndSupportFragment target, View source) {
     this.target = target;
 
-    target.hiTv = c.e(source, R.id.hi_tv, "field 'hiTv'", TextView.class);
-    target.faqRv = c.e(source, R.id.faq_list_rv, "field 'faqRv'", RecyclerView.class);
-    target.additionalIv = c.e(source, R.id.additional_icon, "field 'additionalIv'", ImageView.class);
-    target.additionalTitleTv = c.e(source, R.id.additional_title, "field 'additionalTitleTv'", TextView.class);
-    target.additionalNoteTv = c.e(source, R.id.additional_note, "field 'additionalNoteTv'", TextView.class);
+    target.hiTv = Utils.findRequiredViewAsType(source, R.id.hi_tv, "field 'hiTv'", TextView.class);
+    target.faqRv = Utils.findRequiredViewAsType(source, R.id.faq_list_rv, "field 'faqRv'", RecyclerView.class);
+    target.additionalIv = Utils.findRequiredViewAsType(source, R.id.additional_icon, "field 'additionalIv'", ImageView.class);
+    target.additionalTitleTv = Utils.findRequiredViewAsType(source, R.id.additional_title, "field 'additionalTitleTv'", TextView.class);
+    target.additionalNoteTv = Utils.findRequiredViewAsType(source, R.id.additional_note, "field 'additionalNoteTv'", TextView.class);
     // The button view is kept so unbind can remove its click listener.
-    View view = c.d(source, R.id.messenger_btn, "field 'messengerBtn' and method 'onClickMessenger'");
-    target.messengerBtn = c.b(view, R.id.messenger_btn, "field 'messengerBtn'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.messenger_btn, "field 'messengerBtn' and method 'onClickMessenger'");
+    target.messengerBtn = Utils.castView(view, R.id.messenger_btn, "field 'messengerBtn'", Button.class);
     messengerBtnView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMessenger();
       }
     });
-    target.containerNeedFurtherAssistance = c.e(source, R.id.container_need_further_assistance, "field 'containerNeedFurtherAssistance'", LinearLayout.class);
+    target.containerNeedFurtherAssistance = Utils.findRequiredViewAsType(source, R.id.container_need_further_assistance, "field 'containerNeedFurtherAssistance'", LinearLayout.class);
   }
 
   @Override

@@ -5,13 +5,13 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.account.ProductCategory;
@@ -41,7 +41,7 @@ import ph.com.talribex.globeathome.utils.kt.manager.BBAppFeatureManager;
  * maintenance callbacks to the view. The view stays null until attachView runs, so no callback may
  * arrive before that.
  */
-public class HelpAndSupportPresenter implements d_2<HelpAndSupportView>,
+public class HelpAndSupportPresenter implements MvpPresenter<HelpAndSupportView>,
         OnShowSendUsAnEmailListener.OnShowSendUsAnEmailResponseListener {
 
     private final Context context;
@@ -53,7 +53,7 @@ public class HelpAndSupportPresenter implements d_2<HelpAndSupportView>,
 
     private HelpAndSupportView view;
 
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     private final OnTrackerClickListener.OnPerformTechTrackerListener onPerformTechTrackerListener;
     private AccountDetailsData accountDetailsData;
@@ -187,7 +187,7 @@ public class HelpAndSupportPresenter implements d_2<HelpAndSupportView>,
         this.view = view;
 
         // A new container is made on every attach, and detachView acts only on the latest one.
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
 
         OnShowSendUsAnEmailListener onShowSendUsAnEmailListener = new OnShowSendUsAnEmailListener(context, compositeDisposable, this);
 
@@ -227,13 +227,13 @@ public class HelpAndSupportPresenter implements d_2<HelpAndSupportView>,
     @Override
     public void detachView() {
         if (compositeDisposable != null){
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean dontDestroyServices) {
         if (compositeDisposable != null){
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.helpandsupport;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import ph.com.talribex.globeathome.maintenance.MaintenanceData;
  * Screen contract driven by HelpAndSupportPresenter. Calls arrive only after the presenter's
  * attachView.
  */
-public interface HelpAndSupportView extends e_2 {
+public interface HelpAndSupportView extends MvpView {
 
     void onShowSendUsAnEmailPage(List<FormSubjectData> formSubjectData);
 

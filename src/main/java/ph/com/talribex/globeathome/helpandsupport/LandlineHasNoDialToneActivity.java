@@ -8,8 +8,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
-import f.n.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -27,7 +27,7 @@ import ph.com.talribex.globeathome.repairbooking.caretomigrate.ConfirmLocationAc
  * Walks through the no-dial-tone troubleshooting pages, each built by BTSNoDialToneScreensFactory
  * into R.id.flcontent. Success and booking move on to other activities.
  */
-public class LandlineHasNoDialToneActivity extends d_2 implements OnBTSClickListener.OnShowCheckInternetConnectionPageListener,
+public class LandlineHasNoDialToneActivity extends AppCompatActivity implements OnBTSClickListener.OnShowCheckInternetConnectionPageListener,
         OnBTSClickListener.OnShowGladYoureBackOnlinePageListener,
         OnBTSClickListener.OnShowBookAnAppoinmentPageListener {
 
@@ -40,7 +40,7 @@ public class LandlineHasNoDialToneActivity extends d_2 implements OnBTSClickList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_and_support);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         PostAnalyticsManager.logAnalytics("", EventCategory.REPAIR_BOOKING, AnalyticsDictionary.BTS_NO_DIAL_TONE, ActionEvent.VIEW_LOAD, this);
 
@@ -58,7 +58,7 @@ public class LandlineHasNoDialToneActivity extends d_2 implements OnBTSClickList
         showPage(NoDialToneClassNames.ENSURE_CABLES);
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClickBack() {
         onBackPressed();
     }
@@ -67,7 +67,7 @@ public class LandlineHasNoDialToneActivity extends d_2 implements OnBTSClickList
     public void onBackPressed() {
         // Goes back within the activity only while g() is above 1. Otherwise the activity
         // finishes.
-        if(getSupportFragmentManager().g() - 1 > 0)
+        if(getSupportFragmentManager().getBackStackEntryCount() - 1 > 0)
             super.onBackPressed();
         else
             finish();
@@ -102,10 +102,10 @@ public class LandlineHasNoDialToneActivity extends d_2 implements OnBTSClickList
         LinearBuildableScreen page = new LinearBuildableScreen();
         page.build(factory.make(null, classNames.getClassName()));
 
-        o_2 transaction = getSupportFragmentManager().b();
-        transaction.p(R.id.flcontent, page);
-        transaction.e(null);
-        transaction.g();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.flcontent, page);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     @Override

@@ -14,9 +14,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.constants.Settings;
@@ -32,7 +32,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Contact options screen. Title, message and hotline button come from intent extras, and chat
  * visibility comes from Settings.CHAT_WITH_GIE.
  */
-public class NeedAnExpertToAssistActivity extends d_2 {
+public class NeedAnExpertToAssistActivity extends AppCompatActivity {
 
     public static final String TITLE = "TITLE";
     public static final String MESSAGE = "MESSAGE";
@@ -54,7 +54,7 @@ public class NeedAnExpertToAssistActivity extends d_2 {
     public static String concern = "";
     public static boolean isRecurring = false;
 
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private ProgressDialogHelper progressDialogHelper;
 
     public static final int MAKE_CALL_PERMISSION_REQUEST_CODE = 200;
@@ -67,7 +67,7 @@ public class NeedAnExpertToAssistActivity extends d_2 {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClickBack() {
         onBackPressed();
     }
@@ -76,7 +76,7 @@ public class NeedAnExpertToAssistActivity extends d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_need_an_expert_to_assist);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         String message = getIntent().getStringExtra(MESSAGE);
         String title = getIntent().getStringExtra(TITLE);
@@ -93,7 +93,7 @@ public class NeedAnExpertToAssistActivity extends d_2 {
         containerChatWithGie.setVisibility(Settings.CHAT_WITH_GIE ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_call_hot_line)
     @SuppressLint("MissingPermission")
     public void onClickBtnCallHotline() {
         // ACTION_CALL dials without confirmation and needs CALL_PHONE, hence the check. The
@@ -101,11 +101,11 @@ public class NeedAnExpertToAssistActivity extends d_2 {
         if (PermissionHelper.isPhoneCallPermissionAllowed(this, Manifest.permission.CALL_PHONE)) {
             onCallHotline();
         } else {
-            f.i.e.a.q(this, new String[]{Manifest.permission.CALL_PHONE}, MAKE_CALL_PERMISSION_REQUEST_CODE);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, MAKE_CALL_PERMISSION_REQUEST_CODE);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_faqs)
     public void onReadFAQs() {
         new OnShowInAppFaqListener(this).onInAppFaqClick();
     }
@@ -115,7 +115,7 @@ public class NeedAnExpertToAssistActivity extends d_2 {
         super.onStart();
         // Created on every start and released on every stop, so both are usable only between
         // onStart and onStop.
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
 
         progressDialogHelper = new ProgressDialogHelper(this);
     }
@@ -124,7 +124,7 @@ public class NeedAnExpertToAssistActivity extends d_2 {
     public void onStop() {
         super.onStop();
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
 
         if (progressDialogHelper != null) {

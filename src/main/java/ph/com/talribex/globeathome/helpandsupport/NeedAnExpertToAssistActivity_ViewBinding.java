@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -31,39 +31,39 @@ public class NeedAnExpertToAssistActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = c.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = c.e(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
     // The hotline view is both a bound field and a click target, so a single lookup feeds both.
-    view = c.d(source, R.id.btn_call_hot_line, "field 'btnCallHotLine' and method 'onClickBtnCallHotline'");
-    target.btnCallHotLine = c.b(view, R.id.btn_call_hot_line, "field 'btnCallHotLine'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_call_hot_line, "field 'btnCallHotLine' and method 'onClickBtnCallHotline'");
+    target.btnCallHotLine = Utils.castView(view, R.id.btn_call_hot_line, "field 'btnCallHotLine'", LinearLayout.class);
     view7f0900b3 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBtnCallHotline();
       }
     });
-    target.containerChatWithGie = c.e(source, R.id.container_chat_with_gie, "field 'containerChatWithGie'", LinearLayout.class);
-    view = c.d(source, R.id.btn_chat_with_gie, "method 'chatWithGie'");
+    target.containerChatWithGie = Utils.findRequiredViewAsType(source, R.id.container_chat_with_gie, "field 'containerChatWithGie'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_chat_with_gie, "method 'chatWithGie'");
     view7f0900b8 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.chatWithGie();
       }
     });
-    view = c.d(source, R.id.btn_faqs, "method 'onReadFAQs'");
+    view = Utils.findRequiredView(source, R.id.btn_faqs, "method 'onReadFAQs'");
     view7f0900d3 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onReadFAQs();
       }
     });
     // R.id.back routes to onClickBack, which defers to the standard back handling.
-    view = c.d(source, R.id.back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
     view7f090061 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();

@@ -43,7 +43,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  */
 public class TemporarilyDisconnectedAccountsActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.flcontent)
     public FrameLayout flcontent;
     private CompositeDisposable compositeDisposable;
     private ProgressDialogHelper progressDialog;
@@ -112,7 +112,7 @@ public class TemporarilyDisconnectedAccountsActivity extends AppCompatActivity {
         temporaryDisconnectView.setTdBtnTextColor(ContextCompat.getColor(this, R.color.button_cta_pressed));
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onClickBack() {
         // The new-task and clear-task flags empty the back stack, so back cannot return to this
         // screen.

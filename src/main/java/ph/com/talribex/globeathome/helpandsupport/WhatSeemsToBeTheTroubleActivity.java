@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import f.v.e.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +64,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * Troubleshooting menu. The asset file it loads depends on the account, and each menu choice
  * routes by account type: PREPAID, POSTPAID or other.
  */
-public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheTroubleView, WhatSeemsToBeTheTroublePresenter> implements WhatSeemsToBeTheTroubleView, WhatSeemsToBeTheTroubleAdapter.OnChooseOptionListener, OnShowSendUsAnEmailListener.OnShowSendUsAnEmailResponseListener {
+public class WhatSeemsToBeTheTroubleActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<WhatSeemsToBeTheTroubleView, WhatSeemsToBeTheTroublePresenter> implements WhatSeemsToBeTheTroubleView, WhatSeemsToBeTheTroubleAdapter.OnChooseOptionListener, OnShowSendUsAnEmailListener.OnShowSendUsAnEmailResponseListener {
 
     @BindView(R.id.rv_troubles)
     public RecyclerView rvTrouble;
@@ -75,7 +75,7 @@ public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheT
     private RippleProgressDialog rippleProgressDialog;
     private ProgressDialogHelper progressDialogHelper;
     private TestableAccountApiService accountApiService;
-    private k.a.o.a compositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
     @Override
     public WhatSeemsToBeTheTroublePresenter createPresenter() {
@@ -106,10 +106,10 @@ public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheT
         // POSTPAID. For prepaid users the KYC check below decides where they go next.
         progressDialogHelper.show();
 
-        compositeDisposable.b(accountApiService.getKQI(this)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+        compositeDisposable.add(accountApiService.getKQI(this)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         this::handleKqiResponse,
                         this::handleKqiError));
 
@@ -125,7 +125,7 @@ public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheT
         }
     }
 
-    @OnClick
+    @OnClick(2131296353)
     public void onClickBack() {
         onBackPressed();
     }
@@ -136,14 +136,14 @@ public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheT
         Log.i(WhatSeemsToBeTheTroubleActivity.class.getSimpleName(), "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_what_seems_to_be_trouble);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The service, helpers and the container for the KQI call are created here.
         // onChooseSlowInternetConnection and onDestroy rely on them existing after onCreate.
         accountApiService = TestableAccountApiService
                 .createInstanceWithContextAndAccntNum(this, LoginStatePrefs.getCurrentUserId());
         progressDialogHelper = new ProgressDialogHelper(this);
-        compositeDisposable = new k.a.o.a();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         rippleProgressDialog = new RippleProgressDialog();
 
         Gson gson = new Gson();
@@ -158,10 +158,10 @@ public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheT
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         rvTrouble.setLayoutManager(linearLayoutManager);
 
-        Drawable ourdrawable = f.i.f.b.f(this, R.drawable.list_divider);
-        g_2 dividerItemDecoration = new g_2(this, linearLayoutManager.q2());
+        Drawable ourdrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.list_divider);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
         dividerItemDecoration.setDrawable(ourdrawable);
-        rvTrouble.h(dividerItemDecoration);
+        rvTrouble.addItemDecoration(dividerItemDecoration);
 
         AccountDetailsHelper accountDetailsHelper = AccountDetailsHelper.createInstance(this, LoginStatePrefs.getCurrentUserId());
         // For prepaid accounts this greeting is replaced below by a fixed prompt.
@@ -190,7 +190,7 @@ public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheT
         }
 
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -240,9 +240,9 @@ public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheT
     @Override
     public void onShowSendReportDialog(String title, String message) {
         // The dialog's action opens the landing screen and clears the task.
-        DialogUtils.showBTSSendReport(FlowManager.c(), getSupportFragmentManager(),
-                FlowManager.c().getString(R.string.bts_send_report_spiel_title),
-                FlowManager.c().getString(R.string.bts_send_report_spiel_sub), "", () -> goToLanding());
+        DialogUtils.showBTSSendReport(FlowManager.getContext(), getSupportFragmentManager(),
+                FlowManager.getContext().getString(R.string.bts_send_report_spiel_title),
+                FlowManager.getContext().getString(R.string.bts_send_report_spiel_sub), "", () -> goToLanding());
     }
 
     private void goToLanding() {
@@ -267,7 +267,7 @@ public class WhatSeemsToBeTheTroubleActivity extends h.g.a.c.a<WhatSeemsToBeTheT
         if (rippleProgressDialog.isShowing()) rippleProgressDialog.dismiss();
 
         if (ResponseUtil.isNetworkError(e)) {
-            DialogUtils.showNetworkError(FlowManager.c(), getSupportFragmentManager());
+            DialogUtils.showNetworkError(FlowManager.getContext(), getSupportFragmentManager());
         }
     }
 

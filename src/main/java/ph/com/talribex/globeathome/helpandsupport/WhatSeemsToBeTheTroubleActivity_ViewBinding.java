@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -28,13 +28,13 @@ public class WhatSeemsToBeTheTroubleActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvTrouble = c.e(source, R.id.rv_troubles, "field 'rvTrouble'", RecyclerView.class);
-        target.hiTv = c.e(source, R.id.hi_tv, "field 'hiTv'", TextView.class);
-        target.tvHeader = c.e(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.rvTrouble = Utils.findRequiredViewAsType(source, R.id.rv_troubles, "field 'rvTrouble'", RecyclerView.class);
+        target.hiTv = Utils.findRequiredViewAsType(source, R.id.hi_tv, "field 'hiTv'", TextView.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
         // The back control is found by a raw resource id and calls onClickBack.
-        view = c.d(source, 2131296353, "method 'onClickBack'");
+        view = Utils.findRequiredView(source, 2131296353, "method 'onClickBack'");
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClickBack();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -21,9 +21,9 @@ public class WhatSeemsToBeTheTroubleAdapter$ViewHolder_ViewBinding implements Un
     public WhatSeemsToBeTheTroubleAdapter$ViewHolder_ViewBinding(WhatSeemsToBeTheTroubleAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivIndicator = c.e(source, R.id.iv_indicator, "field 'ivIndicator'", ImageView.class);
-        target.tvText = c.e(source, R.id.tv_text, "field 'tvText'", TextView.class);
-        target.container = c.e(source, R.id.container, "field 'container'", LinearLayout.class);
+        target.ivIndicator = Utils.findRequiredViewAsType(source, R.id.iv_indicator, "field 'ivIndicator'", ImageView.class);
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tvText'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
 
     }
 

@@ -26,7 +26,7 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 /**
  * Shows troubleshooting entries. Only the three known option keywords react to a click.
  */
-public class WhatSeemsToBeTheTroubleAdapter extends RecyclerView.g_2<WhatSeemsToBeTheTroubleAdapter.ViewHolder> {
+public class WhatSeemsToBeTheTroubleAdapter extends RecyclerView.Adapter<WhatSeemsToBeTheTroubleAdapter.ViewHolder> {
 
     private static final String SLOW_INTERNET = "troubleshooting_slow_internet";
     private static final String CONNECT_TO_INTERNET = "troubleshooting_no_internet";
@@ -122,7 +122,7 @@ public class WhatSeemsToBeTheTroubleAdapter extends RecyclerView.g_2<WhatSeemsTo
         void onChooseNoDialTone();
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_indicator)
         public ImageView ivIndicator;
         @BindView(R.id.tv_text)
@@ -133,7 +133,7 @@ public class WhatSeemsToBeTheTroubleAdapter extends RecyclerView.g_2<WhatSeemsTo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.d(this, itemView);
+            ButterKnife.bind(this, itemView);
 
         }
     }

@@ -60,7 +60,7 @@ public class WhatSeemsToBeTheTroublePresenter implements MvpPresenter<WhatSeemsT
      * an error, so the subscriber's success branch never runs and handleError receives the
      * Throwable.
      */
-    private SingleSource handleEmailComplaintResult(EmailComplaintResult response) throws Exception {
+    private SingleSource<Object> handleEmailComplaintResult(EmailComplaintResult response) throws Exception {
         if(response.getResults().isEmpty()){
             GetEmailComplaintSubjectsUseCase.Companion.create(context).getPrepaidSubjects();
             this.onShowSendUsAnEmailResponseListener.onShowSendUsAnEmailPage();
@@ -139,7 +139,7 @@ public class WhatSeemsToBeTheTroublePresenter implements MvpPresenter<WhatSeemsT
                 .isUserValid()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(response -> this.handleEmailComplaintResult(response))
+                .flatMapSingle(response -> this.handleEmailComplaintResult(response))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response) -> {}, (throwable) -> {this.handleError(throwable);}));

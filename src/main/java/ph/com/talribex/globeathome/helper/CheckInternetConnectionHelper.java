@@ -2,10 +2,12 @@ package ph.com.talribex.globeathome.helper;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.j_2;
-import k.a.o.a;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ph.com.talribex.globeathome.http.CmsablePromoDateApiService;
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResponse;
@@ -14,7 +16,7 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
 /**
  * Reports connectivity by requesting the promo dates. A successful response counts as connected.
- * An error counts as connected unless ResponseUtil classes it as a network error.
+ * An error counts as connected unless ResponseUtil classes it as CompositeDisposable network error.
  */
 public class CheckInternetConnectionHelper {
 
@@ -26,22 +28,22 @@ public class CheckInternetConnectionHelper {
     private final Context context;
 
     private final CmsablePromoDateApiService cmsablePromoDateApiService;
-    private final a compositeDisposable;
-    private final j_2 bgThread;
-    private final j_2 mainThread;
+    private final CompositeDisposable compositeDisposable;
+    private final Scheduler bgThread;
+    private final Scheduler mainThread;
 
     private OnCheckInternetConnectionListener onCheckInternetConnectionListener;
 
-    public CheckInternetConnectionHelper(CmsablePromoDateApiService cmsablePromoDateApiService, Context context, String customerId, j_2 bgThread, j_2 mainThread) {
+    public CheckInternetConnectionHelper(CmsablePromoDateApiService cmsablePromoDateApiService, Context context, String customerId, Scheduler bgThread, Scheduler mainThread) {
         this.cmsablePromoDateApiService = cmsablePromoDateApiService;
         this.context = context;
         this.customerId = customerId;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         this.bgThread = bgThread;
         this.mainThread = mainThread;
     }
 
-    private h_2 getCmsableDates(String customerId)  throws Exception {
+    private ObservableSource<CmsablePromoDateResponse> getCmsableDates(String customerId)  throws Exception {
         return cmsablePromoDateApiService.getAllCmsableDates(context, customerId);
     }
 
@@ -62,14 +64,14 @@ public class CheckInternetConnectionHelper {
      */
     public void checkInternetConnection() {
 
-        compositeDisposable.b(
-            g_2.F(customerId)
-                .V(bgThread)
-                .s(customerId -> {
+        compositeDisposable.add(
+            Observable.just(customerId)
+                .subscribeOn(bgThread)
+                .flatMap(customerId -> {
                     return getCmsableDates(customerId);
                 })
-                .J(mainThread)
-                .S(response -> {
+                .observeOn(mainThread)
+                .subscribe(response -> {
                     handleSuccess(response);
                 }, throwable -> {
                     handleError(throwable);
@@ -85,13 +87,13 @@ public class CheckInternetConnectionHelper {
     public static CheckInternetConnectionHelper createInstance(Context context) {
         CmsablePromoDateApiService cmsablePromoDateApiService = CmsablePromoDateApiService.createServiceInstance();
         String customerId = LoginStatePrefs.getCurrentUserId();
-        j_2 bgThread = k.a.u.a.b();
-        j_2 mainThread = k.a.n.b.a.a();
+        Scheduler bgThread = Schedulers.io();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         return new CheckInternetConnectionHelper(cmsablePromoDateApiService, context, customerId, bgThread, mainThread);
     }
 
     public void onDestroy() {
-        if (compositeDisposable != null) compositeDisposable.g();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 
     // Getter Setters

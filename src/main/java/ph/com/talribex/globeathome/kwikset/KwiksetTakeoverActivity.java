@@ -3,15 +3,15 @@ package ph.com.talribex.globeathome.kwikset;
 import android.os.Bundle;
 import android.view.View;
 
-import f.b.k.AppCompatActivity;
-import f.n.a.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.SimpleButton;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.promopage.FeaturedPromoDialogFragment;
 import ph.com.talribex.globeathome.landing.fragment.LandingFragment;
 import ph.com.talribex.globeathome.prefs.TakeoverPageSharedPrefs;
-import f.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Full-screen Kwikset takeover page that hosts a FeaturedPromoDialogFragment in fl_container and
@@ -76,8 +76,8 @@ public class KwiksetTakeoverActivity extends AppCompatActivity {
         SimpleButton btnOk = new SimpleButton(this);
         btnOk.setId(R.id.btn_kwikset);
         btnOk.setText(getString(R.string.go_to_home));
-        btnOk.setTextColor(ContextCompat.d(this, R.color.solid_white));
-        btnOk.setBackground(ContextCompat.f(this, R.drawable.bordered_button_transparent));
+        btnOk.setTextColor(ContextCompat.getColor(this, R.color.solid_white));
+        btnOk.setBackground(ContextCompat.getDrawable(this, R.drawable.bordered_button_transparent));
         btnOk.setOnSimpleButtonClickListener(new SimpleButton.OnSimpleButtonClickListener() {
             @Override
             public void onSimpleButtonClick(View view) {
@@ -95,9 +95,9 @@ public class KwiksetTakeoverActivity extends AppCompatActivity {
                 .addButton(btnOk)
                 .build();
 
-        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().b();
-        mFragmentTransaction.p(R.id.fl_container, featuredPromoDialogFragment);
-        mFragmentTransaction.g();
+        FragmentTransaction mFragmentTransaction = getSupportFragmentManager().beginTransaction();
+        mFragmentTransaction.replace(R.id.fl_container, featuredPromoDialogFragment);
+        mFragmentTransaction.commit();
     }
 
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h.c.a.Glide;
+import com.bumptech.glide.Glide;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.promopage.TakeOverPageContent;
@@ -47,7 +47,7 @@ public class KwiksetTakeoverPageContent extends TakeOverPageContent {
         // An empty type leaves the layout's image as is. "Location Deviation" picks the
         // with-deviation drawable, and any other non-empty type picks the no-deviation one.
         if (!ValidationUtils.isEmpty(notificationData.getNotificationType())) {
-            Glide.t(this.context).m(KwiksetNotificationType.LOCATION_DEVIATION.equals(notificationData.getNotificationType()) ? R.drawable.kwikset_with_deviation : R.drawable.kwikset_no_deviation).U0(imgKwikset);
+            Glide.with(this.context).load(KwiksetNotificationType.LOCATION_DEVIATION.equals(notificationData.getNotificationType()) ? R.drawable.kwikset_with_deviation : R.drawable.kwikset_no_deviation).into(imgKwikset);
         }
         // The title view is made visible only when a title is present.
         if (!ValidationUtils.isEmpty(notificationData.getTitle())) {

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.kwikset;
 
 import android.content.Context;
 
-import f.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.SimpleButton;
@@ -25,9 +25,9 @@ public class KwiksetTakeoverPageFactory {
     private SimpleButton getBtnDismiss(Context context, String txt) {
         SimpleButton btn = new SimpleButton(context);
         btn.setText(txt);
-        btn.setTextColor(ContextCompat.d(context,
+        btn.setTextColor(ContextCompat.getColor(context,
                 R.color.button_cta_enabled));
-        btn.setBackground(ContextCompat.f(context, R.drawable.btn_drawable_white_bg_with_blue_border));
+        btn.setBackground(ContextCompat.getDrawable(context, R.drawable.btn_drawable_white_bg_with_blue_border));
         return btn;
     }
 

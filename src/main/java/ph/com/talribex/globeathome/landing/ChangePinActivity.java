@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.AppCompatActivity;
-import f.n.a.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -39,8 +39,8 @@ public class ChangePinActivity extends AppCompatActivity implements PinFragment.
         pinFragment.setArguments(bundle);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(R.id.fl_pin_container, pinFragment, "PIN");
-        fragmentTransaction.g();
+        fragmentTransaction.add(R.id.fl_pin_container, pinFragment, "PIN");
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ChangePinActivity extends AppCompatActivity implements PinFragment.
     public void onClickForgotPIN() {
     }
 
-    @OnClick
+    @OnClick(R.id.toolbar_image_icon)
     public void onClickBack(View view) {
         PostAnalyticsManager.INSTANCE.analyzeEvent(view,getApplicationContext(), getClass().getSimpleName());
         onBackPressed();

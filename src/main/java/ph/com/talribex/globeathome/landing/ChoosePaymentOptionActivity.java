@@ -60,15 +60,15 @@ import ph.com.talribex.globeathome.utils.LinkingUtil;
 import ph.com.talribex.globeathome.utils.TextUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import r.a.a.g_2;
-import r.a.a.r_2;
-import r.a.a.u.c;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.chrono.ChronoLocalDateTime;
 
 /**
  * This screen lists the ways to pay for one promo or content partner. It shows each option by
  * promo flags and load balance, and hands the tapped option the follow-up callbacks.
  */
-public class ChoosePaymentOptionActivity extends h.g.a.c.a<ChoosePaymentOptionView, ChoosePaymentOptionPresenter> implements ChoosePaymentOptionView {
+public class ChoosePaymentOptionActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<ChoosePaymentOptionView, ChoosePaymentOptionPresenter> implements ChoosePaymentOptionView {
 
     public static final String PROMO_DATA = "PROMO_DATA";
     public static final String CONTENT_PARTNER = "CONTENT_PARTNER";
@@ -123,7 +123,7 @@ public class ChoosePaymentOptionActivity extends h.g.a.c.a<ChoosePaymentOptionVi
     public ImageView ivWifiLoad;
     private Account mAccount;
 
-    private k.a.o.a mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
     private ContentPartner mContentPartner = null;
     private String mContentPartnerString = "";
@@ -158,7 +158,7 @@ public class ChoosePaymentOptionActivity extends h.g.a.c.a<ChoosePaymentOptionVi
             mPromoData.setPrice(new BigDecimal(mContentPartner.getSubscriptionPrice()));
         }
 
-        c componentGraph = g_2.u0();
+        ChronoLocalDateTime componentGraph = LocalDateTime.now();
         FeaturedPromoValidDateFactory dateFactory = new FeaturedPromoValidDateFactory(PromoDateDao.createDaoInstance());
         PromoValidDate validDate = null;
 
@@ -170,15 +170,15 @@ public class ChoosePaymentOptionActivity extends h.g.a.c.a<ChoosePaymentOptionVi
             Log.e(PrepaidGetMoreDataFragment.class.getSimpleName(), e.getMessage());
         }
 
-        return new ChoosePaymentOptionPresenter(mPromoData, componentGraph.d0(r_2.j),
+        return new ChoosePaymentOptionPresenter(mPromoData, componentGraph.toInstant(ZoneOffset.UTC),
                 validDate, getCompositeDisposable());
     }
 
-    private k.a.o.a getCompositeDisposable() {
+    private io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         // A fresh container replaces one that is absent or for which h() returns true. Later
         // payment options then never receive a disposed one.
-        if (mCompositeDisposable == null || mCompositeDisposable.h())
-            mCompositeDisposable = new k.a.o.a();
+        if (mCompositeDisposable == null || mCompositeDisposable.isDisposed())
+            mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         return mCompositeDisposable;
     }
 
@@ -186,7 +186,7 @@ public class ChoosePaymentOptionActivity extends h.g.a.c.a<ChoosePaymentOptionVi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prepaid_options);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         mAccount = AccountDao.createInstance().getUserByCustumerId(LoginStatePrefs.getCurrentUserId());
         onBackPressedListener();
@@ -283,7 +283,7 @@ public class ChoosePaymentOptionActivity extends h.g.a.c.a<ChoosePaymentOptionVi
         // Subscriptions are released only when the activity is finishing, so work started by a
         // payment option survives a plain stop such as leaving the app.
         if (isFinishing()) {
-            getCompositeDisposable().g();
+            getCompositeDisposable().dispose();
         }
         // The cast is unchecked, so every option stored in mPaymentOptionMap has to implement
         // OnActivityLifecycleListener once it can be selected.

@@ -14,7 +14,7 @@ import ph.com.talribex.globeathome.kyc.service.KycService;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.utils.FeaturedPromoUtils;
 
-import r.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Shows the payment option note only when promo data and dates check out. Also fetches KYC details
@@ -22,14 +22,14 @@ import r.a.a.e_2;
  */
 public class ChoosePaymentOptionPresenter implements MvpPresenter<ChoosePaymentOptionView> {
 
-  private final e_2 currentDate;
+  private final Instant currentDate;
   private CompositeDisposable compositeDisposable;
 
   private final PromoData promoData;
   private final PromoValidDate promoValidDate;
   private ChoosePaymentOptionView view;
 
-  public ChoosePaymentOptionPresenter(PromoData promoData, e_2 currentDate, PromoValidDate promoValidDate, CompositeDisposable compositeDisposable) {
+  public ChoosePaymentOptionPresenter(PromoData promoData, Instant currentDate, PromoValidDate promoValidDate, CompositeDisposable compositeDisposable) {
     this.promoData = promoData;
     this.currentDate = currentDate;
     this.promoValidDate = promoValidDate;
@@ -74,10 +74,10 @@ public class ChoosePaymentOptionPresenter implements MvpPresenter<ChoosePaymentO
    */
   public void hasKyc(Context context) {
     KycService kycService = new KycService();
-    compositeDisposable.b(kycService.getKycDetails(LoginStatePrefs.getCurrentUserId(), context)
-      .J(AndroidSchedulers.mainThread())
-      .V(Schedulers.b())
-      .S(
+    compositeDisposable.add(kycService.getKycDetails(LoginStatePrefs.getCurrentUserId(), context)
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeOn(Schedulers.io())
+      .subscribe(
         response -> view.onSuccessKycDetails(response),
         throwable -> view.onFailedKycDetails(throwable)
       ));

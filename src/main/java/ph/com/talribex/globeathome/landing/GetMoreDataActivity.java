@@ -63,12 +63,12 @@ public class GetMoreDataActivity extends AppCompatActivity {
   }
 
   private void checkMaintenanceCall (String code) {
-    compositeDisposable.b(
+    compositeDisposable.add(
       AccountApiService.createAccountApiServiceInstance()
         .checkFeatureMaintenance(this, code)
-        .V(Schedulers.a())
-        .J(AndroidSchedulers.mainThread())
-        .S(response ->
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response ->
             handleMaintenanceResponse(code, response),
           e -> handleMaintenanceError(code, e))
     );
@@ -121,7 +121,7 @@ public class GetMoreDataActivity extends AppCompatActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.back)
   public void onClickBack() {
     onBackPressed();
   }
@@ -161,7 +161,7 @@ public class GetMoreDataActivity extends AppCompatActivity {
     }
 
     if (compositeDisposable != null) {
-      compositeDisposable.g();
+      compositeDisposable.dispose();
     }
   }
 
@@ -173,7 +173,7 @@ public class GetMoreDataActivity extends AppCompatActivity {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       if (BBAppMessagingService.getBadgeCount() != 0) {
         BBAppMessagingService.setBadgeCount(0);
-        ShortcutBadger.a(this, 0);
+        ShortcutBadger.applyCount(this, 0);
       }
     }
   }
@@ -184,9 +184,9 @@ public class GetMoreDataActivity extends AppCompatActivity {
   }
 
   public void showFragment(Fragment fragment) {
-    FragmentTransaction transaction = getSupportFragmentManager().b();
-    transaction.p(R.id.flcontent, fragment);
-    transaction.g();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.replace(R.id.flcontent, fragment);
+    transaction.commit();
   }
 
   @Override

@@ -146,61 +146,61 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
     private static final int REQUEST_ACCOUNT_LIST = 1001;
     private static boolean isInForeground;
     public static boolean isAppOpen = false;
-    @BindView
+    @BindView(R.id.verif_waring_container)
     public View verifWarningContainer;
-    @BindView
+    @BindView(R.id.nav_view)
     public NavigationView mNavigationView;
-    @BindView
+    @BindView(R.id.drawer_layout)
     public DrawerLayout mDrawer;
-    @BindView
+    @BindView(R.id.sptxt_drawer_display_name)
     public TextView sptxtDisplayName;
-    @BindView
+    @BindView(R.id.sptxt_drawer_account_landline_no)
     public TextView sptxtAcctLandlineNo;
-    @BindView
+    @BindView(R.id.sptxt_drawer_phone)
     public TextView sptxtPhone;
-    @BindView
+    @BindView(R.id.title)
     public TextView mTitleTV;
-    @BindView
+    @BindView(R.id.sub_title)
     public TextView mSubTitleTV;
-    @BindView
+    @BindView(R.id.nav_header)
     public RelativeLayout navHeader;
-    @BindView
+    @BindView(R.id.civ_drawer_avatar)
     public CircularImageView civAvatar;
-    @BindView
+    @BindView(R.id.nav_header_switch)
     public ImageView navHeaderSwitch;
-    @BindView
+    @BindView(R.id.drawer)
     public ImageView drawerIcon;
-    @BindView
+    @BindView(R.id.drawer_item_group)
     public LinearLayout llDrawerItemGroup;
-    @BindView
+    @BindView(R.id.tv_header_account_details)
     public TextView tvAccountDetails;
-    @BindView
+    @BindView(R.id.nav_welcome_tour)
     public TextView tvWelcomeTour;
-    @BindView
+    @BindView(R.id.nav_my_rewards)
     public TextView tvMyRewards;
-    @BindView
+    @BindView(R.id.tv_new_badge)
     public TextView tvHelpAndSupportNewBadge;
-    @BindView
+    @BindView(R.id.drawer_accounts_group)
     public RelativeLayout rlDrawerAccountsGroup;
-    @BindView
+    @BindView(R.id.nav_accounts_list)
     public ListView accountsList;
-    @BindView
+    @BindView(R.id.nav_account_details)
     public TextView navAccountDetails;
-    @BindView
+    @BindView(R.id.nav_moredata)
     public TextView navMoreData;
-    @BindView
+    @BindView(R.id.nav_help_support)
     public TextView navHelpAndSupport;
-    @BindView
+    @BindView(R.id.nav_account_services)
     public TextView txtNavAccountServices;
-    @BindView
+    @BindView(R.id.nav_update_app)
     public LinearLayout navUpdateApp;
-    @BindView
+    @BindView(R.id.help_toolbar)
     public ImageView mHelpIv;
-    @BindView
+    @BindView(R.id.refresh)
     public ImageView mRefreshIV;
-    @BindView
+    @BindView(R.id.title_small)
     public TextView mTitleSmallTV;
-    @BindView
+    @BindView(R.id.notif_inbox)
     public ImageView mNotifInbox;
     public DataUsageResult mDataUsageData = null;
     private Fragment currentFragment;
@@ -347,7 +347,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
 
         String className = this.getClass().getSimpleName();
 
-        mDrawer.a(new DrawerLayout.d_2() {
+        mDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerSlide(View view, float v) {
@@ -409,7 +409,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
                         new GoogleAnalyticsForFirebase(this)));
     }
 
-    @OnClick
+    @OnClick(R.id.nav_update_app)
     public void goToStore() {
         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
@@ -528,9 +528,9 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.drawer)
     public void onClickDrawer(View view) {
-        mDrawer.J(GravityCompat.START);
+        mDrawer.openDrawer(GravityCompat.START);
         isDrawerOpen = true;
 
         PostAnalyticsManager.INSTANCE.analyzeEvent(view, getApplicationContext(), getClass().getSimpleName());
@@ -548,7 +548,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.nav_account_services)
     public void onClickAccountServices() {
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_account_services), getApplicationContext(), getClass().getSimpleName());
 
@@ -559,7 +559,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         closeDrawer();
     }
 
-    @OnClick
+    @OnClick(R.id.nav_dashboard)
     public void onClickDashBoard() {
 
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_dashboard), getApplicationContext(), getClass().getSimpleName());
@@ -595,7 +595,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
                 );
     }
 
-    @OnClick
+    @OnClick(R.id.nav_my_rewards)
     public void onClickMyRewards() {
 
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_my_rewards), getApplicationContext(), getClass().getSimpleName());
@@ -609,7 +609,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.nav_moredata)
     public void onClickGetMoreData() {
 
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_moredata), getApplicationContext(), getClass().getSimpleName());
@@ -626,14 +626,14 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.nav_help_support)
     public void onClickHelpSupport() {
         tvHelpAndSupportNewBadge.setVisibility(View.GONE);
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_help_support), getApplicationContext(), getClass().getSimpleName());
         clickHelpSupport();
     }
 
-    @OnClick
+    @OnClick(R.id.nav_privacy_policy)
     public void onClickUPrivacyPolicy() {
         Activity currentActivity = this;
         DialogUtils.showNonZeroRatedDialog(this, new SimpleBtn.OnClickSimpleBtnListener() {
@@ -647,7 +647,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         closeDrawer();
     }
 
-    @OnClick
+    @OnClick(R.id.nav_account_details)
     public void onClickViewAccountDetails() {
 
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_account_details), getApplicationContext(), getClass().getSimpleName());
@@ -657,12 +657,12 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         closeDrawer();
     }
 
-    @OnClick
+    @OnClick(R.id.nav_welcome_tour)
     public void onClickWelcomeTour() {
         startActivity(new Intent(this, OnBoardingActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.nav_lockapp)
     public void onClickLockApp() {
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_lockapp), getApplicationContext(), getClass().getSimpleName());
         LoginStatePrefs.setIsLocked(true);
@@ -679,7 +679,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.nav_settings)
     public void onClickSettings() {
 
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_settings), getApplicationContext(), getClass().getSimpleName());
@@ -689,7 +689,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         closeDrawer();
     }
 
-    @OnClick
+    @OnClick(R.id.nav_manage_accounts)
     public void onClickManageAccounts() {
 
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.nav_manage_accounts), getApplicationContext(), getClass().getSimpleName());
@@ -697,7 +697,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         startActivityForResult(new Intent(this, AccountListActivity.class), REQUEST_ACCOUNT_LIST);
     }
 
-    @OnClick
+    @OnClick(R.id.refresh)
     public void onClickRefresh(ImageView v) {
 
         // Refresh the external link token
@@ -713,7 +713,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.nav_header)
     public void onClickNavDrawerSwitch() {
         if (llDrawerItemGroup.getVisibility() == View.VISIBLE) {
             llDrawerItemGroup.setVisibility(View.GONE);
@@ -758,7 +758,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
     @Override
     public void onBackPressed() {
 
-        if (mDrawer.C(GravityCompat.START)) {
+        if (mDrawer.isDrawerOpen(GravityCompat.START)) {
             closeDrawer();
         } else {
             PostAnalyticsManager.INSTANCE.onBackpressed(currentFragment, getApplicationContext());
@@ -848,11 +848,11 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
 
         if (fragment != null) {
             FragmentTransaction transaction =
-                    getSupportFragmentManager().b();
+                    getSupportFragmentManager().beginTransaction();
 
             if (!(fragment instanceof LandingFragment)) {
-                transaction.o(fragment);
-                transaction.h();
+                transaction.remove(fragment);
+                transaction.commitAllowingStateLoss();
 
             }
         }
@@ -878,14 +878,14 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
 
             currentFragment = fragment;
             FragmentTransaction transaction =
-                    getSupportFragmentManager().b();
+                    getSupportFragmentManager().beginTransaction();
 
             currentFragment = fragment;
 
-            transaction.q(R.id.flcontent, currentFragment, currentFragment.getClass().getSimpleName());
-            transaction.e(currentFragment instanceof LandingFragment ?
+            transaction.replace(R.id.flcontent, currentFragment, currentFragment.getClass().getSimpleName());
+            transaction.addToBackStack(currentFragment instanceof LandingFragment ?
                     currentFragment.getClass().getSimpleName() : null);
-            transaction.h();
+            transaction.commitAllowingStateLoss();
 
             setTitle(currentFragment);
         }
@@ -904,13 +904,13 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
             removeFragment(fragment);
             currentFragment = fragment;
             FragmentTransaction transaction =
-                    getSupportFragmentManager().b();
+                    getSupportFragmentManager().beginTransaction();
 
             currentFragment.setArguments(extras);
-            transaction.q(R.id.flcontent, currentFragment, currentFragment.getClass().getSimpleName());
-            transaction.e(currentFragment instanceof LandingFragment ?
+            transaction.replace(R.id.flcontent, currentFragment, currentFragment.getClass().getSimpleName());
+            transaction.addToBackStack(currentFragment instanceof LandingFragment ?
                     currentFragment.getClass().getSimpleName() : null);
-            transaction.h();
+            transaction.commitAllowingStateLoss();
 
             setTitle(currentFragment);
         }
@@ -1043,14 +1043,14 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         }
     }
 
-    @OnClick
+    @OnClick(R.id.help_toolbar)
     public void onClickHelp(View view) {
         closeTooltip();
         PostAnalyticsManager.INSTANCE.analyzeEvent(view, getApplicationContext(), getClass().getSimpleName());
         startActivity(new Intent(this, HelpAndSupportActivity.class));
     }
 
-    @OnClick
+    @OnClick(R.id.notif_inbox)
     public void onClickNotiInbox(View view) {
         Log.i("BBAPP", "Start fetching for notif inbox...");
         progressDialogHelper.show();
@@ -1296,7 +1296,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         DeepLinkNavigator.getInstance().unSubscribeReceiver();
         isAppOpen = false;
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -1304,11 +1304,11 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
     private void checkForceUpdateV3() {
         ForceUpdatePrefs.setNotifyViaBurgerMenu(false);
 
-        compositeDisposable.b(ForceUpdateApiService.createForceUpdateApiService()
+        compositeDisposable.add(ForceUpdateApiService.createForceUpdateApiService()
                 .getForceUpdateDetails()
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .S(this::handleForceUpdateResponse,
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleForceUpdateResponse,
                         this::handleForceUpdateError));
     }
 
@@ -1460,15 +1460,15 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
     private void updateDrawerHeaderAvatar() {
         account = AccountDao.getUserById(LoginStatePrefs.getCurrentUserId());
         RequestOptions defaultRequestOptions = RequestOptions.skipMemoryCacheOf(true)
-                .n(getResources().getDrawable(R.drawable.sun_add))
-                .i0(getResources().getDrawable(R.drawable.sun_add));
+                .error(getResources().getDrawable(R.drawable.sun_add))
+                .placeholder(getResources().getDrawable(R.drawable.sun_add));
 
         RequestBuilder<Drawable> glide = (account.getPhotoPath() != null) ?
                 Glide.with(this)
                         .load(account.getPhotoPath()) :
                 Glide.with(this)
                         .load(getResources().getDrawable(R.drawable.sun_add));
-        glide.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+        glide.apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .apply(defaultRequestOptions)
                 .into(civAvatar);
     }
@@ -1600,8 +1600,8 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
     }
 
     private void closeDrawer() {
-        if (mDrawer.C(GravityCompat.START)) {
-            mDrawer.d(GravityCompat.START);
+        if (mDrawer.isDrawerOpen(GravityCompat.START)) {
+            mDrawer.closeDrawer(GravityCompat.START);
             isDrawerOpen = false;
             resetDrawerState();
         }
@@ -1852,7 +1852,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
         registerReceiver(techStatusUpdateReceiver, filter);
 
         if (isDrawerOpen) {
-            mDrawer.J(GravityCompat.START);
+            mDrawer.openDrawer(GravityCompat.START);
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
@@ -1860,7 +1860,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
             if (BBAppMessagingService.getBadgeCount() != 0) {
                 BBAppMessagingService.setBadgeCount(0);
 
-                ShortcutBadger.a(this, 0);
+                ShortcutBadger.applyCount(this, 0);
             }
         }
 

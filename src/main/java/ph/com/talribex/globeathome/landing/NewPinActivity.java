@@ -38,7 +38,7 @@ public class NewPinActivity extends AppCompatActivity implements PinFragment.Pin
         fragmentTransaction.commit();
     }
 
-    @OnClick
+    @OnClick(2131297082)
     public void onClickBack() {
         onBackPressed();
     }

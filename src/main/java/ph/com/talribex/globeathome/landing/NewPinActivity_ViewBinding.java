@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the back click to the activity and clears it in unbind; a second unbind throws, because
@@ -24,9 +24,9 @@ public class NewPinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.d(source, 2131297082, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, 2131297082, "method 'onClickBack'");
     view2131297082 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickBack();

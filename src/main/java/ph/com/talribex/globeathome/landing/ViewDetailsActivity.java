@@ -56,7 +56,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Shows the amount-due view when the intent carries any extras; otherwise it shows the data usage
  * view chosen by account type.
  */
-public class ViewDetailsActivity extends h.g.a.c.a<ViewDetailsView, ViewDetailsPresenter>
+public class ViewDetailsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<ViewDetailsView, ViewDetailsPresenter>
     implements ViewDetailsView, AmountDueClickListener {
   /**
    * The mode depends on whether the intent has any extras at all, not on this key's value.
@@ -100,14 +100,14 @@ public class ViewDetailsActivity extends h.g.a.c.a<ViewDetailsView, ViewDetailsP
     startActivity(intent);
   }
 
-  @OnClick
+  @OnClick(2131296353)
   public void onClickBack(TextView view) {
     PostAnalyticsManager.INSTANCE.analyzeEvent(view, getApplicationContext(),
         getClass().getSimpleName());
     onBackPressed();
   }
 
-  @OnClick
+  @OnClick(R.id.get_more_data)
   public void onClickGetMoreData(TextView view) {
     // This uses the same extras test as displayDetails. With extras, the network is checked first,
     // then PAYBILL maintenance. Without extras, analytics is logged and there is no network check.

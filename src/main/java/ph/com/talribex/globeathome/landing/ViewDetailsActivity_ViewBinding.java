@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.AmountDueView;
@@ -29,26 +29,26 @@ public class ViewDetailsActivity_ViewBinding implements Unbinder {
     View view;
     // The layout fields are assigned as soon as ButterKnife.bind returns, so onCreate can use them
     // in displayDetails.
-    target.mDataUsageGgroup = c.e(source, R.id.data_usage_group, "field 'mDataUsageGgroup'", LinearLayout.class);
-    target.mAmountDueView = c.e(source, R.id.dashboard_amount_due_view, "field 'mAmountDueView'", AmountDueView.class);
+    target.mDataUsageGgroup = Utils.findRequiredViewAsType(source, R.id.data_usage_group, "field 'mDataUsageGgroup'", LinearLayout.class);
+    target.mAmountDueView = Utils.findRequiredViewAsType(source, R.id.dashboard_amount_due_view, "field 'mAmountDueView'", AmountDueView.class);
     // get_more_data is both a field and a click target; the same view is stored in the field and
     // kept for unbind.
-    view = c.d(source, R.id.get_more_data, "field 'get_more_data' and method 'onClickGetMoreData'");
-    target.get_more_data = c.b(view, R.id.get_more_data, "field 'get_more_data'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.get_more_data, "field 'get_more_data' and method 'onClickGetMoreData'");
+    target.get_more_data = Utils.castView(view, R.id.get_more_data, "field 'get_more_data'", TextView.class);
     view2131296965 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // onClickGetMoreData takes a TextView, so the clicked view is passed as that type.
-        target.onClickGetMoreData(c.a(clicked, "doClick", 0, "onClickGetMoreData", 0, TextView.class));
+        target.onClickGetMoreData(Utils.castParam(clicked, "doClick", 0, "onClickGetMoreData", 0, TextView.class));
       }
     });
-    view = c.d(source, 2131296353, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, 2131296353, "method 'onClickBack'");
     view2131296353 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.onClickBack(c.a(clicked, "doClick", 0, "onClickBack", 0, TextView.class));
+        target.onClickBack(Utils.castParam(clicked, "doClick", 0, "onClickBack", 0, TextView.class));
       }
     });
   }

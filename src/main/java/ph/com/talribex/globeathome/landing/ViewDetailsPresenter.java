@@ -2,21 +2,21 @@ package ph.com.talribex.globeathome.landing;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.maintenance.MaintenanceResponse;
 
-public class ViewDetailsPresenter implements d_2<ViewDetailsView> {
+public class ViewDetailsPresenter implements MvpPresenter<ViewDetailsView> {
   private ViewDetailsView view;
   private Context mContext;
-  private a compositeDisposable;
+  private CompositeDisposable compositeDisposable;
 
   public ViewDetailsPresenter(Context mContext) {
     this.mContext = mContext;
-    this.compositeDisposable = new a();
+    this.compositeDisposable = new CompositeDisposable();
   }
 
   @Override public void attachView(ViewDetailsView view) {
@@ -25,7 +25,7 @@ public class ViewDetailsPresenter implements d_2<ViewDetailsView> {
 
   @Override public void detachView() {
     if (compositeDisposable != null) {
-      compositeDisposable.g();
+      compositeDisposable.dispose();
     }
   }
 
@@ -34,7 +34,7 @@ public class ViewDetailsPresenter implements d_2<ViewDetailsView> {
    */
   public void detachView(boolean retainInstance) {
     if (compositeDisposable != null) {
-      compositeDisposable.g();
+      compositeDisposable.dispose();
     }
   }
 
@@ -47,11 +47,11 @@ public class ViewDetailsPresenter implements d_2<ViewDetailsView> {
    * is passed back so the view knows which feature was checked.
    */
   public void checkMaintenance(String code) {
-    compositeDisposable.b(
+    compositeDisposable.add(
         AccountApiService.createAccountApiServiceInstance().checkFeatureMaintenance(mContext, code)
-            .V(k.a.u.a.a())
-            .J(k.a.n.b.a.a())
-            .S(response -> handleMaintenanceResponse(code, response),
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(response -> handleMaintenanceResponse(code, response),
                 e -> handleMaintenanceError(code, e)));
   }
 

@@ -10,9 +10,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.v.e.g_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import h.g.a.c.MvpActivity;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class ChooseAccountActivity extends MvpActivity<ChooseAccountView, Choose
         // used.
         final ChooseAccountAdapter adapter = new ChooseAccountAdapter(this, AccountDao.getAllPostpaidUsers(false));
         rvAccounts.setAdapter(adapter);
-        rvAccounts.h(new g_2(this, 0));
+        rvAccounts.addItemDecoration(new DividerItemDecoration(this, 0));
     }
 
     /**

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -30,8 +30,8 @@ public class ChooseAccountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvAccounts = Utils.e(source, R.id.rv_accounts, "field 'rvAccounts'", RecyclerView.class);
-        view = Utils.d(source, R.id.add_account, "method 'onClickAddButton'");
+        target.rvAccounts = Utils.findRequiredViewAsType(source, R.id.rv_accounts, "field 'rvAccounts'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.add_account, "method 'onClickAddButton'");
         addAccountView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

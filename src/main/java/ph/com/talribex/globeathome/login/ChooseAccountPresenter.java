@@ -2,11 +2,11 @@ package ph.com.talribex.globeathome.login;
 
 import android.content.Context;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.http.VerifyApiService;
@@ -42,7 +42,7 @@ public class ChooseAccountPresenter implements MvpPresenter<ChooseAccountView> {
 
     @Override
     public void detachView() {
-        if (compositeDisposable != null) compositeDisposable.g();
+        if (compositeDisposable != null) compositeDisposable.dispose();
     }
 
     /**
@@ -57,9 +57,9 @@ public class ChooseAccountPresenter implements MvpPresenter<ChooseAccountView> {
      * callback to dismiss its progress dialog.
      */
     public void verifyAccount(final String mobile) {
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .verifyAccount(mobile)
-                .S(
+                .subscribe(
                         new Consumer<VerifyAccountResponse>() {
                             @Override
                             public void accept(VerifyAccountResponse verifyAccountResponse) throws Exception {
@@ -82,12 +82,12 @@ public class ChooseAccountPresenter implements MvpPresenter<ChooseAccountView> {
                         final String deviceId) {
         // The API takes landline before mobile, so the two flags are passed in the reverse of this
         // method's parameter order.
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance().sendOtp(accntNumLandlineNum,
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance().sendOtp(accntNumLandlineNum,
                 landline,
                 mobile,
                 deviceId,
                 false)
-                .S(
+                .subscribe(
                         new Consumer<SendOtpResponse>() {
                             @Override
                             public void accept(SendOtpResponse response) throws Exception {
@@ -113,7 +113,7 @@ public class ChooseAccountPresenter implements MvpPresenter<ChooseAccountView> {
      */
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 }

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.login;
 
-import h.g.a.c.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.List;
 

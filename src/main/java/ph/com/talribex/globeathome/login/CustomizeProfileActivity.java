@@ -193,7 +193,7 @@ public class CustomizeProfileActivity extends MvpActivity<CustomizeProfileView, 
 
     }
 
-    @OnClick
+    @OnClick(R.id.cimg_customize_profile_image)
     public void onClickCustomizeProfile(View view) {
         PostAnalyticsManager.INSTANCE.analyzeEvent(view, getApplicationContext(), getClass().getSimpleName());
 
@@ -269,7 +269,7 @@ public class CustomizeProfileActivity extends MvpActivity<CustomizeProfileView, 
      * An empty field leaves the stored nickname unchanged. photoPath is always written, and is
      * null when no photo was stored or picked.
      */
-    @OnClick
+    @OnClick(R.id.pbtn_customize_profile_submit)
     public void onClickSubmit(View view) {
         PostAnalyticsManager.INSTANCE.analyzeEvent(view, getApplicationContext(), getClass().getSimpleName());
         LoginStatePrefs.setKeyIsCustomizedProfile(true);
@@ -307,7 +307,7 @@ public class CustomizeProfileActivity extends MvpActivity<CustomizeProfileView, 
         }
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_customize_profile_clear)
     public void onClickClear() {
         etNickName.setText("");
     }

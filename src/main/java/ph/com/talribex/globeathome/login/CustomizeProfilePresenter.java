@@ -45,21 +45,21 @@ public class CustomizeProfilePresenter implements MvpPresenter<CustomizeProfileV
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void getAccountDetails(String accountNumber) {
         // Results are delivered on the Android main thread, so the view callbacks may touch the
         // UI.
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getAccountDetails(context, accountNumber)
-                .subscribeOn(Schedulers.a())
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getAccountDetails(context, accountNumber)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AccountDetailsResponse>() {
                     @Override

@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.login;
 
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -8,9 +9,9 @@ import android.os.Vibrator;
 
 import butterknife.OnClick;
 
-import f.n.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import o.a.a.c;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import ph.com.talribex.globeathome.Constants;
 import ph.com.talribex.globeathome.R;
@@ -33,7 +34,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Login screen that checks the PIN and then routes to the landing page, the account switch
  * confirmation or a notification's details.
  */
-public class LoginActivity extends h.g.a.c.a<LoginView, LoginPresenter> implements PinFragment.PinSubmitListener,
+public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implements PinFragment.PinSubmitListener,
         PinFragment.ForgotPinListener, SwitchAccountHelper.OnSwitchAccountListener, LoginView {
     public static final String HAS_SWITCHED_ACCOUNT = "HAS_SWITCHED_ACCOUNT";
 
@@ -119,9 +120,9 @@ public class LoginActivity extends h.g.a.c.a<LoginView, LoginPresenter> implemen
         bundle.putBoolean("show_forgot_pin", true);
         pinFragment.setArguments(bundle);
 
-        o_2 fragmentTransaction = getSupportFragmentManager().b();
-        fragmentTransaction.b(R.id.fl_login_container, pinFragment, "PIN");
-        fragmentTransaction.g();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_login_container, pinFragment, "PIN");
+        fragmentTransaction.commit();
 
         // An unlocked session skips PIN entry and goes straight to the landing flow; the PIN
         // fragment is still added first.
@@ -137,13 +138,13 @@ public class LoginActivity extends h.g.a.c.a<LoginView, LoginPresenter> implemen
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (BBAppMessagingService.getBadgeCount() != 0) {
                 BBAppMessagingService.setBadgeCount(0);
-                c.a(this, 0);
+                ShortcutBadger.applyCount(this, 0);
             }
         }
     }
 
 
-    @OnClick
+    @OnClick(R.id.ll_login_back)
     public void onClickBack() {
         onBackPressed();
     }

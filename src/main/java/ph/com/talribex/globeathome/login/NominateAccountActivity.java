@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.login;
 
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -62,7 +63,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * the presenter and routes by account type and by exhaustion of verification media.
  */
 public class NominateAccountActivity extends
-        h.g.a.c.a<NominateAccountView, NominateAccountPresenter> implements
+        MvpActivity<NominateAccountView, NominateAccountPresenter> implements
         NominateAccountView,
         NumberKeyboard.KeyboardListener,
         TextWatcher, View.OnFocusChangeListener {
@@ -75,26 +76,26 @@ public class NominateAccountActivity extends
     public static final String EXTRA_EXHAUSTED_NUM = "exhauseted_num";
     public static final String EXTRA_PREFIL_NUMBER = "extra_prefil";
 
-    @BindView
+    @BindView(R.id.imgbtn_enter_account_clear)
     public ImageView imgClear;
-    @BindView
+    @BindView(R.id.imgbtn_back)
     public ImageButton imgbtnBack;
-    @BindView
+    @BindView(R.id.nkb_keyboard)
     public NumberKeyboard nkbKeyboard;
-    @BindView
+    @BindView(R.id.spet_acct)
     public EditText spetAcct;
-    @BindView
+    @BindView(R.id.spbtn_submit)
     public Button spbtnSubmit;
-    @BindView
+    @BindView(R.id.sptxt_error_spiel)
     public TextView sptxtErrorSpiel;
-    @BindView
+    @BindView(R.id.sptxt_title)
     public TextView sptxtTitle;
-    @BindView
+    @BindView(R.id.txt_spiel_detail)
     public TextView tvSpielDetail;
-    @BindView
+    @BindView(R.id.ll_spiel_additional_detail)
     public LinearLayout tvSpielAdditionalDetail;
     public ProgressDialogHelper progressDialogHelper;
-    @BindView
+    @BindView(R.id.ll_install_tracker)
     public LinearLayout llInstallTracker;
 
     private boolean fromForgotPin = false;
@@ -223,7 +224,7 @@ public class NominateAccountActivity extends
         return new NominateAccountPresenter();
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_back)
     public void onClickBack() {
         // Install tracker combined with multiple accounts returns to the landing screen with a
         // cleared task. Every other case uses normal back navigation.
@@ -262,7 +263,7 @@ public class NominateAccountActivity extends
         spetAcct.setText(input);
     }
 
-    @OnClick
+    @OnClick(R.id.spbtn_submit)
     public void onClickSubmit() {
         // Ignore repeated taps within MIN_CLICK_INTERVAL
         long currentClickTime = SystemClock.elapsedRealtime();
@@ -547,7 +548,7 @@ public class NominateAccountActivity extends
         return spetAcct.getText().toString().trim().length() >= mMinLength;
     }
 
-    @OnClick
+    @OnClick(R.id.img_nominate_account_help)
     public void onClickHelp() {
         DialogUtils.showGettingStartedHelp(this, getSupportFragmentManager(), null);
     }
@@ -557,7 +558,7 @@ public class NominateAccountActivity extends
         focusEditText(spetAcct);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_track_status)
     public void onInstallTrackerClick() {
         startActivity(new Intent(this, InstallTrackerActivity.class));
     }

@@ -6,7 +6,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import k.a.j_2;
+import io.reactivex.Scheduler;
 
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
@@ -49,7 +49,7 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
         mVerifyApiService = VerifyApiService.createVerifyApiServiceInstance();
     }
 
-    public NominateAccountPresenter(VerifyApiService verifyApiService, j_2 io, j_2 mainThread) {
+    public NominateAccountPresenter(VerifyApiService verifyApiService, Scheduler io, Scheduler mainThread) {
         mVerifyApiService = verifyApiService;
     }
 
@@ -63,13 +63,13 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean isFinishing) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -81,7 +81,7 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
     public void balanceInquiry(String accountNumber) {
         BalInqRequest balInqRequest = new BalInqRequest(accountNumber);
 
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance().balanceInquiry(balInqRequest)
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance().balanceInquiry(balInqRequest)
                 .subscribe(balInqResponse -> view.onSuccessBalanceInq(balInqResponse),
                         throwable -> view.onFailBalanceInq(throwable))
         );
@@ -99,14 +99,14 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
     }
 
     public void onVerifyAccount(String accntNumLandlineNum) {
-        compositeDisposable.b(mVerifyApiService.verifyAccount(accntNumLandlineNum)
+        compositeDisposable.add(mVerifyApiService.verifyAccount(accntNumLandlineNum)
                 .subscribe(verifyAccountResponse -> view.onSuccessVerifyAccount(verifyAccountResponse),
                         throwable -> {
                             // Any failure while parsing ends in the catch and is reported as a
                             // plain failure. This covers a non-HTTP throwable, an unparsable body
                             // and a missing error object.
                             try {
-                                String errJsonString = ((HttpException) throwable).c().d().o();
+                                String errJsonString = ((HttpException) throwable).response().errorBody().string();
                                 BaseResponse resp = new Gson().fromJson(errJsonString, BaseResponse.class);
 
                                 // Code 917 marks the current user as permanently disconnected
@@ -160,9 +160,9 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
      */
     public void sendOtp(String accntNumLandlineNum, boolean isActivationEligible,
                         boolean isWifiEligible, String electroAcctNumbers) {
-        compositeDisposable.b(mVerifyApiService.sendOtp(accntNumLandlineNum, isActivationEligible,
+        compositeDisposable.add(mVerifyApiService.sendOtp(accntNumLandlineNum, isActivationEligible,
                 isWifiEligible, electroAcctNumbers, false)
-                .l(sendOtpResponse -> {
+                .doOnNext(sendOtpResponse -> {
                     VerifPrefs.saveTransactionId(accntNumLandlineNum, sendOtpResponse.getResults().getTransactionId());
 
                     // keep the temporary token in the intermediary data
@@ -181,7 +181,7 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
                         }
                         , throwable -> {
                             try {
-                                String errJsonString = ((HttpException) throwable).c().d().o();
+                                String errJsonString = ((HttpException) throwable).response().errorBody().string();
                                 BaseResponse resp = new Gson().fromJson(errJsonString, BaseResponse.class);
 
                                 // Request limit (900) and attempt limit (903) share the same

@@ -11,9 +11,10 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
 
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 
-import h.a.a.e_2
+import com.airbnb.lottie.LottieCompositionFactory
+import com.bumptech.glide.Glide
 
 import kotlinx.android.synthetic.main.activity_maintenance.*
 
@@ -21,7 +22,7 @@ import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 
-class MaintenanceActivity : d_2() {
+class MaintenanceActivity : AppCompatActivity() {
     /**
      * Stays null without a MAINTENANCE_CODE extra; analytics calls then send an empty code.
      */
@@ -69,7 +70,7 @@ class MaintenanceActivity : d_2() {
         if (intent.hasExtra(MAINTENANCE_CODE)) {
             code = intent.getStringExtra(MAINTENANCE_CODE)
             // The view-load event is sent only when a maintenance code was passed.
-            MaintenanceFeatureManager.addAnalytics(this,code ?: "", ActionEvent.VIEW_LOAD.action, MaintenanceFeatureManager.ElementType.VIEW)
+            MaintenanceFeatureManager.INSTANCE.addAnalytics(this,code ?: "", ActionEvent.VIEW_LOAD.action, MaintenanceFeatureManager.ElementType.VIEW)
         }
     }
 
@@ -78,7 +79,7 @@ class MaintenanceActivity : d_2() {
         // shows no way back.
         btnBack.visibility = if(intent != null && intent.hasExtra(FEATURE_EXTRA)) View.VISIBLE else View.GONE
         btnBack.setOnThrottleClickListener {
-            MaintenanceFeatureManager.addAnalytics(this, code ?: "", ActionEvent.BTN_CLICK.action, MaintenanceFeatureManager.ElementType.BACK)
+            MaintenanceFeatureManager.INSTANCE.addAnalytics(this, code ?: "", ActionEvent.BTN_CLICK.action, MaintenanceFeatureManager.ElementType.BACK)
             finish()
         }
     }
@@ -90,12 +91,12 @@ class MaintenanceActivity : d_2() {
             this.ivPhoto.visibility = View.GONE
             this.lvLottie.visibility = View.VISIBLE
 
-            val lottie = e_2.q(
+            val lottie = LottieCompositionFactory.fromUrl(
                 this,
                 maintenanceData.imagepath
             )
 
-            lottie.f {
+            lottie.addListener {
                 try {
 
                     // A failed composition is only logged; the loop and play setup below still
@@ -105,20 +106,20 @@ class MaintenanceActivity : d_2() {
                     Log.e("MaintenancePage", "Error on lottie")
                 }
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
-                    this.lvLottie.l(true)
+                    this.lvLottie.enableMergePathsForKitKatAndAbove(true)
                 }
                 // A repeat count of -1 loops the animation indefinitely.
                 this.lvLottie.setRepeatCount(-1)
-                this.lvLottie.u()
+                this.lvLottie.playAnimation()
             }
         } else if(!maintenanceData.imagepath.isNullOrEmpty()) {
             this.ivPhoto.visibility = View.VISIBLE
             this.lvLottie.visibility = View.GONE
 
-            h.c.a.b.v(this)
-                .d()
-                .d1(maintenanceData.imagepath)
-                .U0(this.ivPhoto)
+            Glide.with(this)
+                .asDrawable()
+                .load(maintenanceData.imagepath)
+                .into(this.ivPhoto)
         }
 
     }
@@ -130,31 +131,31 @@ class MaintenanceActivity : d_2() {
             this.ivPhotoBG.visibility = View.GONE
             this.lvLottieBG.visibility = View.VISIBLE
 
-            val lottie = e_2.q(
+            val lottie = LottieCompositionFactory.fromUrl(
                 this,
                 maintenanceData.backgroundpath
             )
 
-            lottie.f {
+            lottie.addListener {
                 try {
                     this.lvLottieBG.setComposition(it!!)
                 } catch (e: Exception) {
                     Log.e("MaintenancePage", "Error on lottie")
                 }
                 if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT){
-                    this.lvLottieBG.l(true)
+                    this.lvLottieBG.enableMergePathsForKitKatAndAbove(true)
                 }
                 this.lvLottieBG.setRepeatCount(-1)
-                this.lvLottieBG.u()
+                this.lvLottieBG.playAnimation()
             }
         } else if(!maintenanceData.backgroundpath.isNullOrEmpty()) {
             this.ivPhotoBG.visibility = View.VISIBLE
             this.lvLottieBG.visibility = View.GONE
 
-            h.c.a.b.v(this)
-                .d()
-                .d1(maintenanceData.backgroundpath)
-                .U0(this.ivPhotoBG)
+            Glide.with(this)
+                .asDrawable()
+                .load(maintenanceData.backgroundpath)
+                .into(this.ivPhotoBG)
         }
     }
 
@@ -166,7 +167,7 @@ class MaintenanceActivity : d_2() {
             this.btnNegative.visibility = View.VISIBLE
             this.btnNegative.text = maintenanceData.negativeText
             this.btnNegative.setOnThrottleClickListener {
-                MaintenanceFeatureManager.onClickButton(
+                MaintenanceFeatureManager.INSTANCE.onClickButton(
                     this,
                     maintenanceData.negativeType,
                     maintenanceData.negativeAction,
@@ -174,7 +175,7 @@ class MaintenanceActivity : d_2() {
                     packageManager
                 )
 
-                MaintenanceFeatureManager.addAnalytics(this,code ?: "", ActionEvent.BTN_CLICK.action, MaintenanceFeatureManager.ElementType.NEGATIVE)
+                MaintenanceFeatureManager.INSTANCE.addAnalytics(this,code ?: "", ActionEvent.BTN_CLICK.action, MaintenanceFeatureManager.ElementType.NEGATIVE)
             }
         }
     }
@@ -186,14 +187,14 @@ class MaintenanceActivity : d_2() {
             this.btnPositive.visibility = View.VISIBLE
             this.btnPositive.text = maintenanceData.positiveText
             this.btnPositive.setOnThrottleClickListener {
-                MaintenanceFeatureManager.onClickButton(
+                MaintenanceFeatureManager.INSTANCE.onClickButton(
                     this,
                     maintenanceData.positiveType,
                     maintenanceData.positiveAction,
                     maintenanceData.positiveText,
                     packageManager
                 )
-                MaintenanceFeatureManager.addAnalytics(this,code ?: "", ActionEvent.BTN_CLICK.action, MaintenanceFeatureManager.ElementType.POSITIVE)
+                MaintenanceFeatureManager.INSTANCE.addAnalytics(this,code ?: "", ActionEvent.BTN_CLICK.action, MaintenanceFeatureManager.ElementType.POSITIVE)
             }
         }
     }
@@ -202,7 +203,7 @@ class MaintenanceActivity : d_2() {
         //App-wide maintenance can't be left with back; only a feature maintenance page can be closed
         if(intent != null && intent.hasExtra(FEATURE_EXTRA)) {
             // The event is logged before leaving, since super.onBackPressed() finishes the page.
-            MaintenanceFeatureManager.addAnalytics(this,code ?: "", ActionEvent.BTN_CLICK.action, MaintenanceFeatureManager.ElementType.BACK)
+            MaintenanceFeatureManager.INSTANCE.addAnalytics(this,code ?: "", ActionEvent.BTN_CLICK.action, MaintenanceFeatureManager.ElementType.BACK)
             super.onBackPressed()
         }
     }

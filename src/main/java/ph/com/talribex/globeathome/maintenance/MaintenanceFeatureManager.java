@@ -9,8 +9,7 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import m.d0.q_2;
-import m.d0.r_2;
+import kotlin.text.StringsKt;
 
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
 import ph.com.talribex.globeathome.analytics.enums.EventCategory;
@@ -79,7 +78,7 @@ public final class MaintenanceFeatureManager {
         try {
             if (value == null) {
                 if (activity != null) activity.finish();
-            } else if (q_2.j(DEEPLINK, type, true)) {
+            } else if (StringsKt.equals(DEEPLINK, type, true)) {
                 DeepLink deepLink = null;
                 // Linear scan for the first DeepLink whose value matches. A value with no match
                 // shows nothing but still closes the screen.
@@ -87,7 +86,7 @@ public final class MaintenanceFeatureManager {
                 int length = values.length;
                 for (int i = 0; i < length; i++) {
                     DeepLink _deepLink = values[i];
-                    if (q_2.j(_deepLink.getValue(), value, true)) {
+                    if (StringsKt.equals(_deepLink.getValue(), value, true)) {
                         deepLink = _deepLink;
                         break;
                     }
@@ -96,7 +95,7 @@ public final class MaintenanceFeatureManager {
                     DeepLinkHelper.createInstance(activity).showDeepLink(deepLink.getValue());
                 }
                 if (activity != null) activity.finish();
-            } else if (q_2.j(MESSENGER, type, true)) {
+            } else if (StringsKt.equals(MESSENGER, type, true)) {
                 boolean appInstalled = AppUtil.isPackageInstalled("com.facebook.orca", packageManager);
                 if (!appInstalled) {
                     // Messenger is missing: open its store page, or the web page where no store fits
@@ -109,7 +108,7 @@ public final class MaintenanceFeatureManager {
                         goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.facebook.com/samplepage/"));
                     } else {
                         String model = Build.MODEL;
-                        if (r_2.s(model, "huawei", true)) {
+                        if (StringsKt.contains(model, "huawei", true)) {
                             goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.facebook.com/samplepage/"));
                         } else {
                             goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + "com.facebook.orca"));
@@ -119,9 +118,9 @@ public final class MaintenanceFeatureManager {
                 } else {
                     if (activity != null) activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.me/samplepage/")));
                 }
-            } else if (q_2.j(EXTERNAL, type, true)) {
+            } else if (StringsKt.equals(EXTERNAL, type, true)) {
                 String _url = value;
-                if (!q_2.p(value, "http", true)) {
+                if (!StringsKt.startsWith(value, "http", true)) {
                     _url = "http://" + value;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(_url));
@@ -129,9 +128,9 @@ public final class MaintenanceFeatureManager {
                 // it. Unlike the deeplink branch, this branch leaves the current activity open.
                 intent.addFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 if (activity != null) activity.startActivity(intent);
-            } else if (q_2.j(IN_APP, type, true)) {
+            } else if (StringsKt.equals(IN_APP, type, true)) {
                 String _url = value;
-                if (!q_2.p(value, "http", true)) {
+                if (!StringsKt.startsWith(value, "http", true)) {
                     _url = "http://" + value;
                 }
                 Intent intent = new Intent(activity, InAppBrowserActivity.class);
@@ -141,7 +140,7 @@ public final class MaintenanceFeatureManager {
                 if (activity != null) activity.startActivity(intent);
             } else {
                 // Both "dismiss" and any unknown type close the screen.
-                if (q_2.j(DISMISS, type, true)) {
+                if (StringsKt.equals(DISMISS, type, true)) {
                     if (activity != null) activity.finish();
                 } else {
                     if (activity != null) activity.finish();

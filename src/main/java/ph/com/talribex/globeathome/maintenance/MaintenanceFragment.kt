@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.Gson
 
-import h.a.a.LottieCompositionFactory
-import h.c.a.b
+import com.airbnb.lottie.LottieCompositionFactory
+import com.bumptech.glide.Glide
 
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.backtoschool.AppUtil
@@ -37,8 +37,8 @@ class MaintenanceFragment : Fragment() {
         try {
             // check for "com.facebook.orca" for messenger
             val isMessengerIsAvailable = AppUtil.isPackageInstalled("com.facebook.orca", context?.packageManager)
-            if (maintenanceData.getPositiveAction() != null) {
-                if (maintenanceData.getPositiveType() == "MESSENGER" && !isMessengerIsAvailable) {
+            if (maintenanceData.positiveAction != null) {
+                if (maintenanceData.positiveType == "MESSENGER" && !isMessengerIsAvailable) {
                     if (!AppUtil.isPackageInstalled("com.android.vending", context?.packageManager)){
                         if (!AppUtil.isPackageInstalled("com.huawei.appmarket", context?.packageManager) && !Build.MODEL.contains("huawei", true)) {
                             val appPackageName = "com.facebook.orca"
@@ -55,10 +55,10 @@ class MaintenanceFragment : Fragment() {
                     }
 
                 }
-                if (maintenanceData.getPositiveAction() != null && !maintenanceData.getPositiveAction()!!.startsWith("http", true)) {
-                    maintenanceData.setPositiveAction("http://" + maintenanceData.getPositiveAction())
+                if (maintenanceData.positiveAction != null && !maintenanceData.positiveAction!!.startsWith("http", true)) {
+                    maintenanceData.positiveAction = "http://" + maintenanceData.positiveAction
                 }
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(maintenanceData.getPositiveAction()))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(maintenanceData.positiveAction))
                 startActivity(intent)
             }
         } catch (e: Exception) {
@@ -72,15 +72,15 @@ class MaintenanceFragment : Fragment() {
     private fun setupBGImageOrLottie(rootView: View) {
         // A ".json" suffix selects the Lottie view and any other non-empty path loads into the
         // ImageView. A null or empty path leaves both views as the layout defines them.
-        if (!maintenanceData.getBackgroundpath().isNullOrEmpty() &&
-                maintenanceData.getBackgroundpath()!!.endsWith(".json")) {
+        if (!maintenanceData.backgroundpath.isNullOrEmpty() &&
+                maintenanceData.backgroundpath!!.endsWith(".json")) {
             val ivPhoto = rootView.findViewById<ImageView>(R.id.ivPhotoBG)
             ivPhoto.visibility = View.GONE
             val lvLottie = rootView.findViewById<LottieAnimationView>(R.id.lvLottieBG)
             lvLottie.visibility = View.VISIBLE
             // The listener runs after the composition loads, so the view is looked up again inside
             // it instead of captured from the outer branch.
-            LottieCompositionFactory.q(context, maintenanceData.getBackgroundpath()).f { result ->
+            LottieCompositionFactory.fromUrl(context, maintenanceData.backgroundpath).addListener { result ->
                 try {
                     val lottieAnimationView = rootView.findViewById<LottieAnimationView>(R.id.lvLottieBG)
                     // A failed setComposition is only logged, and the loop settings below are
@@ -90,34 +90,34 @@ class MaintenanceFragment : Fragment() {
                     Log.e("MaintenancePage", "Error on lottie")
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    rootView.findViewById<LottieAnimationView>(R.id.lvLottieBG).l(true)
+                    rootView.findViewById<LottieAnimationView>(R.id.lvLottieBG).enableMergePathsForKitKatAndAbove(true)
                 }
                 // -1 loops the animation indefinitely
                 rootView.findViewById<LottieAnimationView>(R.id.lvLottieBG).setRepeatCount(-1)
-                rootView.findViewById<LottieAnimationView>(R.id.lvLottieBG).u()
+                rootView.findViewById<LottieAnimationView>(R.id.lvLottieBG).playAnimation()
             }
 
-        } else if (!maintenanceData.getBackgroundpath().isNullOrEmpty()) {
+        } else if (!maintenanceData.backgroundpath.isNullOrEmpty()) {
             val ivPhoto = rootView.findViewById<ImageView>(R.id.ivPhotoBG)
             ivPhoto.visibility = View.VISIBLE
             val lvLottie = rootView.findViewById<LottieAnimationView>(R.id.lvLottieBG)
             lvLottie.visibility = View.GONE
-            val requestBuilder = b.u(this).d()
-            requestBuilder.d1(maintenanceData.getBackgroundpath())
-            requestBuilder.U0(rootView.findViewById<ImageView>(R.id.ivPhotoBG))
+            val requestBuilder = Glide.with(this).asDrawable()
+            requestBuilder.load(maintenanceData.backgroundpath)
+            requestBuilder.into(rootView.findViewById<ImageView>(R.id.ivPhotoBG))
         }
     }
 
     private fun setupImageOrLottie(rootView: View) {
-        if (!maintenanceData.getImagepath().isNullOrEmpty() &&
-                maintenanceData.getImagepath()!!.endsWith(".json")) {
+        if (!maintenanceData.imagepath.isNullOrEmpty() &&
+                maintenanceData.imagepath!!.endsWith(".json")) {
             val ivPhoto = rootView.findViewById<ImageView>(R.id.ivPhoto)
             ivPhoto.visibility = View.GONE
             val lvLottie = rootView.findViewById<LottieAnimationView>(R.id.lvLottie)
             lvLottie.visibility = View.VISIBLE
             // Same .json rule as the background, applied to the foreground image and animation
             // views.
-            LottieCompositionFactory.q(context, maintenanceData.getImagepath()).f { result ->
+            LottieCompositionFactory.fromUrl(context, maintenanceData.imagepath).addListener { result ->
                 try {
                     val lottieAnimationView = rootView.findViewById<LottieAnimationView>(R.id.lvLottie)
                     lottieAnimationView.setComposition(result!!)
@@ -125,50 +125,50 @@ class MaintenanceFragment : Fragment() {
                     Log.e("MaintenancePage", "Error on lottie")
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    rootView.findViewById<LottieAnimationView>(R.id.lvLottie).l(true)
+                    rootView.findViewById<LottieAnimationView>(R.id.lvLottie).enableMergePathsForKitKatAndAbove(true)
                 }
                 // -1 loops the animation indefinitely
                 rootView.findViewById<LottieAnimationView>(R.id.lvLottie).setRepeatCount(-1)
-                rootView.findViewById<LottieAnimationView>(R.id.lvLottie).u()
+                rootView.findViewById<LottieAnimationView>(R.id.lvLottie).playAnimation()
             }
 
-        } else if (!maintenanceData.getImagepath().isNullOrEmpty()) {
+        } else if (!maintenanceData.imagepath.isNullOrEmpty()) {
             val ivPhoto = rootView.findViewById<ImageView>(R.id.ivPhoto)
             ivPhoto.visibility = View.VISIBLE
             val lvLottie = rootView.findViewById<LottieAnimationView>(R.id.lvLottie)
             lvLottie.visibility = View.GONE
-            val requestBuilder = b.u(this).d()
-            requestBuilder.d1(maintenanceData.getImagepath())
-            requestBuilder.U0(rootView.findViewById<ImageView>(R.id.ivPhoto))
+            val requestBuilder = Glide.with(this).asDrawable()
+            requestBuilder.load(maintenanceData.imagepath)
+            requestBuilder.into(rootView.findViewById<ImageView>(R.id.ivPhoto))
         }
     }
 
     private fun setupNegativeButton(rootView: View) {
-        if (maintenanceData.getNegativeText().isNullOrEmpty()) {
+        if (maintenanceData.negativeText.isNullOrEmpty()) {
             val btnNegative = rootView.findViewById<Button>(R.id.btnNegative)
             btnNegative.visibility = View.GONE
         } else {
             val btnNegative = rootView.findViewById<Button>(R.id.btnNegative)
             btnNegative.visibility = View.VISIBLE
-            btnNegative.text = maintenanceData.getNegativeText()
+            btnNegative.text = maintenanceData.negativeText
             // The throttled listener guards against repeated taps. The packageManager!! throws if
             // the fragment has no context when the click fires.
             btnNegative.setOnThrottleClickListener {
-                MaintenanceFeatureManager.onClickButton(activity, maintenanceData.getNegativeType(), maintenanceData.getNegativeAction(), maintenanceData.getNegativeText(), context?.packageManager!!)
+                MaintenanceFeatureManager.INSTANCE.onClickButton(activity, maintenanceData.negativeType, maintenanceData.negativeAction, maintenanceData.negativeText, context?.packageManager!!)
             }
         }
     }
 
     private fun setupPositiveButton(rootView: View) {
-        if (maintenanceData.getPositiveText().isNullOrEmpty()) {
+        if (maintenanceData.positiveText.isNullOrEmpty()) {
             val btnPositive = rootView.findViewById<Button>(R.id.btnPositive)
             btnPositive.visibility = View.GONE
         } else {
             val btnPositive = rootView.findViewById<Button>(R.id.btnPositive)
             btnPositive.visibility = View.VISIBLE
-            btnPositive.text = maintenanceData.getPositiveText()
+            btnPositive.text = maintenanceData.positiveText
             btnPositive.setOnThrottleClickListener {
-                MaintenanceFeatureManager.onClickButton(activity, maintenanceData.getPositiveType(), maintenanceData.getPositiveAction(), maintenanceData.getPositiveText(), context?.packageManager!!)
+                MaintenanceFeatureManager.INSTANCE.onClickButton(activity, maintenanceData.positiveType, maintenanceData.positiveAction, maintenanceData.positiveText, context?.packageManager!!)
             }
         }
     }
@@ -199,8 +199,8 @@ class MaintenanceFragment : Fragment() {
         params.setMargins(MiscUtils.getPixelFromDp(activity, 32), MiscUtils.getPixelFromDp(activity, 25), MiscUtils.getPixelFromDp(activity, 32), 0)
         params.gravity = Gravity.CENTER
         rootView.findViewById<TextView>(R.id.tvTitle).layoutParams = params
-        rootView.findViewById<TextView>(R.id.tvTitle).text = maintenanceData.getTitle()
-        rootView.findViewById<TextView>(R.id.tvDesc).text = maintenanceData.getDescription()
+        rootView.findViewById<TextView>(R.id.tvTitle).text = maintenanceData.title
+        rootView.findViewById<TextView>(R.id.tvDesc).text = maintenanceData.description
         rootView.findViewById<ImageButton>(R.id.btnBack).visibility = View.GONE
 
         return rootView

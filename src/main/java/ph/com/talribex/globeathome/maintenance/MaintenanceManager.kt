@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 
 import com.google.gson.Gson
 
-import io.reactivex.Single
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -245,7 +245,7 @@ object MaintenanceManager {
         return (if (origin == SPLASHSCREEN && AccountDao.getAllUsers().isNullOrEmpty()) {
             AccountApiService.createAccountApiServiceInstance().checkExternalMaintenance(activity)
         } else if (origin == SPLASHSCREEN && AccountDao.getAllUsers().isNotEmpty()) {
-            Single.error(UserHasLoggedAccount("USER HAS A LOGGED IN ACCOUNT!"))
+            Observable.error<MaintenanceResponse>(UserHasLoggedAccount("USER HAS A LOGGED IN ACCOUNT!"))
         } else {
             AccountApiService.createAccountApiServiceInstance().checkMaintenance(activity, featureName)
         })

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.medallia;
 
 import android.content.Context;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.AccessTokenApiService;
 import ph.com.talribex.globeathome.http.MedalliaApiService;
@@ -17,10 +17,10 @@ public class MedalliaModel {
      * form request never goes out with the stale token. With a valid token, getForms is called
      * directly.
      */
-    public g_2<MedalliaResponse> getMedalliaForm(Context context, String accountNumber, String formId) {
+    public Observable<MedalliaResponse> getMedalliaForm(Context context, String accountNumber, String formId) {
         if(AccessTokenPrefs.isAccessTokenExpired())
             return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, accountNumber, UserPrefs.getDevIdByCustomerID(accountNumber), UserPrefs.getClientIdByCustomerID(accountNumber))
-                    .s(response -> MedalliaApiService.createMedaliaApiServiceInstance().getForms(context, accountNumber));
+                    .flatMap(response -> MedalliaApiService.createMedaliaApiServiceInstance().getForms(context, accountNumber));
         else
             return MedalliaApiService.createMedaliaApiServiceInstance().getForms(context, accountNumber);
 

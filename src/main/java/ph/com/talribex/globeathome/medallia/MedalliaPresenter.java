@@ -2,16 +2,16 @@ package ph.com.talribex.globeathome.medallia;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps the Context it is given for its whole lifetime and passes it to every model call.
  */
-public class MedalliaPresenter implements d_2<MedalliaView> {
+public class MedalliaPresenter implements MvpPresenter<MedalliaView> {
 
     private MedalliaModel medalliaModel;
     private MedalliaView view;
@@ -37,7 +37,7 @@ public class MedalliaPresenter implements d_2<MedalliaView> {
     @Override
     public void detachView() {
         if(compositeDisposable != null)
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
     }
 
     /**
@@ -45,7 +45,7 @@ public class MedalliaPresenter implements d_2<MedalliaView> {
      */
     public void detachView(boolean retainInstance) {
         if(compositeDisposable != null)
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
     }
 
     /**
@@ -53,9 +53,9 @@ public class MedalliaPresenter implements d_2<MedalliaView> {
      * ids used if a token refresh is needed.
      */
     public void getMedalliaForms(String accountNumber, String formId){
-        this.compositeDisposable.b(medalliaModel.getMedalliaForm(context, accountNumber, formId)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread()).S(medalliaForm -> {
+        this.compositeDisposable.add(medalliaModel.getMedalliaForm(context, accountNumber, formId)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(medalliaForm -> {
 
                 }, error -> {
 

@@ -2,17 +2,17 @@ package ph.com.talribex.globeathome.notificationsinbox;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import k.a.Observable;
-import k.a.ObservableSource;
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.u.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -41,7 +41,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Shows one inbox notification, fixed by message id and customer id at construction, and updates
  * its read or deleted state in the stored inbox.
  */
-public class NotificationDetailsPresenter implements d_2<NotificationDetailsView> {
+public class NotificationDetailsPresenter implements MvpPresenter<NotificationDetailsView> {
 
     private NotificationDetailsView        view;
     private       CompositeDisposable      compositeDisposable;
@@ -85,7 +85,7 @@ public class NotificationDetailsPresenter implements d_2<NotificationDetailsView
             }
         }
         notificationsInboxDao.saveNotifications(existingNotificationsInboxResponse);
-        return Observable.F(notificationsInboxDao.getNotificationsInboxByBBMessageId(bbMessageId, currentUserId));
+        return Observable.just(notificationsInboxDao.getNotificationsInboxByBBMessageId(bbMessageId, currentUserId));
     }
 
 
@@ -109,7 +109,7 @@ public class NotificationDetailsPresenter implements d_2<NotificationDetailsView
     public void detachView() {
         view = null;
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -119,7 +119,7 @@ public class NotificationDetailsPresenter implements d_2<NotificationDetailsView
     public void detachView(boolean clearCompositeDisposable) {
         view = null;
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
     /**
@@ -165,12 +165,20 @@ public class NotificationDetailsPresenter implements d_2<NotificationDetailsView
      * on a background scheduler, and the page is dismissed on the Android main thread.
      */
     public void deleteNotificationWithBBMessageId(String bbMessageId, String currentUserId){
-        compositeDisposable.b(Observable.F(bbMessageId)
-                .V(Schedulers.b())
-                .s(notificationMessageId -> markNotificationDeleted(currentUserId, notificationMessageId))
-                .J(AndroidSchedulers.a())
-                .R(notificationsInbox -> dismissDetailsPage(notificationsInbox))
+        compositeDisposable.add(Observable.just(bbMessageId)
+                .subscribeOn(Schedulers.io())
+                .flatMap(notificationMessageId -> markNotificationDeleted(currentUserId, notificationMessageId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(notificationsInbox -> dismissDetailsPage(notificationsInbox))
         );
+    }
+
+    /**
+     * The title of the notification shown, or null when it is not stored.
+     */
+    public String getNotifTitle() {
+        NotificationsInbox notificationsInbox = notificationsInboxDao.getNotificationsInboxByBBMessageId(bbMesageId, customerId);
+        return notificationsInbox != null ? notificationsInbox.getTitle() : null;
     }
 
     /**
@@ -240,7 +248,7 @@ public class NotificationDetailsPresenter implements d_2<NotificationDetailsView
                         accountDetailsData.isHasUpgraded(),
                         accountDetailsData.getStatus(),
                         AccountDetailsData.Utils.is5G(customerId),
-                        planType).c();
+                        planType).blockingGet();
             }
 
             view.onUpdateViewDetailsBtnLabel(notificationsInbox.getLinkData()[0].getLabel());

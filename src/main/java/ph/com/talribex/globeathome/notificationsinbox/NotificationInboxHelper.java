@@ -8,11 +8,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.j_2;
-import k.a.o.a;
-import k.a.q.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.NotificationsInboxDao;
@@ -35,15 +35,15 @@ public class NotificationInboxHelper {
     private final NotificationsInboxDao notificationsInboxDao;
     private final NotificationsInboxApiService apiService;
     private final AccountDao accountDao;
-    private final j_2 bgThread;
-    private final j_2 mainThread;
-    private final a compositeDisposable;
+    private final Scheduler bgThread;
+    private final Scheduler mainThread;
+    private final CompositeDisposable compositeDisposable;
     private OnShowMultipleAccountsNotificationInboxPageListener onShowMultipleAccountsNotificationInboxPageListener;
     private OnShowSingleAccountNotificationInboxPageListener onShowSingleAccountNotificationInboxPageListener;
     private OnShowNotificationInboxErrorListener onShowNotificationInboxErrorListener;
     private OnUpdateNotifInboxBellListener onUpdateNotifInboxBellListener;
 
-    public NotificationInboxHelper(NotificationsInboxDao notificationsInboxDao, NotificationsInboxApiService apiService, AccountDao accountDao, a compositeDisposable, j_2 bgThread, j_2 mainThread) {
+    public NotificationInboxHelper(NotificationsInboxDao notificationsInboxDao, NotificationsInboxApiService apiService, AccountDao accountDao, CompositeDisposable compositeDisposable, Scheduler bgThread, Scheduler mainThread) {
         this.notificationsInboxDao = notificationsInboxDao;
         this.apiService = apiService;
         this.accountDao = accountDao;
@@ -56,7 +56,7 @@ public class NotificationInboxHelper {
      * Wires the real DAOs and API service. The subscriptions are added to the caller's
      * compositeDisposable, so the caller owns their lifetime.
      */
-    public static NotificationInboxHelper createInstance(Context context, a compositeDisposable) {
+    public static NotificationInboxHelper createInstance(Context context, CompositeDisposable compositeDisposable) {
         NotificationsInboxDao notificationsInboxDao = NotificationsInboxDao.createInstance();
         NotificationsInboxApiService apiService = NotificationsInboxApiService.createServiceInstance(
                 context
@@ -65,9 +65,9 @@ public class NotificationInboxHelper {
 
         // If the lookup below throws a LinkageError, mainThread stays null and is passed on as
         // null.
-        j_2 mainThread = null;
+        Scheduler mainThread = null;
         try {
-            mainThread = k.a.n.b.a.a();
+            mainThread = io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
         } catch (LinkageError e) {
 
         }
@@ -77,7 +77,7 @@ public class NotificationInboxHelper {
                 apiService,
                 accountDao,
                 compositeDisposable,
-                k.a.u.a.a(),
+                io.reactivex.schedulers.Schedulers.computation(),
                 mainThread
         );
         return authHelper;
@@ -87,12 +87,12 @@ public class NotificationInboxHelper {
      * Builds one request per message that has a local status change the server has not seen yet.
      * The result is an empty array for a null response or null results, never null.
      */
-    public g_2<NotificationsInboxRequest[]> getUpdateNotificationRequests(NotificationsInboxResponse notifications) {
+    public Observable<NotificationsInboxRequest[]> getUpdateNotificationRequests(NotificationsInboxResponse notifications) {
         List<NotificationsInbox> notificationsInboxes;
         Map<String, NotificationsInboxRequest> notificationStatusMap = new HashMap<>();
 
         if (notifications == null || notifications.getResults() == null) {
-            return g_2.F(notificationStatusMap.values().toArray(new NotificationsInboxRequest[notificationStatusMap.values().size()]));
+            return Observable.just(notificationStatusMap.values().toArray(new NotificationsInboxRequest[notificationStatusMap.values().size()]));
         }
 
         List<NotificationsInboxResult> notificationsInboxResultList = Arrays.asList(notifications.getResults());
@@ -126,14 +126,14 @@ public class NotificationInboxHelper {
         }
 
         NotificationsInboxRequest[] requests = new NotificationsInboxRequest[notificationStatusMap.values().size()];
-        return g_2.F(notificationStatusMap.values().toArray(requests));
+        return Observable.just(notificationStatusMap.values().toArray(requests));
     }
 
     /**
      * Joins account numbers with commas and no trailing comma. Accounts 111 and 222 give
      * "111,222". A null or empty array gives "".
      */
-    public g_2<String> getCustomerIds(Account[] accounts) {
+    public Observable<String> getCustomerIds(Account[] accounts) {
         StringBuilder concatStringBuilder = new StringBuilder("");
         if (accounts != null) {
             for (int i = 0; i < accounts.length; i++) {
@@ -146,7 +146,7 @@ public class NotificationInboxHelper {
         }
 
         String customerId = concatStringBuilder.toString();
-        return g_2.F(customerId);
+        return Observable.just(customerId);
     }
 
     /**
@@ -214,11 +214,11 @@ public class NotificationInboxHelper {
 
     }
 
-    private h_2 fetchNotifications(String customerId, boolean silent, String customerIds) throws Exception {
+    private ObservableSource<NotificationsInboxResponse> fetchNotifications(String customerId, boolean silent, String customerIds) throws Exception {
         return apiService.getNotifications(customerId, customerIds, silent);
     }
 
-    private h_2 toCustomerIdsSingle(Account[] accounts) throws Exception {
+    private ObservableSource<String> toCustomerIdsSingle(Account[] accounts) throws Exception {
         return getCustomerIds(accounts);
     }
 
@@ -231,13 +231,13 @@ public class NotificationInboxHelper {
      * passed straight to the API call.
      */
     public void getNotifsListAndValidations(String customerId, boolean silent) {
-        compositeDisposable.b(
-                g_2.F(accountDao.getAllEnrolledAccounts())
-                        .V(bgThread)
-                        .s(this::toCustomerIdsSingle)
-                        .s(customerIds -> fetchNotifications(customerId, silent, customerIds))
-                        .J(mainThread)
-                        .S(this::handleNotificationsResponse,
+        compositeDisposable.add(
+                Observable.just(accountDao.getAllEnrolledAccounts())
+                        .subscribeOn(bgThread)
+                        .flatMap(this::toCustomerIdsSingle)
+                        .flatMap(customerIds -> fetchNotifications(customerId, silent, customerIds))
+                        .observeOn(mainThread)
+                        .subscribe(this::handleNotificationsResponse,
                                 this::handleNotificationsError)
         );
     }
@@ -246,7 +246,7 @@ public class NotificationInboxHelper {
         updateNotificationsStatus(customerId, false);
     }
 
-    private h_2 toUpdateRequests(NotificationsInboxResponse notifications) throws Exception {
+    private ObservableSource<NotificationsInboxRequest[]> toUpdateRequests(NotificationsInboxResponse notifications) throws Exception {
         return getUpdateNotificationRequests(notifications);
     }
 
@@ -254,9 +254,9 @@ public class NotificationInboxHelper {
      * An empty batch is turned into NoCachedNotificationsResponseException, so the error handler
      * can tell "nothing to send" apart from a real failure.
      */
-    private h_2 updateNotificationsStatusRequest(String customerId, NotificationsInboxRequest[] requests) throws Exception {
+    private ObservableSource<UpdateNotificationsInboxResponse> updateNotificationsStatusRequest(String customerId, NotificationsInboxRequest[] requests) throws Exception {
         if (requests.length == 0) {
-            return g_2.p(new NoCachedNotificationsResponseException());
+            return Observable.error(new NoCachedNotificationsResponseException());
         }
 
         return apiService.updateNotificationsStatus(customerId, requests);
@@ -271,13 +271,13 @@ public class NotificationInboxHelper {
      * always triggers a full refetch.
      */
     public void updateNotificationsStatus(String customerId, boolean countOnly) {
-        compositeDisposable.b(
-                g_2.F(notificationsInboxDao.getNotifications())
-                        .V(bgThread)
-                        .s(this::toUpdateRequests)
-                        .s(requests -> updateNotificationsStatusRequest(customerId, requests))
-                        .J(mainThread)
-                        .S((response) -> refreshAfterStatusUpdate(customerId, countOnly, response), new d_2<Throwable>() {
+        compositeDisposable.add(
+                Observable.just(notificationsInboxDao.getNotifications())
+                        .subscribeOn(bgThread)
+                        .flatMap(this::toUpdateRequests)
+                        .flatMap(requests -> updateNotificationsStatusRequest(customerId, requests))
+                        .observeOn(mainThread)
+                        .subscribe((response) -> refreshAfterStatusUpdate(customerId, countOnly, response), new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 // Nothing to sync is not an error: just refetch.

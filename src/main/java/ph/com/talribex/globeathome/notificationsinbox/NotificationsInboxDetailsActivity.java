@@ -18,12 +18,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.n.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import o.a.a.c;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.common.InAppBrowserActivity;
@@ -47,12 +47,12 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Shows one notification's details for bbMessageId. If it was opened from a CMS push, it first
  * asks whether to switch to the account it concerns.
  */
-public class NotificationsInboxDetailsActivity extends h.g.a.c.a<NotificationsInboxDetailsActivityView, NotificationsInboxDetailsActivityPresenter>
+public class NotificationsInboxDetailsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<NotificationsInboxDetailsActivityView, NotificationsInboxDetailsActivityPresenter>
     implements NotificationsInboxDetailsActivityView,
         NotificationsInboxDetailsFragment.OnNotificationDetailsPageListener, SwitchAccountHelper.OnSwitchAccountListener {
 
     public static final String EXTRA_FROM_NOTIFICATION_ACTIVITY = "from_update_notification_activity";
-    @BindView(R.id.coordinatorLayout)
+    @BindView(R.id.myCoordinatorLayout)
     public CoordinatorLayout coordinatorLayout;
     @BindView(R.id.btn_delete)
     public ImageView btnDelete;
@@ -137,7 +137,7 @@ public class NotificationsInboxDetailsActivity extends h.g.a.c.a<NotificationsIn
         super.onActivityResult(requestCode, resultCode, intent);
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     @Override
     public void onBackPressed() {
         // Reopens the categorized inbox using the shown title as its category, and hands back the
@@ -165,7 +165,7 @@ public class NotificationsInboxDetailsActivity extends h.g.a.c.a<NotificationsIn
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notifications_inbox_master);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         LoginActivity.Utils.lockSreenAndValidations(this, getIntent().getExtras());
 
         fromCms = getIntent().getBooleanExtra("from_cms", false);
@@ -185,7 +185,7 @@ public class NotificationsInboxDetailsActivity extends h.g.a.c.a<NotificationsIn
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            c.a(this, Color.TRANSPARENT);
+            ShortcutBadger.applyCount(this, Color.TRANSPARENT);
         }
 
         onViewNotificationDetailsListenerMap.put(LinkData.LinkDataType.IN_APP.getType(), onViewInAppNotificationDetailsListener);
@@ -193,7 +193,7 @@ public class NotificationsInboxDetailsActivity extends h.g.a.c.a<NotificationsIn
         onViewNotificationDetailsListenerMap.put(LinkData.LinkDataType.DEEP_LINK.getType(), onViewDeepLinkNotificationDetailsListener);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_delete)
     public void onDeleteNotification() {
         SimpleBtn cancel = new SimpleBtn(this);
         cancel.setBtnText(getString(R.string.cancel_caps));
@@ -238,10 +238,10 @@ public class NotificationsInboxDetailsActivity extends h.g.a.c.a<NotificationsIn
                 concernsUserId);
         fragment.setOnNotificationDetailsPageListener(this);
 
-        o_2 transaction = getSupportFragmentManager().b();
-        transaction.q(R.id.page_container, fragment, NotificationsInboxDetailsFragment.class.getSimpleName());
-        transaction.e(null);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.page_container, fragment, NotificationsInboxDetailsFragment.class.getSimpleName());
+        transaction.addToBackStack(null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -294,9 +294,9 @@ public class NotificationsInboxDetailsActivity extends h.g.a.c.a<NotificationsIn
             progressDialogHelper.hide();
         }
 
-        o_2 transaction2 = getSupportFragmentManager().b();
-        transaction2.p(R.id.page_container, YourInBoxIsEmptyFragment.createInstance());
-        transaction2.i();
+        FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
+        transaction2.replace(R.id.page_container, YourInBoxIsEmptyFragment.createInstance());
+        transaction2.commitNow();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class NotificationsInboxDetailsActivity extends h.g.a.c.a<NotificationsIn
      */
     private void confirmDeleteNotification(SimpleBtn button) {
         progressDialogHelper.show();
-        NotificationsInboxDetailsFragment fragment = (NotificationsInboxDetailsFragment) getSupportFragmentManager().f(NotificationsInboxDetailsFragment.class.getSimpleName());
+        NotificationsInboxDetailsFragment fragment = (NotificationsInboxDetailsFragment) getSupportFragmentManager().findFragmentByTag(NotificationsInboxDetailsFragment.class.getSimpleName());
         fragment.deleteNotification();
     }
 

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.notificationsinbox;
 
 import android.content.Context;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.NotificationsInboxDao;
 import ph.com.talribex.globeathome.http.model.NotificationsInbox;
@@ -56,7 +56,7 @@ public class NotificationsInboxDetailsActivityPresenter implements MvpPresenter<
     public void detachView() {
         this.view = null;
         this.notificationInboxHelper = null;
-        if(compositeDisposable != null) compositeDisposable.g();
+        if(compositeDisposable != null) compositeDisposable.dispose();
     }
 
     /**
@@ -65,7 +65,7 @@ public class NotificationsInboxDetailsActivityPresenter implements MvpPresenter<
     public void detachView(boolean reattach) {
         this.view = null;
         this.notificationInboxHelper = null;
-        if(compositeDisposable != null) compositeDisposable.g();
+        if(compositeDisposable != null) compositeDisposable.dispose();
     }
 
     public void setCustomerId(String customerId) {

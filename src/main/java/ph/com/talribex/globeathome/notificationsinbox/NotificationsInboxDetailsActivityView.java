@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.notificationsinbox;
 
-import h.g.a.c.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Callbacks driven by NotificationsInboxDetailsActivityPresenter; it calls every method here

@@ -8,8 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -35,11 +35,11 @@ public class NotificationsInboxDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // findRequiredView fails at bind time if the layout lacks btn_delete, instead of leaving a
     // null field.
     view = Utils.findRequiredView(source, R.id.btn_delete, "field 'btnDelete' and method 'onDeleteNotification'");
-    target.btnDelete = Utils.b(view, R.id.btn_delete, "field 'btnDelete'", ImageView.class);
+    target.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", ImageView.class);
     view7f0900c8 = view;
     // A debouncing listener, so rapid repeated taps do not trigger several deletes.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class NotificationsInboxDetailsActivity_ViewBinding implements Unbinder {
         target.onDeleteNotification();
       }
     });
-    target.coordinatorLayout = Utils.e(source, R.id.myCoordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.myCoordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
     view = Utils.findRequiredView(source, R.id.back, "method 'onBackPressed'");
     view7f090061 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -15,15 +15,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.i.l.HtmlCompat;
-import f.n.a.FragmentManager;
+import androidx.core.text.HtmlCompat;
+import androidx.fragment.app.FragmentManager;
 
-import h.g.a.c.MvpFragment;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
-import k.a.g_2;
-import k.a.o.CompositeDisposable;
-import k.a.n.b.AndroidSchedulers;
-import k.a.u.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -223,11 +223,11 @@ public class NotificationsInboxDetailsFragment extends MvpFragment<NotificationD
     }
 
     private void loadMessageHtml(DisplayMetrics displayMetrics, final String notifMessage) {
-        disposable.b(
-                g_2.F(new HtmlImageGetter(getActivity(), tvMessage.getMeasuredWidth(), displayMetrics.heightPixels))
-                        .V(Schedulers.b())
-                        .J(AndroidSchedulers.mainThread())
-                        .S(htmlImageGetter -> {
+        disposable.add(
+                Observable.just(new HtmlImageGetter(getActivity(), tvMessage.getMeasuredWidth(), displayMetrics.heightPixels))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(htmlImageGetter -> {
                             showMessageHtml(notifMessage, htmlImageGetter);
                         }, throwable -> {
                             // do nothing

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -25,12 +25,12 @@ public class NotificationsInboxDetailsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = Utils.e(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.tvTimeLapse = Utils.e(source, R.id.tv_time_lapse, "field 'tvTimeLapse'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTimeLapse = Utils.findRequiredViewAsType(source, R.id.tv_time_lapse, "field 'tvTimeLapse'", TextView.class);
     // Fails at bind time if btn_view_details is missing from the layout.
     view = Utils.findRequiredView(source, R.id.btn_view_details, "field 'btnViewDetails' and method 'onClickViewDetailsBtn'");
-    target.btnViewDetails = Utils.b(view, R.id.btn_view_details, "field 'btnViewDetails'", Button.class);
+    target.btnViewDetails = Utils.castView(view, R.id.btn_view_details, "field 'btnViewDetails'", Button.class);
     view7f09012d = view;
     // The debouncing listener stops a double tap from opening the details twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.prefs;
 import ph.com.talribex.globeathome.base.GlobeAtHomeBasePreferences;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import r.a.a.g_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Stores shown state, dismissal count and dismissal time under keys prefixed by the featured
@@ -38,18 +38,18 @@ public class PrepaidPromoSharedPref implements PromoSharedPref {
         return GlobeAtHomeBasePreferences.readInt(featuredPromo + DISMISSAL_COUNT);
     }
 
-    public void setDismissalLocalDateTimePlus24Hours(g_2 datePlus24) {
+    public void setDismissalLocalDateTimePlus24Hours(LocalDateTime datePlus24) {
         // Stored as its toString() text, which getDismissalLocalDateTimePlus24Hours parses back
-        // with g_2.E0.
+        // with LocalDateTime.parse.
         GlobeAtHomeBasePreferences.write(featuredPromo + DISMISSAL_TIME, datePlus24.toString());
     }
 
-    public g_2 getDismissalLocalDateTimePlus24Hours() {
+    public LocalDateTime getDismissalLocalDateTimePlus24Hours() {
         String readTime = GlobeAtHomeBasePreferences.readString(featuredPromo + DISMISSAL_TIME);
-        // When nothing is stored yet, this returns g_2.u0() instead of parsing an empty string.
+        // When nothing is stored yet, this returns LocalDateTime.now() instead of parsing an empty string.
         if (ValidationUtils.isEmpty(readTime)) {
-            return g_2.u0();
+            return LocalDateTime.now();
         }
-        return g_2.E0(readTime);
+        return LocalDateTime.parse(readTime);
     }
 }

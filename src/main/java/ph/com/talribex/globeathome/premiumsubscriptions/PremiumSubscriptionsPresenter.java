@@ -2,15 +2,15 @@ package ph.com.talribex.globeathome.premiumsubscriptions;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.Iterator;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.j_2;
-import k.a.o.a;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.dao.SubscriptionsDao;
 import ph.com.talribex.globeathome.http.PrepaidWifiApiService;
@@ -24,17 +24,17 @@ import ph.com.talribex.globeathome.premiumsubscriptions.error.PremiumSubscriptio
  * ends up showing the premium subscriptions web page.
  */
 public class PremiumSubscriptionsPresenter
-  implements d_2<PremiumSubscriptionsMvpView>
+  implements MvpPresenter<PremiumSubscriptionsMvpView>
 {
   private final PrepaidWifiApiService apiService;
-  private j_2 observersScheduler;
-  private a compositeDisposable;
-  private j_2 subscribersScheduler;
+  private Scheduler observersScheduler;
+  private CompositeDisposable compositeDisposable;
+  private Scheduler subscribersScheduler;
   private final Context context;
   private final SubscriptionsDao subscriptionsDao;
   private PremiumSubscriptionsMvpView view;
   
-  public PremiumSubscriptionsPresenter(Context context, PrepaidWifiApiService apiService, SubscriptionsDao subscriptionsDao, j_2 subscribersScheduler, j_2 observersScheduler)
+  public PremiumSubscriptionsPresenter(Context context, PrepaidWifiApiService apiService, SubscriptionsDao subscriptionsDao, Scheduler subscribersScheduler, Scheduler observersScheduler)
   {
     this.context = context;
     this.apiService = apiService;
@@ -44,7 +44,7 @@ public class PremiumSubscriptionsPresenter
   }
   
   // Emits an error if the customer already has the requested promo, otherwise the request itself
-  private g_2<ProvisionRequest> getNotYetProvisionedFreebie(ProvisionRequest request)
+  private Observable<ProvisionRequest> getNotYetProvisionedFreebie(ProvisionRequest request)
   {
     // The DAO lookup runs right away, on the caller's thread, when activateFreebieWithType builds
     // the chain. It is not deferred into the chained work.
@@ -52,10 +52,10 @@ public class PremiumSubscriptionsPresenter
     while (iterator.hasNext()) {
       // Exact, case-sensitive match on promo name. A null promo name on the request throws here.
       if (request.getPromoName().equals(((SubscriptionsResult)iterator.next()).getName())) {
-        return g_2.p(new PremiumSubscriptionException(request.getPromoName() + " was already provisioned!"));
+        return Observable.error(new PremiumSubscriptionException(request.getPromoName() + " was already provisioned!"));
       }
     }
-    return g_2.F(request);
+    return Observable.just(request);
   }
   
   @Override
@@ -63,7 +63,7 @@ public class PremiumSubscriptionsPresenter
   {
     this.view = view;
     // Each attach replaces the container, so work added before a re-attach is no longer held here.
-    compositeDisposable = new a();
+    compositeDisposable = new CompositeDisposable();
   }
   
   @Override
@@ -71,22 +71,22 @@ public class PremiumSubscriptionsPresenter
   {
     // Guards the case where the view was never attached.
     if (compositeDisposable != null) {
-      compositeDisposable.g();
+      compositeDisposable.dispose();
     }
   }
   
   public void activateFreebieWithType(ProvisionRequest request)
   {
     // Requires attachView first; otherwise compositeDisposable is null and this throws.
-    compositeDisposable.b(getNotYetProvisionedFreebie(request).s(new e_2<ProvisionRequest, h_2<ProvisionResponse>>()
+    compositeDisposable.add(getNotYetProvisionedFreebie(request).flatMap(new Function<ProvisionRequest, ObservableSource<ProvisionResponse>>()
     {
       @Override
-      public h_2<ProvisionResponse> apply(ProvisionRequest provisionRequest)
+      public ObservableSource<ProvisionResponse> apply(ProvisionRequest provisionRequest)
         throws Exception
       {
         return apiService.subscribeToPromoViaPrepaidWifiLoad(context, provisionRequest);
       }
-    }).V(subscribersScheduler).J(observersScheduler).S(new k.a.q.d_2<ProvisionResponse>()
+    }).subscribeOn(subscribersScheduler).observeOn(observersScheduler).subscribe(new io.reactivex.functions.Consumer<ProvisionResponse>()
     {
       @Override
       public void accept(ProvisionResponse response)
@@ -94,7 +94,7 @@ public class PremiumSubscriptionsPresenter
       {
         view.onShowPremiumSubscriptionsWebPage();
       }
-    }, new k.a.q.d_2<Throwable>()
+    }, new io.reactivex.functions.Consumer<Throwable>()
     {
       @Override
       public void accept(Throwable e)

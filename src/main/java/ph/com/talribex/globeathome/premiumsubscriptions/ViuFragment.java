@@ -11,12 +11,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import h.g.a.c.c;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.u.a;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
@@ -28,20 +28,20 @@ import ph.com.talribex.globeathome.http.util.ResponseUtil;
 import ph.com.talribex.globeathome.utils.BrowserIntent;
 import ph.com.talribex.globeathome.utils.DateUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
-import r.a.a.g_2;
+import org.threeten.bp.LocalDateTime;
 
 /**
  * Two-page pager. Both the page 2 activation button and the presenter's success path open the same
  * web page.
  */
 public class ViuFragment
-  extends c<PremiumSubscriptionsMvpView, PremiumSubscriptionsPresenter>
+  extends MvpFragment<PremiumSubscriptionsMvpView, PremiumSubscriptionsPresenter>
   implements PremiumSubscriptionsMvpView
 {
   private ContentPartner mContentPartner;
   private ProgressDialogHelper progressDialogHelper;
   private Unbinder unBinder;
-  @BindView
+  @BindView(R.id.view_pager)
   public ViewPager viewPager;
   
   private void onActivatePremiumSubscription()
@@ -79,7 +79,7 @@ public class ViuFragment
   
   public PremiumSubscriptionFragment createPage2()
   {
-    DateUtils.getFormattedDateStringFromLocalDateTime(g_2.u0().K0(90L), "MMMM dd, yyyy");
+    DateUtils.getFormattedDateStringFromLocalDateTime(LocalDateTime.now().plusDays(90L), "MMMM dd, yyyy");
     String expiryDate = SubscriptionsDao.createSubscriptionsDaoInstance().getExpiryDateFromFeaturedPromo("DLIFE_BB_PREPAID_FREE");
     if (!ValidationUtils.isEmpty(expiryDate)) {
       DateUtils.formatLocalDateToString(expiryDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", "MMMM dd, yyyy");
@@ -110,7 +110,7 @@ public class ViuFragment
   @Override
   public PremiumSubscriptionsPresenter createPresenter()
   {
-    return new PremiumSubscriptionsPresenter(getActivity(), PrepaidWifiApiService.createPrepaidWifiApiService(), SubscriptionsDao.createSubscriptionsDaoInstance(), a.b(), k.a.n.b.a.a());
+    return new PremiumSubscriptionsPresenter(getActivity(), PrepaidWifiApiService.createPrepaidWifiApiService(), SubscriptionsDao.createSubscriptionsDaoInstance(), Schedulers.io(), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
   
   public ContentPartner getContentPartner()
@@ -123,7 +123,7 @@ public class ViuFragment
   {
     View view = inflater.inflate(R.layout.fragment_viu, container, false);
     // Binding must come before the viewPager use below, since the field is null until then.
-    unBinder = ButterKnife.d(this, view);
+    unBinder = ButterKnife.bind(this, view);
     List<PremiumSubscriptionFragment> pages = new ArrayList<>();
     pages.add(createPage1());
     pages.add(createPage2());

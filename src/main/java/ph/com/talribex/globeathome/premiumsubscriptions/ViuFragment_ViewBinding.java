@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -19,7 +19,7 @@ public class ViuFragment_ViewBinding
   {
     this.target = target;
     // The view must contain R.id.view_pager, or this lookup fails.
-    target.viewPager = c.e(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
   
   @Override

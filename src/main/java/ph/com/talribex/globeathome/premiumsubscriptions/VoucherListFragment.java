@@ -389,8 +389,8 @@ public class VoucherListFragment extends MvpFragment<VoucherListView, VoucherLis
 
         // Both the start and end checks must pass. A null result short-circuits, so neither date
         // getter is reached.
-        boolean hasMothersDayPromoStarted = result != null && FeaturedPromoUtils.hasFeaturedPromoStarted(r.a.a.e_2.b0(), result.getStartDateInstant())
-                && FeaturedPromoUtils.hasFeaturedNotYetEnded(r.a.a.e_2.b0(), result.getEndDateInstant());
+        boolean hasMothersDayPromoStarted = result != null && FeaturedPromoUtils.hasFeaturedPromoStarted(org.threeten.bp.Instant.now(), result.getStartDateInstant())
+                && FeaturedPromoUtils.hasFeaturedNotYetEnded(org.threeten.bp.Instant.now(), result.getEndDateInstant());
 
         if(LoginStatePrefs.isGradJoined(LoginStatePrefs.getCurrentUserId()) && hasMothersDayPromoStarted){
             loadCMDVouchers();

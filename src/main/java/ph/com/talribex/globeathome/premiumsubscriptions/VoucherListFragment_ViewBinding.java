@@ -25,8 +25,8 @@ public class VoucherListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvVouchers = Utils.e(source, R.id.rv_vouchers, "field 'rvVouchers'", RecyclerView.class);
-    target.llNoVoucherContainer = Utils.e(source, R.id.ll_no_voucher_container, "field 'llNoVoucherContainer'", LinearLayout.class);
+    target.rvVouchers = Utils.findRequiredViewAsType(source, R.id.rv_vouchers, "field 'rvVouchers'", RecyclerView.class);
+    target.llNoVoucherContainer = Utils.findRequiredViewAsType(source, R.id.ll_no_voucher_container, "field 'llNoVoucherContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_subscribe_to_homesurf, "method 'onClickSubscribeToHomesurf'");
     viewSubscribeToHomesurf = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

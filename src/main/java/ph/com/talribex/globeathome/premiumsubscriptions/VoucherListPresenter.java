@@ -42,13 +42,13 @@ public class VoucherListPresenter implements MvpPresenter<VoucherListView> {
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean destroy) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -64,7 +64,7 @@ public class VoucherListPresenter implements MvpPresenter<VoucherListView> {
     public void getVouchers(final String customerId) {
         compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .getVouchers(context, customerId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VoucherResponse>() {
                     @Override
@@ -89,7 +89,7 @@ public class VoucherListPresenter implements MvpPresenter<VoucherListView> {
     {
         compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .getVoucherCodes(context, customerId, promoId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<VoucherCodesResponse>() {
                     @Override

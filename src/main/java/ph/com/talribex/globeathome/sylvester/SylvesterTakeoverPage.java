@@ -243,7 +243,7 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
         lottieAnimationView.setAnimation(resources.getIdentifier(str, "raw", context.getPackageName()));
         // A repeat count of -1 loops the animation without end.
         lottieAnimationView.setRepeatCount(-1);
-        lottieAnimationView.u();
+        lottieAnimationView.playAnimation();
     }
 
     private final void showGetMoreDataPage() {
@@ -365,7 +365,7 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
         CompositeDisposable compositeDisposable2 = this.compositeDisposable;
         if (compositeDisposable2 != null) {
             if (compositeDisposable2 != null) {
-                compositeDisposable2.g();
+                compositeDisposable2.dispose();
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");

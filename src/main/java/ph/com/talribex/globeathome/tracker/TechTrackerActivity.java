@@ -61,17 +61,17 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
     private static final double LONG_BOUND_PH2 = 126.5;
     private static final int REFRESH_MIN = 15;
 
-    @BindView
+    @BindView(R.id.refresh_group)
     public RelativeLayout rlRefreshGroup;
-    @BindView
+    @BindView(R.id.techtracker_display_name)
     public TextView ttDisplayName;
-    @BindView
+    @BindView(R.id.techtracker_workorderid)
     public TextView ttWorkOrderId;
-    @BindView
+    @BindView(R.id.techtracker_timer)
     public TextView tvTechTrackerTimer;
-    @BindView
+    @BindView(R.id.iv_refresh)
     public ImageView ivRefresh;
-    @BindView
+    @BindView(R.id.techtracker_error_container)
     public View techTrackerError;
 
     private GoogleMap googleMap;
@@ -87,7 +87,7 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
         return new TechTrackerPresenter(getApplicationContext());
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClickBack() {
         super.onBackPressed();
     }
@@ -96,7 +96,7 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
      * Hides the error view and spins the refresh icon. Both the success callback and the failure
      * callback clear the animation.
      */
-    @OnClick
+    @OnClick({R.id.iv_refresh, R.id.reload_page})
     public void onClickRefresh() {
         techTrackerError.setVisibility(View.GONE);
         ivRefresh.startAnimation(AnimationUtils.loadAnimation(this, R.anim.rotate_indefinitely));
@@ -210,7 +210,7 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
                    response.getTechLocData().getLatitude(),
                     response.getTechLocData().getLongitude());
             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(latlng, PH_DEFAULT_ZOOM);
-            googleMap.b(center);
+            googleMap.moveCamera(center);
             addStoreMarker(latlng);
         }catch (NullPointerException e){
             Log.e("BBAPP", e.getMessage());
@@ -244,8 +244,8 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         layoutParams.setMargins(margin, margin, margin, margin);
 
-        googleMap.getUiSettings().a(true);
-        googleMap.h(MIN_ZOOM_PREF);
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
+        googleMap.setMinZoomPreference(MIN_ZOOM_PREF);
         // Stored only after the button has been repositioned; centerMap and addStoreMarker depend
         // on this field.
         this.googleMap = googleMap;

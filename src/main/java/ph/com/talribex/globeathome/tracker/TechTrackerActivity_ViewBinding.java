@@ -31,14 +31,14 @@ public class TechTrackerActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlRefreshGroup = Utils.e(source, R.id.refresh_group, "field 'rlRefreshGroup'", RelativeLayout.class);
-        target.ttDisplayName = Utils.e(source, R.id.techtracker_display_name, "field 'ttDisplayName'", TextView.class);
-        target.ttWorkOrderId = Utils.e(source, R.id.techtracker_workorderid, "field 'ttWorkOrderId'", TextView.class);
-        target.tvTechTrackerTimer = Utils.e(source, R.id.techtracker_timer, "field 'tvTechTrackerTimer'", TextView.class);
+        target.rlRefreshGroup = Utils.findRequiredViewAsType(source, R.id.refresh_group, "field 'rlRefreshGroup'", RelativeLayout.class);
+        target.ttDisplayName = Utils.findRequiredViewAsType(source, R.id.techtracker_display_name, "field 'ttDisplayName'", TextView.class);
+        target.ttWorkOrderId = Utils.findRequiredViewAsType(source, R.id.techtracker_workorderid, "field 'ttWorkOrderId'", TextView.class);
+        target.tvTechTrackerTimer = Utils.findRequiredViewAsType(source, R.id.techtracker_timer, "field 'tvTechTrackerTimer'", TextView.class);
         // iv_refresh is looked up once and used for both the ivRefresh field and its click
         // handler.
         view = Utils.findRequiredView(source, R.id.iv_refresh, "field 'ivRefresh' and method 'onClickRefresh'");
-        target.ivRefresh = Utils.b(view, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
+        target.ivRefresh = Utils.castView(view, R.id.iv_refresh, "field 'ivRefresh'", ImageView.class);
         ivRefreshView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -39,7 +39,7 @@ public class TechTrackerPresenter implements MvpPresenter<TechTrackerView> {
     @Override
     public void detachView() {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
     }
 
@@ -53,12 +53,12 @@ public class TechTrackerPresenter implements MvpPresenter<TechTrackerView> {
      * onSuccessGetTechLoc, and any error goes to onFailGetTechLoc.
      */
     public void getTechLocation(String currentUserId) {
-        compositeDisposable.b(TechTrackerApiService
+        compositeDisposable.add(TechTrackerApiService
                 .createTechTrackerApiServiceInstance()
                 .getTechLocation(context, currentUserId)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(new Consumer<TechLocResponse>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<TechLocResponse>() {
                     @Override
                     public void accept(TechLocResponse techLocResponse) throws Exception {
                         // view is whichever view attachView set last; this class never resets it
@@ -79,7 +79,7 @@ public class TechTrackerPresenter implements MvpPresenter<TechTrackerView> {
      */
     public void detachView(boolean b) {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
     }
 }

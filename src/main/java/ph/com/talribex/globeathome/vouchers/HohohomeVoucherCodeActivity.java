@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,9 +26,9 @@ import ph.com.talribex.globeathome.vouchers.kt.HohohomeVoucherCodeActivityData;
 import ph.com.talribex.globeathome.vouchers.kt.HohohomeVoucherCodePresenter;
 import ph.com.talribex.globeathome.vouchers.kt.HohohomeVoucherCodeView;
 
-import r.a.a.g_2;
+import org.threeten.bp.LocalDateTime;
 
-public class HohohomeVoucherCodeActivity extends d_2 implements HohohomeVoucherCodeView {
+public class HohohomeVoucherCodeActivity extends AppCompatActivity implements HohohomeVoucherCodeView {
 
     /**
      * Tag derived from the class name, so it follows any rename.
@@ -83,7 +83,7 @@ public class HohohomeVoucherCodeActivity extends d_2 implements HohohomeVoucherC
         // Text shown when the response has no free validity description; a present description
         // replaces it.
         String freeDLifeValidDate = "December 31, 2019";
-        DateUtils.getFormattedDateStringFromLocalDateTime(g_2.u0().K0(3L * 30L), "MMMM dd, yyyy"); // Result is not used; the fallback date is hard-coded
+        DateUtils.getFormattedDateStringFromLocalDateTime(LocalDateTime.now().plusDays(3L * 30L), "MMMM dd, yyyy"); // Result is not used; the fallback date is hard-coded
 
         if(!ValidationUtils.isEmpty(response.getFreeDlifeValidityDesc())) {
             Date freeDlifeValidity = DateUtils.getLocalDate(response.getFreeDlifeValidityDesc());

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -22,11 +22,11 @@ public class HohohomeVoucherCodeActivity_ViewBinding implements Unbinder {
   public HohohomeVoucherCodeActivity_ViewBinding(HohohomeVoucherCodeActivity target, View source) {
     this.target = target;
 
-    target.tvAccessDetails = c.e(source, R.id.tv_access_details, "field 'tvAccessDetails'", TextView.class);
-    target.tvFreeDLifeValidity = c.e(source, R.id.tv_voucher_validity, "field 'tvFreeDLifeValidity'", TextView.class);
-    target.tvSubDLifeValidity = c.e(source, R.id.tv_existing_dlife_note, "field 'tvSubDLifeValidity'", TextView.class);
-    target.btnActivateDLife = c.e(source, R.id.btn_activate_dlife, "field 'btnActivateDLife'", Button.class);
-    target.btnBack = c.e(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
+    target.tvAccessDetails = Utils.findRequiredViewAsType(source, R.id.tv_access_details, "field 'tvAccessDetails'", TextView.class);
+    target.tvFreeDLifeValidity = Utils.findRequiredViewAsType(source, R.id.tv_voucher_validity, "field 'tvFreeDLifeValidity'", TextView.class);
+    target.tvSubDLifeValidity = Utils.findRequiredViewAsType(source, R.id.tv_existing_dlife_note, "field 'tvSubDLifeValidity'", TextView.class);
+    target.btnActivateDLife = Utils.findRequiredViewAsType(source, R.id.btn_activate_dlife, "field 'btnActivateDLife'", Button.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", ImageView.class);
   }
 
   @Override

@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import h.c.a.j_2;
-import h.c.a.r.f_2;
-import h.c.a.s.d_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,22 +49,22 @@ import ph.com.talribex.globeathome.vouchers.model.VoucherResponse;
  * Screen for the codes of one merchant voucher, passed in under "extra_vouchers". It loads the
  * user's vouchers, picks those whose sponsors code matches this one, and shows their codes.
  */
-public class VoucherCodeActivity extends h.g.a.c.a<VoucherCodeView, VoucherCodePresenter> implements VoucherCodeView, VoucherCodeAdapter.VoucherCodeListener, VoucherCodeAdapter.VoucherCodeAdapterListener {
+public class VoucherCodeActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<VoucherCodeView, VoucherCodePresenter> implements VoucherCodeView, VoucherCodeAdapter.VoucherCodeListener, VoucherCodeAdapter.VoucherCodeAdapterListener {
     public static final String TAG = VoucherCodeActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.rv_voucher_codes)
     public RecyclerView rvVoucherCodes;
-    @BindView
+    @BindView(R.id.ll_no_voucher_container)
     public LinearLayout llNoVoucherContainer;
-    @BindView
+    @BindView(R.id.no_voucher_msg)
     public TextView tvNoVoucherMsg;
-    @BindView
+    @BindView(R.id.tv_voucher_header)
     public TextView tvHeader;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_spiels)
     public TextView tvSpiels;
-    @BindView
+    @BindView(R.id.img_voucher_banner)
     public ImageView ivBanner;
 
     private VoucherCodeAdapter mVoucherCodesAdapter;
@@ -205,7 +205,7 @@ public class VoucherCodeActivity extends h.g.a.c.a<VoucherCodeView, VoucherCodeP
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onClickBack(){
         onBackPressed();
     }
@@ -278,7 +278,7 @@ public class VoucherCodeActivity extends h.g.a.c.a<VoucherCodeView, VoucherCodeP
         super.onCreate(savedInstanceState);
         Log.i(TAG, "onCreate");
         setContentView(R.layout.activity_voucher_codes);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         if (getIntent().hasExtra("extra_vouchers")) {
             mVoucherDetails = getIntent().getParcelableExtra("extra_vouchers");
@@ -313,16 +313,16 @@ public class VoucherCodeActivity extends h.g.a.c.a<VoucherCodeView, VoucherCodeP
 
             try {
                 // The voucher's update time keys the cached banner image
-                j_2 glideApp = h.c.a.b.v(this);
+                RequestManager glideApp = com.bumptech.glide.Glide.with(this);
                 glideApp
-                        .a(
-                                new f_2()
-                                        .s0(new d_2(mVoucherDetails.getUpdatedAt()))
-                                        .i(h.c.a.n.p.j_2.c_3));
+                        .applyDefaultRequestOptions(
+                                new RequestOptions()
+                                        .signature(new ObjectKey(mVoucherDetails.getUpdatedAt()))
+                                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA));
                 glideApp
-                        .o(banner)
-                        .b(f_2.L0())
-                        .U0(ivBanner);
+                        .load(banner)
+                        .apply(RequestOptions.fitCenterTransform())
+                        .into(ivBanner);
             } catch (Exception ex) {
                 Log.e(TAG, ex.getLocalizedMessage());
             }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -34,17 +34,17 @@ public class VoucherCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvVoucherCodes = c.e(source, R.id.rv_voucher_codes, "field 'rvVoucherCodes'", RecyclerView.class);
-    target.llNoVoucherContainer = c.e(source, R.id.ll_no_voucher_container, "field 'llNoVoucherContainer'", LinearLayout.class);
-    target.tvNoVoucherMsg = c.e(source, R.id.no_voucher_msg, "field 'tvNoVoucherMsg'", TextView.class);
-    target.tvHeader = c.e(source, R.id.tv_voucher_header, "field 'tvHeader'", TextView.class);
-    target.tvTitle = c.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSpiels = c.e(source, R.id.tv_spiels, "field 'tvSpiels'", TextView.class);
-    target.ivBanner = c.e(source, R.id.img_voucher_banner, "field 'ivBanner'", ImageView.class);
+    target.rvVoucherCodes = Utils.findRequiredViewAsType(source, R.id.rv_voucher_codes, "field 'rvVoucherCodes'", RecyclerView.class);
+    target.llNoVoucherContainer = Utils.findRequiredViewAsType(source, R.id.ll_no_voucher_container, "field 'llNoVoucherContainer'", LinearLayout.class);
+    target.tvNoVoucherMsg = Utils.findRequiredViewAsType(source, R.id.no_voucher_msg, "field 'tvNoVoucherMsg'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_voucher_header, "field 'tvHeader'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSpiels = Utils.findRequiredViewAsType(source, R.id.tv_spiels, "field 'tvSpiels'", TextView.class);
+    target.ivBanner = Utils.findRequiredViewAsType(source, R.id.img_voucher_banner, "field 'ivBanner'", ImageView.class);
     // The back button is kept in a field only so unbind can remove its listener.
-    view = c.d(source, R.id.btn_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
     backButton = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();

@@ -3,9 +3,9 @@ package ph.com.talribex.globeathome.vouchers;
 import android.content.Context;
 import android.util.Log;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.http.VoucherApiService;
 import ph.com.talribex.globeathome.vouchers.dao.VoucherCategoryDao;
@@ -20,12 +20,12 @@ import ph.com.talribex.globeathome.vouchers.model.VoucherResponse;
  * Runs voucher requests for one VoucherCodeView and hands the results back to it. attachView must
  * come before any request, because every result handler calls the view directly.
  */
-public class VoucherCodePresenter implements d_2<VoucherCodeView> {
+public class VoucherCodePresenter implements MvpPresenter<VoucherCodeView> {
 
     public static final String TAG = "VoucherCodePresenter";
 
     private Context context;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private VoucherCodeDao voucherCodeDao;
     private VoucherCategoryDao voucherDao;
     private VoucherCodeView view;
@@ -33,7 +33,7 @@ public class VoucherCodePresenter implements d_2<VoucherCodeView> {
 
     public VoucherCodePresenter(Context context) {
         this.context = context;
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
         this.voucherCodeDao = VoucherCodeDao.createDaoInstance();
         this.service = VoucherApiService.createServiceInstance();
         // Created only here. attachView does not replace it, so the same instance is kept across
@@ -87,7 +87,7 @@ public class VoucherCodePresenter implements d_2<VoucherCodeView> {
     @Override
     public void attachView(VoucherCodeView view) {
         this.view = view;
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
         this.voucherCodeDao = VoucherCodeDao.createDaoInstance();
         this.service = VoucherApiService.createServiceInstance();
     }
@@ -97,10 +97,10 @@ public class VoucherCodePresenter implements d_2<VoucherCodeView> {
      * sent the request.
      */
     public void claimVouchers(CodeRequest request, VoucherCodeDataHolder holder) {
-        compositeDisposable.b(service.sendClaimVoucherCode(context, request)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+        compositeDisposable.add(service.sendClaimVoucherCode(context, request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> handleClaimSuccess(holder, response),
                         error -> handleClaimFailure(holder, error)
                 ));
@@ -118,7 +118,7 @@ public class VoucherCodePresenter implements d_2<VoucherCodeView> {
     public void detachView() {
         this.view = null;
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -128,25 +128,25 @@ public class VoucherCodePresenter implements d_2<VoucherCodeView> {
     public void detachView(boolean retainInstance) {
         this.view = null;
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void getVouchers(String country) {
-        compositeDisposable.b(service.getVoucher(context, country)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+        compositeDisposable.add(service.getVoucher(context, country)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> handleGetVoucherSuccess(country, response),
                         error -> handleGetVoucherFailure(country, error)
                 ));
     }
 
     public void useVouchers(CodeRequest codeRequest, VoucherCodeHolder holder) {
-        compositeDisposable.b(service.sendUsedVoucherCode(context, codeRequest)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+        compositeDisposable.add(service.sendUsedVoucherCode(context, codeRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> handleUseVoucherSuccess(holder, response),
                         error -> handleUseVoucherFailure(holder, error)
                 ));

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.vouchers;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.vouchers.holder.VoucherCodeDataHolder;
 import ph.com.talribex.globeathome.vouchers.holder.VoucherCodeHolder;
@@ -11,7 +11,7 @@ import ph.com.talribex.globeathome.vouchers.model.VoucherResponse;
  * Result callbacks for VoucherCodePresenter. onGetVoucherSuccess may also receive a locally saved
  * response after a failed fetch.
  */
-public interface VoucherCodeView extends e_2 {
+public interface VoucherCodeView extends MvpView {
 
     void onClaimVoucherFail(Throwable throwable, VoucherCodeDataHolder holder);
 

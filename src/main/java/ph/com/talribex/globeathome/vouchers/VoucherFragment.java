@@ -46,10 +46,10 @@ public class VoucherFragment extends Fragment implements VoucherAdapter.VoucherL
     public static final String TAG = VoucherFragment.class.getSimpleName();
     public static final String BUNDLE_VOUCHERS_CATEGORY = "bundle_voucher_category";
     public static final String EXTRA_VOUCHERS = "extra_vouchers";
-    @BindView public RecyclerView rvVouchers;
-    @BindView public LinearLayout llNoVoucherContainer;
-    @BindString public String strMyVouchers;
-    @BindString public String strNoActiveVouchers;
+    @BindView(R.id.rv_vouchers) public RecyclerView rvVouchers;
+    @BindView(R.id.ll_no_voucher_container) public LinearLayout llNoVoucherContainer;
+    @BindString(R.string.my_vouchers) public String strMyVouchers;
+    @BindString(R.string.no_active_vouchers_atm) public String strNoActiveVouchers;
 
     private List<VoucherCodeResults> sponsors;
     private VoucherAdapter mVoucherAdapter;
@@ -73,7 +73,7 @@ public class VoucherFragment extends Fragment implements VoucherAdapter.VoucherL
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_subscribe_to_homesurf)
     public void onClickSubscribeToHomesurf() {
         Intent subscribeToHomesurf = new Intent(getActivity(), GetMoreDataActivity.class);
         startActivity(subscribeToHomesurf);

@@ -45,12 +45,12 @@ public class VoucherLearnMoreActivity extends AppCompatActivity {
 
     public static final String TAG = VoucherLearnMoreActivity.class.getSimpleName();
 
-    @BindView
+    @BindView(R.id.error_container)
     public LinearLayout errorContainer;
-    @BindView public TextView tvTitle;
-    @BindView public WebView webView;
+    @BindView(R.id.tv_title) public TextView tvTitle;
+    @BindView(R.id.webview) public WebView webView;
 
-    @BindString public String mTitle;
+    @BindString(R.string.how_to_use) public String mTitle;
 
     private ProgressDialogHelper mProgressDialogHelper;
 
@@ -62,7 +62,7 @@ public class VoucherLearnMoreActivity extends AppCompatActivity {
     public String mAppLink = "";
     public boolean isFirstLoad = false;
 
-    @OnClick
+    @OnClick({R.id.btn_back, R.id.imgbtn_x, R.id.cancel})
     public void onClickBack() { onBackPressed(); }
 
     @Override
@@ -132,7 +132,7 @@ public class VoucherLearnMoreActivity extends AppCompatActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.reload_page)
     public void onClickReloadPage() {
         load();
     }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.login.NominateAccountActivity;
@@ -37,7 +37,7 @@ public class WalkthroughActivity extends AppCompatActivity implements View.OnCli
         renderViews();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_walkthrough_start)
     public void onClickGetStarted() {
         startActivity(new Intent(this, NominateAccountActivity.class));
         // Completion is recorded before finish, so leaving through this button always sets the

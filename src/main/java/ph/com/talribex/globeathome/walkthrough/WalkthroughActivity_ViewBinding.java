@@ -6,8 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -30,7 +30,7 @@ public class WalkthroughActivity_ViewBinding implements Unbinder {
     View view;
     // Only the pager becomes a field. The start button is reached solely through its click
     // handler.
-    target.mViewPager = Utils.e(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     view = Utils.findRequiredView(source, R.id.btn_walkthrough_start, "method 'onClickGetStarted'");
     startButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

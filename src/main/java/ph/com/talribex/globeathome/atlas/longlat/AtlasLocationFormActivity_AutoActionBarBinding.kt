@@ -11,13 +11,13 @@ class AtlasLocationFormActivity_AutoActionBarBinding {
     constructor(atlasLocationFormActivity: AtlasLocationFormActivity) : this(atlasLocationFormActivity.getSupportActionBar()!!)
 
     constructor(supportActionBar: ActionBar) {
-        supportActionBar.w(16)
-        supportActionBar.x(true)
-        supportActionBar.t(R.layout.bbapp_action_bar)
-        val customView = supportActionBar.j()
+        supportActionBar.setDisplayOptions(16)
+        supportActionBar.setDisplayShowCustomEnabled(true)
+        supportActionBar.setCustomView(R.layout.bbapp_action_bar)
+        val customView = supportActionBar.getCustomView()
         // The cast assumes the custom view's parent is a Toolbar. Any other parent throws
         // ClassCastException.
         val toolbar = customView.parent as Toolbar
-        toolbar.H(0, 0)
+        toolbar.setContentInsetsRelative(0, 0)
     }
 }

@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 
-import f.n.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import k.a.o.a;
-import k.a.o.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -48,7 +48,7 @@ import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 import ph.com.talribex.globeathome.utils.TextUtils;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 public final class AtlasManager {
     /**
@@ -78,7 +78,7 @@ public final class AtlasManager {
 
     /**
      * Shown when the OTP send fails with MAX_REQUEST. The nominated value is the unmasked account
-     * number, unlike onMaxAttempt. Context must be castable to f.b.k.d_2, or the cast throws
+     * number, unlike onMaxAttempt. Context must be castable to AppCompatActivity, or the cast throws
      * ClassCastException.
      */
     private static void onMaxRequest(Context context) {
@@ -92,7 +92,7 @@ public final class AtlasManager {
         intent.putExtra("extra_duration", "24 hours");
         intent.putExtra("extra_title", context.getString(R.string.account_verification));
         intent.putExtra("extra_button", true);
-        ((f.b.k.d_2) context).startActivityForResult(intent, 700);
+        ((androidx.appcompat.app.AppCompatActivity) context).startActivityForResult(intent, 700);
     }
 
     /**
@@ -109,7 +109,7 @@ public final class AtlasManager {
         intent.putExtra("extra_duration", "24 hours");
         intent.putExtra("extra_title", context.getString(R.string.account_verification));
         intent.putExtra("extra_button", true);
-        ((f.b.k.d_2) context).startActivityForResult(intent, 700);
+        ((androidx.appcompat.app.AppCompatActivity) context).startActivityForResult(intent, 700);
     }
 
     /**
@@ -124,7 +124,7 @@ public final class AtlasManager {
         intent.putExtra("extra_acct", LoginStatePrefs.getCurrentUserId());
         intent.putExtra("prepaid_wifi_feature", PrepaidWifiFeatures.LOAD_ACTIVATION.getFeature());
         intent.putExtra("extra_has_activity_result", true);
-        ((f.b.k.d_2) context).startActivityForResult(intent, 10001);
+        ((androidx.appcompat.app.AppCompatActivity) context).startActivityForResult(intent, 10001);
     }
 
     /**
@@ -133,7 +133,7 @@ public final class AtlasManager {
      * match. Any exception, such as an out-of-range position, skips the save, so nothing is
      * written.
      */
-    public static void setCampaignToDismissTakeOver(int position, f.b.k.d_2 appCompatActivity){
+    public static void setCampaignToDismissTakeOver(int position, androidx.appcompat.app.AppCompatActivity appCompatActivity){
         try {
             CampaignStateSharedPref campaignStateSharedPref = new CampaignStateSharedPref(appCompatActivity);
             CampaignSharedPref campaignSharedPref = new CampaignSharedPref(appCompatActivity);
@@ -181,8 +181,8 @@ public final class AtlasManager {
      * the verification screen. With a voucher, the campaign is dismissed, COMPLETED is posted, and
      * the landing screen opens with the voucher deep link.
      */
-    public static void start(final f.b.k.d_2 appCompatActivity,
-                             a disposable,
+    public static void start(final androidx.appcompat.app.AppCompatActivity appCompatActivity,
+                             CompositeDisposable disposable,
                              int campaignStatePosition,
                              ProgressDialogHelper progressDialogHelper){
 
@@ -224,7 +224,7 @@ public final class AtlasManager {
         activity.finish();
     }
 
-    public static void onSuccessKQI(f.b.k.d_2 appCompatActivity, String campaignCode){
+    public static void onSuccessKQI(androidx.appcompat.app.AppCompatActivity appCompatActivity, String campaignCode){
         Intent intent = new Intent(appCompatActivity, AtlasSuccessActivity.class);
         intent.putExtra(EXTRAS, campaignCode);
         appCompatActivity.startActivity(intent);
@@ -234,7 +234,7 @@ public final class AtlasManager {
         appCompatActivity.overridePendingTransition(R.anim.slide_enter, R.anim.slide_exit);
     }
 
-    public static void onErrorKQI(f.b.k.d_2 appCompatActivity, String campaignCode){
+    public static void onErrorKQI(androidx.appcompat.app.AppCompatActivity appCompatActivity, String campaignCode){
         Intent intent = new Intent(appCompatActivity, AtlasErrorActivity.class);
         intent.putExtra(EXTRAS, campaignCode);
         appCompatActivity.startActivity(intent);
@@ -255,14 +255,14 @@ public final class AtlasManager {
      * onEmpty runs first on both success and failure. A network failure shows the network dialog,
      * and any other error shows the generic request error.
      */
-    public static void hasKyc(a disposable, d_2 fragmentActivity, Runnable onEmpty) {
+    public static void hasKyc(CompositeDisposable disposable, FragmentActivity fragmentActivity, Runnable onEmpty) {
         KycService kycService = new KycService();
         String customerId = LoginStatePrefs.getCurrentUserId();
-        disposable.b(kycService
+        disposable.add(kycService
                 .getKycDetails(customerId, fragmentActivity)
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .S(response -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(response -> {
                     onEmpty.run();
                     response.getResults().isEmpty();
                 }, throwable -> {
@@ -276,13 +276,13 @@ public final class AtlasManager {
                 }));
     }
 
-    public static void sendVerificationCodeToModemDashboard(a disposable, Context context, Runnable onError) {
+    public static void sendVerificationCodeToModemDashboard(CompositeDisposable disposable, Context context, Runnable onError) {
         VerifyApiService verifyApiService = VerifyApiService.createVerifyApiServiceInstance();
         Account account = AccountDao.getUserById(LoginStatePrefs.getCurrentUserId());
         String deviceId = AppUtils.getDeviceID(context);
-        disposable.b(verifyApiService
+        disposable.add(verifyApiService
                 .sendOtp(account.getAccountNum(), false, true, deviceId, false)
-                .S(
+                .subscribe(
                         response -> {
                             // The temporary token is stored under the account number before the
                             // OTP screen opens.
@@ -296,7 +296,7 @@ public final class AtlasManager {
                                 // Any failure to read or parse the error body is swallowed,
                                 // including an exception of another type. Error codes other than
                                 // the two limits show nothing.
-                                String errorBody = ((h_2) exception).c().d().o();
+                                String errorBody = ((HttpException) exception).response().errorBody().string();
                                 BaseResponse baseResponse = new Gson().fromJson(errorBody, BaseResponse.class);
                                 if (baseResponse.getError().getCode() == MAX_REQUEST) {
                                     onMaxRequest(context);
@@ -316,7 +316,7 @@ public final class AtlasManager {
      * a report with blank contact fields is sent instead. The campaign type stays unset when
      * position is invalid.
      */
-    public static b postStateForAnalytics(Context context, String state, int campaignStatePosition, Runnable onError) {
+    public static Disposable postStateForAnalytics(Context context, String state, int campaignStatePosition, Runnable onError) {
         CampaignSharedPref campaignSharedPref = new CampaignSharedPref(context);
         AccountDetailsDao accountDetailsDao = AccountDetailsDao.createAccountDetailsDaoInstance();
         AccountDetailsData accountDetailsData = accountDetailsDao.getAccountDetails(LoginStatePrefs.getCurrentUserId());
@@ -353,9 +353,9 @@ public final class AtlasManager {
         }
         return PromotionsApiService.createAccountApiServiceInstance()
                 .postSurvey(context, surveyRequest)
-                .V(k.a.u.a.c())
-                .J(k.a.n.b.a.a())
-                .S((response) -> { //Success case
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> { //Success case
                             onError.run();
                         },
                         (throwable) -> {

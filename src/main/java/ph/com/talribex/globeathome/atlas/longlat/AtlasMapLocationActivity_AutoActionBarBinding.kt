@@ -8,11 +8,11 @@ class AtlasMapLocationActivity_AutoActionBarBinding {
     constructor(atlasMapLocationActivity: AtlasMapLocationActivity) : this(atlasMapLocationActivity.getSupportActionBar()!!)
 
     constructor(supportActionBar: ActionBar) {
-        supportActionBar.w(16)
-        supportActionBar.x(true)
-        supportActionBar.t(R.layout.bbapp_action_bar)
-        val customView = supportActionBar.j()
+        supportActionBar.setDisplayOptions(16)
+        supportActionBar.setDisplayShowCustomEnabled(true)
+        supportActionBar.setCustomView(R.layout.bbapp_action_bar)
+        val customView = supportActionBar.getCustomView()
         val toolbar = customView.parent as Toolbar
-        toolbar.H(0, 0)
+        toolbar.setContentInsetsRelative(0, 0)
     }
 }

@@ -21,11 +21,11 @@ class AtlasMapLocationActivity_SpActionBarBinding {
     }
 
     constructor(actionBar: ActionBar) {
-        actionBar.w(16)
-        actionBar.x(true)
-        actionBar.t(R.layout.bbapp_action_bar)
-        val customView = actionBar.j()
+        actionBar.setDisplayOptions(16)
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setCustomView(R.layout.bbapp_action_bar)
+        val customView = actionBar.getCustomView()
         val toolbar = customView.parent as Toolbar
-        toolbar.H(0, 0)
+        toolbar.setContentInsetsRelative(0, 0)
     }
 }

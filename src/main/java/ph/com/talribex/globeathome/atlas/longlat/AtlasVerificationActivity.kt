@@ -8,13 +8,13 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.FrameLayout
-import f.b.k.AppCompatActivity
-import f.i.f.ContextCompat
-import f.q.Observer
-import f.q.ViewModelProviders
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import java.text.SimpleDateFormat
 import java.util.Locale
-import k.a.o.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_atlas_verification.*
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager
@@ -667,7 +667,7 @@ class AtlasVerificationActivity : AppCompatActivity(), Observer<AtlasVerificatio
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable.g()
+        disposable.dispose()
 
         // Clears the email and mobile overrides so the next visit shows the server values.
         try {

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.lifecycle.LiveData;
 
-import f.q.o_2;
-import f.q.t_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import k.a.o.a;
-import k.a.q.d_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
@@ -18,14 +18,14 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
  * Holds the Atlas verification form flags and emits every screen action through one LiveData
  * stream.
  */
-public final class AtlasViewModel extends t_2 {
+public final class AtlasViewModel extends ViewModel {
 
     /**
      * This is the same object as mAction, typed as LiveData so observers get a read-only view.
      */
     private final LiveData<AtlasVerificationAction> action;
-    private final o_2<AtlasVerificationAction> mAction;
-    private final a disposable;
+    private final MutableLiveData<AtlasVerificationAction> mAction;
+    private final CompositeDisposable disposable;
     private final Context context;
     private KycService kycService;
     private boolean isCheck;
@@ -35,13 +35,13 @@ public final class AtlasViewModel extends t_2 {
     private boolean isEmailValid;
     private boolean isNumberValid;
 
-    public AtlasViewModel(Context context, a disposable) {
-        k_2.f(context, "context");
-        k_2.f(disposable, "disposable");
+    public AtlasViewModel(Context context, CompositeDisposable disposable) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(disposable, "disposable");
 
         this.context = context;
         this.disposable = disposable;
-        this.mAction = new o_2<>();
+        this.mAction = new MutableLiveData<>();
         this.action = mAction;
 
         this.kycService = new KycService();
@@ -61,19 +61,19 @@ public final class AtlasViewModel extends t_2 {
      */
     public final void callPrepaidDetailsAPI(){
 
-        disposable.b(kycService
+        disposable.add(kycService
                 .getKycDetails(LoginStatePrefs.getCurrentUserId(), context)
-                .V(k.a.u.a.b()).J(k.a.n.b.a.a())
-                .S(new d_2<KycDetailsResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<KycDetailsResponse>() {
                     @Override
                     public final void accept(KycDetailsResponse it) {
-                        k_2.f(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         mAction.setValue(new AtlasVerificationAction.PrepaidSuccessResponse(it.getResults()));
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        k_2.f(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         mAction.setValue(new AtlasVerificationAction.ErrorLoadingDetails(it));
                         checkContinueState();
                     }
@@ -141,7 +141,7 @@ public final class AtlasViewModel extends t_2 {
     }
 
     public final void setKycService(KycService kycService) {
-        k_2.f(kycService, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(kycService, "<set-?>");
         this.kycService = kycService;
     }
 

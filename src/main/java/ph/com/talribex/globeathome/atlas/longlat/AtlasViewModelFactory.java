@@ -2,20 +2,20 @@ package ph.com.talribex.globeathome.atlas.longlat;
 
 import android.content.Context;
 
-import f.q.t_2;
-import f.q.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class AtlasViewModelFactory implements u.b {
-    private final a disposable;
+public final class AtlasViewModelFactory implements ViewModelProvider.Factory {
+    private final CompositeDisposable disposable;
     private final Context context;
 
-   public AtlasViewModelFactory(Context context, a disposable) {
-        k_2.f(context, "context");
-        k_2.f(disposable, "disposable");
+   public AtlasViewModelFactory(Context context, CompositeDisposable disposable) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(disposable, "disposable");
 
         this.context = context;
         this.disposable = disposable;
@@ -25,9 +25,9 @@ public final class AtlasViewModelFactory implements u.b {
     * Ignores modelClass and always builds an AtlasViewModel from the context and disposable given
     * to this factory.
     */
-   public t_2 create(Class modelClass) {
-        k_2.f(modelClass, "modelClass");
-        return (t_2)(new AtlasViewModel(context, this.disposable));
+   public ViewModel create(Class modelClass) {
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
+        return (ViewModel)(new AtlasViewModel(context, this.disposable));
     }
 
 }

@@ -2,15 +2,15 @@ package ph.com.talribex.globeathome.atlas.longlat;
 
 import java.util.List;
 
-import m.y.d.g_2;
-import m.y.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaLocationData;
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Location lookups in a hierarchy. cities and barangays both call enclosedPlaces, and the level
@@ -30,14 +30,14 @@ public final class GemaLocationApiService {
     private final GemaLocationApi apiService;
 
     public GemaLocationApiService(GemaLocationApi apiService) {
-        k_2.f(apiService, "apiService");
+        Intrinsics.checkParameterIsNotNull(apiService, "apiService");
         this.apiService = apiService;
     }
 
     public static final class Companion {
         private Companion() {}
 
-        public Companion(g_2 constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -46,35 +46,35 @@ public final class GemaLocationApiService {
          * create per request.
          */
         public final GemaLocationApiService create() {
-            n_2 retrofit = new n_2
-                    .b()
-                    .a(h_2.d())
-                    .b(a.d())
-                    .c(URL)
-                    .g(OkHttpClientFactory.createOkHttpClient(0,
+            Retrofit retrofit = new Retrofit
+                    .Builder()
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(URL)
+                    .client(OkHttpClientFactory.createOkHttpClient(0,
                             CONN_TIMEOUT_MS,
                             READ_TIMEOUT_MS,
                             true
-                    ).b())
-                    .e();
+                    ).build())
+                    .build();
 
-            Object create = retrofit.d(GemaLocationApi.class);
-            k_2.b(create, "retrofit.create(GemaLocationApi::class.java)");
+            Object create = retrofit.create(GemaLocationApi.class);
+            Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(GemaLocationApi::class.java)");
             return new GemaLocationApiService((GemaLocationApi) create);
         }
    }
 
-    public final k.a.k_2<List<GemaLocationData>> cities(String id) {
-        k_2.f(id, "provinceId");
+    public final io.reactivex.Single<List<GemaLocationData>> cities(String id) {
+        Intrinsics.checkParameterIsNotNull(id, "provinceId");
         return this.apiService.enclosedPlaces(id);
     }
 
-    public final k.a.k_2<List<GemaLocationData>> boundaries() {
+    public final io.reactivex.Single<List<GemaLocationData>> boundaries() {
         return this.apiService.boundaries();
     }
 
-    public final k.a.k_2<List<GemaLocationData>> barangays(String cityId) {
-        k_2.f(cityId, "cityId");
+    public final io.reactivex.Single<List<GemaLocationData>> barangays(String cityId) {
+        Intrinsics.checkParameterIsNotNull(cityId, "cityId");
         return this.apiService.enclosedPlaces(cityId);
     }
 }

@@ -2,10 +2,10 @@ package ph.com.talribex.globeathome.atlas.longlat;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.http.AccessTokenApiService;
 import ph.com.talribex.globeathome.http.BaseApiService;
@@ -20,7 +20,7 @@ public final class KycService extends BaseApiService {
     private KycRepository kycRepository;
 
     public KycService(){
-        Object create = retrofit.d(KycRepository.class);
+        Object create = retrofit.create(KycRepository.class);
         kycRepository = (KycRepository) create;
     }
 
@@ -28,13 +28,13 @@ public final class KycService extends BaseApiService {
      * The token refresh is keyed by the account number from IntermediaryData, while the details
      * request uses the customerId argument, so the two ids can differ.
      */
-    public final g_2<KycDetailsResponse> getKycDetails(String customerId, Context context) {
-        k_2.f(customerId, "customerId");
-        k_2.f(context, "context");
+    public final Observable<KycDetailsResponse> getKycDetails(String customerId, Context context) {
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
-        k_2.b(intermediaryData, "IntermediaryDataUtil.getIntermediaryData()");
+        Intrinsics.checkExpressionValueIsNotNull(intermediaryData, "IntermediaryDataUtil.getIntermediaryData()");
         String customerID = intermediaryData.getAccountNum();
-        g_2 kycDetails;
+        Observable kycDetails;
         // Refresh the access token first when it has expired
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             kycDetails = AccessTokenApiService
@@ -42,14 +42,14 @@ public final class KycService extends BaseApiService {
                     .getAccessToken(context, customerID,
                             UserPrefs.getDevIdByCustomerID(customerID),
                             UserPrefs.getClientIdByCustomerID(customerID))
-                    .s((new e_2<AccessTokenResponse, g_2<KycDetailsResponse>>() {
+                    .flatMap((new Function<AccessTokenResponse, Observable<KycDetailsResponse>>() {
                         @Override
-                        public g_2<KycDetailsResponse> apply(AccessTokenResponse it) {
-                            k_2.f(it, "it");
+                        public Observable<KycDetailsResponse> apply(AccessTokenResponse it) {
+                            Intrinsics.checkParameterIsNotNull(it, "it");
                             return kycRepository.getKycDetails(customerId);
                         }
                     }));
-            k_2.b(kycDetails, "AccessTokenApiService.cr\u2026tKycDetails(customerId) }");
+            Intrinsics.checkExpressionValueIsNotNull(kycDetails, "AccessTokenApiService.cr\u2026tKycDetails(customerId) }");
         } else {
             // When the token is still valid, the details request is returned without any refresh
             // step.

@@ -80,7 +80,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
     private static CampaignActivity instance = null;
     public CampaignComponent component;
     private int campaignIndex;
-    private CampaignPageEventBus<k.a.v.b<Object>> eventBus;
+    private CampaignPageEventBus<io.reactivex.subjects.PublishSubject<Object>> eventBus;
     private CompositeDisposable compositeDisposable;
     private ProgressDialogHelper mProgressDialogHelper;
     /**
@@ -322,7 +322,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
             // A missing key gives 0 from getInt. If there are no extras at all, the exception is
             // swallowed below, and the toolbar setup that follows is skipped.
             campaignIndex = bundle.getInt(CAMPAIGN_INDEX_EXTRA);
-            subscription.d(getPresenter().setupState(campaignIndex),
+            subscription.addAll(getPresenter().setupState(campaignIndex),
                     getPresenter().loadPages(campaignIndex),
                     getPresenter().postStateForAnalytics(this, "STARTED", campaignIndex, () -> {
                     }));
@@ -332,7 +332,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
         }
     }
 
-    public CampaignPageEventBus<k.a.v.b<Object>> getEventBus() {
+    public CampaignPageEventBus<io.reactivex.subjects.PublishSubject<Object>> getEventBus() {
         return eventBus;
     }
 
@@ -392,7 +392,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
             eventBus = null;
         }
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -422,11 +422,11 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
         try {
             final ActionBar localActionBar = getSupportActionBar();
             assert localActionBar != null;
-            localActionBar.v(true);
+            localActionBar.setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
 
         }
-        eventBus = new CampaignPageEventBus<>(k.a.v.b.h0());
+        eventBus = new CampaignPageEventBus<>(io.reactivex.subjects.PublishSubject.create());
         compositeDisposable = new CompositeDisposable();
         setPresenter(new CampaignImpl(this, new CampaignStateSharedPref(this), new CampaignSharedPref(this), getViewMethod()));
         instance = this;
@@ -554,7 +554,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
                     Log.i(TAG, "CONTENT");
                     // Navigation waits for the joined state to be saved, but postState runs
                     // immediately without waiting.
-                    subscription.d(getPresenter().setCampaignToJoined(campaignIndex, () -> finishOrNextPage(paramObject)));
+                    subscription.addAll(getPresenter().setCampaignToJoined(campaignIndex, () -> finishOrNextPage(paramObject)));
                     postState(task);
                     break;
                 case "FINISH_PAGE":
@@ -563,7 +563,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
                         break;
                     }
                     isPositiveButtonClicked = true;
-                    subscription.d(getPresenter().setCampaignToJoined(campaignIndex, () -> completeCampaignPage(paramObject)));
+                    subscription.addAll(getPresenter().setCampaignToJoined(campaignIndex, () -> completeCampaignPage(paramObject)));
                     postState(task);
                     break;
                 case "DISMISS_FINISH_PAGE":

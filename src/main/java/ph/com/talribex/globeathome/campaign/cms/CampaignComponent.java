@@ -18,7 +18,7 @@ public class CampaignComponent extends AbstractDIComponent<ICampaign.Event> {
     /**
      * ButterKnife assigns these fields, so they cannot be final.
      */
-    @BindView(R.id.fragment_container)
+    @BindView(R.id.fragmentContainer)
     public FrameLayout fragmentContainer;
     @BindView(R.id.tv_title)
     public TextView tvTitle;
@@ -32,9 +32,9 @@ public class CampaignComponent extends AbstractDIComponent<ICampaign.Event> {
     public FrameLayout viewNoInternet;
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(R.id.toolbar_container)
+    @BindView(R.id.toolbarContainer)
     public FrameLayout toolbarContainer;
-    @BindView(R.id.view_pager)
+    @BindView(R.id.viewPager)
     public CampaignViewPager viewPager;
 
     /**

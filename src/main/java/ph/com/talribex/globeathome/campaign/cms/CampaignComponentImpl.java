@@ -9,8 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 
-import f.n.a.i_2;
-import f.n.a.o_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,10 +47,10 @@ public class CampaignComponentImpl extends AbstractDIComponentImpl<CampaignCompo
 
     public static final String TAG = "CampaignComponentImpl";
     private final ViewPagerBuilder builder;
-    private final i_2 fragmentManager;
+    private final FragmentManager fragmentManager;
     private final FragmentTransaction transaction;
 
-    public CampaignComponentImpl(CampaignComponent component, i_2 fragmentManager, ViewPagerBuilder builder, FragmentTransaction transaction) {
+    public CampaignComponentImpl(CampaignComponent component, FragmentManager fragmentManager, ViewPagerBuilder builder, FragmentTransaction transaction) {
         super(component);
         this.fragmentManager = fragmentManager;
         this.builder = builder;
@@ -223,10 +222,10 @@ public class CampaignComponentImpl extends AbstractDIComponentImpl<CampaignCompo
     }
 
     @Override
-    public void isToolbarHidden(f.b.k.a actionBar, boolean isHidden) {
+    public void isToolbarHidden(androidx.appcompat.app.ActionBar actionBar, boolean isHidden) {
         if (actionBar != null) {
-            actionBar.v(!isHidden);
-            actionBar.y(!isHidden);
+            actionBar.setDisplayHomeAsUpEnabled(!isHidden);
+            actionBar.setDisplayShowHomeEnabled(!isHidden);
 
             if (isHidden) {
                 hideToolbar();
@@ -269,18 +268,18 @@ public class CampaignComponentImpl extends AbstractDIComponentImpl<CampaignCompo
         }
         getComponent().fragmentContainer.setVisibility(View.GONE);
         try {
-            o_2 ft = fragmentManager.b();
-            ft.o((Fragment) fragmentManager.e(R.id.fragmentContainer));
-            ft.g();
+            androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove((Fragment) fragmentManager.findFragmentById(R.id.fragmentContainer));
+            ft.commit();
         }catch (Exception ignored){}
     }
 
     @Override
-    public void setupToolbar(f.b.k.a actionBar, Runnable onBackPressed) {
+    public void setupToolbar(androidx.appcompat.app.ActionBar actionBar, Runnable onBackPressed) {
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.y(true);
-            actionBar.D("");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle("");
         }
         // onBackPressed is read at click time and must not be null.
         getComponent().toolbar.setNavigationOnClickListener(v -> onBackPressed.run());

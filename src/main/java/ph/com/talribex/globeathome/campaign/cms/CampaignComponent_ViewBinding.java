@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.widget.CampaignViewPager;
@@ -23,15 +23,15 @@ public class CampaignComponent_ViewBinding implements Unbinder {
   public CampaignComponent_ViewBinding(CampaignComponent target, View source) {
     this.target = target;
 
-    target.viewPager = c.e(source, R.id.viewPager, "field 'viewPager'", CampaignViewPager.class);
-    target.toolbarContainer = c.e(source, R.id.toolbarContainer, "field 'toolbarContainer'", FrameLayout.class);
-    target.toolbar = c.e(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.fragmentContainer = c.e(source, R.id.fragmentContainer, "field 'fragmentContainer'", FrameLayout.class);
-    target.viewNoInternet = c.e(source, R.id.view_no_internet, "field 'viewNoInternet'", FrameLayout.class);
-    target.btnHome = c.e(source, R.id.btn_home, "field 'btnHome'", Button.class);
-    target.tvTitle = c.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvError = c.e(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.tvErrorDesc = c.e(source, R.id.tv_error_desc, "field 'tvErrorDesc'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CampaignViewPager.class);
+    target.toolbarContainer = Utils.findRequiredViewAsType(source, R.id.toolbarContainer, "field 'toolbarContainer'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.fragmentContainer = Utils.findRequiredViewAsType(source, R.id.fragmentContainer, "field 'fragmentContainer'", FrameLayout.class);
+    target.viewNoInternet = Utils.findRequiredViewAsType(source, R.id.view_no_internet, "field 'viewNoInternet'", FrameLayout.class);
+    target.btnHome = Utils.findRequiredViewAsType(source, R.id.btn_home, "field 'btnHome'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.tvErrorDesc = Utils.findRequiredViewAsType(source, R.id.tv_error_desc, "field 'tvErrorDesc'", TextView.class);
   }
 
   @Override

@@ -9,9 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
-import k.a.v.b;
+import io.reactivex.subjects.PublishSubject;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIDialog;
@@ -35,7 +35,7 @@ public class CampaignDialog extends AbstractDIDialog<ICampaign.View, ICampaign.P
      */
     private int campaignIndex = 0;
 
-    private CampaignPageEventBus<b<Object>> eventBus;
+    private CampaignPageEventBus<PublishSubject<Object>> eventBus;
 
     @Override
     public void onReceiveCampaignTask(Object task) {
@@ -55,7 +55,7 @@ public class CampaignDialog extends AbstractDIDialog<ICampaign.View, ICampaign.P
                     Log.i(TAG, "FINISH_PAGE");
                     // Navigation and dismiss are left to the callback handed to
                     // setCampaignToJoined, not run directly.
-                    subscription.b(getPresenter().setCampaignToJoined(campaignIndex, () -> finishPage(task)));
+                    subscription.add(getPresenter().setCampaignToJoined(campaignIndex, () -> finishPage(task)));
                     break;
                 case "OTHER_BUTTON":
                     Log.i(TAG, "OTHER_BUTTON");
@@ -83,7 +83,7 @@ public class CampaignDialog extends AbstractDIDialog<ICampaign.View, ICampaign.P
         try {
             // Exceptions from subscribing or loading are swallowed here.
             eventBus.subscribeReceiver(this::onReceiveCampaignTask);
-            subscription.d(
+            subscription.addAll(
                     getPresenter().setupState(campaignIndex),
                     getPresenter().loadPages(campaignIndex)
             );
@@ -99,13 +99,13 @@ public class CampaignDialog extends AbstractDIDialog<ICampaign.View, ICampaign.P
     @Override
     public void onInject(View rootView) {
         CampaignComponent component = new CampaignComponent(this, rootView);
-        i_2 fragmentManager = getChildFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         ViewPagerBuilder builder = new ViewPagerBuilder();
-        i_2 fragmentManager1 = getChildFragmentManager();
+        FragmentManager fragmentManager1 = getChildFragmentManager();
         FragmentTransaction transaction = new FragmentTransaction(fragmentManager1);
         setViewMethod(new CampaignComponentImpl(component, fragmentManager, builder, transaction));
 
-        b<Object> bus = b.h0();
+        PublishSubject<Object> bus = PublishSubject.create();
         eventBus = new CampaignPageEventBus<>(bus);
 
         setPresenter(new CampaignImpl(
@@ -142,7 +142,7 @@ public class CampaignDialog extends AbstractDIDialog<ICampaign.View, ICampaign.P
         this.campaignIndex = index;
     }
 
-    public CampaignPageEventBus<b<Object>> getEventBus() {
+    public CampaignPageEventBus<PublishSubject<Object>> getEventBus() {
         return eventBus;
     }
 

@@ -10,15 +10,15 @@ import android.view.WindowManager;
 
 import com.google.gson.Gson;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k.a.g_2;
-import k.a.n.b.a;
-import k.a.o.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -50,7 +50,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICampaign.Presenter {
 
@@ -74,7 +74,7 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
     }
 
     @Override
-    public b loadPages(int campaignIndex) {
+    public Disposable loadPages(int campaignIndex) {
         Log.i(TAG, "loadPages");
         CampaignData data = null;
         CampaignResponse campaignResponse = sharedPref.get();
@@ -94,15 +94,15 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
         // Pages are sorted by sequence number before each one is handed to showCampaignPage.
         // getCampaignPages sets up the view pager before the list is returned, so it is ready
         // before any add*Page call.
-        return g_2.A(() -> getCampaignPages(finalData))
-                .V(a.a())
-                .J(a.a()).y(CampaignImpl::toIterable)
-                .P((o, o2) -> {
+        return Observable.fromCallable(() -> getCampaignPages(finalData))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).flatMapIterable(CampaignImpl::toIterable)
+                .sorted((o, o2) -> {
                     // Ascending sequence order: 3 comes before 5 because 3 - 5 = -2.
                     return o.getSequenceNum() - o2.getSequenceNum();
                 })
-                .l(it -> showCampaignPage(finalData, it))
-                .S(this::onPageLoaded, this::onPageLoadError)
+                .doOnNext(it -> showCampaignPage(finalData, it))
+                .subscribe(this::onPageLoaded, this::onPageLoadError)
                 ;
     }
 
@@ -191,7 +191,7 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
     }
 
     @Override
-    public void nextPage(f.b.k.a actionBar, CampaignPageTask task) {
+    public void nextPage(androidx.appcompat.app.ActionBar actionBar, CampaignPageTask task) {
         Log.i(TAG, "nextPage");
         try {
             // show toolbar
@@ -232,7 +232,7 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
     }
 
     @Override
-    public void processOtherButton(f.b.k.a actionBar, CampaignPageTask task, String buttonText) {
+    public void processOtherButton(androidx.appcompat.app.ActionBar actionBar, CampaignPageTask task, String buttonText) {
         Log.i(TAG, "processOtherButton");
 
         if(getViewMethod().isFirstPage() && actionBar != null) {
@@ -321,7 +321,7 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
     }
 
     @Override
-    public b postStateForAnalytics(Context context, String state, int currentCampaignIndex, Runnable onEventOnlyCompleted) {
+    public Disposable postStateForAnalytics(Context context, String state, int currentCampaignIndex, Runnable onEventOnlyCompleted) {
         AccountDetailsData detailsData = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId());
         SurveyRequest surveyRequest = new SurveyRequest();
         try {
@@ -376,9 +376,9 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
         return PromotionsApiService
                 .createAccountApiServiceInstance()
                 .postSurvey(context, surveyRequest)
-                .V(k.a.u.a.c())
-                .J(a.a())
-                .S(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     onEventOnlyCompleted.run();
                 }, throwable -> {
                     onEventOnlyCompleted.run();
@@ -427,12 +427,12 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
     }
 
     @Override
-    public b setCampaignToJoined(int campaignIndex, Runnable onEventOnlyCompleted) {
-        return g_2
-                .A(() -> setCampaignJoined(campaignIndex))
-                .V(k.a.u.a.b())
-                .J(a.a())
-                .S(aBoolean -> {
+    public Disposable setCampaignToJoined(int campaignIndex, Runnable onEventOnlyCompleted) {
+        return Observable
+                .fromCallable(() -> setCampaignJoined(campaignIndex))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     onEventOnlyCompleted.run();
                 }, throwable -> {
                     onEventOnlyCompleted.run();
@@ -521,29 +521,29 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
     }
 
     @Override
-    public b setupState(int campaignIndex) {
-        return g_2
-                .A(() -> setupCampaignState(campaignIndex))
-                .V(k.a.u.a.b())
-                .J(k.a.u.a.c())
-                .Q();
+    public Disposable setupState(int campaignIndex) {
+        return Observable
+                .fromCallable(() -> setupCampaignState(campaignIndex))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe();
     }
 
     @Override
-    public b tagVoucher(Context context, TagVoucherRequest tagVoucherRequest, Runnable onTagVoucherSuccess, Runnable onTagVoucherFailure, Runnable onErrorDismiss, i_2 fm, int campaignIndex) {
+    public Disposable tagVoucher(Context context, TagVoucherRequest tagVoucherRequest, Runnable onTagVoucherSuccess, Runnable onTagVoucherFailure, Runnable onErrorDismiss, FragmentManager fm, int campaignIndex) {
         return VoucherApiService
                 .createServiceInstance()
                 .tagVoucher(context, tagVoucherRequest.getCategory(), tagVoucherRequest.getSponsorCode())
-                .V(k.a.u.a.c())
-                .J(a.a())
-                .S(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     handleVoucherResponse(context, campaignIndex, fm, onTagVoucherSuccess, response);
                 }, error -> {
                     handleVoucherError(context, campaignIndex, onErrorDismiss, fm, onTagVoucherFailure, error);
                 });
     }
 
-    private void handleVoucherResponse(Context context, int campaignIndex, i_2 fm, Runnable onTagVoucherSuccess, TagVoucherResponse tagVoucherResponse) throws Exception {
+    private void handleVoucherResponse(Context context, int campaignIndex, FragmentManager fm, Runnable onTagVoucherSuccess, TagVoucherResponse tagVoucherResponse) throws Exception {
         // A status of "failed", in any case, counts as a rejection even on a successful response.
         // It posts DISMISS and shows the message, whose dialog leads back to landing.
         if(tagVoucherResponse.getResults().getStatus().equalsIgnoreCase("failed")) {
@@ -555,13 +555,13 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
     }
 
     /**
-     * The error is cast to h_2 and the string read from it is parsed as BaseResponse JSON. A
+     * The error is cast to HttpException and the string read from it is parsed as BaseResponse JSON. A
      * non-empty error message posts DISMISS, runs onErrorDismiss and shows the message. An empty
      * message, or any failure to cast or parse, runs onTagVoucherFailure.
      */
-    private void handleVoucherError(Context context, int campaignIndex, Runnable onErrorDismiss, i_2 fm, Runnable onTagVoucherFailure, Throwable error) throws Exception {
+    private void handleVoucherError(Context context, int campaignIndex, Runnable onErrorDismiss, FragmentManager fm, Runnable onTagVoucherFailure, Throwable error) throws Exception {
         try {
-            String jsonString = ((h_2) error).c().d().o();
+            String jsonString = ((HttpException) error).response().errorBody().string();
             Gson gson = new Gson();
             BaseResponse baseResponse = gson.fromJson(jsonString, BaseResponse.class);
             if(baseResponse.getError().getMessage() != null && !baseResponse.getError().getMessage().isEmpty()) {

@@ -2,10 +2,10 @@ package ph.com.talribex.globeathome.campaign.cms;
 
 import android.content.Context;
 
-import f.b.k.a;
-import f.n.a.i_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
 
-import k.a.o.b;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.campaign.cms.model.event.CampaignPageTask;
 import ph.com.talribex.globeathome.campaign.cms.model.state.CampaignStateData;
@@ -28,7 +28,7 @@ public interface ICampaign {
          * CampaignImpl passes false to show the toolbar, and true after leaving a web page, just
          * before hideToolbar.
          */
-        void isToolbarHidden(a actionBar, boolean isWebPage);
+        void isToolbarHidden(ActionBar actionBar, boolean isWebPage);
 
         void unhideToolbar();
 
@@ -71,7 +71,7 @@ public interface ICampaign {
 
         boolean isNetworkErrorGone();
 
-        void setupToolbar(a actionBar, Runnable unhiddenToolbarRunnable);
+        void setupToolbar(ActionBar actionBar, Runnable unhiddenToolbarRunnable);
 
         void setTitle(String title);
 
@@ -87,23 +87,23 @@ public interface ICampaign {
     }
 
     interface Presenter {
-        b tagVoucher(Context context, TagVoucherRequest tagVoucherRequest, Runnable runnable, Runnable onTagVoucherFailure, Runnable onDismiss, i_2 fm, int campaignIndex);
+        Disposable tagVoucher(Context context, TagVoucherRequest tagVoucherRequest, Runnable runnable, Runnable onTagVoucherFailure, Runnable onDismiss, FragmentManager fm, int campaignIndex);
 
         /**
          * Throws IllegalArgumentException immediately when no campaigns are cached.
          */
-        b loadPages(int campaignIndex);
+        Disposable loadPages(int campaignIndex);
 
         CampaignData getData(int currentCampaignIndex);
 
-        void nextPage(a actionBar, CampaignPageTask task);
+        void nextPage(ActionBar actionBar, CampaignPageTask task);
 
         /**
          * The runnable runs whether the post succeeds or fails.
          */
-        b postStateForAnalytics(Context context, String state, int campaignIndex, Runnable runnable);
+        Disposable postStateForAnalytics(Context context, String state, int campaignIndex, Runnable runnable);
 
-        void processOtherButton(a actionBar, CampaignPageTask task, String buttonText);
+        void processOtherButton(ActionBar actionBar, CampaignPageTask task, String buttonText);
 
         boolean isLastPage(int campaignIndex, int currentPage);
 
@@ -120,9 +120,9 @@ public interface ICampaign {
         /**
          * The runnable runs even when saving the joined state fails.
          */
-        b setCampaignToJoined(int campaignIndex, Runnable runnable);
+        Disposable setCampaignToJoined(int campaignIndex, Runnable runnable);
 
-        b setupState(int campaignIndex);
+        Disposable setupState(int campaignIndex);
 
         void addNewCampaignState(CampaignStateData stateData, int campaignIndex);
 

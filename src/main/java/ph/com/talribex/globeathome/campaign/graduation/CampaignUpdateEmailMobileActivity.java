@@ -30,7 +30,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * This screen edits either the email or the mobile number, chosen by the Field passed under
  * EXTRA_ACCT_FIELD. It returns the new value under EXTRA_EMAIL_RESULT or EXTRA_MOBILE_RESULT.
  */
-public class CampaignUpdateEmailMobileActivity extends h.g.a.c.a<CampaignUpdateEmailMobileView, CampaignUpdateEmailMobilePresenter>
+public class CampaignUpdateEmailMobileActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<CampaignUpdateEmailMobileView, CampaignUpdateEmailMobilePresenter>
     implements CampaignUpdateEmailMobileView {
 
   public static final String EXTRA_ACCT_FIELD = "acct_field";
@@ -190,24 +190,24 @@ public class CampaignUpdateEmailMobileActivity extends h.g.a.c.a<CampaignUpdateE
   /**
    * The annotation names no view. The listener is attached to img_back in the _ViewBinding class.
    */
-  @OnClick
+  @OnClick(R.id.img_back)
   public void onClickBack() {
     super.onBackPressed();
   }
 
-  @OnClick
+  @OnClick(R.id.img_clear_email)
   public void onClickClearEmail() {
     etEmail.setText("");
     onValidateInput();
   }
 
-  @OnClick
+  @OnClick(R.id.img_clear_mobile)
   public void onClickClearMobile() {
     etMobile.setText("");
     onValidateInput();
   }
 
-  @OnClick
+  @OnClick(R.id.pbtn_submit)
   public void onClickSubmit() {
     // Only the field being edited is sent; the other values are null. Nothing is submitted when
     // the Field is null.

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.model.AccountUpdateRequest;
 import ph.com.talribex.globeathome.http.model.AccountUpdateResponse;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Sends the email or mobile nomination update and turns the server's error code into a specific
  * view callback.
  */
-public class CampaignUpdateEmailMobilePresenter implements d_2<CampaignUpdateEmailMobileView> {
+public class CampaignUpdateEmailMobilePresenter implements MvpPresenter<CampaignUpdateEmailMobileView> {
 
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private CampaignUpdateEmailMobileView view;
     private Context context;
 
@@ -34,20 +34,20 @@ public class CampaignUpdateEmailMobilePresenter implements d_2<CampaignUpdateEma
         this.view = view;
         // A new container is made on every attach. Calling nominateAccount before attachView
         // throws a NullPointerException, because compositeDisposable is still null.
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
 
     }
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -65,11 +65,11 @@ public class CampaignUpdateEmailMobilePresenter implements d_2<CampaignUpdateEma
         if (secret != null) {
             body.setCode(secret);
         }
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .updateAccount(context, body)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(response -> handleNominateSuccess(response), error -> handleNominateError(error)));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> handleNominateSuccess(response), error -> handleNominateError(error)));
     }
 
     private void handleNominateSuccess(AccountUpdateResponse response) throws Exception {
@@ -82,7 +82,7 @@ public class CampaignUpdateEmailMobilePresenter implements d_2<CampaignUpdateEma
      */
     private void handleNominateError(Throwable error) throws Exception {
         try {
-            String jsonString = ((h_2) error).c().d().o();
+            String jsonString = ((HttpException) error).response().errorBody().string();
             BaseResponse response = new Gson().fromJson(jsonString, BaseResponse.class);
             switch (response.getError().getCode()) {
                 case 551:

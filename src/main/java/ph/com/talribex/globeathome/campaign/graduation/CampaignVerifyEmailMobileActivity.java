@@ -40,7 +40,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
 /**
  * Verifies the Account of the user by entering OTP
  */
-public class CampaignVerifyEmailMobileActivity extends h.g.a.c.a<CampaignVerifyEmailView, CampaignVerifyEmailPresenter>
+public class CampaignVerifyEmailMobileActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<CampaignVerifyEmailView, CampaignVerifyEmailPresenter>
         implements CampaignVerifyEmailView, NumberKeyboard.KeyboardListener, OtpInputListener {
 
     private static final int COUNTDOWN_INTERVAL = 1000;
@@ -98,7 +98,7 @@ public class CampaignVerifyEmailMobileActivity extends h.g.a.c.a<CampaignVerifyE
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_campaign_verify_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         progressDialogHelper = new ProgressDialogHelper(this);
 
@@ -146,12 +146,12 @@ public class CampaignVerifyEmailMobileActivity extends h.g.a.c.a<CampaignVerifyE
 
     }
 
-    @OnClick
+    @OnClick(R.id.ctn_skip_maternity)
     public void onClickBack() {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_otp_resend)
     public void onClickResend() {
         etOtp.clearAll();
         progressDialogHelper.show();

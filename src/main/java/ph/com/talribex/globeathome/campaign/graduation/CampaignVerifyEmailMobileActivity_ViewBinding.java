@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.NumberKeyboard;
@@ -33,24 +33,24 @@ public class CampaignVerifyEmailMobileActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nkbOtp = c.e(source, R.id.nkb_otp, "field 'nkbOtp'", NumberKeyboard.class);
-    target.etOtp = c.e(source, R.id.et_otp, "field 'etOtp'", OtpEdittext.class);
-    target.tvTimer = c.e(source, R.id.tv_otp_timer, "field 'tvTimer'", TextView.class);
-    view = c.d(source, R.id.tv_otp_resend, "field 'tvResend' and method 'onClickResend'");
-    target.tvResend = c.b(view, R.id.tv_otp_resend, "field 'tvResend'", TextView.class);
+    target.nkbOtp = Utils.findRequiredViewAsType(source, R.id.nkb_otp, "field 'nkbOtp'", NumberKeyboard.class);
+    target.etOtp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'etOtp'", OtpEdittext.class);
+    target.tvTimer = Utils.findRequiredViewAsType(source, R.id.tv_otp_timer, "field 'tvTimer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_otp_resend, "field 'tvResend' and method 'onClickResend'");
+    target.tvResend = Utils.castView(view, R.id.tv_otp_resend, "field 'tvResend'", TextView.class);
     viewOtpResend = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickResend();
       }
     });
-    target.tvErrorSpiel = c.e(source, R.id.tv_otp_error_spiel, "field 'tvErrorSpiel'", TextView.class);
-    target.tvOtpHeader = c.e(source, R.id.tv_otp_header, "field 'tvOtpHeader'", TextView.class);
-    target.tvPrompt = c.e(source, R.id.tv_otp_prompt, "field 'tvPrompt'", TextView.class);
-    view = c.d(source, R.id.ctn_skip_maternity, "method 'onClickBack'");
+    target.tvErrorSpiel = Utils.findRequiredViewAsType(source, R.id.tv_otp_error_spiel, "field 'tvErrorSpiel'", TextView.class);
+    target.tvOtpHeader = Utils.findRequiredViewAsType(source, R.id.tv_otp_header, "field 'tvOtpHeader'", TextView.class);
+    target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.tv_otp_prompt, "field 'tvPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ctn_skip_maternity, "method 'onClickBack'");
     viewSkipMaternity = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickBack();

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.o.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.CompositeDisposable;
 
-import t.HttpException;
+import retrofit2.HttpException;
 
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -48,13 +48,13 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -73,7 +73,7 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
      */
     private void handleSendOtpError(Throwable error) throws Exception {
         try {
-            String message = ((HttpException) error).c().d().o();
+            String message = ((HttpException) error).response().errorBody().string();
             BaseResponse baseResponse = new Gson().fromJson(message, BaseResponse.class);
             // Codes 900, 903 and 553 carry a lockout duration and 551 does not. 904 is not handled
             // on this path and falls to default.
@@ -156,9 +156,9 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
         if (accountType.equals("POSTPAID")) {
             AccountApiService instance = AccountApiService.createAccountApiServiceInstance();
             instance.getAccountDetails(context, account)
-                    .V(k.a.u.a.a())
-                    .J(k.a.n.b.a.a())
-                    .S(details -> this.handleAccountDetails(baseResponse, details), error -> {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(details -> this.handleAccountDetails(baseResponse, details), error -> {
                         this.handleAccountDetailsError(baseResponse, error);
                     });
         } else {
@@ -172,7 +172,7 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
      */
     private void handleUpdateAccountError(Throwable error) throws Exception {
         try {
-            String message = ((HttpException) error).c().d().o();
+            String message = ((HttpException) error).response().errorBody().string();
             BaseResponse baseResponse = new Gson().fromJson(message, BaseResponse.class);
             switch (baseResponse.getError().getCode()) {
                 case 901:
@@ -203,7 +203,7 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
         }
     }
 
-    private h_2 createSendOtpObservable(String account, String otp, boolean isEmailChange, String encryptedToken) throws Exception {
+    private ObservableSource<AccountSendOtpResponse> createSendOtpObservable(String account, String otp, boolean isEmailChange, String encryptedToken) throws Exception {
         AccountPinVerificationService service = AccountPinVerificationService.createAccountPinVerificationServiceInstance();
         // Argument order differs from accountSendOtp: the token comes before account.
         return service.accountSendOtp(context, encryptedToken, account, otp, isEmailChange);
@@ -211,20 +211,20 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
 
 
     public void accountSendOtp(String token, String account, String otp, boolean isEmailChange) {
-        compositeDisposable.b(g_2.F(token)
-                .V(k.a.u.a.b())
-                .s(encryptToken -> this.createSendOtpObservable(account, otp, isEmailChange, encryptToken))
-                .J(k.a.n.b.a.a())
-                .S(accountSendOtpResponse -> this.handleSendOtpSuccess(accountSendOtpResponse), error -> this.handleSendOtpError(error))
+        compositeDisposable.add(Observable.just(token)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(encryptToken -> this.createSendOtpObservable(account, otp, isEmailChange, encryptToken))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(accountSendOtpResponse -> this.handleSendOtpSuccess(accountSendOtpResponse), error -> this.handleSendOtpError(error))
         );
     }
 
     public void postSurvey(SurveyRequest request) {
         PromotionsApiService service = PromotionsApiService.createAccountApiServiceInstance();
-        compositeDisposable.b(service.postSurvey(context, request)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(promotionsResponse -> this.handlePostSurveySuccess(promotionsResponse),
+        compositeDisposable.add(service.postSurvey(context, request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(promotionsResponse -> this.handlePostSurveySuccess(promotionsResponse),
                         error -> this.handlePostSurveyError(error))
         );
     }
@@ -232,10 +232,10 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
     public void updateAccountWithOtp(String accountNumber, String pin, String email, String mobile, String accountType) {
         AccountPinVerificationService service = AccountPinVerificationService.createAccountPinVerificationServiceInstance();
         // accountNumber is used for the update and again for the postpaid details fetch.
-        compositeDisposable.b(service.updateAccountWithOtp(context, accountNumber, pin, email, mobile)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(baseResponse -> {
+        compositeDisposable.add(service.updateAccountWithOtp(context, accountNumber, pin, email, mobile)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(baseResponse -> {
                     this.handleUpdateAccountResponse(accountType, accountNumber, baseResponse);
                 }, error -> {
                     this.handleUpdateAccountError(error);

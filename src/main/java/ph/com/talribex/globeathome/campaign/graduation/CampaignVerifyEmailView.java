@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.campaign.graduation;
 
-import h.g.a.c.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.AccountSendOtpResponse;
 import ph.com.talribex.globeathome.http.model.AccountUpdateResponse;

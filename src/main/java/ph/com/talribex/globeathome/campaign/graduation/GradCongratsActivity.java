@@ -6,7 +6,7 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.SimpleBtn;
@@ -26,7 +26,7 @@ public class GradCongratsActivity extends AppCompatActivity {
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_learn_more)
     public void onClickLearnMore() {
         // The link opens only from the dialog's callback, so the user always sees
         // showNonZeroRatedDialog first.
@@ -40,7 +40,7 @@ public class GradCongratsActivity extends AppCompatActivity {
         LinkingUtil.openActionView(getBaseContext(), "https://www.isp.example/broadband/summer-getaway.html");
     }
 
-    @OnClick
+    @OnClick(R.id.btn_go_to_home)
     public void onClickGotoHome() {
         Intent intent = new Intent(this, LandingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -52,7 +52,7 @@ public class GradCongratsActivity extends AppCompatActivity {
         finish();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_my_vouchers)
     public void onClickViewVouchers() {
         Intent intent = new Intent(this, VoucherListActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -41,7 +41,7 @@ import ph.com.talribex.globeathome.utils.LinkingUtil;
 import ph.com.talribex.globeathome.utils.TextUtils;
 
 public class GradPostpaidVerifSummaryActivity
-        extends h.g.a.c.a<GradPostpaidVerifSummaryView,GradPostpaidVerifSummaryPresenter>
+        extends com.hannesdorfmann.mosby3.mvp.MvpActivity<GradPostpaidVerifSummaryView,GradPostpaidVerifSummaryPresenter>
         implements GradPostpaidVerifSummaryView {
 
     @BindView(R.id.tv_email_status)

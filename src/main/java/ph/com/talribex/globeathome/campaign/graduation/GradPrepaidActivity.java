@@ -42,19 +42,19 @@ import androidx.core.content.ContextCompat;
  */
 public class GradPrepaidActivity extends MvpActivity<GradPrepaidVerifyView, GradPrepaidPresenter> implements GradPrepaidVerifyView {
 
-    @BindView
+    @BindView(R.id.et_mobile)
     public EditText etMobile;
-    @BindView
+    @BindView(R.id.et_email)
     public EditText etEmail;
-    @BindView
+    @BindView(R.id.cb_tnc)
     public CheckBox cbTnc;
-    @BindView
+    @BindView(R.id.tv_privacy)
     public TextView tvPrivacy;
-    @BindView
+    @BindView(R.id.tv_error_note)
     public TextView tvErrorNote;
-    @BindView
+    @BindView(R.id.tv_note)
     public TextView tvNote;
-    @BindView
+    @BindView(R.id.btn_submit)
     public Button btnSubmit;
     private ProgressDialogHelper mProgressDialogHelper;
     private SurveyRequest mSurveyRequest;
@@ -65,12 +65,12 @@ public class GradPrepaidActivity extends MvpActivity<GradPrepaidVerifyView, Grad
         return GradPrepaidPresenter.createInstance(this);
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClickBack() {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_submit)
     public void onClickSubmit() {
         // Stored so onSuccessOtp forwards the number that passed validation.
         mMobile = etMobile.getText().toString();

@@ -62,16 +62,16 @@ public class MothersDayCongratsActivity extends MvpActivity<MothersDayCongratsVi
     public void onShowPostpaidCongratsPage() {
         // Both page methods build the fragment around this activity's presenter and put it in
         // page_container.
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.p(R.id.page_container, PostpaidMothersDayCongratsFragment.createInstance(getPresenter()));
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.page_container, PostpaidMothersDayCongratsFragment.createInstance(getPresenter()));
+        transaction.commitNow();
     }
 
     @Override
     public void onShowPrepaidCongratsPage() {
-        FragmentTransaction transaction = getSupportFragmentManager().b();
-        transaction.p(R.id.page_container, PrepaidMothersDayCongratsFragment.createInstance(getPresenter()));
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.page_container, PrepaidMothersDayCongratsFragment.createInstance(getPresenter()));
+        transaction.commitNow();
     }
 
     @Override

@@ -35,7 +35,7 @@ public class PostpaidMothersDayCongratsFragment extends Fragment {
         this.presenter = presenter;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_learn_more)
     public void onClickedLearnMore() {
         if (presenter != null) {
             presenter.showLearnMore();
@@ -59,7 +59,7 @@ public class PostpaidMothersDayCongratsFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_go_to_home)
     public void onGoToHome() {
         if (presenter != null) {
             presenter.goToHome();
@@ -69,7 +69,7 @@ public class PostpaidMothersDayCongratsFragment extends Fragment {
     /**
      * Despite its name, this opens the voucher list.
      */
-    @OnClick
+    @OnClick(R.id.btn_my_vouchers)
     public void onViewMyBinder() {
         if (presenter != null) {
             presenter.viewMyVoucher();

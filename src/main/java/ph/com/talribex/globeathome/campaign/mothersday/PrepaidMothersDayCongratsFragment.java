@@ -35,7 +35,7 @@ public class PrepaidMothersDayCongratsFragment extends Fragment {
         this.presenter = presenter;
     }
 
-    @OnClick
+    @OnClick(R.id.tv_learn_more)
     public void onClickedLearnMore() {
         if (presenter != null) {
             presenter.showLearnMore();
@@ -59,14 +59,14 @@ public class PrepaidMothersDayCongratsFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_exit)
     public void onGoToHome() {
         if (presenter != null) {
             presenter.goToHome();
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_subscribe_homesurf_promo)
     public void onSubscribeToHomeSurf() {
         if (presenter != null) {
             presenter.subscribeToHomeSurf();
@@ -76,7 +76,7 @@ public class PrepaidMothersDayCongratsFragment extends Fragment {
     /**
      * Despite its name, this opens the voucher list.
      */
-    @OnClick
+    @OnClick(R.id.btn_my_vouchers)
     public void onViewMyBinder() {
         if (presenter != null) {
             presenter.viewMyVoucher();

@@ -2,14 +2,14 @@ package ph.com.talribex.globeathome.campaign.service;
 
 import android.content.Context;
 
-import h.g.a.c.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.http.PromotionsApiService;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
@@ -72,11 +72,11 @@ public class CampaignServiceManager {
 
         // Results go to whichever listener is set when they arrive, not the one that was set when
         // the request started.
-        compositeDisposable.b(PromotionsApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(PromotionsApiService.createAccountApiServiceInstance()
                 .postSurvey(context, surveyRequest)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(response -> handlePostSurveySuccess(response), e -> handlePostSurveyError(e)));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handlePostSurveySuccess(response), e -> handlePostSurveyError(e)));
     }
 
     private void handlePostSurveySuccess(BaseResponse baseResponse) throws Exception {

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.campaign.strategy;
 
 import android.content.Context;
 
-import k.a.o.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.campaign.service.CampaignServiceManager;
 import ph.com.talribex.globeathome.http.model.CampaignData;

@@ -9,9 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.b.k.ActionBar;
+import androidx.appcompat.app.ActionBar;
 
-import h.g.a.c.MvpActivity;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 
 import java.util.List;
 
@@ -61,9 +61,9 @@ public class CampaignThankYouTakeoverActivity extends MvpActivity<CampaignServic
         ActionBar ab = getSupportActionBar();
         // getSupportActionBar can return null, so the bar is set up only when present.
         if (ab != null) {
-            ab.v(true);
-            ab.D("");
-            ab.B(R.drawable.back);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle("");
+            ab.setHomeAsUpIndicator(R.drawable.back);
         }
         progressDialogHelper = new ProgressDialogHelper(this);
 

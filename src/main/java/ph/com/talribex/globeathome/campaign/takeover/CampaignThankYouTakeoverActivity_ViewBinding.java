@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.graduation.takeover.layout.GradTakeoverLayout;
@@ -28,8 +28,8 @@ public class CampaignThankYouTakeoverActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.actionBar = c.e(source, R.id.tb_grad_survey, "field 'actionBar'", Toolbar.class);
-    target.viewGradTakeover = c.e(source, R.id.view_grad_takeover, "field 'viewGradTakeover'", GradTakeoverLayout.class);
+    target.actionBar = Utils.findRequiredViewAsType(source, R.id.tb_grad_survey, "field 'actionBar'", Toolbar.class);
+    target.viewGradTakeover = Utils.findRequiredViewAsType(source, R.id.view_grad_takeover, "field 'viewGradTakeover'", GradTakeoverLayout.class);
   }
 
   @Override

@@ -2,11 +2,11 @@ package ph.com.talribex.globeathome.campaign.takeover;
 
 import android.content.Context;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.List;
 
-import k.a.o.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.campaign.service.CampaignServiceManager;
 import ph.com.talribex.globeathome.http.model.SurveyRequest;
@@ -37,12 +37,12 @@ public class CampaignThankYouTakeoverPresenter  implements MvpPresenter<Campaign
     public void detachView() {
         // Both detach overloads do the same thing with the composite, whatever retainInstance is.
         // The view and the manager listener stay in place.
-        if (compositeDisposable != null) { compositeDisposable.g(); }
+        if (compositeDisposable != null) { compositeDisposable.dispose(); }
     }
 
 
     public void detachView(boolean retainInstance) {
-        if (compositeDisposable != null) { compositeDisposable.g(); }
+        if (compositeDisposable != null) { compositeDisposable.dispose(); }
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h.g.a.c.MvpActivity;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.graduation.survey.GradSurveyActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.graduation.takeover.layout.GradTakeoverLayout;
@@ -24,7 +24,7 @@ public class CampaignWelcomeTakeoverActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.viewGradTakeover = c.e(source, R.id.view_grad_takeover, "field 'viewGradTakeover'", GradTakeoverLayout.class);
+    target.viewGradTakeover = Utils.findRequiredViewAsType(source, R.id.view_grad_takeover, "field 'viewGradTakeover'", GradTakeoverLayout.class);
   }
 
   @Override

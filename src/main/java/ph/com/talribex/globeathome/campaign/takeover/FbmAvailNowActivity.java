@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.landing.LandingActivity;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -24,8 +24,8 @@ public class FbmAvailNowActivity_ViewBinding implements Unbinder {
   public FbmAvailNowActivity_ViewBinding(FbmAvailNowActivity target, View source) {
     this.target = target;
 
-    target.btnPositive = c.e(source, R.id.btnPositive, "field 'btnPositive'", Button.class);
-    target.tvGotoHome = c.e(source, R.id.tvGotoHome, "field 'tvGotoHome'", TextView.class);
+    target.btnPositive = Utils.findRequiredViewAsType(source, R.id.btnPositive, "field 'btnPositive'", Button.class);
+    target.tvGotoHome = Utils.findRequiredViewAsType(source, R.id.tvGotoHome, "field 'tvGotoHome'", TextView.class);
   }
 
   @Override

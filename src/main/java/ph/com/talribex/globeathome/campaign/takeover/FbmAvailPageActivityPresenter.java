@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.http.VerifyApiService;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
@@ -16,16 +16,16 @@ import ph.com.talribex.globeathome.prefs.VerifPrefs;
 import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Presenter for this page's OTP request. It holds the view from attach to detach and gathers
  * request subscriptions in compositeDisposable, on which detachView calls g().
  */
-public class  FbmAvailPageActivityPresenter implements d_2<FbmAvailPageActivityView> {
+public class  FbmAvailPageActivityPresenter implements MvpPresenter<FbmAvailPageActivityView> {
     private FbmAvailPageActivityView view;
     private Context context;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     /**
      * Error codes read from the failure body that send the user to onMaxAttempt instead of
@@ -36,7 +36,7 @@ public class  FbmAvailPageActivityPresenter implements d_2<FbmAvailPageActivityV
 
     public FbmAvailPageActivityPresenter(Context context){
         this.context = context;
-        this.compositeDisposable=new a();
+        this.compositeDisposable=new CompositeDisposable();
     }
 
 
@@ -47,7 +47,7 @@ public class  FbmAvailPageActivityPresenter implements d_2<FbmAvailPageActivityV
         this.view = view;
         // A new container on each attach, so a view attached again after detachView does not reuse
         // the one detachView called g() on.
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
 
     }
 
@@ -60,7 +60,7 @@ public class  FbmAvailPageActivityPresenter implements d_2<FbmAvailPageActivityV
     public void detachView() {
         this.view = null;
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
     }
 
@@ -70,7 +70,7 @@ public class  FbmAvailPageActivityPresenter implements d_2<FbmAvailPageActivityV
     public void detachView(boolean fromExist) {
         this.view = null;
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
     }
 
@@ -81,10 +81,10 @@ public class  FbmAvailPageActivityPresenter implements d_2<FbmAvailPageActivityV
      */
     public void sendOtp(final String accntNumLandlineNum, boolean resendOtp, boolean isVoiceOtp, String deviceId){
 
-        this.compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        this.compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .sendOtp(accntNumLandlineNum, resendOtp, isVoiceOtp, deviceId,
                         false)
-                .l(new k.a.q.d_2<SendOtpResponse>() {
+                .doOnNext(new io.reactivex.functions.Consumer<SendOtpResponse>() {
                     @Override
                     public void accept(SendOtpResponse sendOtpResponse) throws Exception {
                         VerifPrefs.saveTransactionId(accntNumLandlineNum, sendOtpResponse.getResults().getTransactionId());
@@ -97,21 +97,21 @@ public class  FbmAvailPageActivityPresenter implements d_2<FbmAvailPageActivityV
                         IntermediaryDataUtil.saveIntermediaryData(intermediaryData);
                     }
                 })
-                .S(new k.a.q.d_2<SendOtpResponse>() {
+                .subscribe(new io.reactivex.functions.Consumer<SendOtpResponse>() {
                     @Override
                     public void accept(SendOtpResponse sendOtpResponse) throws Exception {
                         LoginStatePrefs.setTempToken(accntNumLandlineNum, sendOtpResponse.getResults().getToken());
                         // Assumes a view is attached; detachView sets it to null.
                         view.onSuccessOtp(sendOtpResponse);
                     }
-                }, new k.a.q.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any failure to read the error (the cast, a missing body, JSON that does
                         // not parse, or no error object) lands in the catch and is reported as
                         // onFailOtp.
                         try {
-                            String errorMessage = ((h_2) throwable).c().d().o();
+                            String errorMessage = ((HttpException) throwable).response().errorBody().string();
 
                             BaseResponse errorResponse = new Gson().fromJson(errorMessage, BaseResponse.class);
 

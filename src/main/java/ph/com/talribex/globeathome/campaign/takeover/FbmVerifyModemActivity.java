@@ -26,11 +26,11 @@ import ph.com.talribex.globeathome.utils.AppUtils;
  * Screen that requests an OTP for the current account, opens the OTP entry screen, and moves on to
  * FbmAvailNowActivity once the stored user is verified.
  */
-public class FbmVerifyModemActivity extends h.g.a.c.a<FbmAvailPageActivityView, FbmAvailPageActivityPresenter> implements FbmAvailPageActivityView{
+public class FbmVerifyModemActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<FbmAvailPageActivityView, FbmAvailPageActivityPresenter> implements FbmAvailPageActivityView{
 
-    @BindView
+    @BindView(R.id.btn_positive)
     public Button btnPositive;
-    @BindView
+    @BindView(R.id.btn_arrow_back)
     public ImageView btn_arrow_back;
     private boolean verifyAccount;
     private String mDeviceId="";

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -26,9 +26,9 @@ public class FbmVerifyModemActivity_ViewBinding implements Unbinder {
     public FbmVerifyModemActivity_ViewBinding(FbmVerifyModemActivity target, View source){
         this.target = target;
 
-        target.btnPositive = c.e(source,
+        target.btnPositive = Utils.findRequiredViewAsType(source,
                 R.id.btn_positive,"field 'btnPositive'",Button.class);
-        target.btn_arrow_back = c.e(source,
+        target.btn_arrow_back = Utils.findRequiredViewAsType(source,
                 R.id.btn_arrow_back,"field 'btn_arrow_back'", ImageView.class);
 
     }

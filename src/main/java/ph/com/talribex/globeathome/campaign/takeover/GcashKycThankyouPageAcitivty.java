@@ -8,7 +8,7 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.landing.LandingActivity;
@@ -17,9 +17,9 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
  * Closing page whose only button opens LandingActivity. This activity is not finished, so back
  * returns here.
  */
-public class GcashKycThankyouPageAcitivty extends d_2 {
+public class GcashKycThankyouPageAcitivty extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.btn_positive)
     public Button btnPositive;
 
     @Override

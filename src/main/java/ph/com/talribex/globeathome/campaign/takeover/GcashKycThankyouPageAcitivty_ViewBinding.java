@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -23,7 +23,7 @@ public class GcashKycThankyouPageAcitivty_ViewBinding implements Unbinder {
     public GcashKycThankyouPageAcitivty_ViewBinding(GcashKycThankyouPageAcitivty target, View source){
         this.target = target;
 
-        target.btnPositive = c.e(source,
+        target.btnPositive = Utils.findRequiredViewAsType(source,
                 R.id.btn_positive,"field 'btnPositive'", Button.class);
     }
     @Override

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.compool.service;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
-import k.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.compool.model.ComPoolDashboardData;
 import ph.com.talribex.globeathome.compool.model.ComPoolGroupListData;
@@ -31,13 +31,13 @@ public final class CompoolService extends BaseApiService {
      * This is built once per service instance and shared by every method, including the refresh
      * callbacks below.
      */
-    private CompoolRepository compoolRepository = ((CompoolRepository) this.retrofit.d(CompoolRepository.class));
+    private CompoolRepository compoolRepository = ((CompoolRepository) this.retrofit.create(CompoolRepository.class));
 
-    public final g_2<Response<ComPoolDashboardData>> getCompoolDashboard(Context context, final String currentUserId, final String groupId) {
+    public final Observable<Response<ComPoolDashboardData>> getCompoolDashboard(Context context, final String currentUserId, final String groupId) {
         // Expiry is checked once, when this method is called, not when the returned result is
         // later used. A result held until after the token expires gets no second check.
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<Response<ComPoolDashboardData>> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, currentUserId, UserPrefs.getDevIdByCustomerID(currentUserId), UserPrefs.getClientIdByCustomerID(currentUserId)).s(new e_2() {
+            Observable<Response<ComPoolDashboardData>> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, currentUserId, UserPrefs.getDevIdByCustomerID(currentUserId), UserPrefs.getClientIdByCustomerID(currentUserId)).flatMap(new Function() {
                 @Override
                 public Object apply(Object accessTokenResponse) {
                     // The token response is ignored. The dashboard request sits inside the token
@@ -50,9 +50,9 @@ public final class CompoolService extends BaseApiService {
         return this.compoolRepository.getComPoolDashboard(currentUserId, groupId);
     }
 
-    public final g_2<Response<ComPoolGroupListData>> getCompoolGrouplist(Context context, final String currentUserId) {
+    public final Observable<Response<ComPoolGroupListData>> getCompoolGrouplist(Context context, final String currentUserId) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<Response<ComPoolGroupListData>> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, currentUserId, UserPrefs.getDevIdByCustomerID(currentUserId), UserPrefs.getClientIdByCustomerID(currentUserId)).s(new e_2() {
+            Observable<Response<ComPoolGroupListData>> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, currentUserId, UserPrefs.getDevIdByCustomerID(currentUserId), UserPrefs.getClientIdByCustomerID(currentUserId)).flatMap(new Function() {
                 @Override
                 public Object apply(Object accessTokenResponse) {
                     return compoolRepository.getComPoolGroupList(currentUserId);
@@ -63,9 +63,9 @@ public final class CompoolService extends BaseApiService {
         return this.compoolRepository.getComPoolGroupList(currentUserId);
     }
 
-    public final g_2<CompoolMemberDetailsResponse> getCompoolMemberDetails(Context context, final String currentUserId, final String owner) {
+    public final Observable<CompoolMemberDetailsResponse> getCompoolMemberDetails(Context context, final String currentUserId, final String owner) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<CompoolMemberDetailsResponse> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, currentUserId, UserPrefs.getDevIdByCustomerID(currentUserId), UserPrefs.getClientIdByCustomerID(currentUserId)).s(new e_2() {
+            Observable<CompoolMemberDetailsResponse> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, currentUserId, UserPrefs.getDevIdByCustomerID(currentUserId), UserPrefs.getClientIdByCustomerID(currentUserId)).flatMap(new Function() {
                 @Override
                 public Object apply(Object accessTokenResponse) {
                     // owner is sent as the msisdn value of the member-details request.
@@ -77,15 +77,15 @@ public final class CompoolService extends BaseApiService {
         return this.compoolRepository.getMemberDetails(currentUserId, owner);
     }
 
-    public final g_2<MemberRemoveResponse> removeMember(Context context, final MemberRemoveRequest memberRemoveRequest) {
+    public final Observable<MemberRemoveResponse> removeMember(Context context, final MemberRemoveRequest memberRemoveRequest) {
         // The customer identifier comes from the request itself. The same value selects the device
         // id and client id, so the token is requested for the customer named in the request.
         String customerIdentifier = memberRemoveRequest.getCustomerIdentifier();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            // This chain adds V(a.b()).J(a.b()) before s, as leaveCompool and addMember do. The
+            // This chain adds V(Schedulers.io()).observeOn(Schedulers.io()) before s, as leaveCompool and addMember do. The
             // getters, updateDataLimit and removeAll omit it. Keep the order if this chain is
             // edited.
-            g_2<MemberRemoveResponse> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier)).V(a.b()).J(a.b()).s(new e_2() {
+            Observable<MemberRemoveResponse> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Function() {
                 @Override
                 public Object apply(Object accessTokenResponse) {
                     return compoolRepository.removeMember(memberRemoveRequest);
@@ -100,11 +100,11 @@ public final class CompoolService extends BaseApiService {
      * context is used only on the refresh path. When the token is still valid, the repository is
      * called directly and context is never read.
      */
-    public final g_2<Response<CompoolDataLimit>> updateDataLimit(Context context, final CompoolDataLimitRequest request) {
+    public final Observable<Response<CompoolDataLimit>> updateDataLimit(Context context, final CompoolDataLimitRequest request) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             // getCustomerID is read three times and must return the same value each time, so that
             // the token, device id and client id all belong to one customer.
-            g_2<Response<CompoolDataLimit>> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, request.getCustomerID(), UserPrefs.getDevIdByCustomerID(request.getCustomerID()), UserPrefs.getClientIdByCustomerID(request.getCustomerID())).s(new e_2() {
+            Observable<Response<CompoolDataLimit>> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, request.getCustomerID(), UserPrefs.getDevIdByCustomerID(request.getCustomerID()), UserPrefs.getClientIdByCustomerID(request.getCustomerID())).flatMap(new Function() {
                 @Override
                 public Object apply(Object accessTokenResponse) {
                     return compoolRepository.setLimit(request);
@@ -115,9 +115,9 @@ public final class CompoolService extends BaseApiService {
         return this.compoolRepository.setLimit(request);
     }
 
-    public final g_2<Response<CompoolDataLimit>> removeAll(Context context, final CompoolRemoveAllRequest request) {
+    public final Observable<Response<CompoolDataLimit>> removeAll(Context context, final CompoolRemoveAllRequest request) {
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<Response<CompoolDataLimit>> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, request.getCustomerID(), UserPrefs.getDevIdByCustomerID(request.getCustomerID()), UserPrefs.getClientIdByCustomerID(request.getCustomerID())).s(new e_2() {
+            Observable<Response<CompoolDataLimit>> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, request.getCustomerID(), UserPrefs.getDevIdByCustomerID(request.getCustomerID()), UserPrefs.getClientIdByCustomerID(request.getCustomerID())).flatMap(new Function() {
                 @Override
                 public Object apply(Object accessTokenResponse) {
                     return compoolRepository.removeAll(request);
@@ -128,10 +128,10 @@ public final class CompoolService extends BaseApiService {
         return this.compoolRepository.removeAll(request);
     }
 
-    public final g_2<CompoolLeaveData> leaveCompool(Context context, final MemberLeaveRequest memberLeaveRequest) {
+    public final Observable<CompoolLeaveData> leaveCompool(Context context, final MemberLeaveRequest memberLeaveRequest) {
         String customerIdentifier = memberLeaveRequest.getCustomerIdentifier();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<CompoolLeaveData> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier)).V(a.b()).J(a.b()).s(new e_2() {
+            Observable<CompoolLeaveData> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Function() {
                 @Override
                 public Object apply(Object accessTokenResponse) {
                     return compoolRepository.leaveGroup(memberLeaveRequest);
@@ -142,12 +142,12 @@ public final class CompoolService extends BaseApiService {
         return this.compoolRepository.leaveGroup(memberLeaveRequest);
     }
 
-    public final g_2<MemberAddResponse> addMember(Context context, final MemberAddRequest memberAddRequest) {
+    public final Observable<MemberAddResponse> addMember(Context context, final MemberAddRequest memberAddRequest) {
         // The identifier is read once, before the expiry check, and the anonymous callback
         // captures the final request rather than this local.
         String customerIdentifier = memberAddRequest.getCustomerIdentifier();
         if (AccessTokenPrefs.isAccessTokenExpired()) {
-            g_2<MemberAddResponse> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier)).V(a.b()).J(a.b()).s(new e_2() {
+            Observable<MemberAddResponse> result = AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context, customerIdentifier, UserPrefs.getDevIdByCustomerID(customerIdentifier), UserPrefs.getClientIdByCustomerID(customerIdentifier)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap(new Function() {
                 @Override
                 public Object apply(Object accessTokenResponse) {
                     return compoolRepository.addMember(memberAddRequest);

@@ -32,53 +32,53 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
 
 public class AmountDueView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.sptxt_amount_due_balance)
     public TextView sptxtBalance;
-    @BindView
+    @BindView(R.id.link_pay_now)
     public TextView mPaynowLink;
-    @BindView
+    @BindView(R.id.as_of)
     public TextView mAsOfView;
-    @BindView
+    @BindView(R.id.link_view_bill_pdf)
     public TextView mViewBillPdf;
-    @BindView
+    @BindView(R.id.tv_last_payment_date)
     public TextView tvLastPaymentDate;
-    @BindView
+    @BindView(R.id.tvThankyouSpiels)
     public TextView tvThankyouSpiels;
-    @BindView
+    @BindView(R.id.failed_to_load)
     public FailedLoadView failedLoadView;
-    @BindView
+    @BindView(R.id.tv_outstanding_balance)
     public TextView tvOutStandingBalance;
-    @BindView
+    @BindView(R.id.tvPrevTotalCharges)
     public TextView tvPrevTotalCharges;
-    @BindView
+    @BindView(R.id.tvCurrentTotalCharges)
     public TextView tvCurrentTotalCharges;
-    @BindView
+    @BindView(R.id.tvPrevDue)
     public TextView tvPrevDue;
-    @BindView
+    @BindView(R.id.tvCurrentDue)
     public TextView tvCurrentDue;
-    @BindView
+    @BindView(R.id.tv_last_payment_allow)
     public TextView tv_lastPaymentAllow;
-    @BindView
+    @BindView(R.id.tvLastPaymentAmount)
     public TextView tvLastPaymentAmount;
-    @BindView
+    @BindView(R.id.tvAmountdueBill)
     public TextView tvAmountdueBill;
-    @BindView
+    @BindView(R.id.viewBillDetails)
     public LinearLayout viewBillDetails;
-    @BindView
+    @BindView(R.id.viewBillDetailsEmpty)
     public LinearLayout viewBillDetailsEmpty;
-    @BindView
+    @BindView(R.id.viewBillLink)
     public LinearLayout viewBillLink;
-    @BindView
+    @BindView(R.id.llBillDetails)
     public LinearLayout llBillDetails;
-    @BindView
+    @BindView(R.id.img_collapsible)
     public ImageView imgCollapsible;
-    @BindView
+    @BindView(R.id.parent_view)
     public LinearLayout parentView;
-    @BindView
+    @BindView(R.id.label_bill_no)
     public TextView txtBillNumber;
-    @BindView
+    @BindView(R.id.tvLessPaymentTitle)
     public TextView tvLessPaymentTitle;
-    @BindView
+    @BindView(R.id.rl_expand_trigger)
     public RelativeLayout rlExpandTrigger;
     public PaymentDetailsData paymentDetailsData;
     public boolean expandDetails = false;

@@ -32,21 +32,21 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  */
 public class DashboardCardPrepaidView extends DashboardCardView {
 
-    @BindView
+    @BindView(R.id.as_of)
     public TextView mAsOfTV;
-    @BindView
+    @BindView(R.id.data_usage)
     public TextView mDataUsageTV;
-    @BindView
+    @BindView(R.id.data_usage_quota)
     public TextView mDataUsageQuotaTV;
-    @BindView
+    @BindView(R.id.link_view_details)
     public TextView tvViewDetails;
-    @BindView
+    @BindView(R.id.link_get_more_data)
     public TextView tvLinkGetMoreData;
-    @BindView
+    @BindView(R.id.tvNote)
     public TextView tvNote;
-    @BindView
+    @BindView(R.id.dashboard_beach)
     public ImageView imgBeach;
-    @BindView
+    @BindView(R.id.cardview_frame)
     public LinearLayout cardView;
 
     private DataUsageResult mDataUsageResult;
@@ -170,7 +170,7 @@ public class DashboardCardPrepaidView extends DashboardCardView {
     }
 
 
-    @OnClick
+    @OnClick(R.id.link_view_details)
     public void viewDetails() {
         if (mCardClickListener != null) {
             mCardClickListener.onClickViewDetails();
@@ -180,13 +180,13 @@ public class DashboardCardPrepaidView extends DashboardCardView {
     /**
      * mCardClickListener must be set before this link can be tapped.
      */
-    @OnClick
+    @OnClick(R.id.link_get_more_data)
     public void onClickGetMoreData(View view) {
         PostAnalyticsManager.INSTANCE.analyzeEvent(view, getContext(), this.getClass().getSimpleName());
         mCardClickListener.onClickGetMoreData();
     }
 
-    @OnClick
+    @OnClick(R.id.link_view_dashboard)
     public void viewDashBoard(View view) {
         if (mCardClickListener != null) {
             PostAnalyticsManager.INSTANCE.analyzeEvent(view, getContext(), this.getClass().getSimpleName());

@@ -35,15 +35,15 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  */
 public class DashboardCardUnliView extends DashboardCardView {
 
-    @BindView
+    @BindView(R.id.due_on)
     public TextView mDueOnTv;
-    @BindView
+    @BindView(R.id.tv_as_of)
     public TextView tvAsOf;
-    @BindView
+    @BindView(R.id.outstanding_balance)
     public TextView mOutstandingBalanceTv;
-    @BindView
+    @BindView(R.id.dashboard_beach)
     public ImageView imgBeach;
-    @BindView
+    @BindView(R.id.cardview_frame)
     public LinearLayout cardView;
 
     private PaymentDetailsData mPaymentDetailsData;
@@ -142,7 +142,7 @@ public class DashboardCardUnliView extends DashboardCardView {
         return imgBeach;
     }
 
-    @OnClick
+    @OnClick(R.id.link_view_details)
     public void viewDetails(View view) {
         if (mCardClickListener != null) {
             PostAnalyticsManager.INSTANCE.analyzeEvent(view, getContext(), this.getClass().getSimpleName());
@@ -150,7 +150,7 @@ public class DashboardCardUnliView extends DashboardCardView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.link_view_dashboard)
     public void viewDashBoard(View view) {
         if (mCardClickListener != null) {
             PostAnalyticsManager.INSTANCE.analyzeEvent(view, getContext(), this.getClass().getSimpleName());
@@ -158,7 +158,7 @@ public class DashboardCardUnliView extends DashboardCardView {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.link_pay_now)
     public void viewPayNow(View view) {
         if (mCardClickListener != null) {
             PostAnalyticsManager.INSTANCE.analyzeEvent(view, getContext(), this.getClass().getSimpleName());

@@ -23,26 +23,26 @@ import ph.com.talribex.globeathome.landing.TooltipListener;
  */
 public class DataUsageAlertView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.ll_consumable_buttons_container)
     public LinearLayout llConsumableButtonsContainer;
 
-    @BindView
+    @BindView(R.id.txt_data_usage_alert_dismiss)
     public TextView txtDismiss;
 
     public String message;
     public String title;
     public View.OnClickListener onCardDismissListener;
 
-    @BindView
+    @BindView(R.id.txt_data_usage_alert_title)
     public TextView txtAlertTitle;
 
-    @BindView
+    @BindView(R.id.txt_data_usage_alert_message)
     public TextView txtAlertMessage;
 
-    @BindView
+    @BindView(R.id.txt_get_more_data)
     public TextView txtGetMoreData;
 
-    @BindView
+    @BindView(R.id.txt_data_usage_alert_settings)
     public TextView txtAlertSettings;
 
     private TooltipListener tooltipListner;

@@ -23,12 +23,12 @@ public class DataUsageAlertView_ViewBinding implements Unbinder {
     public DataUsageAlertView_ViewBinding(DataUsageAlertView target, View source) {
         this.target = target;
 
-        target.txtAlertTitle = Utils.e(source, R.id.txt_data_usage_alert_title, "field 'txtAlertTitle'", TextView.class);
-        target.txtAlertMessage = Utils.e(source, R.id.txt_data_usage_alert_message, "field 'txtAlertMessage'", TextView.class);
-        target.txtAlertSettings = Utils.e(source, R.id.txt_data_usage_alert_settings, "field 'txtAlertSettings'", TextView.class);
-        target.txtGetMoreData = Utils.e(source, R.id.txt_get_more_data, "field 'txtGetMoreData'", TextView.class);
-        target.txtDismiss = Utils.e(source, R.id.txt_data_usage_alert_dismiss, "field 'txtDismiss'", TextView.class);
-        target.llConsumableButtonsContainer = Utils.e(source, R.id.ll_consumable_buttons_container, "field 'llConsumableButtonsContainer'", LinearLayout.class);
+        target.txtAlertTitle = Utils.findRequiredViewAsType(source, R.id.txt_data_usage_alert_title, "field 'txtAlertTitle'", TextView.class);
+        target.txtAlertMessage = Utils.findRequiredViewAsType(source, R.id.txt_data_usage_alert_message, "field 'txtAlertMessage'", TextView.class);
+        target.txtAlertSettings = Utils.findRequiredViewAsType(source, R.id.txt_data_usage_alert_settings, "field 'txtAlertSettings'", TextView.class);
+        target.txtGetMoreData = Utils.findRequiredViewAsType(source, R.id.txt_get_more_data, "field 'txtGetMoreData'", TextView.class);
+        target.txtDismiss = Utils.findRequiredViewAsType(source, R.id.txt_data_usage_alert_dismiss, "field 'txtDismiss'", TextView.class);
+        target.llConsumableButtonsContainer = Utils.findRequiredViewAsType(source, R.id.ll_consumable_buttons_container, "field 'llConsumableButtonsContainer'", LinearLayout.class);
     }
 
     @Override

@@ -32,28 +32,28 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  */
 public class DataUsageAllocationView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.bucket)
     public ImageView mBucketImageView;
 
-    @BindView
+    @BindView(R.id.bucket_lottie)
     public LottieAnimationView lottieUsageDataBucket;
 
-    @BindView
+    @BindView(R.id.data_allowance_left)
     public TextView mDataAllowanceLeft;
 
-    @BindView
+    @BindView(R.id.data_total)
     public TextView mDataTotalTV;
 
-    @BindView
+    @BindView(R.id.data_speed)
     public TextView mDataSpeedTV;
 
-    @BindView
+    @BindView(R.id.tv_total_internet_allowance_label)
     public TextView tvTotalInternetAllowanceView;
 
-    @BindView
+    @BindView(R.id.data_usage_note)
     public TextView mDataUsageNote;
 
-    @BindView
+    @BindView(R.id.fl_data_allowance_breakdown_container)
     public FrameLayout flDataAllowanceBreakdownContainer;
     private DataUsageResult mDataUsageResult;
     private PromoDetailData mPromoDetail;

@@ -26,14 +26,14 @@ public class DataUsageAllocationView_ViewBinding implements Unbinder {
     public DataUsageAllocationView_ViewBinding(DataUsageAllocationView target, View source) {
         this.target = target;
 
-        target.mBucketImageView = Utils.e(source, R.id.bucket, "field 'mBucketImageView'", ImageView.class);
-        target.lottieUsageDataBucket = Utils.e(source, R.id.bucket_lottie, "field 'lottieUsageDataBucket'", LottieAnimationView.class);
-        target.mDataAllowanceLeft = Utils.e(source, R.id.data_allowance_left, "field 'mDataAllowanceLeft'", TextView.class);
-        target.mDataTotalTV = Utils.e(source, R.id.data_total, "field 'mDataTotalTV'", TextView.class);
-        target.mDataSpeedTV = Utils.e(source, R.id.data_speed, "field 'mDataSpeedTV'", TextView.class);
-        target.tvTotalInternetAllowanceView = Utils.e(source, R.id.tv_total_internet_allowance_label, "field 'tvTotalInternetAllowanceView'", TextView.class);
-        target.mDataUsageNote = Utils.e(source, R.id.data_usage_note, "field 'mDataUsageNote'", TextView.class);
-        target.flDataAllowanceBreakdownContainer = Utils.e(source, R.id.fl_data_allowance_breakdown_container, "field 'flDataAllowanceBreakdownContainer'", FrameLayout.class);
+        target.mBucketImageView = Utils.findRequiredViewAsType(source, R.id.bucket, "field 'mBucketImageView'", ImageView.class);
+        target.lottieUsageDataBucket = Utils.findRequiredViewAsType(source, R.id.bucket_lottie, "field 'lottieUsageDataBucket'", LottieAnimationView.class);
+        target.mDataAllowanceLeft = Utils.findRequiredViewAsType(source, R.id.data_allowance_left, "field 'mDataAllowanceLeft'", TextView.class);
+        target.mDataTotalTV = Utils.findRequiredViewAsType(source, R.id.data_total, "field 'mDataTotalTV'", TextView.class);
+        target.mDataSpeedTV = Utils.findRequiredViewAsType(source, R.id.data_speed, "field 'mDataSpeedTV'", TextView.class);
+        target.tvTotalInternetAllowanceView = Utils.findRequiredViewAsType(source, R.id.tv_total_internet_allowance_label, "field 'tvTotalInternetAllowanceView'", TextView.class);
+        target.mDataUsageNote = Utils.findRequiredViewAsType(source, R.id.data_usage_note, "field 'mDataUsageNote'", TextView.class);
+        target.flDataAllowanceBreakdownContainer = Utils.findRequiredViewAsType(source, R.id.fl_data_allowance_breakdown_container, "field 'flDataAllowanceBreakdownContainer'", FrameLayout.class);
     }
 
     @Override

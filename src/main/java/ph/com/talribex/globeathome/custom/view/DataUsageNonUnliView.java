@@ -46,37 +46,37 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  */
 public class DataUsageNonUnliView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.data_usage_percentage_remaining_note)
     public TextView mDataUsageRemainingNoteTV;
 
-    @BindView
+    @BindView(R.id.data_usage_content_title)
     public TextView dataUsageContentTitleView;
 
-    @BindView
+    @BindView(R.id.fup_link)
     public TextView fupLinkView;
 
-    @BindView
+    @BindView(R.id.iv_datausage_percentage_note_i)
     public ImageView ivDataUsagePercNoteI;
 
-    @BindView
+    @BindView(R.id.bucket_lottie)
     public LottieAnimationView lottieUsageDataBucket;
 
-    @BindView
+    @BindView(R.id.bucket)
     public ImageView imgUsageDataBucket;
 
-    @BindView
+    @BindView(R.id.sptxt_data_usage_consumption)
     public TextView sptxtConsumption;
 
-    @BindView
+    @BindView(R.id.sptxt_data_usage_quota)
     public TextView sptxtQuota;
 
-    @BindView
+    @BindView(R.id.sptxt_data_usage_refresh_notif)
     public TextView sptxtRefresh;
 
-    @BindView
+    @BindView(R.id.data_usage_expiry)
     public TextView dataUsageExpiryView;
 
-    @BindView
+    @BindView(R.id.tv_no_promo)
     public TextView tvNoPromo;
 
     private DataUsageResult mDataUsageData;
@@ -202,7 +202,7 @@ public class DataUsageNonUnliView extends LinearLayout {
      * Wired to link_view_details by the generated binding. With no listener set, the tap is
      * ignored and no analytics event is sent.
      */
-    @OnClick
+    @OnClick(R.id.link_view_details)
     public void onClickViewDetails(View view) {
         if (mClickListener != null) {
             PostAnalyticsManager.INSTANCE.analyzeEvent(view, getContext(), this.getClass().getSimpleName());
@@ -210,7 +210,7 @@ public class DataUsageNonUnliView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.get_more_data)
     public void onClickMoreData(View view) {
         if (mClickListener != null) {
             PostAnalyticsManager.INSTANCE.analyzeEvent(view, getContext(), this.getClass().getSimpleName());

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 

@@ -21,16 +21,16 @@ import butterknife.OnClick;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f.i.f.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import h.a.a.LottieComposition;
-import h.a.a.LottieCompositionFactory;
-import h.a.a.LottieTask;
-import h.c.a.Glide;
-import h.c.a.RequestBuilder;
-import h.c.a.n.p.DiskCacheStrategy;
-import h.c.a.r.RequestOptions;
-import h.c.a.s.ObjectKey;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieTask;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.List;
 import java.util.Locale;
@@ -52,19 +52,19 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  */
 public class DataUsageUnliView extends LinearLayout {
 
-    @BindView
+    @BindView(R.id.data_usage)
     public TextView dataUsageTV;
 
-    @BindView
+    @BindView(R.id.data_usage_used_since)
     public TextView dataUsageSinceTV;
 
-    @BindView
+    @BindView(R.id.fup_link)
     public TextView fupLinkView;
 
-    @BindView
+    @BindView(R.id.iv_unli)
     public ImageView ivUnli;
 
-    @BindView
+    @BindView(R.id.lottie_unli)
     public LottieAnimationView lottieUnli;
 
     private DataUsageResult mDataUsageData;
@@ -130,7 +130,7 @@ public class DataUsageUnliView extends LinearLayout {
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
-                lottieUnli.l(true);
+                lottieUnli.enableMergePathsForKitKatAndAbove(true);
             } catch (Exception ignored) {
             }
         }
@@ -138,7 +138,7 @@ public class DataUsageUnliView extends LinearLayout {
         try {
             // repeat forever
             lottieUnli.setRepeatCount(-1);
-            lottieUnli.u();
+            lottieUnli.playAnimation();
         } catch (Exception ignored) {
         }
 
@@ -199,10 +199,10 @@ public class DataUsageUnliView extends LinearLayout {
                     .load(geDefaultDrawable())
                     .apply(
                             new RequestOptions()
-                                    .s()
-                                    .diskCacheStrategy(DiskCacheStrategy.c_3)
-                                    .l(geDefaultDrawable())
-                                    .h0(geDefaultDrawable())
+                                    .dontAnimate()
+                                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                    .error(geDefaultDrawable())
+                                    .placeholder(geDefaultDrawable())
                     )
                     .into(ivUnli);
         } catch (Exception ignored) {
@@ -227,11 +227,11 @@ public class DataUsageUnliView extends LinearLayout {
 
             request.apply(
                     new RequestOptions()
-                            .s()
+                            .dontAnimate()
                             .signature(new ObjectKey(lastUpdate))
-                            .diskCacheStrategy(DiskCacheStrategy.c_3)
-                            .l(geDefaultDrawable())
-                            .h0(geDefaultDrawable())
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .error(geDefaultDrawable())
+                            .placeholder(geDefaultDrawable())
             )
                     .into(ivUnli);
         } catch (Exception ignored) {
@@ -250,9 +250,9 @@ public class DataUsageUnliView extends LinearLayout {
      */
     private void setupLottie(String url) {
         try {
-            LottieTask<LottieComposition> task = LottieCompositionFactory.q(getContext(), url);
-            task.f(composition -> applyLottieComposition(composition));
-            task.e(this::onLottieError);
+            LottieTask<LottieComposition> task = LottieCompositionFactory.fromUrl(getContext(), url);
+            task.addListener(composition -> applyLottieComposition(composition));
+            task.addFailureListener(this::onLottieError);
         } catch (Exception ignored) {
         }
     }
@@ -300,7 +300,7 @@ public class DataUsageUnliView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.fup_link)
     public void onClickLearnMore() {
         if (learnMoreClickListener != null) {
             learnMoreClickListener.onclickLearnMore();

@@ -24,10 +24,10 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  */
 public class KwiksetCarouselItemView extends LinearLayout {
 
-    @BindView public TextView tvtitle;
-    @BindView public TextView tvMessage;
-    @BindView public TextView btnPos;
-    @BindView public LinearLayout btnDismiss;
+    @BindView(R.id.tv_title) public TextView tvtitle;
+    @BindView(R.id.tv_message) public TextView tvMessage;
+    @BindView(R.id.btn_pos) public TextView btnPos;
+    @BindView(R.id.btn_dismiss) public LinearLayout btnDismiss;
 
     private final LayoutInflater layoutInflater;
     private OnClickDismissBtnListener onClickDismissBtnListener;
@@ -102,7 +102,7 @@ public class KwiksetCarouselItemView extends LinearLayout {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_dismiss)
     public void onClickDismissBtn() {
         if (onClickDismissBtnListener != null) {
             onClickDismissBtnListener.onClickDismissBtn(btnDismiss);

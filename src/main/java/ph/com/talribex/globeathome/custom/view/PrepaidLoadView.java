@@ -84,7 +84,7 @@ public class PrepaidLoadView extends LinearLayout {
         updateView(mBalance);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_learn_load)
     public void onClickLearnLoad() {
         // The analytics event is sent before the dialog appears.
         PostAnalyticsManager.INSTANCE.analyzeEvent(findViewById(R.id.tv_learn_load), getContext(),

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.i.f.e.f_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
@@ -38,16 +38,16 @@ public class TemporaryDisconnectView extends LinearLayout {
     public static final String TD_AUTO = "AUTOMATICALLY DISCONNECTED";
     public static final String TD_AUTO_PENDING = "PENDING AUTOMATIC RECONNECTION";
 
-    @BindView
+    @BindView(R.id.tv_td_title)
     public TextView tvTdTitle;
 
-    @BindView
+    @BindView(R.id.tv_td_msg)
     public TextView tvTdMsg;
 
-    @BindView
+    @BindView(R.id.tv_td_btn)
     public TextView tvTdBtn;
 
-    @BindView
+    @BindView(R.id.iv_req_recon)
     public ImageView ivReqRecon;
     private TemporaryDisconnectListener temporaryDisconnectListener;
     private String status;
@@ -109,7 +109,7 @@ public class TemporaryDisconnectView extends LinearLayout {
                     }
                 },
                 tvTdMsg,
-                f_2.a(getContext().getResources(), R.color.card_clickable_text_color, null));
+                ResourcesCompat.getColor(getContext().getResources(), R.color.card_clickable_text_color, null));
 
     }
 

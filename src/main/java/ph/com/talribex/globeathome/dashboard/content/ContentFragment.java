@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.c;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -47,7 +47,7 @@ import ph.com.talribex.globeathome.utils.MiscUtils;
  * Dashboard card listing the account's freebies and paid add-ons. As the ContentView, it reacts to
  * the activate and unsubscribe results from ContentPresenter.
  */
-public class ContentFragment extends c<ContentView, ContentPresenter> implements ContentView {
+public class ContentFragment extends MvpFragment<ContentView, ContentPresenter> implements ContentView {
 
     // Constants for card height heuristics
     private static final int CONTENT_HEIGHT_MULTIPLIER_FREEBIE = 95;

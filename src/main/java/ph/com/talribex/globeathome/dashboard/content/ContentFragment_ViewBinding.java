@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -25,15 +25,15 @@ public class ContentFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cvAddonsContainer = c.e(source, R.id.cv_addons_container, "field 'cvAddonsContainer'", CardView.class);
-    target.cvFreebiesContainer = c.e(source, R.id.cv_freebies_container, "field 'cvFreebiesContainer'", CardView.class);
-    target.tvFreebiesTitle = c.e(source, R.id.tv_freebies_title, "field 'tvFreebiesTitle'", TextView.class);
-    target.tvAddonsTitle = c.e(source, R.id.tv_addons_title, "field 'tvAddonsTitle'", TextView.class);
-    target.rvAddons = c.e(source, R.id.rv_postpaid_content_addons, "field 'rvAddons'", RecyclerView.class);
-    target.rvFreebies = c.e(source, R.id.rv_postpaid_content_freebies, "field 'rvFreebies'", RecyclerView.class);
-    view = c.d(source, R.id.tv_get_addons, "method 'onClickGetAddons'");
+    target.cvAddonsContainer = Utils.findRequiredViewAsType(source, R.id.cv_addons_container, "field 'cvAddonsContainer'", CardView.class);
+    target.cvFreebiesContainer = Utils.findRequiredViewAsType(source, R.id.cv_freebies_container, "field 'cvFreebiesContainer'", CardView.class);
+    target.tvFreebiesTitle = Utils.findRequiredViewAsType(source, R.id.tv_freebies_title, "field 'tvFreebiesTitle'", TextView.class);
+    target.tvAddonsTitle = Utils.findRequiredViewAsType(source, R.id.tv_addons_title, "field 'tvAddonsTitle'", TextView.class);
+    target.rvAddons = Utils.findRequiredViewAsType(source, R.id.rv_postpaid_content_addons, "field 'rvAddons'", RecyclerView.class);
+    target.rvFreebies = Utils.findRequiredViewAsType(source, R.id.rv_postpaid_content_freebies, "field 'rvFreebies'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_get_addons, "method 'onClickGetAddons'");
     viewTvGetAddons = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickGetAddons();

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import f.b.k.d_2;
-import f.n.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.SimpleButton;
@@ -19,7 +19,7 @@ import ph.com.talribex.globeathome.prefs.TakeoverPageSharedPrefs;
  * Full-screen takeover page for content freebies. The static isActive flag lets other classes
  * query, through isNotActive, whether it is showing.
  */
-public class ContentFreebieTakeoverActivity extends d_2 {
+public class ContentFreebieTakeoverActivity extends AppCompatActivity {
 
     /**
      * Shared across instances. It is true from onStart until onPause or onDestroy.
@@ -92,14 +92,14 @@ public class ContentFreebieTakeoverActivity extends d_2 {
     private void loadDetails() {
         SimpleButton redeemButton = new SimpleButton(this);
         redeemButton.setText(getString(R.string.redeem_subscriptions));
-        redeemButton.setTextColor(f.i.f.b.d(this, R.color.solid_white));
-        redeemButton.setBackground(f.i.f.b.f(this, R.drawable.button_drawable_incentivisation));
+        redeemButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.solid_white));
+        redeemButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.button_drawable_incentivisation));
         redeemButton.setOnSimpleButtonClickListener(this::onRedeemClicked);
 
         SimpleButton maybeLaterButton = new SimpleButton(this);
         maybeLaterButton.setText(getString(R.string.maybe_later_big));
-        maybeLaterButton.setTextColor(f.i.f.b.d(this, R.color.bb_alternate_blue));
-        maybeLaterButton.setBackground(f.i.f.b.f(this, R.drawable.button_drawable_incentivisation_border_blue));
+        maybeLaterButton.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.bb_alternate_blue));
+        maybeLaterButton.setBackground(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.button_drawable_incentivisation_border_blue));
         maybeLaterButton.setOnSimpleButtonClickListener(this::onMaybeLaterClicked);
 
         FeaturedPromoDialogFragment promoFragment = new FeaturedPromoDialogFragment.Builder()
@@ -109,10 +109,10 @@ public class ContentFreebieTakeoverActivity extends d_2 {
                 .addButton(maybeLaterButton)
                 .build();
 
-        o_2 transaction;
-        transaction = getSupportFragmentManager().b();
-        transaction.p(R.id.fl_container, promoFragment);
-        transaction.g();
+        FragmentTransaction transaction;
+        transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, promoFragment);
+        transaction.commit();
     }
 
     /**

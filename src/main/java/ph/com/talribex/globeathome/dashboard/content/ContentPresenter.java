@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.dashboard.content;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.ContentActivateDao;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -17,11 +17,11 @@ import ph.com.talribex.globeathome.http.model.ContentUnsubscribeResponse;
 /**
  * Sends activate and unsubscribe requests and forwards each outcome to the attached ContentView.
  */
-public class ContentPresenter implements d_2<ContentView> {
+public class ContentPresenter implements MvpPresenter<ContentView> {
 
     private Context context;
     private ContentView view;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public ContentPresenter(Context context) {
         this.context = context;
@@ -34,19 +34,19 @@ public class ContentPresenter implements d_2<ContentView> {
     @Override
     public void attachView(ContentView view) {
         this.view = view;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -60,12 +60,12 @@ public class ContentPresenter implements d_2<ContentView> {
         statusRequest.setCustomerIdentifier(customerIdentifier);
         statusRequest.setPartnerId(partnerId);
 
-        compositeDisposable.b(AccountApiService
+        compositeDisposable.add(AccountApiService
                 .createAccountApiServiceInstance()
                 .activateContent(context, statusRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(result -> handleActivateSuccess(customerIdentifier, result),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> handleActivateSuccess(customerIdentifier, result),
                         error -> handleActivateError(error))
         );
     }
@@ -79,12 +79,12 @@ public class ContentPresenter implements d_2<ContentView> {
         statusRequest.setCustomerIdentifier(customerIdentifier);
         statusRequest.setPartnerId(partner.getPartnerId());
 
-        compositeDisposable.b(AccountApiService
+        compositeDisposable.add(AccountApiService
                 .createAccountApiServiceInstance()
                 .unsubscribeToContent(context, statusRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(result -> handleUnsubscribeSuccess(partner, result),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(result -> handleUnsubscribeSuccess(partner, result),
                         error -> handleUnsubscribeError(error))
         );
     }

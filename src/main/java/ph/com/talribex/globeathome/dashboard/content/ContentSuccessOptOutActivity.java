@@ -13,12 +13,12 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import h.c.a.i_2;
-import h.c.a.n.p.q_2;
-import h.c.a.r.e_2;
-import h.c.a.r.j.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.dashboard.DashboardActivity;
@@ -29,7 +29,7 @@ import ph.com.talribex.globeathome.utils.DateUtils;
  * Final screen after unsubscribing from a content partner. Back is disabled, so the user can only
  * leave through the call to action, which resets the task to the dashboard.
  */
-public class ContentSuccessOptOutActivity extends d_2 {
+public class ContentSuccessOptOutActivity extends AppCompatActivity {
 
     @BindView(R.id.iv_partner_logo)
     public ImageView ivPartnerLogo;
@@ -66,31 +66,31 @@ public class ContentSuccessOptOutActivity extends d_2 {
 
             // The home logo is loaded but hidden at once. It shows only when the partner logo
             // succeeds, so both logos appear together or not at all.
-            h.c.a.b.v(this)
-                    .m(R.drawable.ic_globe_at_home_logo_blue)
-                    .U0(ivGlobeLogo);
+            com.bumptech.glide.Glide.with(this)
+                    .load(R.drawable.ic_globe_at_home_logo_blue)
+                    .into(ivGlobeLogo);
             ivGlobeLogo.setVisibility(View.INVISIBLE);
 
-            i_2<Drawable> glideRequest = h.c.a.b.v(this)
-                    .o(mContentPartner.getPartnerLogoImage());
+            RequestBuilder<Drawable> glideRequest = com.bumptech.glide.Glide.with(this)
+                    .load(mContentPartner.getPartnerLogoImage());
             // The listener is attached before the request is started on ivPartnerLogo, so both
             // outcomes reach it.
-            glideRequest.Y0(new e_2<Drawable>() {
+            glideRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(q_2 e, Object model, k_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     ivGlobeLogo.setVisibility(View.INVISIBLE);
                     ivPartnerLogo.setVisibility(View.INVISIBLE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, h.c.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     ivGlobeLogo.setVisibility(View.VISIBLE);
                     ivPartnerLogo.setVisibility(View.VISIBLE);
                     return false;
                 }
             });
-            glideRequest.U0(ivPartnerLogo);
+            glideRequest.into(ivPartnerLogo);
 
             String successMessage = "You have successfully unsubscribed to " + mContentPartner.getPartnerName();
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -27,15 +27,15 @@ public class ContentSuccessOptOutActivity_ViewBinding implements Unbinder {
     public ContentSuccessOptOutActivity_ViewBinding(final ContentSuccessOptOutActivity target, View source) {
         this.target = target;
 
-        target.ivPartnerLogo = c.e(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-        target.ivGlobeLogo = c.e(source, R.id.iv_globe_logo, "field 'ivGlobeLogo'", ImageView.class);
-        target.tvSuccessMessage = c.e(source, R.id.tv_success_message, "field 'tvSuccessMessage'", TextView.class);
-        target.tvValidity = c.e(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
-        target.tvEndorseAddon = c.e(source, R.id.tv_endorse_addon, "field 'tvEndorseAddon'", TextView.class);
+        target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+        target.ivGlobeLogo = Utils.findRequiredViewAsType(source, R.id.iv_globe_logo, "field 'ivGlobeLogo'", ImageView.class);
+        target.tvSuccessMessage = Utils.findRequiredViewAsType(source, R.id.tv_success_message, "field 'tvSuccessMessage'", TextView.class);
+        target.tvValidity = Utils.findRequiredViewAsType(source, R.id.tv_validity, "field 'tvValidity'", TextView.class);
+        target.tvEndorseAddon = Utils.findRequiredViewAsType(source, R.id.tv_endorse_addon, "field 'tvEndorseAddon'", TextView.class);
 
         // Only the view is kept for the click handler, so unbind can detach the listener.
-        callToActionView = c.d(source, R.id.call_to_action, "method 'onClickGotoDashboard'");
-        callToActionView.setOnClickListener(new b() {
+        callToActionView = Utils.findRequiredView(source, R.id.call_to_action, "method 'onClickGotoDashboard'");
+        callToActionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickGotoDashboard();

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.common.InAppBrowserActivity;
@@ -23,7 +23,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * Terms screen shown before redeeming a freebie. It reads the partner from EXTRA_PARTNER and
  * forwards it to FreebiePreActivationActivity.
  */
-public class FreebieActivationTncActivity extends d_2 {
+public class FreebieActivationTncActivity extends AppCompatActivity {
 
     public static final String EXTRA_PARTNER = "extra_partner";
 
@@ -58,9 +58,9 @@ public class FreebieActivationTncActivity extends d_2 {
                 mContentPartner.getDuration(),
                 mContentPartner.getDurationUom()));
 
-        h.c.a.b.v(this)
-                .o(mContentPartner.getPartnerLogoImage())
-                .U0(ivPartnerLogo);
+        com.bumptech.glide.Glide.with(this)
+                .load(mContentPartner.getPartnerLogoImage())
+                .into(ivPartnerLogo);
 
         tvHeader.setText(getString(R.string.redeem_x, mContentPartner.getPartnerName()));
 

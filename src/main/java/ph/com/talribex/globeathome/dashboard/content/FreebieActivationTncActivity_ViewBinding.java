@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -29,25 +29,25 @@ public class FreebieActivationTncActivity_ViewBinding implements Unbinder {
     public FreebieActivationTncActivity_ViewBinding(final FreebieActivationTncActivity target, View source) {
         this.target = target;
 
-        target.ivPartnerLogo = c.e(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-        target.tvAccessDetails = c.e(source, R.id.tv_access_details, "field 'tvAccessDetails'", TextView.class);
+        target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+        target.tvAccessDetails = Utils.findRequiredViewAsType(source, R.id.tv_access_details, "field 'tvAccessDetails'", TextView.class);
         // The field tvTncDetails is bound to R.id.tv_smy_details. Renaming either side must keep
         // this pairing.
-        target.tvTncDetails = c.e(source, R.id.tv_smy_details, "field 'tvTncDetails'", TextView.class);
-        target.tvRedirect = c.e(source, R.id.tv_tnc_redirect, "field 'tvRedirect'", TextView.class);
-        target.tvHeader = c.e(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+        target.tvTncDetails = Utils.findRequiredViewAsType(source, R.id.tv_smy_details, "field 'tvTncDetails'", TextView.class);
+        target.tvRedirect = Utils.findRequiredViewAsType(source, R.id.tv_tnc_redirect, "field 'tvRedirect'", TextView.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
 
         // Both clickable views are kept only so unbind can remove their listeners.
-        backView = c.d(source, R.id.back, "method 'onClickBack'");
-        backView.setOnClickListener(new b() {
+        backView = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickBack();
             }
         });
 
-        callToActionView = c.d(source, R.id.btn_call_to_action, "method 'onClickCallToAction'");
-        callToActionView.setOnClickListener(new b() {
+        callToActionView = Utils.findRequiredView(source, R.id.btn_call_to_action, "method 'onClickCallToAction'");
+        callToActionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickCallToAction();

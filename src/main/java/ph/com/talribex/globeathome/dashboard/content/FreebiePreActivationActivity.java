@@ -12,10 +12,10 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import h.c.a.i_2;
-import h.c.a.n.p.q_2;
-import h.c.a.r.e_2;
-import h.c.a.r.j.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -35,7 +35,7 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
  * Confirms and starts activation of a freebie content subscription. It then opens the partner's
  * activation URL and always returns to a fresh dashboard afterwards.
  */
-public class FreebiePreActivationActivity extends h.g.a.c.a<FreebiePreActivationView, FreebiePreActivationPresenter> implements FreebiePreActivationView {
+public class FreebiePreActivationActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<FreebiePreActivationView, FreebiePreActivationPresenter> implements FreebiePreActivationView {
 
     @BindView(R.id.iv_partner_logo)
     public ImageView ivPartnerLogo;
@@ -83,29 +83,29 @@ public class FreebiePreActivationActivity extends h.g.a.c.a<FreebiePreActivation
             mContentPartner = new Gson().fromJson(content, ContentPartner.class);
 
             // The home logo stays hidden until the partner logo loads. A failed load hides both.
-            h.c.a.b.v(this)
-                    .m(R.drawable.ic_globe_at_home_logo_blue)
-                    .U0(ivGlobeLogo);
+            com.bumptech.glide.Glide.with(this)
+                    .load(R.drawable.ic_globe_at_home_logo_blue)
+                    .into(ivGlobeLogo);
             ivGlobeLogo.setVisibility(View.INVISIBLE);
 
-            i_2<Drawable> glideRequest = h.c.a.b.v(this)
-                    .o(mContentPartner.getPartnerLogoImage());
-            glideRequest.Y0(new e_2<Drawable>() {
+            RequestBuilder<Drawable> glideRequest = com.bumptech.glide.Glide.with(this)
+                    .load(mContentPartner.getPartnerLogoImage());
+            glideRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(q_2 e, Object model, k_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     ivGlobeLogo.setVisibility(View.INVISIBLE);
                     ivPartnerLogo.setVisibility(View.INVISIBLE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, k_2<Drawable> target, h.c.a.n.a dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     ivGlobeLogo.setVisibility(View.VISIBLE);
                     ivPartnerLogo.setVisibility(View.VISIBLE);
                     return false;
                 }
             });
-            glideRequest.U0(ivPartnerLogo);
+            glideRequest.into(ivPartnerLogo);
         }
     }
 

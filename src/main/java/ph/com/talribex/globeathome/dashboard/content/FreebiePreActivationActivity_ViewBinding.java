@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -31,19 +31,19 @@ public class FreebiePreActivationActivity_ViewBinding implements Unbinder {
     public FreebiePreActivationActivity_ViewBinding(final FreebiePreActivationActivity target, View source) {
         this.target = target;
 
-        target.ivPartnerLogo = c.e(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-        target.ivGlobeLogo = c.e(source, R.id.iv_globe_logo, "field 'ivGlobeLogo'", ImageView.class);
+        target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+        target.ivGlobeLogo = Utils.findRequiredViewAsType(source, R.id.iv_globe_logo, "field 'ivGlobeLogo'", ImageView.class);
 
-        callToActionView = c.d(source, R.id.call_to_action, "method 'onClickCallToAction'");
-        callToActionView.setOnClickListener(new b() {
+        callToActionView = Utils.findRequiredView(source, R.id.call_to_action, "method 'onClickCallToAction'");
+        callToActionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickCallToAction();
             }
         });
 
-        backView = c.d(source, R.id.back, "method 'onClickBack'");
-        backView.setOnClickListener(new b() {
+        backView = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClickBack();

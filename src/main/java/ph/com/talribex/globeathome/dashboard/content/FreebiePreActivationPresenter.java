@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.dashboard.content;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.ContentActivateDao;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -14,10 +14,10 @@ import ph.com.talribex.globeathome.http.model.ContentActivateResponse;
 /**
  * Calls the activation API and reports the outcome to the attached FreebiePreActivationView.
  */
-public class FreebiePreActivationPresenter implements d_2<FreebiePreActivationView> {
+public class FreebiePreActivationPresenter implements MvpPresenter<FreebiePreActivationView> {
 
     private FreebiePreActivationView view;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private Context context;
 
     public FreebiePreActivationPresenter(Context context){
@@ -33,11 +33,11 @@ public class FreebiePreActivationPresenter implements d_2<FreebiePreActivationVi
         contentActivateRequest.setCustomerIdentifier(customerIdentifier);
         contentActivateRequest.setPartnerId(partnerId);
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .activateContent(context, contentActivateRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         (response) -> onActivateSuccess(customerIdentifier, response),
                         (error) -> onActivateFailed(error)));
     }
@@ -64,13 +64,13 @@ public class FreebiePreActivationPresenter implements d_2<FreebiePreActivationVi
 
         // A new container is made on each attach, so requests from an earlier attach are not
         // tracked here.
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -84,7 +84,7 @@ public class FreebiePreActivationPresenter implements d_2<FreebiePreActivationVi
      */
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.promopage.TakeOverPageContent;
@@ -26,11 +26,11 @@ public class FreebieTakeoverPageContent extends TakeOverPageContent {
         super(context, R.layout.view_freebie_content, -1, null);
         // Binding has to happen before the image load below, because that load writes into
         // iv_icon.
-        ButterKnife.c(this);
+        ButterKnife.bind(this);
         WebLinksResponse weblink = WebLinksDao.createWebLinksDaoInstance().getWebLinks(LoginStatePrefs.getCurrentUserId());
         // The URL is read from the "content_takeover_banner" key of the web links results for the
         // logged-in user.
-        b.t(context).o((String) weblink.getResults().get("content_takeover_banner")).U0(iv_icon);
+        Glide.with(context).load((String) weblink.getResults().get("content_takeover_banner")).into(iv_icon);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -22,7 +22,7 @@ public class FreebieTakeoverPageContent_ViewBinding implements Unbinder {
   public FreebieTakeoverPageContent_ViewBinding(FreebieTakeoverPageContent target, View source) {
     this.target = target;
 
-    target.iv_icon = c.e(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", ImageView.class);
   }
 
   @Override

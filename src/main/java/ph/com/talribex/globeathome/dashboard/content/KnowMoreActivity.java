@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import h.c.a.i_2;
-import h.c.a.n.p.q_2;
-import h.c.a.r.e_2;
-import h.c.a.r.j.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -57,7 +57,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * "PREPAID"), the partner status ("active", "registered" or "resubscribe"), and whether the screen
  * was opened from the paid add-ons page.
  */
-public class KnowMoreActivity extends h.g.a.c.a<KnowMoreView, KnowMorePresenter> implements KnowMoreView {
+public class KnowMoreActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<KnowMoreView, KnowMorePresenter> implements KnowMoreView {
 
     public static final String PARAM_HEADER = "param_header";
     public static final String PARAM_GLOBE_LOGO = "param_globe_logo";
@@ -78,7 +78,7 @@ public class KnowMoreActivity extends h.g.a.c.a<KnowMoreView, KnowMorePresenter>
     public TextView tvHeader;
     @BindView(R.id.tv_remaining_access)
     public TextView tvRemainingAccess;
-    @BindView(R.id.tv_subscription_type)
+    @BindView(R.id.tv_label_subscription_type)
     public TextView tvSubscriptionType;
     @BindView(R.id.tv_access_details)
     public TextView tvAccessDetails;
@@ -90,17 +90,17 @@ public class KnowMoreActivity extends h.g.a.c.a<KnowMoreView, KnowMorePresenter>
     public TextView tvMoreInfo;
     @BindView(R.id.btn_call_to_action)
     public Button btnCallToAction;
-    @BindView(R.id.tvNote)
+    @BindView(R.id.tv_note)
     public TextView tvNote;
     @BindView(R.id.ll_redemption_instructions)
     public LinearLayout llRedemptionInstructions;
-    @BindView(R.id.tv_instruc_1)
+    @BindView(R.id.tv_partner_instruc_1)
     public TextView tvInstruc1;
-    @BindView(R.id.tv_instruc_2)
+    @BindView(R.id.tv_partner_instruc_2)
     public TextView tvInstruc2;
-    @BindView(R.id.tv_instruc_3)
+    @BindView(R.id.tv_partner_instruc_3)
     public TextView tvInstruc3;
-    @BindView(R.id.tvRedeemInstructionsTitle)
+    @BindView(R.id.tv_redeem_instructions_title)
     public TextView tvRedeemInstructionsTitle;
 
     private ContentPartner mContentPartner;
@@ -214,40 +214,40 @@ public class KnowMoreActivity extends h.g.a.c.a<KnowMoreView, KnowMorePresenter>
             ivPartnerLogo.setVisibility(View.GONE);
             // The logo becomes visible only once the image reports ready. On failure it stays
             // hidden.
-            h.c.a.b.v(this)
-                    .o(freebie.getKnowMoreIcon())
-                    .Y0(new e_2<Drawable>() {
+            com.bumptech.glide.Glide.with(this)
+                    .load(freebie.getKnowMoreIcon())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(q_2 e, Object o, k_2<Drawable> imageTarget, boolean b) {
+                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> imageTarget, boolean b) {
                             ivPartnerLogo.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, k_2<Drawable> imageTarget, h.c.a.n.a dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                             ivPartnerLogo.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .U0(ivPartnerLogo);
+                    .into(ivPartnerLogo);
 
             // Banner visibility follows the load result the same way the logo does.
-            h.c.a.b.v(this)
-                    .o(freebie.getBannerUrl())
-                    .Y0(new e_2<Drawable>() {
+            com.bumptech.glide.Glide.with(this)
+                    .load(freebie.getBannerUrl())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(q_2 e, Object o, k_2<Drawable> imageTarget, boolean b) {
+                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> imageTarget, boolean b) {
                             ivPartnerBanner.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, k_2<Drawable> imageTarget, h.c.a.n.a dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                             ivPartnerBanner.setVisibility(View.VISIBLE);
                             return false;
                         }
                     })
-                    .U0(ivPartnerBanner);
+                    .into(ivPartnerBanner);
 
             tvAccessDetails.setText(subscriptionTypeDetails);
             if (freebie.getStatus().equalsIgnoreCase("active")) {
@@ -280,12 +280,12 @@ public class KnowMoreActivity extends h.g.a.c.a<KnowMoreView, KnowMorePresenter>
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClickBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_call_to_action)
     public void onClickCallToAction() {
         if (mAccount.getAccountType().equalsIgnoreCase("POSTPAID")) {
             // Converts the stored expiration timestamp from the pattern
@@ -407,7 +407,7 @@ public class KnowMoreActivity extends h.g.a.c.a<KnowMoreView, KnowMorePresenter>
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_more_info)
     public void onClickMoreInfo() {
         PostAnalyticsManager.INSTANCE.logEventForContent(AnalyticsDictionary.CONTENT_MORE_INFO_CLICK, this, ActionEvent.BTN_CLICK.getAction(), mContentPartner.getPartnerId());
         Intent intent = new Intent(this, MoreInfoActivity.class);
@@ -511,24 +511,24 @@ public class KnowMoreActivity extends h.g.a.c.a<KnowMoreView, KnowMorePresenter>
 
             // Unlike the freebie path, the logo is not hidden first. It is hidden only if the load
             // fails.
-            i_2<Drawable> drawableImageRequest = h.c.a.b.v(this).o(addOn.getKnowMoreIcon());
-            drawableImageRequest.Y0(new e_2<Drawable>() {
+            RequestBuilder<Drawable> drawableImageRequest = com.bumptech.glide.Glide.with(this).load(addOn.getKnowMoreIcon());
+            drawableImageRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(q_2 e, Object o, k_2<Drawable> imageTarget, boolean b) {
+                public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> imageTarget, boolean b) {
                     ivPartnerLogo.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, k_2<Drawable> imageTarget, h.c.a.n.a dataSource, boolean b) {
+                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean b) {
                     return false;
                 }
             });
-            drawableImageRequest.U0(ivPartnerLogo);
+            drawableImageRequest.into(ivPartnerLogo);
 
             // No failure callback here, so the banner keeps its laid-out visibility whatever the
             // load result.
-            h.c.a.b.v(this).o(addOn.getBannerUrl()).U0(ivPartnerBanner);
+            com.bumptech.glide.Glide.with(this).load(addOn.getBannerUrl()).into(ivPartnerBanner);
             if (subscribeNowTxt != null) {
                 tvAccessDetails.setText(subscribeNowTxt);
             } else {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -35,44 +35,44 @@ public class KnowMoreActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivPartnerLogo = c.e(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-    target.tvRemainingAccess = c.e(source, R.id.tv_remaining_access, "field 'tvRemainingAccess'", TextView.class);
-    target.tvNote = c.e(source, R.id.tv_note, "field 'tvNote'", TextView.class);
-    target.tvAccessDetails = c.e(source, R.id.tv_access_details, "field 'tvAccessDetails'", TextView.class);
-    target.tvPartnerDescription = c.e(source, R.id.tv_partner_description, "field 'tvPartnerDescription'", TextView.class);
-    target.tvLearnMore = c.e(source, R.id.tv_learn_more, "field 'tvLearnMore'", TextView.class);
-    target.ivPartnerBanner = c.e(source, R.id.iv_partner_banner, "field 'ivPartnerBanner'", ImageView.class);
-    target.tvHeader = c.e(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+    target.tvRemainingAccess = Utils.findRequiredViewAsType(source, R.id.tv_remaining_access, "field 'tvRemainingAccess'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+    target.tvAccessDetails = Utils.findRequiredViewAsType(source, R.id.tv_access_details, "field 'tvAccessDetails'", TextView.class);
+    target.tvPartnerDescription = Utils.findRequiredViewAsType(source, R.id.tv_partner_description, "field 'tvPartnerDescription'", TextView.class);
+    target.tvLearnMore = Utils.findRequiredViewAsType(source, R.id.tv_learn_more, "field 'tvLearnMore'", TextView.class);
+    target.ivPartnerBanner = Utils.findRequiredViewAsType(source, R.id.iv_partner_banner, "field 'ivPartnerBanner'", ImageView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
     // The call-to-action view is looked up as a plain View and then cast to Button. It is kept in
     // a field so unbind can remove the listener set below.
-    view = c.d(source, R.id.btn_call_to_action, "field 'btnCallToAction' and method 'onClickCallToAction'");
-    target.btnCallToAction = c.b(view, R.id.btn_call_to_action, "field 'btnCallToAction'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_call_to_action, "field 'btnCallToAction' and method 'onClickCallToAction'");
+    target.btnCallToAction = Utils.castView(view, R.id.btn_call_to_action, "field 'btnCallToAction'", Button.class);
     callToActionView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickCallToAction();
       }
     });
-    view = c.d(source, R.id.tv_more_info, "field 'tvMoreInfo' and method 'onClickMoreInfo'");
-    target.tvMoreInfo = c.b(view, R.id.tv_more_info, "field 'tvMoreInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_more_info, "field 'tvMoreInfo' and method 'onClickMoreInfo'");
+    target.tvMoreInfo = Utils.castView(view, R.id.tv_more_info, "field 'tvMoreInfo'", TextView.class);
     moreInfoView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickMoreInfo();
       }
     });
-    target.tvSubscriptionType = c.e(source, R.id.tv_label_subscription_type, "field 'tvSubscriptionType'", TextView.class);
-    target.llRedemptionInstructions = c.e(source, R.id.ll_redemption_instructions, "field 'llRedemptionInstructions'", LinearLayout.class);
-    target.tvInstruc1 = c.e(source, R.id.tv_partner_instruc_1, "field 'tvInstruc1'", TextView.class);
-    target.tvInstruc2 = c.e(source, R.id.tv_partner_instruc_2, "field 'tvInstruc2'", TextView.class);
-    target.tvInstruc3 = c.e(source, R.id.tv_partner_instruc_3, "field 'tvInstruc3'", TextView.class);
-    target.tvRedeemInstructionsTitle = c.e(source, R.id.tv_redeem_instructions_title, "field 'tvRedeemInstructionsTitle'", TextView.class);
+    target.tvSubscriptionType = Utils.findRequiredViewAsType(source, R.id.tv_label_subscription_type, "field 'tvSubscriptionType'", TextView.class);
+    target.llRedemptionInstructions = Utils.findRequiredViewAsType(source, R.id.ll_redemption_instructions, "field 'llRedemptionInstructions'", LinearLayout.class);
+    target.tvInstruc1 = Utils.findRequiredViewAsType(source, R.id.tv_partner_instruc_1, "field 'tvInstruc1'", TextView.class);
+    target.tvInstruc2 = Utils.findRequiredViewAsType(source, R.id.tv_partner_instruc_2, "field 'tvInstruc2'", TextView.class);
+    target.tvInstruc3 = Utils.findRequiredViewAsType(source, R.id.tv_partner_instruc_3, "field 'tvInstruc3'", TextView.class);
+    target.tvRedeemInstructionsTitle = Utils.findRequiredViewAsType(source, R.id.tv_redeem_instructions_title, "field 'tvRedeemInstructionsTitle'", TextView.class);
     // The back view only has a click handler. The activity has no field for it.
-    view = c.d(source, R.id.back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
     backView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();

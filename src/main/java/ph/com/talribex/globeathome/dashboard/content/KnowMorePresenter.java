@@ -2,11 +2,11 @@ package ph.com.talribex.globeathome.dashboard.content;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.math.BigDecimal;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.BalanceDao;
 import ph.com.talribex.globeathome.dao.ContentActivateDao;
@@ -27,11 +27,11 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Sends content partner requests (unsubscribe, activate, purchase, balance check) and reports each
  * outcome to the attached KnowMoreView.
  */
-public class KnowMorePresenter implements d_2<KnowMoreView> {
+public class KnowMorePresenter implements MvpPresenter<KnowMoreView> {
 
     private KnowMoreView view;
     private Context context;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public KnowMorePresenter(Context context) {
         this.context = context;
@@ -44,7 +44,7 @@ public class KnowMorePresenter implements d_2<KnowMoreView> {
     @Override
     public void attachView(KnowMoreView view) {
         this.view = view;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
     }
 
     /**
@@ -53,7 +53,7 @@ public class KnowMorePresenter implements d_2<KnowMoreView> {
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -62,7 +62,7 @@ public class KnowMorePresenter implements d_2<KnowMoreView> {
      */
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -81,10 +81,10 @@ public class KnowMorePresenter implements d_2<KnowMoreView> {
         content.setCustomerIdentifier(accountNumber);
         content.setPartnerId(partner.getPartnerId());
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().unsubscribeToContent(context, content)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(contentUnsubscribeResponse -> handleUnsubscribeResponse(partner, contentUnsubscribeResponse), throwable -> handleUnsubscribeError(throwable)));
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().unsubscribeToContent(context, content)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(contentUnsubscribeResponse -> handleUnsubscribeResponse(partner, contentUnsubscribeResponse), throwable -> handleUnsubscribeError(throwable)));
     }
 
     private void handleUnsubscribeResponse(ContentPartner contentPartner, ContentUnsubscribeResponse contentUnsubscribeResponse) throws Exception {
@@ -105,10 +105,10 @@ public class KnowMorePresenter implements d_2<KnowMoreView> {
         content.setCustomerIdentifier(accountNumber);
         content.setPartnerId(partnerId);
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().activateContent(context, content)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(contentActivateResponse -> handleActivateResponse(accountNumber, contentActivateResponse), throwable -> handleActivateError(throwable)));
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().activateContent(context, content)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(contentActivateResponse -> handleActivateResponse(accountNumber, contentActivateResponse), throwable -> handleActivateError(throwable)));
     }
 
     /**
@@ -136,10 +136,10 @@ public class KnowMorePresenter implements d_2<KnowMoreView> {
         addonPurchaseRequest.setCustomerIdentifier(accountNumber);
         addonPurchaseRequest.setPartnerId(partnerId);
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().purchaseContent(context, addonPurchaseRequest)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(addonPurchaseResponse -> handlePurchaseResponse(accountNumber, addonPurchaseResponse), throwable -> handlePurchaseError(throwable)));
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().purchaseContent(context, addonPurchaseRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(addonPurchaseResponse -> handlePurchaseResponse(accountNumber, addonPurchaseResponse), throwable -> handlePurchaseError(throwable)));
     }
 
     /**
@@ -166,10 +166,10 @@ public class KnowMorePresenter implements d_2<KnowMoreView> {
      */
     public void checkBalanceEligibility(String accountNumber, String accountType, String amountNeeded) {
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getBalance(context, accountNumber, accountType)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(balanceResponse -> handleBalanceResponse(amountNeeded, balanceResponse), throwable -> handleBalanceError(throwable)));
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getBalance(context, accountNumber, accountType)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(balanceResponse -> handleBalanceResponse(amountNeeded, balanceResponse), throwable -> handleBalanceError(throwable)));
 
     }
 

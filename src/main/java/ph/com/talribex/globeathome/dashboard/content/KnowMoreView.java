@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.dashboard.content;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.AddonPurchaseResponse;
 import ph.com.talribex.globeathome.http.model.ContentActivateResponse;
@@ -11,7 +11,7 @@ import ph.com.talribex.globeathome.http.model.ContentUnsubscribeResponse;
  * Callbacks from KnowMorePresenter. onFailedRefreshBalance covers two cases: a failed balance
  * request, and a balance below the needed amount.
  */
-public interface KnowMoreView extends e_2 {
+public interface KnowMoreView extends MvpView {
     void onSuccessUnsubcribeToContent(ContentUnsubscribeResponse contentUnsubscribeResponse, ContentPartner partner);
     void onFailedUnsubscribeToContent(Throwable throwable);
     void onSuccessActivateContent(ContentActivateResponse contentActivateResponse);

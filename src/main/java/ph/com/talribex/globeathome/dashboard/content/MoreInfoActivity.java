@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -28,7 +28,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Shows details of one content partner, which arrives as JSON in PARAM_PARTNER. With no partner
  * extra, only the layout and the back button work.
  */
-public class MoreInfoActivity extends d_2 {
+public class MoreInfoActivity extends AppCompatActivity {
 
     public static final String PARAM_PARTNER = "param_partner";
     public static final String PARAM_ACCT_NO = "param_acct_no";
@@ -58,7 +58,7 @@ public class MoreInfoActivity extends d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_info);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // partner holds a Gson-serialized ContentPartner. accountNo is shown exactly as passed.
         String partner = getIntent().getStringExtra(PARAM_PARTNER);

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -27,17 +27,17 @@ public class MoreInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvAccessLeft = c.e(source, R.id.tv_access_left, "field 'tvAccessLeft'", TextView.class);
-    target.tvAccountNo = c.e(source, R.id.tv_account_number, "field 'tvAccountNo'", TextView.class);
-    target.tvEntitlement = c.e(source, R.id.tv_entitlement, "field 'tvEntitlement'", TextView.class);
-    target.tvExpiry = c.e(source, R.id.tv_expiry, "field 'tvExpiry'", TextView.class);
-    target.tvHeader = c.e(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
-    target.tvLblEntOtNextBill = c.e(source, R.id.tv_lbl_ent_or_nextbill, "field 'tvLblEntOtNextBill'", TextView.class);
-    target.llExpiryContainer = c.e(source, R.id.ll_expiry_container, "field 'llExpiryContainer'", LinearLayout.class);
-    view = c.d(source, R.id.back, "method 'onClickBack'");
+    target.tvAccessLeft = Utils.findRequiredViewAsType(source, R.id.tv_access_left, "field 'tvAccessLeft'", TextView.class);
+    target.tvAccountNo = Utils.findRequiredViewAsType(source, R.id.tv_account_number, "field 'tvAccountNo'", TextView.class);
+    target.tvEntitlement = Utils.findRequiredViewAsType(source, R.id.tv_entitlement, "field 'tvEntitlement'", TextView.class);
+    target.tvExpiry = Utils.findRequiredViewAsType(source, R.id.tv_expiry, "field 'tvExpiry'", TextView.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvHeader'", TextView.class);
+    target.tvLblEntOtNextBill = Utils.findRequiredViewAsType(source, R.id.tv_lbl_ent_or_nextbill, "field 'tvLblEntOtNextBill'", TextView.class);
+    target.llExpiryContainer = Utils.findRequiredViewAsType(source, R.id.ll_expiry_container, "field 'llExpiryContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
     // Kept so unbind can remove the listener. The activity has no field for the back view.
     backView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();

@@ -46,16 +46,16 @@ public class PaidAddonPreActivationActivity extends MvpActivity<PaidAddonPreActi
      */
     public static final String PARAM_PARTNER = "param_partner";
 
-    @BindView
+    @BindView(R.id.iv_partner_logo)
     public ImageView ivPartnerLogo;
 
-    @BindView
+    @BindView(R.id.iv_globe_logo)
     public ImageView ivGlobeLogo;
 
-    @BindView
+    @BindView(R.id.iv_check)
     public ImageView ivCheck;
 
-    @BindView
+    @BindView(R.id.btn_accept_terms)
     public Button btnAcceptTerms;
 
     private ContentPartner mContentPartner;
@@ -78,7 +78,7 @@ public class PaidAddonPreActivationActivity extends MvpActivity<PaidAddonPreActi
         MiscUtils.openUrl(getBaseContext(), "http://www.isp.example/terms-and-conditions");
     }
 
-    @OnClick
+    @OnClick(R.id.iv_check)
     public void onCheckClick() {
         // Each tap flips the state, and the icon and button are set from it so all three stay in
         // step.
@@ -87,7 +87,7 @@ public class PaidAddonPreActivationActivity extends MvpActivity<PaidAddonPreActi
         btnAcceptTerms.setEnabled(isCheck);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_accept_terms)
     public void onClickAcceptTerms() {
         // The progress dialog stays up until the presenter calls onSuccessPurchaseAddon or
         // onFailedPurchaseAddon, which both hide it.
@@ -95,19 +95,19 @@ public class PaidAddonPreActivationActivity extends MvpActivity<PaidAddonPreActi
         getPresenter().purchaseContent(LoginStatePrefs.getCurrentUserId(), mContentPartner.getPartnerId());
     }
 
-    @OnClick
+    @OnClick(R.id.ivBack)
     public void onClickBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_privacy)
     public void onClickPrivacy() {
         // The page opens only from the callback, so only after the user goes through the
         // non-zero-rated dialog.
         DialogUtils.showNonZeroRatedDialog(this, this::openPrivacyPolicy);
     }
 
-    @OnClick
+    @OnClick(R.id.tv_terms_and_cond)
     public void onClickTerms() {
         DialogUtils.showNonZeroRatedDialog(this, this::openTermsAndConditions);
     }
@@ -134,7 +134,7 @@ public class PaidAddonPreActivationActivity extends MvpActivity<PaidAddonPreActi
                     .load(mContentPartner.getPartnerLogoImage());
 
             // Both logos are shown only once the partner logo has loaded
-            requestBuilder.Y0(new RequestListener<Drawable>() {
+            requestBuilder.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     ivGlobeLogo.setVisibility(View.INVISIBLE);

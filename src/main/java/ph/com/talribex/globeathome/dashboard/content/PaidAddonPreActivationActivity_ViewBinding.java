@@ -38,12 +38,12 @@ public class PaidAddonPreActivationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivPartnerLogo = Utils.e(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-    target.ivGlobeLogo = Utils.e(source, R.id.iv_globe_logo, "field 'ivGlobeLogo'", ImageView.class);
+    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+    target.ivGlobeLogo = Utils.findRequiredViewAsType(source, R.id.iv_globe_logo, "field 'ivGlobeLogo'", ImageView.class);
     // findRequiredView throws if the id is missing. The description names the field and the method
     // for that error.
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onCheckClick'");
-    target.ivCheck = Utils.b(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+    target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     viewIvCheck = view;
     // Ignores a repeat click until the main thread's next pass, so a double tap calls the handler
     // once.
@@ -54,7 +54,7 @@ public class PaidAddonPreActivationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_accept_terms, "field 'btnAcceptTerms' and method 'onClickAcceptTerms'");
-    target.btnAcceptTerms = Utils.b(view, R.id.btn_accept_terms, "field 'btnAcceptTerms'", Button.class);
+    target.btnAcceptTerms = Utils.castView(view, R.id.btn_accept_terms, "field 'btnAcceptTerms'", Button.class);
     viewBtnAcceptTerms = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

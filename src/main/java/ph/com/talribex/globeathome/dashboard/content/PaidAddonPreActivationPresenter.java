@@ -43,12 +43,12 @@ public class PaidAddonPreActivationPresenter implements MvpPresenter<PaidAddonPr
     public void detachView() {
         // The null check covers a detach with no prior attach.
         if (compositeDisposable != null)
-            compositeDisposable.g();
+            compositeDisposable.dispose();
     }
 
     public void detachView(boolean forceDestroy) {
         if (compositeDisposable != null)
-            compositeDisposable.g();
+            compositeDisposable.dispose();
     }
 
     public void purchaseContent(String accountNumber, String partnerId) {
@@ -58,12 +58,12 @@ public class PaidAddonPreActivationPresenter implements MvpPresenter<PaidAddonPr
 
         // Results are observed on AndroidSchedulers.mainThread(), so both view callbacks run on
         // the UI thread.
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .purchaseContent(context, request)
-                        .V(Schedulers.a())
-                        .J(AndroidSchedulers.mainThread())
-                        .S((response) -> savePurchaseAndNotify(accountNumber, response), this::notifyPurchaseFailed)
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((response) -> savePurchaseAndNotify(accountNumber, response), this::notifyPurchaseFailed)
         );
     }
 

@@ -38,10 +38,10 @@ import ph.com.talribex.globeathome.utils.AppUtils;
  */
 public class PaidAddonsActivity extends MvpActivity<PaidAddonsView, PaidAddonsPresenter> implements PaidAddonsView {
 
-    @BindView
+    @BindView(R.id.rv_paid_add_ons)
     public RecyclerView rvAddons;
 
-    @BindView
+    @BindView(R.id.v_failed_to_load)
     public FailedLoadView failedLoadView;
 
     private Account account;
@@ -74,7 +74,7 @@ public class PaidAddonsActivity extends MvpActivity<PaidAddonsView, PaidAddonsPr
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         onBackPressed();
     }

@@ -28,8 +28,8 @@ public class PaidAddonsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // These fields get no click handler. Only the back view does.
-    target.rvAddons = Utils.e(source, R.id.rv_paid_add_ons, "field 'rvAddons'", RecyclerView.class);
-    target.failedLoadView = Utils.e(source, R.id.v_failed_to_load, "field 'failedLoadView'", FailedLoadView.class);
+    target.rvAddons = Utils.findRequiredViewAsType(source, R.id.rv_paid_add_ons, "field 'rvAddons'", RecyclerView.class);
+    target.failedLoadView = Utils.findRequiredViewAsType(source, R.id.v_failed_to_load, "field 'failedLoadView'", FailedLoadView.class);
     View view;
     // No field holds the back view. It is kept only so unbind can clear its listener.
     view = Utils.findRequiredView(source, 2131296353, "method 'onClickBack'");

@@ -40,15 +40,15 @@ public class PaidAddonsPresenter implements MvpPresenter<PaidAddonsView> {
     }
 
     public void getPaidAddons(final String accountNumber) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getPaidAddons(context, accountNumber).V(
-                Schedulers.a()).J(AndroidSchedulers.mainThread()).S(paidAddonsResponse -> handlePaidAddonsResponse(accountNumber, paidAddonsResponse),
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getPaidAddons(context, accountNumber).subscribeOn(
+                Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(paidAddonsResponse -> handlePaidAddonsResponse(accountNumber, paidAddonsResponse),
                 this::handlePaidAddonsError));
 
     }
 
     public void checkBalanceEligibility(String accountNumber, String accountType, String price) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getBalance(context, accountNumber, accountType).V(
-                Schedulers.a()).J(AndroidSchedulers.mainThread()).S(accountBalanceResponse -> handleBalanceUpdate(price, accountBalanceResponse),
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getBalance(context, accountNumber, accountType).subscribeOn(
+                Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(accountBalanceResponse -> handleBalanceUpdate(price, accountBalanceResponse),
                 this::handleBalanceError));
     }
 
@@ -93,14 +93,14 @@ public class PaidAddonsPresenter implements MvpPresenter<PaidAddonsView> {
     public void detachView(boolean retainInstance) {
         // Guarded because detach can come before any attach.
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 }

@@ -42,7 +42,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * verification, then the presenter purchases. Partners that allow it go on to activation;
  * otherwise the flow ends on the success screen.
  */
-public class PaidAddonsSummaryActivity extends h.g.a.c.a<PaidAddonsSummaryView, PaidAddonsSummaryPresenter>
+public class PaidAddonsSummaryActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PaidAddonsSummaryView, PaidAddonsSummaryPresenter>
         implements PaidAddonsSummaryView {
 
     /**
@@ -153,7 +153,7 @@ public class PaidAddonsSummaryActivity extends h.g.a.c.a<PaidAddonsSummaryView, 
     public void onClickConfirmAndSubscribe() {
         // Logged before verification, so this counts clicks, not completed purchases.
         PostAnalyticsManager.INSTANCE.logEventForContent(AnalyticsDictionary.ADDONS_CONFIRM_AND_SUBSCRIBE,
-                FlowManager.c(),
+                FlowManager.getContext(),
                 ActionEvent.BTN_CLICK.getAction(),
                 mContentPartner.getPartnerId());
         proceedToTransactionVerification();
@@ -192,7 +192,7 @@ public class PaidAddonsSummaryActivity extends h.g.a.c.a<PaidAddonsSummaryView, 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paid_addons_summary);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Stays null when the extra is missing. onStart and the click handlers still read its
         // partner id, so callers must pass a partner.
         mContentPartner = new Gson().fromJson(getIntent().getStringExtra(EXTRA_PARTNER), ContentPartner.class);
@@ -204,9 +204,9 @@ public class PaidAddonsSummaryActivity extends h.g.a.c.a<PaidAddonsSummaryView, 
         mProgressDialogHelper = new ProgressDialogHelper(this);
 
         if (null != mContentPartner ) {
-            h.c.a.b.v(this)
-                    .o(mContentPartner.getPartnerLogoImage())
-                    .U0(ivPartnerLogo);
+            com.bumptech.glide.Glide.with(this)
+                    .load(mContentPartner.getPartnerLogoImage())
+                    .into(ivPartnerLogo);
 
             tvPartnerName.setText(mContentPartner.getPartnerName());
             tvAccountNo.setText(formattedAcctNo);
@@ -255,7 +255,7 @@ public class PaidAddonsSummaryActivity extends h.g.a.c.a<PaidAddonsSummaryView, 
         super.onStart();
         PostAnalyticsManager.INSTANCE
                 .logEventForContent(AnalyticsDictionary.ADDONS_SUMMARY_VIEW,
-                        FlowManager.c(),
+                        FlowManager.getContext(),
                         ActionEvent.VIEW_LOAD.getAction(),
                         mContentPartner.getPartnerId());
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -44,58 +44,58 @@ public class PaidAddonsSummaryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivPartnerLogo = c.e(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-    target.tvPartnerName = c.e(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
-    target.tvPricing = c.e(source, R.id.tv_pricing, "field 'tvPricing'", TextView.class);
-    target.tvAccountNo = c.e(source, R.id.tv_account_no, "field 'tvAccountNo'", TextView.class);
-    target.tvPrice = c.e(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.llTermsAndConditions = c.e(source, R.id.ll_terms_and_conditions, "field 'llTermsAndConditions'", LinearLayout.class);
-    view = c.d(source, R.id.iv_check, "field 'ivCheck' and method 'onCheckClick'");
-    target.ivCheck = c.b(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
+    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
+    target.tvPricing = Utils.findRequiredViewAsType(source, R.id.tv_pricing, "field 'tvPricing'", TextView.class);
+    target.tvAccountNo = Utils.findRequiredViewAsType(source, R.id.tv_account_no, "field 'tvAccountNo'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.llTermsAndConditions = Utils.findRequiredViewAsType(source, R.id.ll_terms_and_conditions, "field 'llTermsAndConditions'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onCheckClick'");
+    target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
     view7f09036c = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onCheckClick();
       }
     });
-    view = c.d(source, R.id.btn_confirm_and_subscribe, "field 'btnConfirmAndSubscribe' and method 'onClickConfirmAndSubscribe'");
-    target.btnConfirmAndSubscribe = c.b(view, R.id.btn_confirm_and_subscribe, "field 'btnConfirmAndSubscribe'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm_and_subscribe, "field 'btnConfirmAndSubscribe' and method 'onClickConfirmAndSubscribe'");
+    target.btnConfirmAndSubscribe = Utils.castView(view, R.id.btn_confirm_and_subscribe, "field 'btnConfirmAndSubscribe'", Button.class);
     view7f0900bf = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickConfirmAndSubscribe();
       }
     });
     // The back, terms and privacy views get listeners only; the activity has no fields for them.
-    view = c.d(source, R.id.iv_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view7f090061 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();
       }
     });
-    view = c.d(source, R.id.tv_terms_and_conditions, "method 'onClickTermsAndConditions'");
+    view = Utils.findRequiredView(source, R.id.tv_terms_and_conditions, "method 'onClickTermsAndConditions'");
     view7f09083e = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickTermsAndConditions();
       }
     });
-    view = c.d(source, R.id.tv_terms, "method 'onClickTerms'");
+    view = Utils.findRequiredView(source, R.id.tv_terms, "method 'onClickTerms'");
     view7f09083d = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickTerms();
       }
     });
-    view = c.d(source, R.id.tv_privacy, "method 'onClickPrivacy'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "method 'onClickPrivacy'");
     view7f0907f9 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickPrivacy();

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.dashboard.content;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.ContentActivateDao;
 import ph.com.talribex.globeathome.dao.ContentPurchaseDao;
@@ -18,10 +18,10 @@ import ph.com.talribex.globeathome.http.model.ContentActivateResponse;
  * Runs the purchase and activation calls for the summary screen and reports results through the
  * view. Both calls add to one composite that detach clears.
  */
-public class PaidAddonsSummaryPresenter implements d_2<PaidAddonsSummaryView> {
+public class PaidAddonsSummaryPresenter implements MvpPresenter<PaidAddonsSummaryView> {
 
     private PaidAddonsSummaryView view;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private Context context;
 
     /**
@@ -36,20 +36,20 @@ public class PaidAddonsSummaryPresenter implements d_2<PaidAddonsSummaryView> {
         view = mvpView;
         // A new composite is made on each attach. activateContent and purchaseContent need
         // attachView to have run first.
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         if (null != compositeDisposable) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retainInstance) {
         // Same as detachView(); retainInstance is ignored.
         if (null != compositeDisposable) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -89,10 +89,10 @@ public class PaidAddonsSummaryPresenter implements d_2<PaidAddonsSummaryView> {
         request.setCustomerIdentifier(userId);
         request.setPartnerId(partnerId);
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .activateContent(context, request)
-                .V(k.a.u.a.a()).J(k.a.n.b.a.a())
-                .S(onSuccess -> handleActivateSuccess(userId, onSuccess),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onSuccess -> handleActivateSuccess(userId, onSuccess),
                         onError -> handleActivateError(onError)));
 
     }
@@ -102,10 +102,10 @@ public class PaidAddonsSummaryPresenter implements d_2<PaidAddonsSummaryView> {
         request.setCustomerIdentifier(userId);
         request.setPartnerId(partnerId);
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .purchaseContent(context, request)
-                .V(k.a.u.a.a()).J(k.a.n.b.a.a())
-                .S(onSuccess -> handlePurchaseSuccess(userId, onSuccess),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(onSuccess -> handlePurchaseSuccess(userId, onSuccess),
                         onError -> handlePurchaseError(onError)));
     }
 }

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
  * Confirmation for a purchase that needs no activation. The partner comes from EXTRA_CONTENT as
  * JSON.
  */
-public class PostpaidContentSuccessActivity extends d_2 {
+public class PostpaidContentSuccessActivity extends AppCompatActivity {
 
     public final static String EXTRA_CONTENT = "extra_content";
 
@@ -53,7 +53,7 @@ public class PostpaidContentSuccessActivity extends d_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_postpaid_content_success);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // With no extra, the message and logo stay as laid out and the survey gets an empty
         // partner name.
         contentStr = getIntent().getStringExtra(EXTRA_CONTENT);
@@ -66,9 +66,9 @@ public class PostpaidContentSuccessActivity extends d_2 {
             String title = contentPartner.getSubscriptionPriceUom() + " " + contentPartner.getSubscriptionPrice()+ " " + contentPartner.getSubscriptionPerUom();
             tvSuccessMessage.setText(getString(R.string.hybrid_content_title, contentPartner.getPartnerName(), title));
 
-            h.c.a.b.v(this)
-                    .o(contentPartner.getPartnerLogoImage())
-                    .U0(ivPartnerLogo);
+            com.bumptech.glide.Glide.with(this)
+                    .load(contentPartner.getPartnerLogoImage())
+                    .into(ivPartnerLogo);
         }
     }
 

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -29,11 +29,11 @@ public class PostpaidContentSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSuccessMessage = c.e(source, R.id.tv_success_message, "field 'tvSuccessMessage'", TextView.class);
-    target.ivPartnerLogo = c.e(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
-    view = c.d(source, R.id.call_to_action, "method 'onClickCallToAction'");
+    target.tvSuccessMessage = Utils.findRequiredViewAsType(source, R.id.tv_success_message, "field 'tvSuccessMessage'", TextView.class);
+    target.ivPartnerLogo = Utils.findRequiredViewAsType(source, R.id.iv_partner_logo, "field 'ivPartnerLogo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.call_to_action, "method 'onClickCallToAction'");
     view7f090150 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickCallToAction();

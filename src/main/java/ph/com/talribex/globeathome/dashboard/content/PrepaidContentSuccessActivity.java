@@ -28,12 +28,12 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * Thank-you screen after a prepaid content purchase. It offers activation of the partner passed as
  * JSON in EXTRA_PARTNER.
  */
-public class PrepaidContentSuccessActivity extends h.g.a.c.a<PrepaidContentSuccessView,
+public class PrepaidContentSuccessActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PrepaidContentSuccessView,
         PrepaidContentSuccessPresenter> implements PrepaidContentSuccessView {
 
     public static final String EXTRA_PARTNER = "extra_partner";
 
-    @BindView
+    @BindView(R.id.tv_content_sub_message)
     public TextView tvPartnerDesc, tvPartnerName, tvSubMessage;
 
     private static final int REQUEST_PREPAID_CONTENT = 10200;
@@ -95,7 +95,7 @@ public class PrepaidContentSuccessActivity extends h.g.a.c.a<PrepaidContentSucce
      * Partners flagged for terms first go to DlifeViuActivity, without waiting for a result. The
      * others fetch an activation URL directly.
      */
-    @OnClick
+    @OnClick(R.id.btn_activate_now)
     public void onClickActivateNow() {
         if (mContentPartner.isShowTnc()) {
             redirectToViuTnc();
@@ -104,7 +104,7 @@ public class PrepaidContentSuccessActivity extends h.g.a.c.a<PrepaidContentSucce
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         Intent intent = new Intent(this, LandingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

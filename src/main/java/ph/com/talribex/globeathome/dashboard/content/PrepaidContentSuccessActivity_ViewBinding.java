@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -32,20 +32,20 @@ public class PrepaidContentSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPartnerDesc = c.e(source, R.id.tv_partner_desc, "field 'tvPartnerDesc'", TextView.class);
-    target.tvPartnerName = c.e(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
-    target.tvSubMessage = c.e(source, R.id.tv_content_sub_message, "field 'tvSubMessage'", TextView.class);
-    view = c.d(source, R.id.btn_activate_now, "method 'onClickActivateNow'");
+    target.tvPartnerDesc = Utils.findRequiredViewAsType(source, R.id.tv_partner_desc, "field 'tvPartnerDesc'", TextView.class);
+    target.tvPartnerName = Utils.findRequiredViewAsType(source, R.id.tv_partner_name, "field 'tvPartnerName'", TextView.class);
+    target.tvSubMessage = Utils.findRequiredViewAsType(source, R.id.tv_content_sub_message, "field 'tvSubMessage'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_activate_now, "method 'onClickActivateNow'");
     viewActivateNow = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickActivateNow();
       }
     });
-    view = c.d(source, R.id.iv_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     viewBack = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();

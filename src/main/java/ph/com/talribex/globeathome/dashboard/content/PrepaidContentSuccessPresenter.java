@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.dashboard.content;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.ContentActivateDao;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -14,10 +14,10 @@ import ph.com.talribex.globeathome.http.model.ContentActivateResponse;
 /**
  * Requests the activation URL and stores the result before reporting it to the view.
  */
-public class PrepaidContentSuccessPresenter implements d_2<PrepaidContentSuccessView> {
+public class PrepaidContentSuccessPresenter implements MvpPresenter<PrepaidContentSuccessView> {
     private Context context;
     private PrepaidContentSuccessView view;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public PrepaidContentSuccessPresenter(Context context) {
         this.context = context;
@@ -29,7 +29,7 @@ public class PrepaidContentSuccessPresenter implements d_2<PrepaidContentSuccess
     @Override
     public void attachView(PrepaidContentSuccessView prepaidContentSuccessView) {
         view = prepaidContentSuccessView;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
@@ -42,13 +42,13 @@ public class PrepaidContentSuccessPresenter implements d_2<PrepaidContentSuccess
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -61,11 +61,11 @@ public class PrepaidContentSuccessPresenter implements d_2<PrepaidContentSuccess
         contentActivateRequest.setCustomerIdentifier(msisdn);
         contentActivateRequest.setPartnerId(partnerId);
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance().activateContent(context, contentActivateRequest)
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(contentActivateResponse -> onActivationUrlSaved(msisdn, contentActivateResponse),
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(contentActivateResponse -> onActivationUrlSaved(msisdn, contentActivateResponse),
                                 e -> onActivationUrlError(e))
         );
     }

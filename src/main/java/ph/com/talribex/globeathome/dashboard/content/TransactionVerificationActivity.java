@@ -39,7 +39,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * OTP screen for confirming a transaction. On success it returns RESULT_OK to the caller and
  * finishes.
  */
-public class TransactionVerificationActivity extends h.g.a.c.a<TransactionVerificationView,
+public class TransactionVerificationActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<TransactionVerificationView,
         TransactionVerificationPresenter> implements TransactionVerificationView,
         NumberKeyboard.KeyboardListener, OtpInputListener {
 
@@ -53,29 +53,29 @@ public class TransactionVerificationActivity extends h.g.a.c.a<TransactionVerifi
     private static final int REQUEST_EXHAUST = 100;
     private static final int REQUEST_EXHAUST_RESEND_OTP = 103;
     private static final int COUNTDOWN_INTERVAL = 1000;
-    @BindView
+    @BindView(R.id.sptxt_otp_header)
     public TextView sptxtOtpHeader;
-    @BindView
+    @BindView(R.id.et_otp)
     public OtpEdittext otp;
-    @BindView
+    @BindView(R.id.nkb_otp)
     public NumberKeyboard nkbOtp;
-    @BindView
+    @BindView(R.id.sptxt_otp_mobile_no)
     public TextView sptxtMobileNo;
-    @BindView
+    @BindView(R.id.sptxt_otp_prompt)
     public TextView sptxtPrompt;
     public long timeStampInMillis;
-    @BindView
+    @BindView(R.id.sptxt_otp_timer)
     public TextView sptxtTimer;
-    @BindView
+    @BindView(R.id.sptxt_otp_error_spiel)
     public TextView sptxtErrorSpiel;
-    @BindView
+    @BindView(R.id.sptxt_otp_resend)
     public TextView sptxtResend;
-    @BindView
+    @BindView(R.id.sptxt_skip)
     public TextView sptxtSkip;
-    @BindView
+    @BindView(R.id.sv_otp_contents)
     public ScrollView svContents;
     public CountDownTimer timeoutTimer;
-    @BindView
+    @BindView(R.id.ll_otp_postpaid_spiel_container)
     public LinearLayout llPostpaidContainer;
     private long baseDuration;
     private RippleProgressDialog rippleProgressDialog;
@@ -161,7 +161,7 @@ public class TransactionVerificationActivity extends h.g.a.c.a<TransactionVerifi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         onBackPressed();
     }
@@ -189,7 +189,7 @@ public class TransactionVerificationActivity extends h.g.a.c.a<TransactionVerifi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sptxt_otp_resend)
     public void onClickResend() {
         onSendOtp();
     }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.NumberKeyboard;
@@ -34,33 +34,33 @@ public class TransactionVerificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.nkbOtp = c.e(source, R.id.nkb_otp, "field 'nkbOtp'", NumberKeyboard.class);
-    target.otp = c.e(source, R.id.et_otp, "field 'otp'", OtpEdittext.class);
-    target.sptxtTimer = c.e(source, R.id.sptxt_otp_timer, "field 'sptxtTimer'", TextView.class);
+    target.nkbOtp = Utils.findRequiredViewAsType(source, R.id.nkb_otp, "field 'nkbOtp'", NumberKeyboard.class);
+    target.otp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'otp'", OtpEdittext.class);
+    target.sptxtTimer = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_timer, "field 'sptxtTimer'", TextView.class);
     // The resend view is looked up once and used both as the sptxtResend field and as the click
     // source.
-    view = c.d(source, R.id.sptxt_otp_resend, "field 'sptxtResend' and method 'onClickResend'");
-    target.sptxtResend = c.b(view, R.id.sptxt_otp_resend, "field 'sptxtResend'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sptxt_otp_resend, "field 'sptxtResend' and method 'onClickResend'");
+    target.sptxtResend = Utils.castView(view, R.id.sptxt_otp_resend, "field 'sptxtResend'", TextView.class);
     // Kept so unbind() can detach the click listener. The activity's field is nulled separately.
     resendView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickResend();
       }
     });
-    target.sptxtErrorSpiel = c.e(source, R.id.sptxt_otp_error_spiel, "field 'sptxtErrorSpiel'", TextView.class);
-    target.llPostpaidContainer = c.e(source, R.id.ll_otp_postpaid_spiel_container, "field 'llPostpaidContainer'", LinearLayout.class);
-    target.sptxtOtpHeader = c.e(source, R.id.sptxt_otp_header, "field 'sptxtOtpHeader'", TextView.class);
-    target.sptxtMobileNo = c.e(source, R.id.sptxt_otp_mobile_no, "field 'sptxtMobileNo'", TextView.class);
-    target.sptxtPrompt = c.e(source, R.id.sptxt_otp_prompt, "field 'sptxtPrompt'", TextView.class);
-    target.sptxtSkip = c.e(source, R.id.sptxt_skip, "field 'sptxtSkip'", TextView.class);
-    target.svContents = c.e(source, R.id.sv_otp_contents, "field 'svContents'", ScrollView.class);
+    target.sptxtErrorSpiel = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_error_spiel, "field 'sptxtErrorSpiel'", TextView.class);
+    target.llPostpaidContainer = Utils.findRequiredViewAsType(source, R.id.ll_otp_postpaid_spiel_container, "field 'llPostpaidContainer'", LinearLayout.class);
+    target.sptxtOtpHeader = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_header, "field 'sptxtOtpHeader'", TextView.class);
+    target.sptxtMobileNo = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_mobile_no, "field 'sptxtMobileNo'", TextView.class);
+    target.sptxtPrompt = Utils.findRequiredViewAsType(source, R.id.sptxt_otp_prompt, "field 'sptxtPrompt'", TextView.class);
+    target.sptxtSkip = Utils.findRequiredViewAsType(source, R.id.sptxt_skip, "field 'sptxtSkip'", TextView.class);
+    target.svContents = Utils.findRequiredViewAsType(source, R.id.sv_otp_contents, "field 'svContents'", ScrollView.class);
     // The back arrow has no field on the activity. This reference is the only handle for removing
     // its listener later.
-    view = c.d(source, R.id.iv_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     backView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();

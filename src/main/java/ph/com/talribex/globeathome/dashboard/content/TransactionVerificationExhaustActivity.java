@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.dashboard.DashboardActivity;
@@ -20,7 +20,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
  * Lockout screen shown when OTP resends or verification attempts are used up. The title, message,
  * lockout duration and OK-button visibility all come from intent extras.
  */
-public class TransactionVerificationExhaustActivity extends d_2 {
+public class TransactionVerificationExhaustActivity extends AppCompatActivity {
 
   public static final String EXTRA_EXHAUSTED_RESEND_OTP = "extra_exhaust_resend";
   public static final String EXTRA_BUTTON = "extra_button";

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -29,24 +29,24 @@ public class TransactionVerificationExhaustActivity_ViewBinding implements Unbin
     this.target = target;
 
     View view;
-    target.txtPleaseTryAgainAfter = c.e(source, R.id.txt_please_try_again_after, "field 'txtPleaseTryAgainAfter'", TextView.class);
-    target.txtExhaustionMessage = c.e(source, R.id.sptxt_exhaustion_message, "field 'txtExhaustionMessage'", TextView.class);
-    target.tvTitleExhaust = c.e(source, R.id.tvTitleExhaust, "field 'tvTitleExhaust'", TextView.class);
-    target.tvTitle = c.e(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.txtPleaseTryAgainAfter = Utils.findRequiredViewAsType(source, R.id.txt_please_try_again_after, "field 'txtPleaseTryAgainAfter'", TextView.class);
+    target.txtExhaustionMessage = Utils.findRequiredViewAsType(source, R.id.sptxt_exhaustion_message, "field 'txtExhaustionMessage'", TextView.class);
+    target.tvTitleExhaust = Utils.findRequiredViewAsType(source, R.id.tvTitleExhaust, "field 'tvTitleExhaust'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // A single lookup serves both as the btnOk field and as the source of onBtnOkClick.
-    view = c.d(source, R.id.pb_ok, "field 'btnOk' and method 'onBtnOkClick'");
-    target.btnOk = c.b(view, R.id.pb_ok, "field 'btnOk'", Button.class);
+    view = Utils.findRequiredView(source, R.id.pb_ok, "field 'btnOk' and method 'onBtnOkClick'");
+    target.btnOk = Utils.castView(view, R.id.pb_ok, "field 'btnOk'", Button.class);
     okView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnOkClick();
       }
     });
     // Back has a click handler but no field. backView is the only reference kept for removing it.
-    view = c.d(source, R.id.iv_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     backView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClickBack();

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.g_2;
-import k.a.o.a;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.TransactionOtpDao;
 import ph.com.talribex.globeathome.http.TransactionVerificationService;
@@ -15,16 +15,16 @@ import ph.com.talribex.globeathome.http.model.BaseResponse;
 import ph.com.talribex.globeathome.http.model.TransactionSendOtpResponse;
 import ph.com.talribex.globeathome.http.model.TransactionVerifyOtpResponse;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Sends and verifies transaction OTPs and turns server error codes into view callbacks.
  * attachView() must be called before any request completes, or the callbacks get a null view.
  */
-public class TransactionVerificationPresenter implements d_2<TransactionVerificationView> {
+public class TransactionVerificationPresenter implements MvpPresenter<TransactionVerificationView> {
 
   private final Context context;
-  private a compositeDisposable = new a();
+  private CompositeDisposable compositeDisposable = new CompositeDisposable();
   private TransactionVerificationView view;
   private Gson gson = new Gson();
 
@@ -45,13 +45,13 @@ public class TransactionVerificationPresenter implements d_2<TransactionVerifica
   @Override
   public void detachView() {
     if(compositeDisposable != null) {
-      compositeDisposable.g();
+      compositeDisposable.dispose();
     }
   }
 
   public void detachView(boolean b) {
     if(compositeDisposable != null) {
-      compositeDisposable.g();
+      compositeDisposable.dispose();
     }
   }
 
@@ -60,11 +60,11 @@ public class TransactionVerificationPresenter implements d_2<TransactionVerifica
    * keyed by the current mobile number together with the new one.
    */
   public void transactionSendOtp(String currentMobileNumber, String oldEmail, String newEmail, String oldMobileNumber, String newMobileNumber) {
-    compositeDisposable.b(
+    compositeDisposable.add(
         TransactionVerificationService.createTransactionVerificationServiceInstance().transactionSendOtp(
             context, currentMobileNumber, oldEmail, newEmail, oldMobileNumber, newMobileNumber)
-          .l(o -> {
-          }).S(s -> {
+          .doOnNext(o -> {
+          }).subscribe(s -> {
             saveOtpAndNotifySuccess(currentMobileNumber, newMobileNumber, s);
           }, throwable -> {
             handleSendOtpError(throwable);
@@ -80,11 +80,11 @@ public class TransactionVerificationPresenter implements d_2<TransactionVerifica
 
   /**
    * Any failure while reading the error is caught and reported as a plain send failure. This
-   * covers a throwable that is not an h_2, an unreadable body, or a missing error object.
+   * covers a throwable that is not an HttpException, an unreadable body, or a missing error object.
    */
   private void handleSendOtpError(Throwable throwable) throws Exception {
     try {
-      String json = ((h_2) throwable).c().d().o();
+      String json = ((HttpException) throwable).response().errorBody().string();
       BaseResponse baseResponse = null;
       baseResponse = gson.fromJson(json, BaseResponse.class);
 
@@ -118,16 +118,16 @@ public class TransactionVerificationPresenter implements d_2<TransactionVerifica
    */
   public void transactionVerifyOtp(String transactionId, String pin, String label) {
 
-    compositeDisposable.b(
-      g_2.F(transactionId).V(k.a.u.a.b())
-          .s(verifySummaryId -> verifyOtpRequest(pin, label, verifySummaryId))
-          .J(k.a.n.b.a.a())
-          .S(verifyOtpResponse -> handleVerifyOtpSuccess(verifyOtpResponse), throwable -> handleVerifyOtpError(throwable))
+    compositeDisposable.add(
+      Observable.just(transactionId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+          .flatMap(verifySummaryId -> verifyOtpRequest(pin, label, verifySummaryId))
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(verifyOtpResponse -> handleVerifyOtpSuccess(verifyOtpResponse), throwable -> handleVerifyOtpError(throwable))
     );
 
   }
 
-  private k.a.h_2 verifyOtpRequest(String pin, String label, String verifySummaryId) throws Exception {
+  private io.reactivex.ObservableSource<TransactionVerifyOtpResponse> verifyOtpRequest(String pin, String label, String verifySummaryId) throws Exception {
     return TransactionVerificationService.createTransactionVerificationServiceInstance().transactionVerifyOtp(context,
         verifySummaryId, pin,
         label);
@@ -143,7 +143,7 @@ public class TransactionVerificationPresenter implements d_2<TransactionVerifica
    */
   private void handleVerifyOtpError(Throwable throwable) throws Exception {
     try {
-      String json = ((h_2) throwable).c().d().o();
+      String json = ((HttpException) throwable).response().errorBody().string();
       BaseResponse baseResponse = null;
       baseResponse = gson.fromJson(json, BaseResponse.class);
       // Map the server's error code to the matching view callback

@@ -37,16 +37,16 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
  * first, then the device list.
  */
 public class DeviceAddonsActivity
-        extends h.g.a.c.a<PostpaidDeviceAddonsView, PostpaidDevicePresenter>
+        extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PostpaidDeviceAddonsView, PostpaidDevicePresenter>
         implements PostpaidDeviceAddonsView {
 
-    @BindView
+    @BindView(R.id.rv_paid_add_ons)
     public RecyclerView rvAddons;
-    @BindView
+    @BindView(R.id.ll_failed_to_load)
     public LinearLayout llFailedToLoad;
-    @BindView
+    @BindView(R.id.iv_cart)
     public ImageView ivCart;
-    @BindView
+    @BindView(R.id.tv_cart_count)
     public TextView tvCartCount;
     private PostpaidDeviceResponse mPostpaidDeviceResponse;
     private DeviceCartResponse mDeviceCartResponse;
@@ -58,7 +58,7 @@ public class DeviceAddonsActivity
         return new PostpaidDevicePresenter(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onClickBack() {
         onBackPressed();
     }
@@ -67,7 +67,7 @@ public class DeviceAddonsActivity
      * Promo details are fetched before the cart opens. Both success and failure open the cart, so
      * the fetch never blocks navigation.
      */
-    @OnClick
+    @OnClick(R.id.iv_cart)
     public void onClickCart() {
         progressDialogHelper.show();
         getPresenter().getPromoDetails(LoginStatePrefs.getCurrentUserId());

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -35,23 +35,23 @@ public class DeviceAddonsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvAddons = c.e(source, R.id.rv_paid_add_ons, "field 'rvAddons'", RecyclerView.class);
-        target.llFailedToLoad = c.e(source, R.id.ll_failed_to_load, "field 'llFailedToLoad'", LinearLayout.class);
+        target.rvAddons = Utils.findRequiredViewAsType(source, R.id.rv_paid_add_ons, "field 'rvAddons'", RecyclerView.class);
+        target.llFailedToLoad = Utils.findRequiredViewAsType(source, R.id.ll_failed_to_load, "field 'llFailedToLoad'", LinearLayout.class);
         // The cart icon is both a field and a click target. Its view is kept so unbind can detach
         // the listener.
-        view = c.d(source, R.id.iv_cart, "field 'ivCart' and method 'onClickCart'");
-        target.ivCart = c.b(view, R.id.iv_cart, "field 'ivCart'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_cart, "field 'ivCart' and method 'onClickCart'");
+        target.ivCart = Utils.castView(view, R.id.iv_cart, "field 'ivCart'", ImageView.class);
         ivCartView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickCart();
             }
         });
-        target.tvCartCount = c.e(source, R.id.tv_cart_count, "field 'tvCartCount'", TextView.class);
-        view = c.d(source, R.id.btn_back, "method 'onClickBack'");
+        target.tvCartCount = Utils.findRequiredViewAsType(source, R.id.tv_cart_count, "field 'tvCartCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBack();

@@ -42,18 +42,18 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
  * Shows the current user's cart with its total and remaining credit limit. Leaving by back or
  * checkout first saves the cart to the server.
  */
-public class DeviceCartActivity extends h.g.a.c.a<DeviceCartView, DeviceCartPresenter> implements DeviceCartView {
+public class DeviceCartActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<DeviceCartView, DeviceCartPresenter> implements DeviceCartView {
 
     public static final String EXTRA_DEVICES = "extra_devices";
-    @BindView
+    @BindView(R.id.ll_failed_to_load)
     public LinearLayout llFailedToLoad;
-    @BindView
+    @BindView(R.id.rv_device_cart)
     public RecyclerView rvDeviceCart;
-    @BindView
+    @BindView(R.id.tv_total_amount)
     public TextView tvTotalAmount;
-    @BindView
+    @BindView(R.id.ll_cart_container)
     public LinearLayout llCartContainer;
-    @BindView
+    @BindView(R.id.tv_credit_limit)
     public TextView tvCreditLimit;
     private PostpaidDeviceResponse mPostpaidDeviceResponse;
     private DeviceCartResponse mDeviceCartResponse;
@@ -70,7 +70,7 @@ public class DeviceCartActivity extends h.g.a.c.a<DeviceCartView, DeviceCartPres
         return new DeviceCartPresenter(this);
     }
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onClickBack() {
         onBackPressed();
     }
@@ -79,7 +79,7 @@ public class DeviceCartActivity extends h.g.a.c.a<DeviceCartView, DeviceCartPres
      * mAction is set before the update call so the shared update callbacks know to continue to
      * checkout.
      */
-    @OnClick
+    @OnClick(R.id.btn_checkout)
     public void onClickCheckout() {
         PostAnalyticsManager.INSTANCE.logEventForDeviceUpsell(
                 AnalyticsDictionary.UPSELL_CHECKOUT_CLICK, this, ActionEvent.BTN_CLICK.getAction(), "cart_checkout");

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -38,22 +38,22 @@ public class DeviceCartActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.llFailedToLoad = c.e(source, R.id.ll_failed_to_load, "field 'llFailedToLoad'", LinearLayout.class);
-        target.rvDeviceCart = c.e(source, R.id.rv_device_cart, "field 'rvDeviceCart'", RecyclerView.class);
-        target.tvTotalAmount = c.e(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
-        target.llCartContainer = c.e(source, R.id.ll_cart_container, "field 'llCartContainer'", LinearLayout.class);
-        target.tvCreditLimit = c.e(source, R.id.tv_credit_limit, "field 'tvCreditLimit'", TextView.class);
-        view = c.d(source, R.id.btn_back, "method 'onClickBack'");
+        target.llFailedToLoad = Utils.findRequiredViewAsType(source, R.id.ll_failed_to_load, "field 'llFailedToLoad'", LinearLayout.class);
+        target.rvDeviceCart = Utils.findRequiredViewAsType(source, R.id.rv_device_cart, "field 'rvDeviceCart'", RecyclerView.class);
+        target.tvTotalAmount = Utils.findRequiredViewAsType(source, R.id.tv_total_amount, "field 'tvTotalAmount'", TextView.class);
+        target.llCartContainer = Utils.findRequiredViewAsType(source, R.id.ll_cart_container, "field 'llCartContainer'", LinearLayout.class);
+        target.tvCreditLimit = Utils.findRequiredViewAsType(source, R.id.tv_credit_limit, "field 'tvCreditLimit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
         backView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickBack();
             }
         });
-        view = c.d(source, R.id.btn_checkout, "method 'onClickCheckout'");
+        view = Utils.findRequiredView(source, R.id.btn_checkout, "method 'onClickCheckout'");
         checkoutView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClickCheckout();

@@ -6,7 +6,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.model.DeviceCartRequest;
@@ -22,7 +22,7 @@ public class DeviceCartPresenter implements MvpPresenter<DeviceCartView> {
 
     private Context context;
     private DeviceCartView view;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public DeviceCartPresenter(Context context){
         this.context = context;
@@ -33,13 +33,13 @@ public class DeviceCartPresenter implements MvpPresenter<DeviceCartView> {
         this.view = view;
         // A new container is made on every attach. getDeviceCart and updateDeviceCart add to it,
         // so calling either before attachView throws NullPointerException.
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
     }
 
     @Override
     public void detachView() {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
     }
 
@@ -49,28 +49,28 @@ public class DeviceCartPresenter implements MvpPresenter<DeviceCartView> {
      */
     public void detachView(boolean detaching) {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
     }
 
     public void getDeviceCart(String homeLocationId) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService
                         .createAccountApiServiceInstance()
                         .getDeviceCartItems(context, homeLocationId)
-                        .V(k.a.u.a.a())
-                        .J(AndroidSchedulers.mainThread())
-                        .S(response -> handleCartResponse(response), e -> handleCartFailure(e)));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> handleCartResponse(response), e -> handleCartFailure(e)));
     }
 
     public void updateDeviceCart(String homeLocationId, DeviceCartRequest deviceCartRequest) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService
                         .createAccountApiServiceInstance()
                         .updateDeviceCart(context, homeLocationId, deviceCartRequest)
-                        .V(k.a.u.a.a())
-                        .J(AndroidSchedulers.mainThread())
-                        .S(reponse -> handleUpdateResponse(reponse), e -> handleUpdateFailure(e)));
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(reponse -> handleUpdateResponse(reponse), e -> handleUpdateFailure(e)));
     }
 
     private void handleCartResponse(DeviceCartResponse cartResponse) throws Exception {

@@ -30,10 +30,10 @@ public class DeviceCartSummaryActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvCartItems = Utils.e(source, R.id.rv_cart_items, "field 'rvCartItems'", RecyclerView.class);
-        target.tvShippingAddress = Utils.e(source, R.id.tv_shipping_address, "field 'tvShippingAddress'", TextView.class);
-        target.tvAcountNumber = Utils.e(source, R.id.tv_account_number, "field 'tvAcountNumber'", TextView.class);
-        target.tvMonthlyTotal = Utils.e(source, R.id.tv_montly_total, "field 'tvMonthlyTotal'", TextView.class);
+        target.rvCartItems = Utils.findRequiredViewAsType(source, R.id.rv_cart_items, "field 'rvCartItems'", RecyclerView.class);
+        target.tvShippingAddress = Utils.findRequiredViewAsType(source, R.id.tv_shipping_address, "field 'tvShippingAddress'", TextView.class);
+        target.tvAcountNumber = Utils.findRequiredViewAsType(source, R.id.tv_account_number, "field 'tvAcountNumber'", TextView.class);
+        target.tvMonthlyTotal = Utils.findRequiredViewAsType(source, R.id.tv_montly_total, "field 'tvMonthlyTotal'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_confirm_order, "method 'onClickConfirmOrder'");
         viewConfirmOrder = view;
         // The debouncing listener ignores rapid repeat taps, so a double tap on confirm starts

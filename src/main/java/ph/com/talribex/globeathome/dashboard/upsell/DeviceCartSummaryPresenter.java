@@ -41,12 +41,12 @@ public class DeviceCartSummaryPresenter implements MvpPresenter<DeviceCartSummar
     public void detachView() {
         // The null check covers a detach without any earlier attach.
         if (this.compositeDisposable != null)
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
     }
 
     public void detachView(boolean retainInstance) {
         if (this.compositeDisposable != null)
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
     }
 
     @Override
@@ -55,11 +55,11 @@ public class DeviceCartSummaryPresenter implements MvpPresenter<DeviceCartSummar
     }
 
     public void checkout(DeviceCartRequest deviceCartRequest) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().
                 checkoutDevice(context, deviceCartRequest)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(response -> handleCheckoutResponse(response), error -> handleCheckoutError(error)));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleCheckoutResponse(response), error -> handleCheckoutError(error)));
     }
 
     private void handleCheckoutError(Throwable error) throws Exception {
@@ -81,11 +81,11 @@ public class DeviceCartSummaryPresenter implements MvpPresenter<DeviceCartSummar
      * the emails apart, and only the callbacks differ.
      */
     public void sendEmailToUpsellTeam(DeviceOrderEmailRequest deviceOrderEmailRequest) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().
                 sendEmailForUpsell(context, deviceOrderEmailRequest)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(response -> handleInternalEmailResponse(response), error -> handleInternalEmailError(error)));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleInternalEmailResponse(response), error -> handleInternalEmailError(error)));
     }
 
     private void handleInternalEmailError(Throwable error) throws Exception {
@@ -97,11 +97,11 @@ public class DeviceCartSummaryPresenter implements MvpPresenter<DeviceCartSummar
     }
 
     public void sendEmailToCustomer(DeviceOrderEmailRequest deviceOrderEmailRequest) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().
                 sendEmailForUpsell(context, deviceOrderEmailRequest)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(response -> handleExternalEmailResponse(response), error -> handleExternalEmailError(error)));
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> handleExternalEmailResponse(response), error -> handleExternalEmailError(error)));
     }
 
     private void handleExternalEmailError(Throwable error) throws Exception {

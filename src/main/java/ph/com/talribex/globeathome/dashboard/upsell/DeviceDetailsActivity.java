@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.rd.PageIndicatorView;
 
-import h.g.a.c.MvpActivity;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -132,7 +132,7 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsView, Device
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_add_to_cart)
     public void onClickCheckout(){
         PostAnalyticsManager.INSTANCE.logEventForDeviceUpsell(AnalyticsDictionary.UPSELL_ADD_TO_CART_CLICK,DeviceDetailsActivity.this, ActionEvent.BTN_CLICK.getAction(), "know_more_add");
         mProgressDialogHelper.show();
@@ -319,19 +319,19 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsView, Device
         return new DeviceDetailsPresenter(this);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClickBack(){
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_minus)
     public void onClickMinus(){
         // Minus never takes the pending amount below 1.
         if(mTempQuantity>1)
             onChangeQuantity(mTempQuantity - 1,-1);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_plus)
     public void onClickPlus(){
         // Plus is kept within the device min/max by onChangeQuantity.
         onChangeQuantity(mTempQuantity + 1, 1);

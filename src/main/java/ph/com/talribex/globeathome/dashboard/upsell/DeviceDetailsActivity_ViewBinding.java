@@ -10,7 +10,8 @@ import butterknife.Unbinder;
 
 import com.rd.PageIndicatorView;
 
-import g.c.DebouncingOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -38,17 +39,17 @@ public class DeviceDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVpDevices = g.c.Utils.e(source, R.id.vp_devices, "field 'mVpDevices'", ViewPager.class);
-    target.mTvDeviceTitle = g.c.Utils.e(source, R.id.tv_device_title, "field 'mTvDeviceTitle'", TextView.class);
-    target.mTvPricingDesc = g.c.Utils.e(source, R.id.tv_pricing_desc, "field 'mTvPricingDesc'", TextView.class);
-    target.mTvDeviceDesc = g.c.Utils.e(source, R.id.tv_device_desc, "field 'mTvDeviceDesc'", TextView.class);
-    target.mpIvIndicator = g.c.Utils.e(source, R.id.pageIndicatorView, "field 'mpIvIndicator'", PageIndicatorView.class);
-    target.mTvToolbarTitle = g.c.Utils.e(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
-    target.tvQuantity = g.c.Utils.e(source, R.id.tv_device_details_quantity, "field 'tvQuantity'", TextView.class);
+    target.mVpDevices = Utils.findRequiredViewAsType(source, R.id.vp_devices, "field 'mVpDevices'", ViewPager.class);
+    target.mTvDeviceTitle = Utils.findRequiredViewAsType(source, R.id.tv_device_title, "field 'mTvDeviceTitle'", TextView.class);
+    target.mTvPricingDesc = Utils.findRequiredViewAsType(source, R.id.tv_pricing_desc, "field 'mTvPricingDesc'", TextView.class);
+    target.mTvDeviceDesc = Utils.findRequiredViewAsType(source, R.id.tv_device_desc, "field 'mTvDeviceDesc'", TextView.class);
+    target.mpIvIndicator = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'mpIvIndicator'", PageIndicatorView.class);
+    target.mTvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'mTvToolbarTitle'", TextView.class);
+    target.tvQuantity = Utils.findRequiredViewAsType(source, R.id.tv_device_details_quantity, "field 'tvQuantity'", TextView.class);
     // The add-to-cart button is both a field and the checkout click target. Its view is kept so
     // unbind can clear the listener.
-    view = g.c.Utils.d(source, R.id.btn_add_to_cart, "field 'btnAddToCard' and method 'onClickCheckout'");
-    target.btnAddToCard = g.c.Utils.b(view, R.id.btn_add_to_cart, "field 'btnAddToCard'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_add_to_cart, "field 'btnAddToCard' and method 'onClickCheckout'");
+    target.btnAddToCard = Utils.castView(view, R.id.btn_add_to_cart, "field 'btnAddToCard'", Button.class);
     viewAddToCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +57,7 @@ public class DeviceDetailsActivity_ViewBinding implements Unbinder {
         target.onClickCheckout();
       }
     });
-    view = g.c.Utils.d(source, R.id.iv_back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +65,7 @@ public class DeviceDetailsActivity_ViewBinding implements Unbinder {
         target.onClickBack();
       }
     });
-    view = g.c.Utils.d(source, R.id.iv_minus, "method 'onClickMinus'");
+    view = Utils.findRequiredView(source, R.id.iv_minus, "method 'onClickMinus'");
     viewMinus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +73,7 @@ public class DeviceDetailsActivity_ViewBinding implements Unbinder {
         target.onClickMinus();
       }
     });
-    view = g.c.Utils.d(source, R.id.iv_plus, "method 'onClickPlus'");
+    view = Utils.findRequiredView(source, R.id.iv_plus, "method 'onClickPlus'");
     viewPlus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

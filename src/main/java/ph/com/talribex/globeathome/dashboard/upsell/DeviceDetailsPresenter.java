@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
@@ -17,7 +17,7 @@ import ph.com.talribex.globeathome.http.model.DeviceCartRequest;
 import ph.com.talribex.globeathome.http.model.DeviceCartResponse;
 import ph.com.talribex.globeathome.http.model.DeviceCartStatusReponse;
 
-import t.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Runs the cart fetch and update calls for the details screen and routes each result to the view.
@@ -41,11 +41,11 @@ public class DeviceDetailsPresenter implements MvpPresenter<DeviceDetailsView> {
      * siteId is the value the activity passes from LoginStatePrefs.getCurrentUserId().
      */
     public void getDeviceCart(String siteId) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getDeviceCartItems(context, siteId).V(Schedulers.a()).J(AndroidSchedulers.mainThread()).S(response -> handleGetDeviceCartSuccess(response), error -> handleGetDeviceCartError(error)));
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getDeviceCartItems(context, siteId).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleGetDeviceCartSuccess(response), error -> handleGetDeviceCartError(error)));
     }
 
     public void updateDeviceCart(String siteId, DeviceCartRequest request){
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().updateDeviceCart(context, siteId, request).V(Schedulers.a()).J(AndroidSchedulers.mainThread()).S(response -> handleUpdateDeviceCartResponse(response), error -> handleUpdateDeviceCartError(error)));
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().updateDeviceCart(context, siteId, request).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(response -> handleUpdateDeviceCartResponse(response), error -> handleUpdateDeviceCartError(error)));
     }
 
     private void handleGetDeviceCartSuccess(DeviceCartResponse response) throws Exception {
@@ -75,7 +75,7 @@ public class DeviceDetailsPresenter implements MvpPresenter<DeviceDetailsView> {
         try {
             // A non-HTTP error, an unreadable body or a body without an error object lands in the
             // catch and is reported as a plain update failure.
-            String err = ((HttpException) error).c().d().o();
+            String err = ((HttpException) error).response().errorBody().string();
             BaseResponse baseResponse = new Gson().fromJson(err, BaseResponse.class);
             if (baseResponse.getError().getCode() == 555)
                 view.onReachedCreditLimit(baseResponse.getError().getMessage(), baseResponse.getError().getDisplayMessage());
@@ -90,13 +90,13 @@ public class DeviceDetailsPresenter implements MvpPresenter<DeviceDetailsView> {
     public void detachView() {
         // The container is null until attachView runs, so detaching earlier does nothing.
         if (null != compositeDisposable){
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (null != compositeDisposable){
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 

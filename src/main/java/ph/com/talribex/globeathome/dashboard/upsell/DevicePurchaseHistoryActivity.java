@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -24,13 +24,13 @@ import ph.com.talribex.globeathome.http.model.PurchasedDevice;
 /**
  * Shows the purchase log of one device, passed in as JSON under EXTRA_PURCHASED_DEVICE.
  */
-public class DevicePurchaseHistoryActivity extends d_2 {
+public class DevicePurchaseHistoryActivity extends AppCompatActivity {
 
     public static final String EXTRA_PURCHASED_DEVICE = "extra_purchased_device";
 
-    @BindView
+    @BindView(R.id.ll_failed_to_load)
     public LinearLayout llFailedToLoad;
-    @BindView
+    @BindView(R.id.rv_purchase_list)
     public RecyclerView rvPurchaseList;
     public ProgressDialogHelper mProgressDialogHelper;
     private PurchasedDevice mPurchasedDevice;
@@ -66,7 +66,7 @@ public class DevicePurchaseHistoryActivity extends d_2 {
         rvPurchaseList.setLayoutManager(new LinearLayoutManager(this));
     }
 
-    @OnClick
+    @OnClick(R.id.v_back)
     public void onClickBack() {
         onBackPressed();
     }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -32,8 +32,8 @@ public class DevicePurchaseHistoryActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPurchaseList = Utils.e(source, R.id.rv_purchase_list, "field 'rvPurchaseList'", RecyclerView.class);
-    target.llFailedToLoad = Utils.e(source, R.id.ll_failed_to_load, "field 'llFailedToLoad'", LinearLayout.class);
+    target.rvPurchaseList = Utils.findRequiredViewAsType(source, R.id.rv_purchase_list, "field 'rvPurchaseList'", RecyclerView.class);
+    target.llFailedToLoad = Utils.findRequiredViewAsType(source, R.id.ll_failed_to_load, "field 'llFailedToLoad'", LinearLayout.class);
     // findRequiredView fails at bind time when the layout lacks this id.
     view = Utils.findRequiredView(source, R.id.v_back, "method 'onClickBack'");
     backView = view;

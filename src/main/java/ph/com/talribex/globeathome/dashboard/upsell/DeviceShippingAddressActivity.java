@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -29,13 +29,13 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Collects the nearest landmark, then passes the cart, the devices and the landmark on to the cart
  * summary.
  */
-public class DeviceShippingAddressActivity extends d_2 {
+public class DeviceShippingAddressActivity extends AppCompatActivity {
 
     public static final String EXTRA_CART = "extra_cart";
     public static final String EXTRA_DEVICES = "extra_devices";
-    @BindView
+    @BindView(R.id.et_nearest_landmark)
     public EditText etNearestLandmark;
-    @BindView
+    @BindView(R.id.tv_installation_address)
     public TextView tvInstallAddress;
     private DeviceCartResponse mDeviceCartResponse;
     private PostpaidDeviceResponse mPostpaidDeviceResponse;
@@ -69,12 +69,12 @@ public class DeviceShippingAddressActivity extends d_2 {
 
     }
 
-    @OnClick
+    @OnClick(R.id.v_back)
     public void onClickBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_continue)
     public void onClickContinue() {
         // The analytics event is logged before navigation, on every click.
         PostAnalyticsManager.INSTANCE.logEventForDeviceUpsell(AnalyticsDictionary.UPSELL_CONTINUE_CLICK, this, ActionEvent.BTN_CLICK.getAction(),

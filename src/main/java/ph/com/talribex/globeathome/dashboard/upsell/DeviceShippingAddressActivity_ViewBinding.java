@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -33,8 +33,8 @@ public class DeviceShippingAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etNearestLandmark = Utils.e(source, R.id.et_nearest_landmark, "field 'etNearestLandmark'", EditText.class);
-    target.tvInstallAddress = Utils.e(source, R.id.tv_installation_address, "field 'tvInstallAddress'", TextView.class);
+    target.etNearestLandmark = Utils.findRequiredViewAsType(source, R.id.et_nearest_landmark, "field 'etNearestLandmark'", EditText.class);
+    target.tvInstallAddress = Utils.findRequiredViewAsType(source, R.id.tv_installation_address, "field 'tvInstallAddress'", TextView.class);
     // Both click targets use DebouncingOnClickListener, so rapid repeat taps do not open the
     // summary twice.
     view = Utils.findRequiredView(source, R.id.btn_continue, "method 'onClickContinue'");

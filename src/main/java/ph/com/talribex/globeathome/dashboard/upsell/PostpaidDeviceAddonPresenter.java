@@ -2,11 +2,11 @@ package ph.com.talribex.globeathome.dashboard.upsell;
 
 import android.content.Context;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.dao.PostpaidDeviceDao;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -40,21 +40,21 @@ public class PostpaidDeviceAddonPresenter implements MvpPresenter<PostpaidDevice
   public void detachView() {
     // Both detach variants act the same. Neither clears the view reference.
     if (this.compositeDisposable != null) {
-      this.compositeDisposable.g();
+      this.compositeDisposable.dispose();
     }
   }
 
   public void detachView(boolean b) {
     if (this.compositeDisposable != null) {
-      this.compositeDisposable.g();
+      this.compositeDisposable.dispose();
     }
   }
 
   public void getDeviceAddons(String userId) {
-    this.compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getDeviceAddons(this.context, userId)
-        .V(Schedulers.a())
-        .J(AndroidSchedulers.mainThread())
-        .S(
+    this.compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getDeviceAddons(this.context, userId)
+        .subscribeOn(Schedulers.computation())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
             deviceAddon -> saveAndNotifyDeviceAddons(userId, deviceAddon),
             this::handleDeviceAddonsError
         )

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.MvpFragment;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import java.util.List;
 
@@ -45,13 +45,13 @@ public class PostpaidDeviceFragment extends
     private static final int CONTENT_HEIGHT_MULTIPLIER_MULTIPLE_ADDON = 90;
     private static final int CONTENT_HEIGHT_MULTIPLIER_MULTIPLE_FREEBIE = 100;
     private static final int CONTENT_HEIGHT_MULTIPLIER_FREEBIE = 95;
-    @BindView
+    @BindView(R.id.tv_get_addons)
     public TextView tvGetDeviceAddons;
-    @BindView
+    @BindView(R.id.cv_device_container)
     public CardView cvAddonsContainer;
-    @BindView
+    @BindView(R.id.rv_postpaid_device_addons)
     public RecyclerView rvDeviceAddons;
-    @BindView
+    @BindView(R.id.tv_device_title)
     public TextView tvAddonsTitle;
     private ProgressDialogHelper progressDialogHelper;
     private boolean shouldShowGetAddons = false;
@@ -61,7 +61,7 @@ public class PostpaidDeviceFragment extends
         return new PurchasedDevicePresenter(getContext());
     }
 
-    @OnClick
+    @OnClick(R.id.tv_get_addons)
     public void onClickGetDeviceAddons() {
         startActivity(new Intent(getContext(), DeviceAddonsActivity.class));
     }

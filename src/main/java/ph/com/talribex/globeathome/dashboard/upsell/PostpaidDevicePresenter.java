@@ -41,13 +41,13 @@ public class PostpaidDevicePresenter implements MvpPresenter<PostpaidDeviceAddon
     public void detachView() {
         // Guards a detach that arrives before any attach.
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean isMultiple) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -57,10 +57,10 @@ public class PostpaidDevicePresenter implements MvpPresenter<PostpaidDeviceAddon
     }
 
     public void getDeviceAddons(String accountNumber) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .getDeviceAddons(context, accountNumber)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleDeviceAddonsResponse(accountNumber, response), error -> handleDeviceAddonsError(error)));
     }
 
@@ -68,18 +68,18 @@ public class PostpaidDevicePresenter implements MvpPresenter<PostpaidDeviceAddon
      * Cart responses go straight to the view; nothing is cached.
      */
     public void getDeviceCart(String accountNumber) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .getDeviceCartItems(context, accountNumber)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handleDeviceCartResponse(response), error -> handleDeviceCartError(error)));
     }
 
     public void getPromoDetails(String accountNumber) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .getPromoDetails(context, accountNumber)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> handlePromoDetailsResponse(accountNumber, response), error -> handlePromoDetailsError(error)));
     }
 

@@ -103,7 +103,7 @@ public final class PurchaseHistoryListAdapter extends RecyclerView.Adapter<Purch
             PurchaseDeviceAssets deviceAssets = purchasedDevice.getDeviceAssets();
             Intrinsics.checkExpressionValueIsNotNull(deviceAssets, "purchasedDevice.deviceAssets");
             RequestBuilder<Drawable> partnerThumbnail = requestManager.load(deviceAssets.getThumbnailImage());
-            partnerThumbnail.O0(errorDevicePlaceholder);
+            partnerThumbnail.error(errorDevicePlaceholder);
             partnerThumbnail.into((ImageView) itemView.findViewById(R.id.iv_partner_thumbnail));
             // Check if user is on bss
             String currentUserId = LoginStatePrefs.getCurrentUserId();

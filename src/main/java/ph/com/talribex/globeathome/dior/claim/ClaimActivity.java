@@ -21,7 +21,7 @@ public class ClaimActivity extends AbstractDIActivity<IClaim.View, IClaim.Presen
         // list size, while the names are de-duplicated. For example, two vouchers both named "A"
         // give the names {A} with count 2.
         getViewMethod().setPromoData(getPresenter().getVoucherName(this.voucherResponse), this.voucherResponse.getVouchers().size());
-        this.subscription.b(getPresenter().loadDiorVouchers(this.voucherResponse));
+        this.subscription.add(getPresenter().loadDiorVouchers(this.voucherResponse));
     }
 
     // Back navigation is disabled on this screen.

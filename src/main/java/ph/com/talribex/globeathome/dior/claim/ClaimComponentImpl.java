@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.dior.claim;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Set;
 
@@ -11,9 +11,9 @@ import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIComponentImpl;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 public class ClaimComponentImpl extends AbstractDIComponentImpl<ClaimComponent> implements IClaim.View {
-    private final d_2 activity;
+    private final AppCompatActivity activity;
 
-    public ClaimComponentImpl(ClaimComponent component, d_2 activity) {
+    public ClaimComponentImpl(ClaimComponent component, AppCompatActivity activity) {
         super(component);
         this.activity = activity;
     }

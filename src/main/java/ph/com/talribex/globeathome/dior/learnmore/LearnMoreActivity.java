@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.AppCompatActivity;
-import f.n.a.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.goyard.GoyardManager;
@@ -53,7 +53,7 @@ public class LearnMoreActivity extends AppCompatActivity {
      */
     public void onShowPrepaidpaidInAppFaq() {
         tvTitle.setText(TITLE);
-        FragmentTransaction ft = getSupportFragmentManager().b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         AccordionFragment accordionFragment = AccordionFragment.createInstance();
         // Both branches assign an array, so elements is never null when the loop runs.
         AccordionContentView[] elements = null;
@@ -68,7 +68,7 @@ public class LearnMoreActivity extends AppCompatActivity {
         }
         // Every entry is already in the fragment before the fragment is used here.
         ft.p(R.id.fl_container, accordionFragment);
-        ft.g();
+        ft.commit();
     }
 
 

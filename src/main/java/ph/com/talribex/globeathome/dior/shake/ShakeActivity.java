@@ -39,7 +39,7 @@ public class ShakeActivity extends AbstractDIActivity<IShake.View, IShake.Presen
                 .setPromoData(promoData, voucherResponse.getVouchers().size());
 
         // If no shake arrives, the timer plays the gift anyway.
-        subscription.b(getPresenter().startTimer(() -> playGiftAnimation()));
+        subscription.add(getPresenter().startTimer(() -> playGiftAnimation()));
     }
 
     @Override

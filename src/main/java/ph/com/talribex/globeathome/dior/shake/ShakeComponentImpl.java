@@ -11,7 +11,7 @@ import android.os.Vibrator;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIComponentImpl;
@@ -25,9 +25,9 @@ import ph.com.talribex.globeathome.http.model.voucher.TagVoucherResponse;
  */
 public class ShakeComponentImpl extends AbstractDIComponentImpl<ShakeComponent> implements IShake.View {
 
-    private final d_2 activity;
+    private final AppCompatActivity activity;
 
-    public ShakeComponentImpl(ShakeComponent component, d_2 activity) {
+    public ShakeComponentImpl(ShakeComponent component, AppCompatActivity activity) {
         super(component);
         this.activity = activity;
     }
@@ -49,12 +49,12 @@ public class ShakeComponentImpl extends AbstractDIComponentImpl<ShakeComponent> 
     @Override
     public void startLottieAnimation(TagVoucherResponse voucherResponse) {
         // The whole setup runs only when q() returns false; otherwise this call does nothing.
-        if (!getComponent().lottieAnimationView.q()) {
-            getComponent().lottieAnimationView.r();
+        if (!getComponent().lottieAnimationView.isAnimating()) {
+            getComponent().lottieAnimationView.cancelAnimation();
             getComponent().lottieAnimationView.setAnimation(R.raw.gift);
             // A repeat count of 0 plays the gift once with no replays.
             getComponent().lottieAnimationView.setRepeatCount(0);
-            getComponent().lottieAnimationView.g(new Animator.AnimatorListener() {
+            getComponent().lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // Cancel and end are handled the same way: vibrate for 500 ms, hold the last
@@ -103,7 +103,7 @@ public class ShakeComponentImpl extends AbstractDIComponentImpl<ShakeComponent> 
 
                 }
             });
-            getComponent().lottieAnimationView.u();
+            getComponent().lottieAnimationView.playAnimation();
         }
 
     }

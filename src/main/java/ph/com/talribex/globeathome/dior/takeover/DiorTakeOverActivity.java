@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.dior.takeover;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIActivity;
@@ -43,7 +43,7 @@ public final class DiorTakeOverActivity
 
     @Override
     public void onInject(View rootView) {
-        k_2.f(rootView, "rootView");
+        Intrinsics.checkParameterIsNotNull(rootView, "rootView");
         setContentView(rootView);
         DiorTakeOverComponent component = new DiorTakeOverComponent(rootView, this);
         setViewMethod(new DiorTakeOverComponentImpl(this, component));
@@ -59,7 +59,7 @@ public final class DiorTakeOverActivity
     @SuppressLint("InflateParams")
     public View onProvideRootView() {
         View view = getLayoutInflater().inflate(R.layout.activity_dior_takeover, null);
-        k_2.b(view, "layoutInflater.inflate(R\u2026vity_dior_takeover, null)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "layoutInflater.inflate(R\u2026vity_dior_takeover, null)");
         return view;
     }
 }

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -25,7 +25,7 @@ import ph.com.talribex.globeathome.helpandsupport.helphub.model.DynamicDeviceHub
  * Shows one AppsFeatureModel taken from the launching intent. The quick-links flag is passed to
  * the adapter along with it.
  */
-public class AppsAndFeatureActivity extends d_2{
+public class AppsAndFeatureActivity extends AppCompatActivity{
     /**
      * Intent extra key. Its value must be present and be a Serializable AppsFeatureModel, or
      * reading the label fails.

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -27,8 +27,8 @@ public class AppsAndFeatureActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRecyclerView = Utils.e(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        target.tv_title = Utils.e(source, R.id.tv_title, "field 'tv_title'", AppCompatTextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", AppCompatTextView.class);
         // The back icon must exist in the layout. Its click is forwarded to onClickBack.
         view = Utils.findRequiredView(source, R.id.ic_back, "method 'onClickBack'");
         viewIcBack = view;

@@ -6,13 +6,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.Arrays;
 import java.util.List;
 
-import k.a.g_2;
-import k.a.o.CompositeDisposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -25,7 +25,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * Loads help-hub content from bundled JSON assets and hands it to the view. Only entries for the
  * device type given at creation are kept.
  */
-public class DeviceHubDynamicPresenter implements d_2<DeviceHubDynamicView> {
+public class DeviceHubDynamicPresenter implements MvpPresenter<DeviceHubDynamicView> {
 
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -69,49 +69,49 @@ public class DeviceHubDynamicPresenter implements d_2<DeviceHubDynamicView> {
             // Type 0 filters by subscription and delivers all matches to displayDeviceHub in one
             // list. Type 9 filters by device type instead and delivers matches one at a time.
             if (action_type == 0){
-                compositeDisposable.b(g_2.F(baseModel.getData())
-                        .s(g_2::B)
-                        .r(data -> subscriptionList.contains(data.getIdentifier()))
-                        .a0()
-                        .p(k.a.u.a.b())
-                        .m(view::displayDeviceHub));
+                compositeDisposable.add(Observable.just(baseModel.getData())
+                        .flatMap(Observable::fromIterable)
+                        .filter(data -> subscriptionList.contains(data.getIdentifier()))
+                        .toList()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(view::displayDeviceHub));
             } else {
-                compositeDisposable.b(displayItemByActionType(baseModel)
-                        .R(view::displayDeviceHubAction));
+                compositeDisposable.add(displayItemByActionType(baseModel)
+                        .subscribe(view::displayDeviceHubAction));
             }
         } else if (action_type == 1){
             TypeToken<DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.SetupDeviceModel>> typeToken = new TypeToken<DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.SetupDeviceModel>>() {};
             DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.SetupDeviceModel> baseModel = parseAbstractResponse(TextUtils.loadJSONFromAsset(context, "bolt_helphub_setup_device.json"), typeToken);
 
-            compositeDisposable.b(displayItemByActionType(baseModel)
-                    .R(view::displaySetupDevice));
+            compositeDisposable.add(displayItemByActionType(baseModel)
+                    .subscribe(view::displaySetupDevice));
         } else if (action_type == 2){
             TypeToken<DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.BoxInclusionModel>> typeToken = new TypeToken<DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.BoxInclusionModel>>() {};
             DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.BoxInclusionModel> baseModel = parseAbstractResponse(TextUtils.loadJSONFromAsset(context, "bolt_helphub_box_inclusion.json"), typeToken);
 
-            compositeDisposable.b(displayItemByActionType(baseModel)
-                    .R(view::displayBoxInclusion));
+            compositeDisposable.add(displayItemByActionType(baseModel)
+                    .subscribe(view::displayBoxInclusion));
         } else if (action_type == 3){
             TypeToken<DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.AppsFeatureModel>> typeToken = new TypeToken<DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.AppsFeatureModel>>() {};
             DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.AppsFeatureModel> baseModel = parseAbstractResponse(TextUtils.loadJSONFromAsset(context, "bolt_helphub_apps_feature.json"), typeToken);
 
-            compositeDisposable.b(displayItemByActionType(baseModel)
-                    .R(view::displayAppsAndFeature));
+            compositeDisposable.add(displayItemByActionType(baseModel)
+                    .subscribe(view::displayAppsAndFeature));
         } else {
             TypeToken<DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.AppsFeatureModel>> typeToken = new TypeToken<DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.AppsFeatureModel>>() {};
             DynamicDeviceHubModel.DataModel<DynamicDeviceHubModel.AppsFeatureModel> baseModel = parseAbstractResponse(TextUtils.loadJSONFromAsset(context, "bolt_helphub_quick_links.json"), typeToken);
 
-            compositeDisposable.b(displayItemByActionType(baseModel)
-                    .R(view::displayQuickLinks));
+            compositeDisposable.add(displayItemByActionType(baseModel)
+                    .subscribe(view::displayQuickLinks));
         }
 
     }
 
-    private <T> g_2<DynamicDeviceHubModel.DeviceDataModel<T>> displayItemByActionType(DynamicDeviceHubModel.DataModel<T> dataModel){
-         return g_2.F(dataModel.getData())
-                 .V(k.a.u.a.b())
-                 .y(DeviceHubDynamicPresenter::asIterable)
-                 .r(this::matchesDeviceType);
+    private <T> Observable<DynamicDeviceHubModel.DeviceDataModel<T>> displayItemByActionType(DynamicDeviceHubModel.DataModel<T> dataModel){
+         return Observable.just(dataModel.getData())
+                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .flatMapIterable(DeviceHubDynamicPresenter::asIterable)
+                 .filter(this::matchesDeviceType);
     }
 
     /**
@@ -122,7 +122,7 @@ public class DeviceHubDynamicPresenter implements d_2<DeviceHubDynamicView> {
     }
 
     // Hands the list on unchanged so its items can be emitted one by one.
-    public static Iterable asIterable(List list) throws Exception {
+    public static <E> Iterable<E> asIterable(List<E> list) throws Exception {
         return list;
     }
 
@@ -133,14 +133,14 @@ public class DeviceHubDynamicPresenter implements d_2<DeviceHubDynamicView> {
 
     @Override
     public void detachView() {
-        compositeDisposable.e();
+        compositeDisposable.clear();
     }
 
     /**
      * Has the same effect as detachView(), and the flag is not read.
      */
     public void detachView(boolean isComplete) {
-        compositeDisposable.e();
+        compositeDisposable.clear();
     }
 
     @Override

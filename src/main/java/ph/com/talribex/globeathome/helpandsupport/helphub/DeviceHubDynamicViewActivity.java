@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.i.f.b;
-import f.v.e.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.List;
 
@@ -30,13 +30,13 @@ import ph.com.talribex.globeathome.helpandsupport.helphub.model.CustomView;
 import ph.com.talribex.globeathome.helpandsupport.helphub.model.DynamicDeviceHubModel;
 import ph.com.talribex.globeathome.http.model.AccountDetailsData;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
-import h.g.a.c.a;
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 
 /**
  * Shows one level of the help hub, picked by the DEVICE_HUB_TYPE_ACTION extra. Deeper levels open
  * as new instances of this same activity.
  */
-public class DeviceHubDynamicViewActivity extends a<DeviceHubDynamicView, DeviceHubDynamicPresenter> implements DeviceHubDynamicView, DynamicDeviceHubAdapter.OnItemClickListener {
+public class DeviceHubDynamicViewActivity extends MvpActivity<DeviceHubDynamicView, DeviceHubDynamicPresenter> implements DeviceHubDynamicView, DynamicDeviceHubAdapter.OnItemClickListener {
 
     private DynamicDeviceHubAdapter dynamicDeviceHubAdapter;
 
@@ -121,12 +121,12 @@ public class DeviceHubDynamicViewActivity extends a<DeviceHubDynamicView, Device
 
     @Override
     public void displayDeviceHub(List<DynamicDeviceHubModel.DeviceDataModel<DynamicDeviceHubModel.DeviceHubActionModel>> deviceHubModels) {
-        g_2 dividerItemDecoration = new g_2(this, LinearLayoutManager.VERTICAL);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         // This block is repeated in each list view. It runs once per display call because each
         // instance shows a single action type.
-        dividerItemDecoration.setDrawable(b.f(this, R.drawable.list_divider));
-        mRecyclerView.h(dividerItemDecoration);
-        dynamicDeviceHubAdapter.addHeader(new CustomView.Header(getString(R.string.hi_x_what_would_like_to_know, getDisplayName()), "", new CustomView.CustomStyle(b.d(this, R.color.main_solid), Color.WHITE, 4, 21)));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.list_divider));
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        dynamicDeviceHubAdapter.addHeader(new CustomView.Header(getString(R.string.hi_x_what_would_like_to_know, getDisplayName()), "", new CustomView.CustomStyle(ContextCompat.getColor(this, R.color.main_solid), Color.WHITE, 4, 21)));
         dynamicDeviceHubAdapter.initItems(deviceHubModels);
         dynamicDeviceHubAdapter.setOnItemClickListener(this);
         getPresenter().logsAnalytics(HelpHubDictionary.DEVICE_101.getValue(), EventCategory.INAPP_EVENT, ActionEvent.VIEW_LOAD);
@@ -134,10 +134,10 @@ public class DeviceHubDynamicViewActivity extends a<DeviceHubDynamicView, Device
 
     @Override
     public void displayDeviceHubAction(DynamicDeviceHubModel.DeviceDataModel<DynamicDeviceHubModel.DeviceHubActionModel> deviceDataModel) {
-        g_2 dividerItemDecoration = new g_2(this, LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDrawable(b.f(this, R.drawable.list_divider));
-        mRecyclerView.h(dividerItemDecoration);
-        dynamicDeviceHubAdapter.addHeader(new CustomView.Header(getString(R.string.hi_x_what_would_like_to_know, getDisplayName()), "", new CustomView.CustomStyle(b.d(this, R.color.main_solid), Color.WHITE, 4, 21)));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.list_divider));
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        dynamicDeviceHubAdapter.addHeader(new CustomView.Header(getString(R.string.hi_x_what_would_like_to_know, getDisplayName()), "", new CustomView.CustomStyle(ContextCompat.getColor(this, R.color.main_solid), Color.WHITE, 4, 21)));
         dynamicDeviceHubAdapter.initItems(deviceDataModel.getData());
         dynamicDeviceHubAdapter.setOnItemClickListener(this);
         // The analytics key is the dictionary value with the model's event id appended, so each
@@ -156,10 +156,10 @@ public class DeviceHubDynamicViewActivity extends a<DeviceHubDynamicView, Device
 
     @Override
     public void displayAppsAndFeature(DynamicDeviceHubModel.DeviceDataModel<DynamicDeviceHubModel.AppsFeatureModel> deviceDataModel) {
-        g_2 dividerItemDecoration = new g_2(this, LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDrawable(b.f(this, R.drawable.list_divider));
-        mRecyclerView.h(dividerItemDecoration);
-        dynamicDeviceHubAdapter.addHeader(new CustomView.Header(getString(R.string.hi_x_what_would_like_to_know, getDisplayName()), "", new CustomView.CustomStyle(b.d(this, R.color.main_solid), Color.WHITE, 4, 21)));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.list_divider));
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        dynamicDeviceHubAdapter.addHeader(new CustomView.Header(getString(R.string.hi_x_what_would_like_to_know, getDisplayName()), "", new CustomView.CustomStyle(ContextCompat.getColor(this, R.color.main_solid), Color.WHITE, 4, 21)));
         dynamicDeviceHubAdapter.initItems(deviceDataModel.getData());
         dynamicDeviceHubAdapter.setOnItemClickListener(this);
         getPresenter().logsAnalytics(HelpHubDictionary.KEY_FEATURES.getValue(), EventCategory.INAPP_EVENT, ActionEvent.VIEW_LOAD);
@@ -167,10 +167,10 @@ public class DeviceHubDynamicViewActivity extends a<DeviceHubDynamicView, Device
 
     @Override
     public void displayQuickLinks(DynamicDeviceHubModel.DeviceDataModel<DynamicDeviceHubModel.AppsFeatureModel> deviceDataModel) {
-        g_2 dividerItemDecoration = new g_2(this, LinearLayoutManager.VERTICAL);
-        dividerItemDecoration.setDrawable(b.f(this, R.drawable.list_divider));
-        mRecyclerView.h(dividerItemDecoration);
-        dynamicDeviceHubAdapter.addHeader(new CustomView.Header(getString(R.string.hi_x_what_your_concern, getDisplayName()), "", new CustomView.CustomStyle(b.d(this, R.color.main_solid), Color.WHITE, 4, 21)));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.list_divider));
+        mRecyclerView.addItemDecoration(dividerItemDecoration);
+        dynamicDeviceHubAdapter.addHeader(new CustomView.Header(getString(R.string.hi_x_what_your_concern, getDisplayName()), "", new CustomView.CustomStyle(ContextCompat.getColor(this, R.color.main_solid), Color.WHITE, 4, 21)));
         dynamicDeviceHubAdapter.initItems(deviceDataModel.getData());
         dynamicDeviceHubAdapter.setOnItemClickListener(this);
         getPresenter().logsAnalytics(HelpHubDictionary.FAQs.getValue(), EventCategory.INAPP_EVENT, ActionEvent.VIEW_LOAD);

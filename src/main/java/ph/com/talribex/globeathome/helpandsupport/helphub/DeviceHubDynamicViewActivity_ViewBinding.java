@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -30,12 +30,12 @@ public class DeviceHubDynamicViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRecyclerView = c.e(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.tv_title = c.e(source, R.id.tv_title, "field 'tv_title'", AppCompatTextView.class);
-    view = c.d(source, R.id.iv_back, "method 'onClickBack'");
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     // The back view is kept so unbind can detach its listener.
     view2131296353 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();

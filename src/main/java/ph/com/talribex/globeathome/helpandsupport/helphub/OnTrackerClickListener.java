@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.helpandsupport.helphub;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import k.a.n.b.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -41,9 +41,9 @@ public class OnTrackerClickListener implements OnInAppFaqClickListener {
     // The work order is looked up for the current user with the "repair" and "tech_tracker"
     // parameters.
     TechTrackerApiService.createTechTrackerApiServiceInstance().getTechWorkOrder(context, LoginStatePrefs.getCurrentUserId(), "repair", "tech_tracker")
-       .V(k.a.u.a.a())
-       .J(a.a())
-       .S(
+       .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+       .observeOn(AndroidSchedulers.mainThread())
+       .subscribe(
           workOrderResponse -> handleWorkOrderResponse(workOrderResponse),
           throwable -> handleWorkOrderError(throwable)
        );

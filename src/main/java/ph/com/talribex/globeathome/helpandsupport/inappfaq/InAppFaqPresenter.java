@@ -61,7 +61,7 @@ public class InAppFaqPresenter implements MvpPresenter<InAppFaqView>, OnShowSend
      * send-report dialog. Both paths return an erroring Single, so the subscriber's error consumer
      * handles every outcome.
      */
-    private SingleSource handleEmailComplaintResult(EmailComplaintResult result) throws Exception {
+    private SingleSource<Object> handleEmailComplaintResult(EmailComplaintResult result) throws Exception {
         if (result.getResults().isEmpty()) {
             GetEmailComplaintSubjectsUseCase getEmailComplaintSubjectsUseCase = GetEmailComplaintSubjectsUseCase.Companion.create(context);
             getEmailComplaintSubjectsUseCase.getPrepaidSubjects();
@@ -149,7 +149,7 @@ public class InAppFaqPresenter implements MvpPresenter<InAppFaqView>, OnShowSend
                 .isUserValid()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .flatMap(result -> handleEmailComplaintResult(result))
+                .flatMapSingle(result -> handleEmailComplaintResult(result))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {

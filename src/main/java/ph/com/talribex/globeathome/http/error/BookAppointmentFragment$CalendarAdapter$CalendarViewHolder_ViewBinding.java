@@ -21,9 +21,9 @@ public class BookAppointmentFragment$CalendarAdapter$CalendarViewHolder_ViewBind
 
     // The container id is taken from a different package's R class than the two text views below
     // it.
-    target.container = Utils.e(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.tvDayOfMonth = Utils.e(source, ph.com.talribex.globeathome.R.id.tv_day_of_month, "field 'tvDayOfMonth'", TextView.class);
-    target.tvDayOfWeek = Utils.e(source, ph.com.talribex.globeathome.R.id.tv_day_of_week, "field 'tvDayOfWeek'", TextView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.tvDayOfMonth = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_day_of_month, "field 'tvDayOfMonth'", TextView.class);
+    target.tvDayOfWeek = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_day_of_week, "field 'tvDayOfWeek'", TextView.class);
   }
 
   @Override

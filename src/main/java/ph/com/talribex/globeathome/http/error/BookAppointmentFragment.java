@@ -52,9 +52,9 @@ import ph.com.talribex.globeathome.http.util.ResponseUtil;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.utils.DateUtils;
 
-import r.a.a.e_2;
-import r.a.a.g_2;
-import r.a.a.q_2;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
 
 import retrofit2.HttpException;
 
@@ -149,7 +149,7 @@ public class BookAppointmentFragment extends Fragment {
      * The progress dialog shown here is hidden in both callbacks. compositeDisposable is created
      * in onStart, so this needs a started fragment.
      */
-    @OnClick
+    @OnClick(R.id.btn_book_appointment)
     public void onBookAnAppointment() {
         progressDialogHelper.show();
         BookAnAppointmentRequest request = new BookAnAppointmentRequest();
@@ -157,26 +157,26 @@ public class BookAppointmentFragment extends Fragment {
         // With no day picked, the request carries only the customer id and no preferred date or
         // time.
         if (selectedDay != null) {
-            e_2 localDate = DateUtils.makeDate(Integer.parseInt(selectedDay.getYear()),
+            Instant localDate = DateUtils.makeDate(Integer.parseInt(selectedDay.getYear()),
                     DateUtils.getIntegerMonth(selectedDay.getMonth()),
                     Integer.parseInt(selectedDay.getDayOfMonth()));
             // A fixed pattern with a literal 'Z' and Locale.ENGLISH keeps the date text the same
             // whatever the device locale.
             DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                     Locale.ENGLISH);
-            String selectedDate = g_2.C0(localDate, q_2.R())
-                    .V(formatter);
+            String selectedDate = LocalDateTime.ofInstant(localDate, ZoneId.systemDefault())
+                    .format(formatter);
             request.setPreferedDate(selectedDate);
             // Any slot other than morning is sent as "PM", including when neither button is
             // selected.
             request.setPreferredTime(btnMorning.isSelected() ? "AM" : "PM");
         }
-        compositeDisposable.b(TechTrackerApiService.createTechTrackerApiServiceInstance()
+        compositeDisposable.add(TechTrackerApiService.createTechTrackerApiServiceInstance()
                 .bookAnAppointment(getActivity(),
                         LoginStatePrefs.getCurrentUserId(),
                         request)
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<SubmittedBookAnAppointmentResponse>() {
                     @Override
                     public void accept(SubmittedBookAnAppointmentResponse response) throws Exception {
@@ -195,9 +195,9 @@ public class BookAppointmentFragment extends Fragment {
                         progressDialogHelper.hide();
                         // Prefer the title and message sent in the HTTP error body
                         try {
-                            String errorBody = ((HttpException) throwable).c()
-                                    .d()
-                                    .o();
+                            String errorBody = ((HttpException) throwable).response()
+                                    .errorBody()
+                                    .string();
                             BaseResponse baseResponse = new Gson().fromJson(errorBody,
                                     BaseResponse.class);
                             String title = baseResponse.getError()
@@ -223,12 +223,12 @@ public class BookAppointmentFragment extends Fragment {
         rvCalendar.setAdapter(adapter);
         DividerItemDecoration listDividerDecoration =
                 new DividerItemDecoration(getActivity(), LinearLayoutManager.HORIZONTAL);
-        listDividerDecoration.setDrawable(ContextCompat.f(
+        listDividerDecoration.setDrawable(ContextCompat.getDrawable(
                 getActivity(),
                 R.drawable.divider_book_appointment_day));
-        rvCalendar.h(listDividerDecoration);
+        rvCalendar.addItemDecoration(listDividerDecoration);
         rvCalendar.setOnFlingListener(new OnHorizontalFlingListener());
-        rvCalendar.l(new OnHorizontalScrollListener());
+        rvCalendar.addOnScrollListener(new OnHorizontalScrollListener());
         // Needs at least one day: an empty array fails here before anything is shown.
         tvDate.setText(calendarDays[0].getMonth());
         btnMorning.setDefaultDrawableId(R.drawable.img_morning);
@@ -250,7 +250,7 @@ public class BookAppointmentFragment extends Fragment {
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.btn_faqs)
     public void onReadFAQs() {
         DialogUtils.showNonZeroRatedDialog(getContext(),
                 btn -> openBroadbandHelp(btn));
@@ -260,30 +260,30 @@ public class BookAppointmentFragment extends Fragment {
      * Steps back one page. Positions are pageCount * batch - 1; with batch 6, going from page 2 to
      * page 1 scrolls to 5.
      */
-    @OnClick
+    @OnClick(R.id.btn_left)
     public void onScrollByBatchToLeft() {
         try {
             int newPosition = --pageCount;
             if (batch == 0) {
                 // batch is computed once, on the first paging call, and then reused for every
                 // later page.
-                batch = rvCalendar.getLayoutManager().K() - 1;
+                batch = rvCalendar.getLayoutManager().getItemCount() - 1;
             }
             newPosition *= (batch);
             newPosition -= 1;
             // A step before the first page gives -1 (page 0 times 6, minus 1). It is clamped to
             // position 0.
-            rvCalendar.t1((newPosition > 0) ? newPosition : 0);
+            rvCalendar.smoothScrollToPosition((newPosition > 0) ? newPosition : 0);
             // Already at the first page: keep the previous page count
             pageCount = (newPosition > 0) ? pageCount : pageCount + 1;
             // The right arrow stays solid while the target is inside the list. The left arrow
             // fades once the target reaches 0 or less.
             ImageViewCompat.setImageTintList(ivRight,
-                    ColorStateList.valueOf(ContextCompat.d(getActivity(),
+                    ColorStateList.valueOf(ContextCompat.getColor(getActivity(),
                             (newPosition < calendarDays.length) ? R.color.solid_black :
                                     R.color.translucent_black)));
             ImageViewCompat.setImageTintList(ivLeft,
-                    ColorStateList.valueOf(ContextCompat.d(getActivity(),
+                    ColorStateList.valueOf(ContextCompat.getColor(getActivity(),
                             (newPosition <= 0) ? R.color.translucent_black :
                                     R.color.solid_black)));
         } catch (Exception ex) {
@@ -291,7 +291,7 @@ public class BookAppointmentFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.btn_right)
     public void onScrollByBatchToRight() {
         try {
             int newPosition;
@@ -300,21 +300,21 @@ public class BookAppointmentFragment extends Fragment {
             final int currentPageCount = pageCount;
             newPosition = ++pageCount;
             if (batch == 0) {
-                batch = rvCalendar.getLayoutManager().K() - 1;
+                batch = rvCalendar.getLayoutManager().getItemCount() - 1;
             }
             newPosition *= (batch);
             newPosition -= 1;
-            rvCalendar.t1((newPosition < lastPosition) ? newPosition :
+            rvCalendar.smoothScrollToPosition((newPosition < lastPosition) ? newPosition :
                     lastPosition);
             // Already at the last page: keep the previous page count
             pageCount = (newPosition < lastPosition) ? pageCount : currentPageCount;
             Log.d("printf", "newPosition: " + newPosition + "/" + calendarDays.length);
             ImageViewCompat.setImageTintList(ivRight,
-                    ColorStateList.valueOf(ContextCompat.d(getActivity(),
+                    ColorStateList.valueOf(ContextCompat.getColor(getActivity(),
                             (newPosition < calendarDays.length) ? R.color.solid_black :
                                     R.color.translucent_black)));
             ImageViewCompat.setImageTintList(ivLeft,
-                    ColorStateList.valueOf(ContextCompat.d(getActivity(),
+                    ColorStateList.valueOf(ContextCompat.getColor(getActivity(),
                             (newPosition <= 0) ? R.color.translucent_black :
                                     R.color.solid_black)));
         } catch (Exception ex) {
@@ -333,7 +333,7 @@ public class BookAppointmentFragment extends Fragment {
     public void onStop() {
         super.onStop();
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
         if (progressDialogHelper != null) {
             progressDialogHelper.onDestroy();
@@ -441,9 +441,9 @@ public class BookAppointmentFragment extends Fragment {
             // Full days are disabled, so they cannot be clicked or selected.
             holder.container.setEnabled(!day.isFull());
             holder.container.setSelected(day.isSelected());
-            holder.tvDayOfMonth.setTextColor(ContextCompat.d(getActivity(),
+            holder.tvDayOfMonth.setTextColor(ContextCompat.getColor(getActivity(),
                     day.isSelected() ? R.color.solid_white : R.color.gray_text_color));
-            holder.tvDayOfWeek.setTextColor(ContextCompat.d(getActivity(),
+            holder.tvDayOfWeek.setTextColor(ContextCompat.getColor(getActivity(),
                     day.isSelected() ? R.color.solid_white : R.color.solid_black));
             holder.container.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -33,12 +33,12 @@ public class BookAppointmentFragment_ViewBinding implements Unbinder {
 
     // A missing view id in the layout throws here while the view is created, not later when the
     // view is used.
-    target.rvCalendar = Utils.e(source, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
-    target.btnMorning = Utils.e(source, R.id.btn_morning, "field 'btnMorning'", BtnTimeOfDay.class);
-    target.btnAfternoon = Utils.e(source, R.id.btn_afternoon, "field 'btnAfternoon'", BtnTimeOfDay.class);
-    target.tvDate = Utils.e(source, R.id.tv_date, "field 'tvDate'", TextView.class);
-    target.ivLeft = Utils.e(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
-    target.ivRight = Utils.e(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.rvCalendar = Utils.findRequiredViewAsType(source, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
+    target.btnMorning = Utils.findRequiredViewAsType(source, R.id.btn_morning, "field 'btnMorning'", BtnTimeOfDay.class);
+    target.btnAfternoon = Utils.findRequiredViewAsType(source, R.id.btn_afternoon, "field 'btnAfternoon'", BtnTimeOfDay.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_faqs, "method 'onReadFAQs'");
     btnFaqs = view;

@@ -7,7 +7,7 @@ import ph.com.talribex.globeathome.dao.SurveyResponseDao;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.utils.FeaturedPromoUtils;
 
-import r.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Joined state and valid dates for the campaign named by CAMPAIGN_NAME.
@@ -37,10 +37,10 @@ public class CampaignData {
      * true only when the start check and the end check both pass.
      */
     public boolean isStillValid() {
-        boolean started = FeaturedPromoUtils.hasFeaturedPromoStarted(e_2.b0(),
+        boolean started = FeaturedPromoUtils.hasFeaturedPromoStarted(Instant.now(),
             promoValidDate.getStartDateInstant());
 
-        boolean notEnded = FeaturedPromoUtils.hasFeaturedNotYetEnded(e_2.b0(),
+        boolean notEnded = FeaturedPromoUtils.hasFeaturedNotYetEnded(Instant.now(),
             promoValidDate.getEndDateInstant());
 
         return started && notEnded;

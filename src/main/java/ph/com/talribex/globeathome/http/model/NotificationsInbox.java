@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.a.k_2;
+import io.reactivex.Single;
 
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.NotificationsInboxDao;
@@ -23,7 +23,7 @@ import ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecase
 import ph.com.talribex.globeathome.utils.FeaturedPromoUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import r.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Gson model for one inbox notification. The JSON "id" maps to messageId, while the JSON
@@ -161,7 +161,7 @@ public class NotificationsInbox {
             df.setTimeZone(TimeZone.getTimeZone("GMT"));
 
             // Older than a week: show the full date instead of a relative time
-            boolean isPastWeek = e_2.b0().X(
+            boolean isPastWeek = Instant.now().isAfter(
                     FeaturedPromoUtils.getInstant1WeekAfter(date));
 
             if (isPastWeek) {
@@ -288,7 +288,7 @@ public class NotificationsInbox {
          * the uuid and whose count is above zero. If no result matches, or there is no cached
          * response, the count is 0.
          */
-        public static k_2<Integer> getNewUnreadCount(String uuid) {
+        public static Single<Integer> getNewUnreadCount(String uuid) {
             int unreadCount = 0;
             NotificationsInboxResponse response = NotificationsInboxDao.createInstance().getNotifications();
             if (response != null) {
@@ -300,19 +300,19 @@ public class NotificationsInbox {
                     }
                 }
             }
-            return k_2.k(response != null ? unreadCount : 0);
+            return Single.just(response != null ? unreadCount : 0);
         }
 
         @Deprecated
-        public static k_2<Integer> getUnreadCount(String userid) {
+        public static Single<Integer> getUnreadCount(String userid) {
             NotificationInboxRepositoryImpl repository = NotificationInboxRepositoryImpl.Factory.create();
             GetNotificationsViewCustomerIdUseCase getNotificationsViewCustomerIdUseCase = new GetNotificationsViewCustomerIdUseCase(repository);
             GetUnreadNotificationsUseCase getUnreadNotificationsUseCase = new GetUnreadNotificationsUseCase();
 
-            return k_2.k(AccountDao.getUserById(userid))
-                    .h(account -> getNotificationsViewCustomerIdUseCase.getNotificationsWithCustomerId(account.getAccountNum(), account.getAccountType()))
-                    .h(notificationsInboxList -> getUnreadNotificationsUseCase.get(notificationsInboxList))
-                    .h(notificationsInboxList -> k_2.k(notificationsInboxList.size()));
+            return Single.just(AccountDao.getUserById(userid))
+                    .flatMap(account -> getNotificationsViewCustomerIdUseCase.getNotificationsWithCustomerId(account.getAccountNum(), account.getAccountType()))
+                    .flatMap(notificationsInboxList -> getUnreadNotificationsUseCase.get(notificationsInboxList))
+                    .flatMap(notificationsInboxList -> Single.just(notificationsInboxList.size()));
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.google.gson.annotations.SerializedName;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.amounttopay.BillingDetailsResult;
 import ph.com.talribex.globeathome.common.InAppBrowserActivity;
@@ -237,7 +237,7 @@ public class PaymentDetailsData {
         /**
          * Starts PayYourBillActivity only from the dialog callback, never directly.
          */
-        public static void payNow(d_2 context) {
+        public static void payNow(AppCompatActivity context) {
             DialogUtils.showNonZeroRatedDialog(context, (simpleBtn) ->
                     PayYourBillActivity.Utils.startActivity(context));
         }
@@ -247,7 +247,7 @@ public class PaymentDetailsData {
          * seconds for attempt number n, attempts 1, 2 and 3 wait 2, 4 and 8 seconds, about 14
          * seconds in all.
          */
-        public static g_2<PaymentGatewaySessionResponse> payWithCard(String accountNumber, String bambooToken, String amountValue,
+        public static Observable<PaymentGatewaySessionResponse> payWithCard(String accountNumber, String bambooToken, String amountValue,
                                                                      String amountCurrency, Context context) {
             PaymentGatewayPaymentInfo paymentIdRequestPaymentInfo = new PaymentGatewayPaymentInfo
                     .Builder()
@@ -271,7 +271,7 @@ public class PaymentDetailsData {
                     .Factory
                     .create(context, accountNumber)
                     .getPaymentId(paymentIdRequest)
-                    .s(getPaymentId -> {
+                    .flatMap(getPaymentId -> {
                         String paymentId = getPaymentId.getResults().getPaymentId();
 
                         PaymentGatewayPaymentIdsDao paymentGatewayPaymentIdsDao = PaymentGatewayPaymentIdsDao.INSTANCE;
@@ -291,10 +291,10 @@ public class PaymentDetailsData {
                                 .Factory
                                 .create(context, accountNumber)
                                 .getPaymentSession(paymentId)
-                                .M(errors -> errors
-                                        .e0(g_2.L(1, 3), Utils::identityInteger)
-                                        .s(attempt -> g_2.X((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)))
-                                .W(getSession_ -> !ValidationUtils.isEmpty(getSession_.getResults().getPaymentSession()));
+                                .retryWhen(errors -> errors
+                                        .zipWith(Observable.range(1, 3), Utils::identityInteger)
+                                        .flatMap(attempt -> Observable.timer((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)))
+                                .takeUntil(getSession_ -> !ValidationUtils.isEmpty(getSession_.getResults().getPaymentSession()));
                     });
         }
 
@@ -317,7 +317,7 @@ public class PaymentDetailsData {
          * GCash variant of payWithCard. It sends no token or card settings, and it stops retrying
          * once a checkout URL rather than a payment session is returned.
          */
-        public static g_2<PaymentGatewaySessionResponse> payWithGCash(String accountNumber, String amountValue, String amountCurrency, Context context) {
+        public static Observable<PaymentGatewaySessionResponse> payWithGCash(String accountNumber, String amountValue, String amountCurrency, Context context) {
             PaymentGatewayPaymentInfo paymentIdRequestPaymentInfo = new PaymentGatewayPaymentInfo
                     .Builder()
                     .notificationUrls(new PaymentGatewayNotificationUrls())
@@ -332,7 +332,7 @@ public class PaymentDetailsData {
                     .Factory
                     .create(context, accountNumber)
                     .getPaymentId(paymentIdRequest)
-                    .s(getPaymentId -> {
+                    .flatMap(getPaymentId -> {
                         // Same store-before-session order as in payWithCard, which also keeps
                         // every earlier ID.
                         String paymentId = getPaymentId.getResults().getPaymentId();
@@ -350,10 +350,10 @@ public class PaymentDetailsData {
                                 .Factory
                                 .create(context, accountNumber)
                                 .getPaymentSession(getPaymentId.getResults().getPaymentId())
-                                .M(errors -> errors
-                                        .e0(g_2.L(1, 3), Utils::identityIntegerChecked)
-                                        .s(attempt -> g_2.X((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)))
-                                .W(getSession_ -> !ValidationUtils.isEmpty(getSession_.getResults().getCheckoutUrl()));
+                                .retryWhen(errors -> errors
+                                        .zipWith(Observable.range(1, 3), Utils::identityIntegerChecked)
+                                        .flatMap(attempt -> Observable.timer((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)))
+                                .takeUntil(getSession_ -> !ValidationUtils.isEmpty(getSession_.getResults().getCheckoutUrl()));
                     });
         }
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.cardview.widget.CardView
 
-import h.c.a.b
+import com.bumptech.glide.Glide
 
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
@@ -37,7 +37,7 @@ class InstallTrackerInfoViewHolder(private val adapter: InstallTrackerInfoAdapte
 
         view.findViewById<TextView>(R.id.tv_title).text = adapter.infoList[position].title
         // load the step image into the image view
-        b.t(context).c().b1(adapter.infoList[position].imageID).U0(view.findViewById<ImageView>(R.id.imageview))
+        Glide.with(context).asBitmap().load(adapter.infoList[position].imageID).into(view.findViewById<ImageView>(R.id.imageview))
 
         when (adapter.infoList[position].status) {
 

@@ -8,7 +8,7 @@ import android.view.View
 
 import java.util.Locale
 
-import h.f.a.b.t.f.a
+import com.google.android.gms.vision.barcode.Barcode
 
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIActivity
@@ -47,7 +47,7 @@ class InstallTrackerQRActivity : AbstractDIActivity<HasInstallTrackerQR.ViewMeth
         isScan = false
     }
 
-    override fun onRetrieved(barcode: a?) {
+    override fun onRetrieved(barcode: Barcode?) {
         if(barcode?.g != null){
             // Codes detected outside the on-screen bound are ignored.
             if(!viewMethod.isBarcodeWithinTheBound(barcode)){

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import f.b.k.c;
+import androidx.appcompat.app.AlertDialog;
 
-import m.d0.q_2;
+import kotlin.text.StringsKt;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsGuestManager;
@@ -41,10 +41,10 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
         implements Event {
 
     public static final Companion Companion;
-    private static String EXTRA_DATA;
-    private static String EXTRA_REQUEST_VALUE;
-    private static String EXTRA_REQUEST_TYPE;
-    private static String EXTRA_NO_BACKSTACK;
+    public static String EXTRA_DATA;
+    public static String EXTRA_REQUEST_VALUE;
+    public static String EXTRA_REQUEST_TYPE;
+    public static String EXTRA_NO_BACKSTACK;
     private final int REQUEST_CALL;
     private Results data;
     private boolean noBackstack;
@@ -60,10 +60,10 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
         spannableString.setSpan(
                 new StyleSpan(1), 1, spannableString.length(), 33);
 
-        c.a builder = new c.a(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 this, R.style.AlertDialogTheme2);
-        builder.h(spannableString);
-        builder.n("Call", new DialogInterface.OnClickListener() {
+        builder.setMessage(spannableString);
+        builder.setPositiveButton("Call", new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog,
                                       int which) {
                 dialog.dismiss();
@@ -74,12 +74,12 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
                 startActivity(intent);
             }
         });
-        builder.i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        TextView textView = builder.r().findViewById(android.R.id.message);
+        TextView textView = builder.show().findViewById(android.R.id.message);
         // The message view lookup can return null, so centring is skipped in that case.
         if (textView != null) {
             textView.setGravity(Gravity.CENTER);
@@ -92,11 +92,11 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
         // read below guards against that.
         getViewMethod().setupDisplay(data);
 
-        if (q_2.j(data == null ? null : data.getType(), "repair", true)) {
+        if (StringsKt.equals(data == null ? null : data.getType(), "repair", true)) {
             PostAnalyticsManager.INSTANCE.logEventForRepair(AnalyticsDictionary.REPAIR_TRACKER_VIEW, this, ActionEvent.VIEW_LOAD.getAction(), data == null ? null : data.getStatus());
-        } else if (q_2.j(data == null ? null : data.getType(), "migration", true)) {
+        } else if (StringsKt.equals(data == null ? null : data.getType(), "migration", true)) {
             PostAnalyticsManager.INSTANCE.logEventForMigrationTracker(AnalyticsDictionary.MIGRATION_TRACKER_VIEW, this, ActionEvent.VIEW_LOAD.getAction(), data == null ? null : data.getStatus());
-        } else if (q_2.j(data == null ? null : data.getType(), "install", true)) {
+        } else if (StringsKt.equals(data == null ? null : data.getType(), "install", true)) {
             PostAnalyticsGuestManager.INSTANCE.logEventInstallTracker(0, this, data == null ?null : data.getStatus(), value);
         }
     }
@@ -142,7 +142,7 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
     public void onCallHotlineClick() {
         // This method runs a second time after the permission is granted, because the permission
         // result handler calls it again.
-        if(q_2.k(data == null ? null : data.getType(), "repair", false, 2, null)) {
+        if(StringsKt.equals(data == null ? null : data.getType(), "repair", false)) {
             PostAnalyticsManager.INSTANCE.logEventForRepair(AnalyticsDictionary.REPAIR_TRACKER_HOTLINE_CLICK, this, ActionEvent.BTN_CLICK.getAction(), (data != null ? data.getStatus() : null));
         }
 
@@ -151,7 +151,7 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
         } else {
             // The request code must match REQUEST_CALL so the result handler can retry the call
             // dialog.
-            f.i.e.a.q(this, new String[] {"android.permission.CALL_PHONE"}, REQUEST_CALL);
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[] {"android.permission.CALL_PHONE"}, REQUEST_CALL);
         }
     }
 
@@ -189,27 +189,27 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Without camera permission this returns early. A grant in onRequestPermissionsResult
             // calls onQRClick again, which then logs and opens the scanner.
-            if (f.i.f.b.a(this, Manifest.permission.CAMERA) != 0) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != 0) {
                 // 1221 is the camera permission request code
-                f.i.e.a.q(this, new String[] {"android.permission.CAMERA"}, 1221);
+                androidx.core.app.ActivityCompat.requestPermissions(this, new String[] {"android.permission.CAMERA"}, 1221);
                 return;
             } else {
-                if(q_2.j(data == null ? null : data.getType(), "repair", true)) {
+                if(StringsKt.equals(data == null ? null : data.getType(), "repair", true)) {
                     PostAnalyticsManager.INSTANCE.logEventForRepair(AnalyticsDictionary.REPAIR_TRACKER_QR_CLICK, this, ActionEvent.BTN_CLICK.getAction(), (data != null ? data.getStatus() : null));
-                }  else if(q_2.j(data == null ? null : data.getType(), "migration", true)) {
+                }  else if(StringsKt.equals(data == null ? null : data.getType(), "migration", true)) {
                     PostAnalyticsManager.INSTANCE.logEventForMigrationTracker(AnalyticsDictionary.MIGRATION_TRACKER_QR_CLICK, this, ActionEvent.BTN_CLICK.getAction(), (data != null ? data.getStatus() : null));
-                } else if(q_2.j(data == null ? null : data.getType(), "install", true)) {
+                } else if(StringsKt.equals(data == null ? null : data.getType(), "install", true)) {
                     // Install events report type plus "_success" as the status, not the result
                     // status.
                     PostAnalyticsGuestManager.INSTANCE.logEventInstallTracker(getViewMethod().getQRButtonId(), this, type + "_success", value);
                 }
             }
         } else {
-            if(q_2.j(data == null ? null : data.getType(), "repair", true)) {
+            if(StringsKt.equals(data == null ? null : data.getType(), "repair", true)) {
                 PostAnalyticsManager.INSTANCE.logEventForRepair(AnalyticsDictionary.REPAIR_TRACKER_QR_CLICK, this, ActionEvent.BTN_CLICK.getAction(), (data != null ? data.getStatus() : null));
-            } else if(q_2.j(data == null ? null : data.getType(), "migration", true)) {
+            } else if(StringsKt.equals(data == null ? null : data.getType(), "migration", true)) {
                 PostAnalyticsManager.INSTANCE.logEventForMigrationTracker(AnalyticsDictionary.MIGRATION_TRACKER_QR_CLICK, this, ActionEvent.BTN_CLICK.getAction(), (data != null ? data.getStatus() : null));
-            } else if(q_2.j(data == null ? null : data.getType(), "install", true)){
+            } else if(StringsKt.equals(data == null ? null : data.getType(), "install", true)){
                 PostAnalyticsGuestManager.INSTANCE.logEventInstallTracker(getViewMethod().getQRButtonId(), this, type + "_success", value);
             }
         }
@@ -222,7 +222,7 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
     public void onRefreshClick() {
         // The presenter hides the loader on both success and failure.
         getViewMethod().showLoader();
-        this.subscription.b(getPresenter().sendRequest(value, type));
+        this.subscription.add(getPresenter().sendRequest(value, type));
     }
 
     @Override

@@ -60,8 +60,8 @@ class InstallTrackerStatusComponentImpl(
         component.progressDialogHelper.onDestroy()
     }
 
-    override val qRButtonId: Int
-        get() = component.btnScan.id
+    override fun getQRButtonId(): Int =
+        component.btnScan.id
 
     override fun hideLoader() = GlobalScope.launch(Dispatchers.Main) {
         component.progressDialogHelper.hide()

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.installtracker.status;
 
 import android.util.Log;
 
-import k.a.n.b.a;
-import k.a.o.b;
-import k.a.q.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.model.installtracker.WorkOrderResponse;
@@ -22,12 +22,12 @@ public final class InstallTrackerStatusImpl implements HasInstallTrackerStatus.P
     }
 
     @Override
-    public b sendRequest(String value, String type) {
-        b disposable = AccountApiService.createAccountApiServiceInstance()
+    public Disposable sendRequest(String value, String type) {
+        Disposable disposable = AccountApiService.createAccountApiServiceInstance()
                 .getWorkOrder(type, value)
-                .V(k.a.u.a.b())
-                .J(a.a())
-                .S(new d_2<WorkOrderResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<WorkOrderResponse>() {
                     @Override
                     public final void accept(WorkOrderResponse it) {
                         viewMethod.hideLoader();
@@ -40,7 +40,7 @@ public final class InstallTrackerStatusImpl implements HasInstallTrackerStatus.P
                         }
 
                     }
-                }, new d_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
                         // Failures only hide the loader and log. No error view is shown, so the

@@ -5,10 +5,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.y.d.DefaultConstructorMarker;
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.Constants;
 import ph.com.talribex.globeathome.R;
@@ -123,7 +123,7 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
         }
 
         // A forgotten PIN always leads to setting up a new one
-        state = !Intrinsics.a(this.origin, Constants.BbappOrigin.FORGOT_PIN.getOrigin())?(!Intrinsics.a(this.origin, Constants.BbappOrigin.LOGIN_FORGOT_PIN.getOrigin())?state:Constants.BbappState.PIN_SETUP.getState()):Constants.BbappState.PIN_SETUP.getState();
+        state = !Intrinsics.areEqual(this.origin, Constants.BbappOrigin.FORGOT_PIN.getOrigin())?(!Intrinsics.areEqual(this.origin, Constants.BbappOrigin.LOGIN_FORGOT_PIN.getOrigin())?state:Constants.BbappState.PIN_SETUP.getState()):Constants.BbappState.PIN_SETUP.getState();
         Intent intent = new Intent(this, PinCodeBaseActivity.class);
         intent.putExtra("origin", this.origin);
         intent.putExtra("state", state);
@@ -145,7 +145,7 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
         boolean result;
         if(ValidationUtils.isEmpty(this.mSelectedModem)) {
             result = false;
-        } else if(Intrinsics.a(this.mSelectedModem, "Huawei 2CA") && this.mIsForReboarding) {
+        } else if(Intrinsics.areEqual(this.mSelectedModem, "Huawei 2CA") && this.mIsForReboarding) {
             result = true;
         } else {
             result = false;

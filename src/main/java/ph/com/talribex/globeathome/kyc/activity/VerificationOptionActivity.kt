@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.io.Serializable
-import k.a.v.b
+import io.reactivex.subjects.PublishSubject
 import ph.com.talribex.globeathome.Constants
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils
@@ -46,7 +46,7 @@ class VerificationOptionActivity : AppCompatActivity() {
          * Companion fields outlive any single instance and are overwritten by each new setDetails
          * call.
          */
-        private var eventBus: GlobalEventBus<b<Any>>? = null
+        private var eventBus: GlobalEventBus<PublishSubject<Any>>? = null
         private var hasKycDetails: Boolean = false
         private var kycMobile: String? = null
         private var kycEmail: String? = null
@@ -75,11 +75,11 @@ class VerificationOptionActivity : AppCompatActivity() {
             kycEmail = email
         }
 
-        fun getEventBus(): GlobalEventBus<b<Any>>? {
+        fun getEventBus(): GlobalEventBus<PublishSubject<Any>>? {
             return eventBus
         }
 
-        fun setEventBus(eventBus: GlobalEventBus<b<Any>>?) {
+        fun setEventBus(eventBus: GlobalEventBus<PublishSubject<Any>>?) {
             this.eventBus = eventBus
         }
 
@@ -443,7 +443,7 @@ class VerificationOptionActivity : AppCompatActivity() {
         // The bus is companion state, so only the first live instance creates and subscribes to
         // it. Strings posted to it overwrite this instance's origin, and other types are ignored.
         if (eventBus == null) {
-            eventBus = GlobalEventBus(b.h0())
+            eventBus = GlobalEventBus(PublishSubject.create())
             eventBus?.subscribeReceiver(object : Consumer<Any> {
                 override fun accept(it: Any) {
                     when (it) {
@@ -461,6 +461,6 @@ class VerificationOptionActivity : AppCompatActivity() {
         // Clearing the shared bus lets the next instance create and subscribe a fresh one.
         eventBus?.unSubscribeReceiver()
         eventBus = null
-        compositeDisposable.g()
+        compositeDisposable.dispose()
     }
 }

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.kyc.service;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.n.b.AndroidSchedulers;
-import k.a.q.Function;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.http.AccessTokenApiService;
 import ph.com.talribex.globeathome.http.BaseApiService;
@@ -47,11 +47,11 @@ public final class KycService extends BaseApiService {
      * There is no token expiry check here, so the request goes out with whatever token is
      * currently stored.
      */
-    public final g_2<Response<String>> checkThreshold(final KycThresholdRequest kycThresholdRequest) {
+    public final Observable<Response<String>> checkThreshold(final KycThresholdRequest kycThresholdRequest) {
         return kycRepository.checkThresholds(kycThresholdRequest);
     }
 
-    public final g_2<Response<KycDetails>> getKycData(final String customerId , final Context context) {
+    public final Observable<Response<KycDetails>> getKycData(final String customerId , final Context context) {
         // The token is refreshed for the account number in the shared intermediary data, not for
         // customerId.
         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
@@ -59,7 +59,7 @@ public final class KycService extends BaseApiService {
 
         // This uses a raw type so that either branch's chain can be assigned and returned without
         // a cast.
-        g_2 single;
+        Observable single;
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             single = AccessTokenApiService.createAccessTokenApiServiceInstance()
@@ -67,9 +67,9 @@ public final class KycService extends BaseApiService {
                             accountNum,
                             UserPrefs.getDevIdByCustomerID(accountNum),
                             UserPrefs.getClientIdByCustomerID(accountNum))
-                    .s(new Function<AccessTokenResponse, g_2<? extends Response<KycDetails>>>() {
+                    .flatMap(new Function<AccessTokenResponse, Observable<? extends Response<KycDetails>>>() {
                         @Override
-                        public g_2<Response<KycDetails>> apply(AccessTokenResponse it) {
+                        public Observable<Response<KycDetails>> apply(AccessTokenResponse it) {
                             // The token response is not read. It only delays building the KYC
                             // request until the refresh completes.
                             return kycRepository.getKycData(customerId);
@@ -82,13 +82,13 @@ public final class KycService extends BaseApiService {
         return single;
     }
 
-    public final g_2<KycDetailsResponse> getKycDetails(final String customerId , final Context context) {
+    public final Observable<KycDetailsResponse> getKycDetails(final String customerId , final Context context) {
         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
         // As in getKycData, the token lookup keys off the intermediary account number rather than
         // customerId.
         String accountNum = intermediaryData.getAccountNum();
 
-        g_2 single;
+        Observable single;
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             single = AccessTokenApiService.createAccessTokenApiServiceInstance()
@@ -96,9 +96,9 @@ public final class KycService extends BaseApiService {
                             accountNum,
                             UserPrefs.getDevIdByCustomerID(accountNum),
                             UserPrefs.getClientIdByCustomerID(accountNum))
-                    .s(new Function<AccessTokenResponse, g_2<? extends KycDetailsResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, Observable<? extends KycDetailsResponse>>() {
                         @Override
-                        public g_2<KycDetailsResponse> apply(AccessTokenResponse it) {
+                        public Observable<KycDetailsResponse> apply(AccessTokenResponse it) {
                             return kycRepository.getKycDetails(customerId);
                         }
                     });
@@ -109,14 +109,14 @@ public final class KycService extends BaseApiService {
         return single;
     }
 
-    public final g_2<ProvisionResponse> provision(final Context context, final String landlineAccntNum, final String promoName, final String deviceId) {
+    public final Observable<ProvisionResponse> provision(final Context context, final String landlineAccntNum, final String promoName, final String deviceId) {
         // The request is built once before branching, so both paths send the same object.
         final ProvisionRequest provisionRequest = new ProvisionRequest();
         provisionRequest.setCustomerId(landlineAccntNum);
         provisionRequest.setPromoName(promoName);
         provisionRequest.setDeviceId(deviceId);
 
-        g_2 single;
+        Observable single;
 
         // Unlike the methods above, the token lookups here use landlineAccntNum rather than the
         // intermediary account number.
@@ -126,28 +126,28 @@ public final class KycService extends BaseApiService {
                             landlineAccntNum,
                             UserPrefs.getDevIdByCustomerID(landlineAccntNum),
                             UserPrefs.getClientIdByCustomerID(landlineAccntNum))
-                    .V(k.a.u.a.b())
-                    .J(k.a.u.a.b())
-                    .s(new Function<AccessTokenResponse, g_2<? extends ProvisionResponse>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new Function<AccessTokenResponse, Observable<? extends ProvisionResponse>>() {
                         @Override
-                        public g_2<ProvisionResponse> apply(AccessTokenResponse it) {
-                            // Both branches apply the same V/J calls to the provision request,
+                        public Observable<ProvisionResponse> apply(AccessTokenResponse it) {
+                            // Both branches apply the same subscribeOn/observeOn calls to the provision request,
                             // ending with the Android main-thread scheduler.
                             return kycRepository.provision(provisionRequest)
-                                    .V(k.a.u.a.b())
-                                    .J(AndroidSchedulers.mainThread());
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread());
                         }
                     });
         } else {
             single = kycRepository.provision(provisionRequest)
-                    .V(k.a.u.a.b())
-                    .J(AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         return single;
     }
 
-    public final g_2<RegisterDeviceResponse> registerDevice(final Context context, final RegisterDeviceRequest registerDeviceRequest) {
+    public final Observable<RegisterDeviceResponse> registerDevice(final Context context, final RegisterDeviceRequest registerDeviceRequest) {
 
         // A null request leaves accountNumber null. That null is still passed to the token request
         // and the UserPrefs lookups.
@@ -156,7 +156,7 @@ public final class KycService extends BaseApiService {
              accountNumber = registerDeviceRequest.getAccountNumber();
         }
 
-        g_2 single;
+        Observable single;
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             single =   AccessTokenApiService.createAccessTokenApiServiceInstance()
@@ -164,11 +164,11 @@ public final class KycService extends BaseApiService {
                             accountNumber,
                             UserPrefs.getDevIdByCustomerID(accountNumber),
                             UserPrefs.getClientIdByCustomerID(accountNumber))
-                    .V(k.a.u.a.b())
-                    .J(k.a.u.a.b())
-                    .s(new Function<AccessTokenResponse, g_2<? extends RegisterDeviceResponse>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(new Function<AccessTokenResponse, Observable<? extends RegisterDeviceResponse>>() {
                         @Override
-                        public g_2<RegisterDeviceResponse> apply(AccessTokenResponse it) {
+                        public Observable<RegisterDeviceResponse> apply(AccessTokenResponse it) {
                             // The request object is passed through as given, including when it is
                             // null.
                             return kycRepository.registerDevice(registerDeviceRequest);
@@ -181,13 +181,13 @@ public final class KycService extends BaseApiService {
         return single;
     }
 
-    public final g_2<Response<String>> saveDetails(final KycDetailsRequest kycDetailsRequest , final Context context) {
+    public final Observable<Response<String>> saveDetails(final KycDetailsRequest kycDetailsRequest , final Context context) {
         // This reads the account number from intermediary data only for the token refresh. The
         // request body decides what is saved.
         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
         String accountNum = intermediaryData.getAccountNum();
 
-        g_2 single;
+        Observable single;
 
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             single = AccessTokenApiService.createAccessTokenApiServiceInstance()
@@ -195,9 +195,9 @@ public final class KycService extends BaseApiService {
                             accountNum ,
                             UserPrefs.getDevIdByCustomerID(accountNum),
                             UserPrefs.getClientIdByCustomerID(accountNum) )
-                    .s(new Function<AccessTokenResponse , g_2<? extends Response<String>>>() {
+                    .flatMap(new Function<AccessTokenResponse , Observable<? extends Response<String>>>() {
                         @Override
-                        public g_2<Response<String>> apply(AccessTokenResponse it) {
+                        public Observable<Response<String>> apply(AccessTokenResponse it) {
                             return kycRepository.saveDetails(kycDetailsRequest );
                         }
                     } );
@@ -209,8 +209,8 @@ public final class KycService extends BaseApiService {
         return single ;
     }
 
-    public final g_2<SendOtpResponse> sendOtp(final SendOtpRequest sendOtpRequest) {
-        g_2<SendOtpResponse> sendOtpSingle = this.kycRepository.sendOtp(sendOtpRequest);
+    public final Observable<SendOtpResponse> sendOtp(final SendOtpRequest sendOtpRequest) {
+        Observable<SendOtpResponse> sendOtpSingle = this.kycRepository.sendOtp(sendOtpRequest);
         // A null from the repository turns into an immediate NullPointerException instead of being
         // returned to the caller.
         if (sendOtpSingle == null) {

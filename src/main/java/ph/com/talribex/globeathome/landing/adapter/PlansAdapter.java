@@ -77,33 +77,33 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.ViewHolder>{
     public class ViewHolder extends RecyclerView.ViewHolder {
 
 
-        @BindView
+        @BindView(R.id.tv_title)
         public TextView tvTitle;
-        @BindView
+        @BindView(R.id.tv_name)
         public TextView tvName;
-        @BindView
+        @BindView(R.id.tv_speed_desc)
         public TextView tvSpeedDesc;
-        @BindView
+        @BindView(R.id.tv_price_desc)
         public TextView tvPriceDesc;
-        @BindView
+        @BindView(R.id.tv_speed)
         public TextView tvSpeed;
-        @BindView
+        @BindView(R.id.tv_uom)
         public TextView tvUom;
-        @BindView
+        @BindView(R.id.tv_price_datalloc)
         public TextView tvPriceDataAlloc;
-        @BindView
+        @BindView(R.id.iv_house_plan)
         public ImageView ivHousePlan;
-        @BindView
+        @BindView(R.id.iv_hot_icon)
         public ImageView ivDevice;
-        @BindView
+        @BindView(R.id.iv_content)
         public ImageView ivContent;
-        @BindView
+        @BindView(R.id.ll_plan_house_details)
         public LinearLayout llHousePlanContent;
-        @BindView
+        @BindView(R.id.ll_addOns)
         public LinearLayout llDetails;
-        @BindView
+        @BindView(R.id.rb_bg_others)
         public RadioButton rbCard;
-        @BindView
+        @BindView(R.id.iv_selection)
         public ImageView ivSelection;
 
         public ViewHolder(View itemView) {
@@ -146,7 +146,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.ViewHolder>{
                 Glide.with(context)
                     .load(planImageUrl)
                     .signature(new ObjectKey(dateTime))
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(ivHousePlan);
 
                 // A loaded image replaces the text block, and GONE frees its space.
@@ -210,7 +210,7 @@ public class PlansAdapter extends RecyclerView.Adapter<PlansAdapter.ViewHolder>{
                 Glide.with(context)
                     .load(bannerUrl)
                     .signature(new ObjectKey(dateTime))
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a_4))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(iv);
 
                 iv.setVisibility(View.VISIBLE);

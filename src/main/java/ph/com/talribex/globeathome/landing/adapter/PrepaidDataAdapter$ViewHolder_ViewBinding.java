@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.ParallelogramTextView;
@@ -26,20 +26,20 @@ public class PrepaidDataAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvPrice = c.e(source, R.id.sptxt_prepaid_data_price, "field 'tvPrice'", TextView.class);
-    target.tvPrice2 = c.e(source, R.id.sptxt_prepaid_data_price2, "field 'tvPrice2'", TextView.class);
-    target.tvSize = c.e(source, R.id.sptxt_prepaid_data_size, "field 'tvSize'", TextView.class);
-    target.tvValidity = c.e(source, R.id.sptxt_prepaid_data_validity, "field 'tvValidity'", TextView.class);
-    target.tvDesc = c.e(source, R.id.sptxt_prepaid_data_desc, "field 'tvDesc'", TextView.class);
-    target.tvNote = c.e(source, R.id.sptxt_prepaid_data_note, "field 'tvNote'", TextView.class);
-    target.parallelogramTextView = c.e(source, R.id.parallelogram_status, "field 'parallelogramTextView'", ParallelogramTextView.class);
-    target.ivGift = c.e(source, R.id.iv_gift, "field 'ivGift'", AppCompatImageView.class);
-    target.ivYoutubeTop = c.e(source, R.id.iv_youtube_top, "field 'ivYoutubeTop'", AppCompatImageView.class);
-    target.ivRewardsPoints = c.e(source, R.id.iv_rewards_points, "field 'ivRewardsPoints'", AppCompatImageView.class);
-    target.tvStatus = c.e(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.btnShareAPromo = c.e(source, R.id.btn_prepaid_data, "field 'btnShareAPromo'", Button.class);
-    target.container = c.e(source, com.adyen.checkout.ui.R.id.container, "field 'container'", LinearLayout.class);
-    target.rvPartnersIcon = c.e(source, R.id.rv_partners_icon, "field 'rvPartnersIcon'", RecyclerView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.sptxt_prepaid_data_price, "field 'tvPrice'", TextView.class);
+    target.tvPrice2 = Utils.findRequiredViewAsType(source, R.id.sptxt_prepaid_data_price2, "field 'tvPrice2'", TextView.class);
+    target.tvSize = Utils.findRequiredViewAsType(source, R.id.sptxt_prepaid_data_size, "field 'tvSize'", TextView.class);
+    target.tvValidity = Utils.findRequiredViewAsType(source, R.id.sptxt_prepaid_data_validity, "field 'tvValidity'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.sptxt_prepaid_data_desc, "field 'tvDesc'", TextView.class);
+    target.tvNote = Utils.findRequiredViewAsType(source, R.id.sptxt_prepaid_data_note, "field 'tvNote'", TextView.class);
+    target.parallelogramTextView = Utils.findRequiredViewAsType(source, R.id.parallelogram_status, "field 'parallelogramTextView'", ParallelogramTextView.class);
+    target.ivGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'ivGift'", AppCompatImageView.class);
+    target.ivYoutubeTop = Utils.findRequiredViewAsType(source, R.id.iv_youtube_top, "field 'ivYoutubeTop'", AppCompatImageView.class);
+    target.ivRewardsPoints = Utils.findRequiredViewAsType(source, R.id.iv_rewards_points, "field 'ivRewardsPoints'", AppCompatImageView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.btnShareAPromo = Utils.findRequiredViewAsType(source, R.id.btn_prepaid_data, "field 'btnShareAPromo'", Button.class);
+    target.container = Utils.findRequiredViewAsType(source, com.adyen.checkout.ui.R.id.container, "field 'container'", LinearLayout.class);
+    target.rvPartnersIcon = Utils.findRequiredViewAsType(source, R.id.rv_partners_icon, "field 'rvPartnersIcon'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.views.PostAnalyticsButton;
@@ -20,14 +20,14 @@ public class PrepaidPromoDataAdapter$ParentViewHolder_ViewBinding implements Unb
             View source) {
         this.target = target;
 
-        target.tvCategoryTitle = c.e(source, R.id.tv_categoryTitle, "field 'tvCategoryTitle'", AppCompatTextView.class);
-        target.ivBannerHeader = c.e(source, R.id.iv_bannerHeader, "field 'ivBannerHeader'", AppCompatImageView.class);
-        target.llHeader = c.e(source, R.id.ll_category, "field 'llHeader'", LinearLayout.class);
-        target.tvHeaderTitle = c.e(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", AppCompatTextView.class);
-        target.tvHeaderDescription = c.e(source, R.id.tv_headerDescription, "field 'tvHeaderDescription'", AppCompatTextView.class);
-        target.btnLearnMore = c.e(source, R.id.btn_learnMore, "field 'btnLearnMore'", PostAnalyticsButton.class);
-        target.tvSurf4AllCategoryTitle = c.e(source, R.id.tv_surf4all_categoryTitle, "field 'tvSurf4AllCategoryTitle'", AppCompatTextView.class);
-        target.mDivider = c.d(source, R.id.mDivider, "field 'mDivider'");
+        target.tvCategoryTitle = Utils.findRequiredViewAsType(source, R.id.tv_categoryTitle, "field 'tvCategoryTitle'", AppCompatTextView.class);
+        target.ivBannerHeader = Utils.findRequiredViewAsType(source, R.id.iv_bannerHeader, "field 'ivBannerHeader'", AppCompatImageView.class);
+        target.llHeader = Utils.findRequiredViewAsType(source, R.id.ll_category, "field 'llHeader'", LinearLayout.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerTitle, "field 'tvHeaderTitle'", AppCompatTextView.class);
+        target.tvHeaderDescription = Utils.findRequiredViewAsType(source, R.id.tv_headerDescription, "field 'tvHeaderDescription'", AppCompatTextView.class);
+        target.btnLearnMore = Utils.findRequiredViewAsType(source, R.id.btn_learnMore, "field 'btnLearnMore'", PostAnalyticsButton.class);
+        target.tvSurf4AllCategoryTitle = Utils.findRequiredViewAsType(source, R.id.tv_surf4all_categoryTitle, "field 'tvSurf4AllCategoryTitle'", AppCompatTextView.class);
+        target.mDivider = Utils.findRequiredView(source, R.id.mDivider, "field 'mDivider'");
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.math.RoundingMode;
 import java.util.Arrays;
@@ -445,8 +445,8 @@ public class PrepaidPromoDataAdapter extends BaseExpandableListAdapter {
 
                 // The banner drawable is looked up by the category's display name, so image
                 // categories need a drawable resource of that name.
-                b.t(context).m(Utilities.getDrawableResourceByString(context, promoCategory.getDisplayName()))
-                        .U0(ivBannerHeader);
+                Glide.with(context).load(Utilities.getDrawableResourceByString(context, promoCategory.getDisplayName()))
+                        .into(ivBannerHeader);
 
             } else {
                 ivBannerHeader.setVisibility(View.GONE);

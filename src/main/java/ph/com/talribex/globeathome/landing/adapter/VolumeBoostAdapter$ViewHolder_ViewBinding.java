@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -21,11 +21,11 @@ public class VolumeBoostAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.sptxtPrice = c.e(source, R.id.sptxt_volume_boost_price, "field 'sptxtPrice'", TextView.class);
-    target.sptxtSize = c.e(source, R.id.sptxt_volume_boost_size, "field 'sptxtSize'", TextView.class);
-    target.sptxValidity = c.e(source, R.id.sptxt_volume_boost_validity, "field 'sptxValidity'", TextView.class);
-    target.btnVolumeBoost = c.e(source, R.id.btn_volume_boost, "field 'btnVolumeBoost'", Button.class);
-    target.imgGift = c.e(source, R.id.iv_gift, "field 'imgGift'", ImageView.class);
+    target.sptxtPrice = Utils.findRequiredViewAsType(source, R.id.sptxt_volume_boost_price, "field 'sptxtPrice'", TextView.class);
+    target.sptxtSize = Utils.findRequiredViewAsType(source, R.id.sptxt_volume_boost_size, "field 'sptxtSize'", TextView.class);
+    target.sptxValidity = Utils.findRequiredViewAsType(source, R.id.sptxt_volume_boost_validity, "field 'sptxValidity'", TextView.class);
+    target.btnVolumeBoost = Utils.findRequiredViewAsType(source, R.id.btn_volume_boost, "field 'btnVolumeBoost'", Button.class);
+    target.imgGift = Utils.findRequiredViewAsType(source, R.id.iv_gift, "field 'imgGift'", ImageView.class);
   }
 
   @Override

@@ -29,11 +29,11 @@ import butterknife.Unbinder;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 
-import f.i.f.b;
+import androidx.core.content.ContextCompat;
 
-import f.n.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import h.g.a.c.c;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import java.io.File;
 
@@ -58,7 +58,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * fragment in details_container.
  */
 public class AccountDetailsFragment
-        extends c<AccountDetailsView, AccountDetailsPresenter>
+        extends MvpFragment<AccountDetailsView, AccountDetailsPresenter>
         implements AccountDetailsView {
 
     @BindView(R.id.cimg_avatar)
@@ -86,7 +86,7 @@ public class AccountDetailsFragment
 
     private Unbinder unbinder;
 
-    private o_2 ft;
+    private FragmentTransaction ft;
     private String cameraImagePath;
 
     /**
@@ -109,16 +109,16 @@ public class AccountDetailsFragment
         PostAnalyticsManager.INSTANCE.analyzeEvent(view, getContext(), getClass().getSimpleName());
 
         final CharSequence[] items = getResources().getStringArray(R.array.img_source);
-        f.b.k.c.a builder = new f.b.k.c.a(mActivity);
-        builder.p(getString(R.string.add_account_picture));
-        builder.g(items, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mActivity);
+        builder.setTitle(getString(R.string.add_account_picture));
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 // Choices are matched by their English text, so img_source must hold exactly these
                 // strings. Any other text makes a tap do nothing.
                 if (items[item].equals("Take Photo")) {
 
-                    if (b.a(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                         throwCameraIntent();
                     } else {
                         askCameraPermission();
@@ -130,7 +130,7 @@ public class AccountDetailsFragment
 
                     // The gallery path is gated on storage permission, and the camera path on
                     // camera permission.
-                    if (b.a(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         throwGalleryIntent();
                     } else {
                         askPhotoPermission();
@@ -142,7 +142,7 @@ public class AccountDetailsFragment
                 }
             }
         });
-        builder.r();
+        builder.show();
     }
 
     @OnTextChanged(value = R.id.ettxt_nickname, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -157,10 +157,10 @@ public class AccountDetailsFragment
             etNickName.setText(nickname);
             etNickName.setSelection(etNickName.getText().length());
             tvNickNameSpiel.setText(getString(R.string.exceed_nickname_chars));
-            tvNickNameSpiel.setTextColor(b.d(mActivity, R.color.gray_text_color));
+            tvNickNameSpiel.setTextColor(ContextCompat.getColor(mActivity, R.color.gray_text_color));
         } else {
             tvNickNameSpiel.setText(getString(R.string.nickname_char_limit));
-            tvNickNameSpiel.setTextColor(b.d(mActivity, android.R.color.white));
+            tvNickNameSpiel.setTextColor(ContextCompat.getColor(mActivity, android.R.color.white));
         }
 
 
@@ -317,7 +317,7 @@ public class AccountDetailsFragment
                 cameraImagePath = photoFile.getAbsolutePath();
 
                 // Up to API 23 a plain file URI is used, newer versions get a content URI from the provider
-                Uri photoURI = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? Uri.fromFile(photoFile) : f.i.f.c.getUriForFile(mActivity,
+                Uri photoURI = Build.VERSION.SDK_INT <= Build.VERSION_CODES.M ? Uri.fromFile(photoFile) : androidx.core.content.FileProvider.getUriForFile(mActivity,
                         mActivity.getApplicationContext().getPackageName() + ".provider", photoFile);
 
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
@@ -360,10 +360,10 @@ public class AccountDetailsFragment
                     return;
             }
             getPresenter().setPhoto(imagePath);
-            h.c.a.b
-                    .u(this)
-                    .l(imageUri)
-                    .U0(cimgAvatar);
+            com.bumptech.glide.Glide
+                    .with(this)
+                    .load(imageUri)
+                    .into(cimgAvatar);
         }
     }
 
@@ -380,10 +380,10 @@ public class AccountDetailsFragment
         // account passed in.
         Account tempAccount = AccountDao.getUserById(LoginStatePrefs.getCurrentUserId());
         if (tempAccount.getPhotoPath() != null) {
-            h.c.a.b
-                    .u(this)
-                    .o(tempAccount.getPhotoPath())
-                    .U0(cimgAvatar);
+            com.bumptech.glide.Glide
+                    .with(this)
+                    .load(tempAccount.getPhotoPath())
+                    .into(cimgAvatar);
         }
         // Nickname order: stored nickname first, then a non-empty first name. If neither exists,
         // the label's current text is kept.
@@ -399,13 +399,13 @@ public class AccountDetailsFragment
             etNickName.setText(sptxtNickname.getText().toString());
 
         }
-        ft = getFragmentManager().b();
+        ft = getFragmentManager().beginTransaction();
         // Only an exact "POSTPAID" type gets the postpaid fragment. Every other value gets the
         // prepaid one.
         if (account.getAccountType().equals("POSTPAID")) {
             AccountDetailsPostpaidFragment postpaidFragment = new AccountDetailsPostpaidFragment();
-            ft.p(R.id.details_container, postpaidFragment);
-            ft.h();
+            ft.replace(R.id.details_container, postpaidFragment);
+            ft.commitAllowingStateLoss();
             // Only a postpaid account opened from the dashboard jumps straight to the plan.
             if (fromDashboard) {
                 postpaidFragment.displayMyPlan();
@@ -413,8 +413,8 @@ public class AccountDetailsFragment
 
         } else {
             AccountDetailsPrepaidFragment prepaidFragment = new AccountDetailsPrepaidFragment();
-            ft.p(R.id.details_container, prepaidFragment);
-            ft.h();
+            ft.replace(R.id.details_container, prepaidFragment);
+            ft.commitAllowingStateLoss();
         }
     }
 

@@ -24,8 +24,8 @@ import com.google.gson.Gson;
 
 import java.util.Locale;
 
-import k.a.o.CompositeDisposable;
-import k.a.o.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.account.PlanUpgradeActivity;
@@ -83,9 +83,9 @@ public class AccountServicesFragment extends Fragment {
     private boolean isEligibleUpgrade = false;
     private String overdue = "";
     private AccountDetailsData accountDetailsData;
-    @BindView
+    @BindView(R.id.free_tech_upgrade)
     public RelativeLayout btnMigration;
-    @BindView
+    @BindView(R.id.transfer_of_location)
     public RelativeLayout btnToL;
     private CompositeDisposable compositeDisposable;
 
@@ -94,15 +94,15 @@ public class AccountServicesFragment extends Fragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.upgrade_plan)
     public void onClickUpgradePlan() {
         checkMaintenance("UPGRADE");
     }
 
-    @OnClick
+    @OnClick(R.id.free_tech_upgrade)
     public void onClickMigration() { checkMaintenance("MIGRATION"); }
 
-    @OnClick
+    @OnClick(R.id.transfer_of_location)
     public void onClickRequestTransferOfLocation() {
         checkMaintenance("TOL");
     }
@@ -173,11 +173,11 @@ public class AccountServicesFragment extends Fragment {
     }
 
     private void checkOutages() {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
             .getOuttageForUpsellPrechecks(requireContext())
-            .V(k.a.u.a.a())
-            .J(k.a.n.b.a.a())
-            .S(this::handleOutageResponse, this::handleOutageError));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(this::handleOutageResponse, this::handleOutageError));
     }
 
     private void handleMaintenanceResponse(String feature, MaintenanceResponse response) throws Exception {
@@ -198,11 +198,11 @@ public class AccountServicesFragment extends Fragment {
     }
 
     private void checkMaintenanceCall(String feature) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
             .checkFeatureMaintenance(getContext() , feature)
-            .V(k.a.u.a.a())
-            .J(k.a.n.b.a.a())
-            .S(maintenanceResponse -> handleMaintenanceResponse(feature, maintenanceResponse) , throwable -> handleMaintenanceError(feature, throwable)));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(maintenanceResponse -> handleMaintenanceResponse(feature, maintenanceResponse) , throwable -> handleMaintenanceError(feature, throwable)));
     }
 
     private void handleMaintenanceError(String feature, Throwable throwable) throws Exception {
@@ -212,19 +212,19 @@ public class AccountServicesFragment extends Fragment {
     private void getUpgradeDetails() {
         // Shown again because onSuccessMaintenanceCheck hid it before calling here.
         progressDialogHelper.show();
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .getAccountDetails(requireContext(), LoginStatePrefs.getCurrentUserId())
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(this::handleAccountDetailsResponse, this::handleAccountDetailsError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleAccountDetailsResponse, this::handleAccountDetailsError));
     }
 
     private void getPendingMigrationDetails(boolean isUpsellCheck) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
             .pendingUpgradePlan(requireContext(), "MIGRATIONS")
-            .V(k.a.u.a.a())
-            .J(k.a.n.b.a.a())
-            .S(pendingUpgradePlanResponse -> handlePendingMigrationResponse(isUpsellCheck, pendingUpgradePlanResponse) , throwable -> handlePendingMigrationError(isUpsellCheck, throwable)));
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(pendingUpgradePlanResponse -> handlePendingMigrationResponse(isUpsellCheck, pendingUpgradePlanResponse) , throwable -> handlePendingMigrationError(isUpsellCheck, throwable)));
     }
 
     private void handlePendingMigrationError(boolean isUpsellCheck, Throwable throwable) throws Exception {
@@ -234,19 +234,19 @@ public class AccountServicesFragment extends Fragment {
     }
 
     private void getPendingUpgradeDetails() {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .pendingUpgradePlan(requireContext(), "UPSC")
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(this::handlePendingUpgradeResponse, this::handlePendingUpgradeError));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handlePendingUpgradeResponse, this::handlePendingUpgradeError));
     }
 
     private void getTransferRequest() {
         AccountDetailsHelper.createInstance(requireActivity(), LoginStatePrefs.getCurrentUserId());
         GetTransactionRequestUseCase gtruc = GetTransactionRequestUseCase.create(getActivity());
-        compositeDisposable.b(k.a.g_2
-                .F(accountDetailsData)
-                .s(data -> {
+        compositeDisposable.add(io.reactivex.Observable
+                .just(accountDetailsData)
+                .flatMap(data -> {
                     // Both the email and the mobile nomination must be present before the transfer
                     // request is fetched. Otherwise the error path shows the request or network
                     // error dialog.
@@ -257,12 +257,12 @@ public class AccountServicesFragment extends Fragment {
                     ) {
                         return gtruc.getTransactionRequest(LoginStatePrefs.getCurrentUserId());
                     }
-                    return k.a.g_2.p(new Throwable("Error Getting Nominated Email/AccountNumber"));
+                    return io.reactivex.Observable.error(new Throwable("Error Getting Nominated Email/AccountNumber"));
                 })
-                .m(this::showProgressOnSubscribe)
-                .n(this::hideProgressOnFinally)
-                .J(k.a.n.b.a.a())
-                .S(this::handleTransferRequestResponse, this::handleTransferRequestError));
+                .doOnSubscribe(this::showProgressOnSubscribe)
+                .doFinally(this::hideProgressOnFinally)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::handleTransferRequestResponse, this::handleTransferRequestError));
     }
 
     private void handleAccountDetailsError(Throwable error) throws Exception {
@@ -733,7 +733,7 @@ public class AccountServicesFragment extends Fragment {
             progressDialogHelper.onDestroy();
         }
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 }

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 
-import g.c.Utils;
-import g.c.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import ph.com.talribex.globeathome.R;
 
@@ -32,7 +32,7 @@ public class AccountServicesFragment_ViewBinding implements Unbinder {
     View view;
     // The quoted text names the field and the handler that depend on this id.
     view = Utils.findRequiredView(source, R.id.transfer_of_location, "field 'btnToL' and method 'onClickRequestTransferOfLocation'");
-    target.btnToL = Utils.b(view, R.id.transfer_of_location, "field 'btnToL'", RelativeLayout.class);
+    target.btnToL = Utils.castView(view, R.id.transfer_of_location, "field 'btnToL'", RelativeLayout.class);
     transferOfLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -41,7 +41,7 @@ public class AccountServicesFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.free_tech_upgrade, "field 'btnMigration' and method 'onClickMigration'");
-    target.btnMigration = Utils.b(view, R.id.free_tech_upgrade, "field 'btnMigration'", RelativeLayout.class);
+    target.btnMigration = Utils.castView(view, R.id.free_tech_upgrade, "field 'btnMigration'", RelativeLayout.class);
     freeTechUpgradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

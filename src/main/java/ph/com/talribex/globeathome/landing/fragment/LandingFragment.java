@@ -21,11 +21,11 @@ import butterknife.Unbinder;
 import com.google.gson.Gson;
 import com.rd.PageIndicatorView;
 
-import f.b.k.AppCompatActivity;
-import f.n.a.FragmentManager;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
-import h.g.a.c.MvpFragment;
-import h.l.a.a.g.f.p_2;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -40,7 +40,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import k.a.o.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.Constants;
 import ph.com.talribex.globeathome.ImageBucketManager;
@@ -403,7 +403,7 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_landing, container, false);
         // The Unbinder is kept so onDestroyView can release the bound views.
-        unbinder = ButterKnife.d(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Paired with unSubscribeReceiver in onDestroyView, so each new view subscribes once.
         CampaignTOCEventBus.getInstance().subscribeReceiver(this::onCampaignReceived);
@@ -1163,11 +1163,11 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
         getPresenter().updateNotifBell();
         shouldPauseCarousel = false;
         carouselDisposable = new CompositeDisposable();
-        carouselDisposable.b(k.a.g_2
-                .E(3L, TimeUnit.SECONDS)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .R(p -> advanceCarousel(p))
+        carouselDisposable.add(io.reactivex.Observable
+                .interval(3L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(p -> advanceCarousel(p))
         );
     }
 
@@ -1183,7 +1183,7 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
     public void onPause() {
         super.onPause();
         shouldPauseCarousel = false;
-        carouselDisposable.g();
+        carouselDisposable.dispose();
     }
 
     @Override
@@ -2532,10 +2532,10 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
     private boolean hasEditable(String acctType) {
         boolean hasEditable = false;
         if (acctType.equals("PREPAID")) {
-            List<KycModel> firstKycList = p_2.b()
-                    .a(KycModel.class)
-                    .v(KycModel_Table.customerId.a(LoginStatePrefs.getCurrentUserId()))
-                    .q();
+            List<KycModel> firstKycList = SQLite.select()
+                    .from(KycModel.class)
+                    .where(KycModel_Table.customerId.eq(LoginStatePrefs.getCurrentUserId()))
+                    .queryList();
 
             if (firstKycList.isEmpty()) return false;
 
@@ -2644,10 +2644,10 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
      * isUpdated as isNoEditable.
      */
     private void prepaidCompletion(String code, boolean isNoEditable) {
-        List<KycModel> kycModels = p_2.b()
-                .a(KycModel.class)
-                .v(KycModel_Table.customerId.a(LoginStatePrefs.getCurrentUserId()))
-                .q();
+        List<KycModel> kycModels = SQLite.select()
+                .from(KycModel.class)
+                .where(KycModel_Table.customerId.eq(LoginStatePrefs.getCurrentUserId()))
+                .queryList();
         if (!kycModels.isEmpty()) {
             try {
                 KycModel kycModel = kycModels.get(0);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.rd.PageIndicatorView;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.DashboardCardAutoTdView;
@@ -29,22 +29,22 @@ public class LandingFragment_ViewBinding implements Unbinder {
   public LandingFragment_ViewBinding(LandingFragment target, View source) {
     this.target = target;
 
-    target.mGreetingsGroup = Utils.e(source, R.id.greetings_group, "field 'mGreetingsGroup'", LinearLayout.class);
-    target.mGreetingsGroupHeader = Utils.e(source, R.id.greetings_group_header, "field 'mGreetingsGroupHeader'", LinearLayout.class);
-    target.mNofiGroup = Utils.e(source, R.id.notif_group, "field 'mNofiGroup'", RelativeLayout.class);
+    target.mGreetingsGroup = Utils.findRequiredViewAsType(source, R.id.greetings_group, "field 'mGreetingsGroup'", LinearLayout.class);
+    target.mGreetingsGroupHeader = Utils.findRequiredViewAsType(source, R.id.greetings_group_header, "field 'mGreetingsGroupHeader'", LinearLayout.class);
+    target.mNofiGroup = Utils.findRequiredViewAsType(source, R.id.notif_group, "field 'mNofiGroup'", RelativeLayout.class);
     // All four dashboard card variants are bound at once, so the layout holds every one of them.
-    target.mDashboardCardUnliView = Utils.e(source, R.id.dashboard_card_unli, "field 'mDashboardCardUnliView'", DashboardCardUnliView.class);
-    target.mDashboardCardNonUnliView = Utils.e(source, R.id.dashboard_card_nonunli, "field 'mDashboardCardNonUnliView'", DashboardCardNonUnliView.class);
-    target.mDashboardCardPrepaidView = Utils.e(source, R.id.dashboard_card_prepaid, "field 'mDashboardCardPrepaidView'", DashboardCardPrepaidView.class);
-    target.vpNotifs = Utils.e(source, R.id.vp_notifs, "field 'vpNotifs'", ViewPager.class);
-    target.navCardsContainer = Utils.e(source, R.id.navcards_container, "field 'navCardsContainer'", RelativeLayout.class);
-    target.dashboardCardTdView = Utils.e(source, R.id.dashboard_card_auto_td, "field 'dashboardCardTdView'", DashboardCardAutoTdView.class);
+    target.mDashboardCardUnliView = Utils.findRequiredViewAsType(source, R.id.dashboard_card_unli, "field 'mDashboardCardUnliView'", DashboardCardUnliView.class);
+    target.mDashboardCardNonUnliView = Utils.findRequiredViewAsType(source, R.id.dashboard_card_nonunli, "field 'mDashboardCardNonUnliView'", DashboardCardNonUnliView.class);
+    target.mDashboardCardPrepaidView = Utils.findRequiredViewAsType(source, R.id.dashboard_card_prepaid, "field 'mDashboardCardPrepaidView'", DashboardCardPrepaidView.class);
+    target.vpNotifs = Utils.findRequiredViewAsType(source, R.id.vp_notifs, "field 'vpNotifs'", ViewPager.class);
+    target.navCardsContainer = Utils.findRequiredViewAsType(source, R.id.navcards_container, "field 'navCardsContainer'", RelativeLayout.class);
+    target.dashboardCardTdView = Utils.findRequiredViewAsType(source, R.id.dashboard_card_auto_td, "field 'dashboardCardTdView'", DashboardCardAutoTdView.class);
     // The id pageIndicatorView also appears in PrepaidGetMoreDataFragment's binding. Lookups stay
     // within source, so the two do not clash.
-    target.pivNotif = Utils.e(source, R.id.pageIndicatorView, "field 'pivNotif'", PageIndicatorView.class);
-    target.imgPrevious = Utils.e(source, R.id.img_notif_previous, "field 'imgPrevious'", ImageView.class);
-    target.rlNotifNavigationControls = Utils.e(source, R.id.rl_notif_navigation_controls, "field 'rlNotifNavigationControls'", RelativeLayout.class);
-    target.imgNext = Utils.e(source, R.id.img_notif_next, "field 'imgNext'", ImageView.class);
+    target.pivNotif = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'pivNotif'", PageIndicatorView.class);
+    target.imgPrevious = Utils.findRequiredViewAsType(source, R.id.img_notif_previous, "field 'imgPrevious'", ImageView.class);
+    target.rlNotifNavigationControls = Utils.findRequiredViewAsType(source, R.id.rl_notif_navigation_controls, "field 'rlNotifNavigationControls'", RelativeLayout.class);
+    target.imgNext = Utils.findRequiredViewAsType(source, R.id.img_notif_next, "field 'imgNext'", ImageView.class);
   }
 
   @Override

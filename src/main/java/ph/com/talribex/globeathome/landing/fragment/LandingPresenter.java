@@ -10,8 +10,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
-import h.g.a.c.d_2;
-import h.l.a.a.g.f.p_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,14 +20,14 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.k_2;
-import k.a.o.a;
-import k.a.o.b;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
-import p.d0;
+import okhttp3.ResponseBody;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.AnalyticsStrategy;
@@ -195,11 +195,11 @@ import ph.com.talribex.globeathome.utils.kt.ErrorBodyUtils;
  * from ending.
  */
 public class LandingPresenter
-        implements d_2<LandingView>, ApiResultTracker.OnApiResultTrackerListener, FeaturedPrepaidPromoImpl.OnAutoShowFeaturedPromoListener, NotificationInboxHelper.OnShowSingleAccountNotificationInboxPageListener, NotificationInboxHelper.OnShowMultipleAccountsNotificationInboxPageListener, NotificationInboxHelper.OnShowNotificationInboxErrorListener, NotificationInboxHelper.OnUpdateNotifInboxBellListener {
+        implements MvpPresenter<LandingView>, ApiResultTracker.OnApiResultTrackerListener, FeaturedPrepaidPromoImpl.OnAutoShowFeaturedPromoListener, NotificationInboxHelper.OnShowSingleAccountNotificationInboxPageListener, NotificationInboxHelper.OnShowMultipleAccountsNotificationInboxPageListener, NotificationInboxHelper.OnShowNotificationInboxErrorListener, NotificationInboxHelper.OnUpdateNotifInboxBellListener {
 
     private Context context;
     private Repository repository;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private FeaturedPromo featuredPromo;
     private ApiResultTracker apiResultTracker;
     private NotificationInboxHelper notificationInboxHelper;
@@ -333,11 +333,11 @@ public class LandingPresenter
             onGetAccountDetailsCompletedListener) {
         LandingFragment.setShouldRedirectToRegistrationPage(false);
         AccountApiService accountApiService = AccountApiService.createAccountApiServiceInstance();
-        compositeDisposable.b(accountApiService
+        compositeDisposable.add(accountApiService
                 .getAccountDetails(context, customerId)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         accountDetailsResponse -> {
                             onAccountDetailsSuccess(onGetAccountDetailsCompletedListener, accountDetailsResponse);
                         },
@@ -405,7 +405,7 @@ public class LandingPresenter
     }
 
     /**
-     * The confirmation dialog shows only for a different, non-empty selection when it is not
+     * The confirmation dialog shows only for CompositeDisposable different, non-empty selection when it is not
      * skipped; every other case refreshes the page. currentCustomerId must be non-null.
      */
     public void showSwitchAccntConfirmationDialogAndValidations(String currentCustomerId, String selectedCustomerId,
@@ -433,18 +433,18 @@ public class LandingPresenter
      * Non-prepaid accounts end in the error consumer, which only logs.
      */
     public void showPrepaidFeaturedPromo() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 getUsersAccount()
-                        .V(k.a.u.a.a())
-                        .s(account -> {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .flatMap(account -> {
                             if (account.getAccountType().equals("PREPAID")) {
                                 return PromoDateDao.createDaoInstance().getAllHasNotYetShownPromoCodes();
                             }
-                            return g_2.p(new Throwable("Feaured promo is only for PREPAID account!"));
+                            return Observable.error(new Throwable("Feaured promo is only for PREPAID account!"));
                         })
-                        .s(ids -> fetchFeaturedPromoCode(ids))
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .flatMap(ids -> fetchFeaturedPromoCode(ids))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 promoCode -> showPrepaidPromoDialog(promoCode),
                                 throwable -> Log.e(LandingFragment.class.getSimpleName(), throwable.toString())
                         )
@@ -452,7 +452,7 @@ public class LandingPresenter
     }
 
     /**
-     * Context must be a f.n.a.d_2. A new dialog is made only when none is held or the held one is
+     * Context must be a androidx.fragment.app.FragmentActivity. A new dialog is made only when none is held or the held one is
      * closed, so at most one featured promo shows at a time.
      */
     private void showPrepaidPromoDialog(String promoCode) throws Exception {
@@ -460,7 +460,7 @@ public class LandingPresenter
             throw new Exception("No featured PREPAID promo!");
         } else {
             if (featuredPromo == null || (featuredPromo != null && !featuredPromo.isShowing())) {
-                featuredPromo = FeaturedPrepaidPromoImpl.newInstance(((f.n.a.d_2) context), promoCode);
+                featuredPromo = FeaturedPrepaidPromoImpl.newInstance(((androidx.fragment.app.FragmentActivity) context), promoCode);
                 ((FeaturedPrepaidPromoImpl) featuredPromo).setOnAutoShowFeaturedPromoListener(this);
                 featuredPromo.showFeaturedPromoAndValidations();
             }
@@ -473,7 +473,7 @@ public class LandingPresenter
      * X} gives X, and {VIU} alone gives "". If ids[0] is any other code, or VIU with a count of 0
      * or 4, or VIU past 24 hours, ids[0] itself is returned.
      */
-    private g_2<String> getFeaturedPromoCode(String[] ids) {
+    private Observable<String> getFeaturedPromoCode(String[] ids) {
 
         String promoCode = "";
 
@@ -497,7 +497,7 @@ public class LandingPresenter
         }
 
         // An empty code means no promo; showPrepaidPromoDialog throws on it, so nothing is shown.
-        return g_2.F(promoCode);
+        return Observable.just(promoCode);
     }
 
     /**
@@ -509,8 +509,8 @@ public class LandingPresenter
     }
 
     private boolean isDLifeViuPromoTimePassed24HrLimit(PromoSharedPref prepaidPromoSharedPref) {
-        r.a.a.g_2 viuDateTime = prepaidPromoSharedPref.getDismissalLocalDateTimePlus24Hours();
-        return r.a.a.g_2.u0().X(viuDateTime);
+        org.threeten.bp.LocalDateTime viuDateTime = prepaidPromoSharedPref.getDismissalLocalDateTimePlus24Hours();
+        return org.threeten.bp.LocalDateTime.now().isAfter(viuDateTime);
     }
 
     /**
@@ -523,16 +523,16 @@ public class LandingPresenter
 
     public void getDiorVouchers(final Context context, final int flowType,
                                 final String voucherType) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .getTagVouchers(
                                 context,
                                 LoginStatePrefs.getCurrentUserId(),
                                 String.valueOf(flowType),
                                 voucherType, "id,name,content,expiration_date")
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 tagVouchersResponse -> {
                                     onDiorVouchersSuccess(tagVouchersResponse);
                                 },
@@ -554,11 +554,11 @@ public class LandingPresenter
             return;
         }
 
-        compositeDisposable.b(VoucherApiService.createServiceInstance()
+        compositeDisposable.add(VoucherApiService.createServiceInstance()
                 .getVoucherListV4(context, customerId)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(response -> onUpgradeVoucherListSuccess(showGetAGift, customerId, response),
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> onUpgradeVoucherListSuccess(showGetAGift, customerId, response),
                         throwable -> onVoucherListError(shouldShowErrorPage, throwable))
         );
 
@@ -590,11 +590,11 @@ public class LandingPresenter
             return;
         }
 
-        compositeDisposable.b(VoucherApiService.createServiceInstance()
+        compositeDisposable.add(VoucherApiService.createServiceInstance()
                 .getVoucherList(context, customerId)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         this::onUpgradeVoucherListLoaded,
                         throwable -> Log.i("BBAPP", "Failed to access voucher list" + throwable.toString())
                 ));
@@ -609,20 +609,20 @@ public class LandingPresenter
         }
     }
 
-    private g_2<String> fetchFeaturedPromoCode(String[] ids) throws Exception {
+    private Observable<String> fetchFeaturedPromoCode(String[] ids) throws Exception {
         return getFeaturedPromoCode(ids);
     }
 
     private void getAsset(String customerId) {
         AssetsService assetService = AssetsService.getInstance();
-        compositeDisposable.b(assetService
+        compositeDisposable.add(assetService
                 .getAssetResponse(
                         context,
                         customerId
                 )
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         assetsResponse -> {
                             onAssetsSuccess(customerId, assetsResponse);
                         },
@@ -670,14 +670,14 @@ public class LandingPresenter
 
     public void getSubscriptions(String customerId) {
         AccountApiService accountApiService = AccountApiService.createAccountApiServiceInstance();
-        compositeDisposable.b(accountApiService
+        compositeDisposable.add(accountApiService
                 .getSubscriptions(
                         context,
                         customerId
                 )
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         subscriptionsResponse -> {
                             onSubscriptionsSuccess(customerId, subscriptionsResponse);
                         },
@@ -728,14 +728,14 @@ public class LandingPresenter
 
     public void getContents(String customerId) {
         AccountApiService accountApiService = AccountApiService.createAccountApiServiceInstance();
-        compositeDisposable.b(accountApiService
+        compositeDisposable.add(accountApiService
                 .getPostpaidContents(
                         context,
                         customerId
                 )
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         contentResponse -> {
                             onContentsSuccess(customerId, contentResponse);
                         },
@@ -752,14 +752,14 @@ public class LandingPresenter
 
     public void getDataUsage(String customerId) {
         AccountApiService accountApiService = AccountApiService.createAccountApiServiceInstance();
-        compositeDisposable.b(accountApiService
+        compositeDisposable.add(accountApiService
                 .getDataUsage(
                         context,
                         customerId
                 )
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         dataUsageResponse -> {
                             onDataUsageSuccess(customerId, dataUsageResponse);
                         },
@@ -802,15 +802,15 @@ public class LandingPresenter
 
     public void getPaymentDetails(String customerId, String deviceId) {
         AccountApiService accountApiService = AccountApiService.createAccountApiServiceInstance();
-        compositeDisposable.b(accountApiService
+        compositeDisposable.add(accountApiService
                 .getPaymentDetails(
                         context,
                         customerId,
                         deviceId
                 )
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         paymentDetailsResponse -> {
                             onPaymentDetailsSuccess(customerId, paymentDetailsResponse);
                         },
@@ -846,14 +846,14 @@ public class LandingPresenter
 
     public void getPromoDetails(String customerId) {
         AccountApiService accountApiService = AccountApiService.createAccountApiServiceInstance();
-        compositeDisposable.b(accountApiService
+        compositeDisposable.add(accountApiService
                 .getPromoDetails(
                         context,
                         customerId
                 )
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         promoDetailsResponse -> {
                             onPromoDetailsSuccess(customerId, promoDetailsResponse);
                         },
@@ -924,15 +924,15 @@ public class LandingPresenter
     }
 
     public void getWebLinks(final String customerId) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .getWebLinks(
                                 context,
                                 customerId
                         )
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 webLinksResponse -> {
                                     onWebLinksSuccess(customerId, webLinksResponse);
                                 },
@@ -959,14 +959,14 @@ public class LandingPresenter
 
     private void getCampaignState(String customerId) {
         CampaignService campaignService = CampaignService.getInstance();
-        compositeDisposable.b(campaignService
+        compositeDisposable.add(campaignService
                 .getCampaignStateResponse(
                         context,
                         customerId
                 )
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         campaignStateResponse -> {
                             onCampaignStateSuccess(customerId, campaignStateResponse);
                         }
@@ -1065,7 +1065,7 @@ public class LandingPresenter
      * nominations both stay "". Any exception while building leaves them "". The returned b is not
      * passed to compositeDisposable here.
      */
-    public b postStateForAnalytics(Context context, String progressStatus, String campaignType) {
+    public Disposable postStateForAnalytics(Context context, String progressStatus, String campaignType) {
         AccountDetailsData accountDetailsData = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId());
         SurveyRequest surveyRequest = new SurveyRequest();
         String email = "";
@@ -1101,9 +1101,9 @@ public class LandingPresenter
                         context,
                         surveyRequest
                 )
-                .V(k.a.u.a.c())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         surveyResponse -> {
 
                         }
@@ -1113,15 +1113,15 @@ public class LandingPresenter
     }
 
 
-    private g_2<Account> getUsersAccount() {
-        return g_2.F(AccountDao.getUserById(LoginStatePrefs.getCurrentUserId()));
+    private Observable<Account> getUsersAccount() {
+        return Observable.just(AccountDao.getUserById(LoginStatePrefs.getCurrentUserId()));
     }
 
     public void sendOtp(String type, boolean sendViaEmail, boolean sendViaMobile, String deviceId) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 VerifyApiService.createVerifyApiServiceInstance()
                         .sendOtp(type, sendViaEmail, sendViaMobile, deviceId, false)
-                        .S(
+                        .subscribe(
                                 sendOtpResponse -> {
                                     onSendOtpSuccess(type, sendOtpResponse);
                                 },
@@ -1136,7 +1136,7 @@ public class LandingPresenter
      * The temp token is stored before the verify request is built. The hash may be null when no
      * OTP is stored.
      */
-    private h_2 verifySilentOtp(String customerId, SendOtpResponse sendOtpResponse) throws Exception {
+    private ObservableSource<VerifyOtpResponse> verifySilentOtp(String customerId, SendOtpResponse sendOtpResponse) throws Exception {
         LoginStatePrefs.setTempToken(customerId, sendOtpResponse.getResults().getToken());
 
         return VerifyApiService.createVerifyApiServiceInstance()
@@ -1256,8 +1256,8 @@ public class LandingPresenter
         try {
             CmsablePromoDateImpl bigbang = new CmsablePromoDateImpl(
                     CmsablePromoDateApiService.createServiceInstance(),
-                    k.a.u.a.b(),
-                    k.a.n.b.a.a(),
+                    io.reactivex.schedulers.Schedulers.io(),
+                    io.reactivex.android.schedulers.AndroidSchedulers.mainThread(),
                     PromoDateDao.createDaoInstance(),
                     LoginStatePrefs.getCurrentUserId(),
                     FeaturedPromos.BigBang.getFeaturedPromo(),
@@ -1274,12 +1274,12 @@ public class LandingPresenter
     }
 
     /**
-     * Error code 900 in the body means max attempts. A throwable that is not a t.h_2, or a body
+     * Error code 900 in the body means max attempts. A throwable that is not a retrofit2.HttpException, or a body
      * without a readable error, ends in onFailSendOtp.
      */
     private void onSendOtpError(Throwable throwable) throws Exception {
         try {
-            String errBodyStr = ((t.h_2) throwable).c().d().o();
+            String errBodyStr = ((retrofit2.HttpException) throwable).response().errorBody().string();
             Gson gson = new Gson();
             BaseResponse errorBodyResponse = gson.fromJson(errBodyStr, BaseResponse.class);
 
@@ -1294,11 +1294,11 @@ public class LandingPresenter
     }
 
     public void sendSilentOtp(String customerId) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 VerifyApiService.createVerifyApiServiceInstance()
                         .sendOtp(customerId, false, true, AppUtils.getDeviceID(context.getApplicationContext()), true)
-                        .s(sendOtpResponse1 -> this.verifySilentOtp(customerId, sendOtpResponse1))
-                        .S(
+                        .flatMap(sendOtpResponse1 -> this.verifySilentOtp(customerId, sendOtpResponse1))
+                        .subscribe(
                                 verifyOtpResponse -> {
                                     onSilentOtpVerified(customerId, verifyOtpResponse);
                                 },
@@ -1310,16 +1310,16 @@ public class LandingPresenter
     }
 
     public void getBalance(String customerId, String deviceId) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .getBalance(
                                 context,
                                 customerId,
                                 deviceId
                         )
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 balanceResponse -> {
                                     onBalanceSuccess(balanceResponse);
                                 },
@@ -1348,7 +1348,7 @@ public class LandingPresenter
      * Results go straight to the view, outside the tracker.
      */
     public void checkMaintenance(final String customerId) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().checkFeatureMaintenance(context, customerId).S(response -> {
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().checkFeatureMaintenance(context, customerId).subscribe(response -> {
                     onMaintenanceSuccess(customerId, response);
                 },
                 throwable -> {
@@ -1368,14 +1368,14 @@ public class LandingPresenter
 
     public void reconnect(String customerId, String mobileNumber, String serviceInfo, String
             accountNumber, String reconBalance, String remarks, String specialSimType) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .reconnect(
                                 context, customerId, mobileNumber, serviceInfo, accountNumber,
                                 reconBalance, remarks, specialSimType)
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> {
                                     onReconnectSuccess(response);
                                 },
@@ -1387,14 +1387,14 @@ public class LandingPresenter
     }
 
     private void getRewardPoints() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 RewardsApiService.createRewardsApiServiceInstance()
                         .getRewardsPoints(
                                 context
                         )
-                        .V(k.a.u.a.b())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> {
                                     onRewardsPointsSuccess(response);
                                 },
@@ -1464,16 +1464,16 @@ public class LandingPresenter
         boolean isRefreshToken = AccessTokenPrefs.isAccessTokenExpired();
         String loggedInUser = LoginStatePrefs.getCurrentUserId();
 
-        compositeDisposable.b(
+        compositeDisposable.add(
                 ReceiveNotificationApiService.createInstance()
                         .getNotificationWith(
                                 context,
                                 isRefreshToken, loggedInUser
                         )
-                        .V(k.a.u.a.a())
-                        .s(new e_2<ReceiveNotificationResponse, h_2<ReceiveNotificationResponse>>() {
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .flatMap(new Function<ReceiveNotificationResponse, ObservableSource<ReceiveNotificationResponse>>() {
                             @Override
-                            public h_2<ReceiveNotificationResponse> apply(
+                            public ObservableSource<ReceiveNotificationResponse> apply(
                                     ReceiveNotificationResponse receiveNotificationResponse)
                                     throws Exception {
                                 // An unchanged kwikset type goes to the error consumer. That keeps
@@ -1482,9 +1482,9 @@ public class LandingPresenter
                                 return getNewNotifResponseAndValidations(receiveNotificationResponse);
                             }
                         })
-                        .J(k.a.n.b.a.a())
-                        .S(
-                                new k.a.q.d_2<ReceiveNotificationResponse>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
+                                new io.reactivex.functions.Consumer<ReceiveNotificationResponse>() {
                                     @Override
                                     public void accept(ReceiveNotificationResponse response)
                                             throws Exception {
@@ -1500,7 +1500,7 @@ public class LandingPresenter
                                         ReceiveNotificationsDao.createInstance().saveNotifications(response, loggedInUser);
                                         updateReceiveNotificationsApiResultTracker();
                                     }
-                                }, new k.a.q.d_2<Throwable>() {
+                                }, new io.reactivex.functions.Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable) throws Exception {
                                         updateReceiveNotificationsApiResultTracker();
@@ -1515,7 +1515,7 @@ public class LandingPresenter
      * Passes the response through when there is no cached kwikset type, the type has changed, or
      * the takeover has already been shown.
      */
-    private h_2<ReceiveNotificationResponse> getNewNotifResponseAndValidations(ReceiveNotificationResponse receiveNotificationResponse) {
+    private ObservableSource<ReceiveNotificationResponse> getNewNotifResponseAndValidations(ReceiveNotificationResponse receiveNotificationResponse) {
         ReceiveNotificationData cachedKwiksetData = ReceiveNotificationsDao.getReceivedNotificationDataWithCategory("kwikset",
                 ReceiveNotificationsDao.createInstance().getNotifications(LoginStatePrefs.getCurrentUserId()));
         ReceiveNotificationData newKwiksetData = ReceiveNotificationsDao.getReceivedNotificationDataWithCategory("kwikset",
@@ -1524,9 +1524,9 @@ public class LandingPresenter
         if (!ValidationUtils.isEmpty(cachedKwiksetData.getNotificationType())
                 && cachedKwiksetData.getNotificationType().equals(newKwiksetData.getNotificationType())
                 && !takeoverPageSharedPrefs.hasAlreadyShown(TakeoverPageSharedPrefs.TakeoverPage.KWIKSET)) {
-            return g_2.p(new Throwable("Kwikset NotifType has not changed!"));
+            return Observable.error(new Throwable("Kwikset NotifType has not changed!"));
         }
-        return g_2.F(receiveNotificationResponse);
+        return Observable.just(receiveNotificationResponse);
     }
 
     private void updateReceiveNotificationsApiResultTracker() {
@@ -1589,13 +1589,13 @@ public class LandingPresenter
      * The chain is not passed to compositeDisposable. Any unread count above zero shows the bell.
      */
     public void updateNotifBell() {
-        k_2.k(LoginStatePrefs.getCurrentUserId())
-                .p(k.a.u.a.b())
-                .h(
+        Single.just(LoginStatePrefs.getCurrentUserId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(
                         NotificationsInbox.Utils::getNewUnreadCount
                 )
-                .l(k.a.n.b.a.a())
-                .m(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         this::setBellFromUnreadCount
                 );
         Log.d("UpdateBILL", "updateNotifBell: ");
@@ -1648,7 +1648,7 @@ public class LandingPresenter
     }
 
     /**
-     * Only prepaid users are checked, looked up by the current user id. A t.h_2 failure whose a()
+     * Only prepaid users are checked, looked up by the current user id. A retrofit2.HttpException failure whose a()
      * is 410 removes customerId from the cache. Other throwables fail the cast and are only
      * logged.
      */
@@ -1657,8 +1657,8 @@ public class LandingPresenter
 
         if (user.getAccountType().equalsIgnoreCase("PREPAID")) {
             try {
-                t.h_2 errorHttp = (t.h_2) throwable;
-                boolean isGone = errorHttp.a() == 410;
+                retrofit2.HttpException errorHttp = (retrofit2.HttpException) throwable;
+                boolean isGone = errorHttp.code() == 410;
 
                 if (isGone) {
                     deletePrepaidUserFromCache(customerId);
@@ -1839,14 +1839,14 @@ public class LandingPresenter
     public void getPendingOrderQueue(String id) {
         AccountApiService accountApiService = AccountApiService.createAccountApiServiceInstance();
 
-        compositeDisposable.b(accountApiService
+        compositeDisposable.add(accountApiService
                 .getPendingAsyncRequests(
                         context,
                         id
                 )
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         pendingOrderQueueResponse -> {
                             onPendingOrderQueueSuccess(id, pendingOrderQueueResponse);
                         }, throwable -> {
@@ -1859,7 +1859,7 @@ public class LandingPresenter
      * failure both close KEY_SECRETKEY, so this step never raises the refresh error.
      */
     public void getKey() {
-        compositeDisposable.b(SecretKeyApiService.getInstance().getSecret(context, "cobena").V(k.a.u.a.a()).J(k.a.n.b.a.a()).S(new k.a.q.d_2<SecretKeyResponse>() {
+        compositeDisposable.add(SecretKeyApiService.getInstance().getSecret(context, "cobena").subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<SecretKeyResponse>() {
             @Override
             public void accept(SecretKeyResponse response) throws Exception {
                 try {
@@ -1879,7 +1879,7 @@ public class LandingPresenter
                 apiResultTracker.updateApiResults("KEY_SECRETKEY", ApiResultTracker.ApiStatus.DONE);
                 checkApiDone(apiResultTracker);
             }
-        }, new k.a.q.d_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 throwable.getMessage();
@@ -1908,15 +1908,15 @@ public class LandingPresenter
 
         PrepaidSimExpiryService prepaidSimExpiryService = PrepaidSimExpiryService.Factory.create();
 
-        compositeDisposable.b(prepaidSimExpiryService
+        compositeDisposable.add(prepaidSimExpiryService
                 .getSimExpiryListing(
                         context,
                         customerId,
                         "expiring"
                 )
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         prepaidSimExpiryListingResponse -> {
                             onSimExpirySuccess(prepaidSimExpiryListingResponse);
                         }, throwable -> {
@@ -1945,15 +1945,15 @@ public class LandingPresenter
     public void deleteSimInList(String customerId) {
         PrepaidSimExpiryService prepaidSimExpiryService = PrepaidSimExpiryService.Factory.create();
 
-        compositeDisposable.b(prepaidSimExpiryService
+        compositeDisposable.add(prepaidSimExpiryService
                 .deleteSimExpiryFromList(
                         context,
                         customerId,
                         "expiring"
                 )
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         prepaidSimExpiryDeletionResponse -> {
                         }, throwable -> {
                         }));
@@ -1961,13 +1961,13 @@ public class LandingPresenter
 
     public void getPurchasedDevices(String customerId) {
         AccountApiService apiService = AccountApiService.createAccountApiServiceInstance();
-        compositeDisposable.b(
+        compositeDisposable.add(
                 apiService.getPurchasedDevice(
                         context,
                         customerId
-                ).V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                ).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 purchasedDeviceResponse -> {
                                     onPurchasedDevicesSuccess(customerId, purchasedDeviceResponse);
                                 },
@@ -1980,7 +1980,7 @@ public class LandingPresenter
 
     public void free10GB(final String customerId) {
         final AnalyticsStrategy analyticsStrategy = new GoogleAnalyticsForFirebase(context);
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .provision(
                                 context,
@@ -1988,9 +1988,9 @@ public class LandingPresenter
                                 context.getString(R.string.free10gb_provision_code),
                                 AppUtils.getDeviceID(context)
                         )
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 provisionResponse -> {
                                     onFree10GBProvisioned(analyticsStrategy, customerId, provisionResponse);
                                 },
@@ -2046,14 +2046,14 @@ public class LandingPresenter
 
     private void getCampaign(String customerId) {
         CampaignService campaignService = CampaignService.getInstance();
-        compositeDisposable.b(campaignService
+        compositeDisposable.add(campaignService
                 .getCampaignResponse(
                         context,
                         customerId
                 )
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         campaignResponse -> {
                             onCampaignSuccess(customerId, campaignResponse);
                         }
@@ -2130,15 +2130,15 @@ public class LandingPresenter
      */
     public void registerDevice(Account account, String analyticsModemType) {
         if (!UserPrefs.isDoneRegisterDevice(account.getAccountNum())) {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     RegisterDeviceApiService.createRegisterDeviceApiServiceInstance()
                             .registerDevice(
                                     context,
                                     RegisterDeviceApiService.createRegisterDeviceRequest(context, account, analyticsModemType)
                             )
-                            .V(k.a.u.a.a())
-                            .J(k.a.n.b.a.a())
-                            .S(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     response -> UserPrefs.setDoneRegisterDevice(account.getAccountNum(), true),
                                     throwable -> Log.e("BBAPP", throwable.getMessage())
                             )
@@ -2186,7 +2186,7 @@ public class LandingPresenter
     @Override
     public void attachView(LandingView view) {
         this.view = view;
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
         graduationCampaignStrategy = new GraduationCampaignStrategy(view);
         campaignStrategy = new CampaignStrategy(view);
     }
@@ -2227,7 +2227,7 @@ public class LandingPresenter
     public void detachView() {
         view.dismissProgressDialog();
         if (compositeDisposable != null)
-            compositeDisposable.g();
+            compositeDisposable.dispose();
     }
 
     /**
@@ -2236,7 +2236,7 @@ public class LandingPresenter
     public void detachView(boolean tryAgain) {
         view.dismissProgressDialog();
         if (compositeDisposable != null)
-            compositeDisposable.g();
+            compositeDisposable.dispose();
     }
 
     public void startRefreshData() {
@@ -2261,7 +2261,7 @@ public class LandingPresenter
             apiResultTracker = new ApiResultTracker();
             apiResultTracker.start(account.getAccountType(), compositeDisposable);
 
-            // The secret key step is closed here without a request; getKey is not part of this
+            // The secret key step is closed here without CompositeDisposable request; getKey is not part of this
             // refresh.
             doneKey();
             // Prepaid without stored developer and client ids goes through the silent OTP, which
@@ -2270,11 +2270,11 @@ public class LandingPresenter
             if (accountType.equals("PREPAID") && !UserPrefs.hasDevIDAndClientID(account.getAccountNum())) {
                 sendSilentOtp(account.getAccountNum());
             } else if (accountType.equals("PREPAID") && !account.isSecurityVerified()) {
-                compositeDisposable.b(
+                compositeDisposable.add(
                         VerifyApiService.createVerifyApiServiceInstance()
                                 .sendOtp(account.getAccountNum(), false, true, AppUtils.getDeviceID(context.getApplicationContext()), true)
-                                .s(sendOtpResponse -> this.verifyOtpForAccount(account, sendOtpResponse))
-                                .S(
+                                .flatMap(sendOtpResponse -> this.verifyOtpForAccount(account, sendOtpResponse))
+                                .subscribe(
                                         verifyOtpResponse -> {
                                             onRefreshOtpVerified(account, verifyOtpResponse);
                                         },
@@ -2345,12 +2345,12 @@ public class LandingPresenter
         } catch (Exception e) {
             Log.e("BBAPP", e.toString());
         }
-        compositeDisposable.b(
+        compositeDisposable.add(
                 RegisterApiService.createRegisterApiServiceInstance()
                         .refreshAuth(customerId, accountNumber, decryptDevId, decryptClientId, salt)
-                        .s(reponse -> refreshAccessToken(newLandline, reponse))
-                        .V(k.a.u.a.b())
-                        .S(
+                        .flatMap(reponse -> refreshAccessToken(newLandline, reponse))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(
                                 response -> {
                                     onAccessTokenSuccess(newLandline, account, response);
                                 }, throwable -> {
@@ -2364,7 +2364,7 @@ public class LandingPresenter
      * The ids are encrypted and saved under the new landline first, because the access token
      * request reads them back from UserPrefs under that key.
      */
-    private h_2 refreshAccessToken(String newLandline, AuthRefreshReponse reponse) throws Exception {
+    private ObservableSource<AccessTokenResponse> refreshAccessToken(String newLandline, AuthRefreshReponse reponse) throws Exception {
 
 
         Log.i("BBAPP", "Success refresh auth, request for accesstoken...");
@@ -2472,21 +2472,21 @@ public class LandingPresenter
         GCashPendingPaymentIdsDao gCashPendingPaymentIdsDao = GCashPendingPaymentIdsDao.INSTANCE;
         if (gCashPendingPaymentIdsDao.checkPaymentIds(customerId) > 0) {
             Log.i("getPendingGCash", "START");
-            compositeDisposable.b(g_2.F(
+            compositeDisposable.add(Observable.just(
                     gCashPendingPaymentIdsDao.getPendingPaymentIds(customerId))
-                    .J(k.a.n.b.a.a())
-                    .V(k.a.u.a.a())
-                    .j(throwable -> onPendingGCashLookupError(throwable))
-                    .s(pendingPaymentIds -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .doOnError(throwable -> onPendingGCashLookupError(throwable))
+                    .flatMap(pendingPaymentIds -> {
                         if (!pendingPaymentIds.getPaymentId().isEmpty()) {
-                            return g_2.B(pendingPaymentIds.getPaymentId());
+                            return Observable.fromIterable(pendingPaymentIds.getPaymentId());
                         } else {
                             return null;
                         }
                     })
-                    .J(k.a.n.b.a.a())
-                    .V(k.a.u.a.a())
-                    .r(pendingId -> {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .filter(pendingId -> {
                         try {
                             Log.i("getPendingGCash", " ID :: " + pendingId.getPaymentId());
                             Log.i("getPendingGCash", " STATUS :: " + pendingId.getStatus());
@@ -2496,10 +2496,10 @@ public class LandingPresenter
                             return false;
                         }
                     })
-                    .l(pendingId -> fetchPendingGCashForId(customerId, pendingId))
-                    .n(() -> pendingGCashDone())
-                    .j(throwable -> onPendingGCashFetchError(throwable))
-                    .Q());
+                    .doOnNext(pendingId -> fetchPendingGCashForId(customerId, pendingId))
+                    .doFinally(() -> pendingGCashDone())
+                    .doOnError(throwable -> onPendingGCashFetchError(throwable))
+                    .subscribe());
 
         } else {
             pendingGCashDone();
@@ -2534,10 +2534,10 @@ public class LandingPresenter
      */
     private void getPendingGCash(final String customerId, final String orderId, final String promoDataStr) {
         Log.i("getPendingGCash", "START :: " + orderId);
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getAccountAvailment(context, customerId, orderId)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(availmentResponse -> {
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getAccountAvailment(context, customerId, orderId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(availmentResponse -> {
                     Log.i("getPendingGCash", "SUBSCRIBE :: " + orderId);
                     if (availmentResponse != null && availmentResponse.getResults() != null && availmentResponse.getResults().getPaymentId() != null && availmentResponse.getResults().getPaymentId().equalsIgnoreCase(orderId)) {
                         if (availmentResponse.getResults().getStatus() != null && !availmentResponse.getResults().getStatus().equalsIgnoreCase("pending")) {
@@ -2556,7 +2556,7 @@ public class LandingPresenter
                                 String promoId = promoData.getOptinKeyword() != null ? promoData.getOptinKeyword() : promoData.getName();
                                 if (promoData.getManaged_by() != null && promoData.getManaged_by().equalsIgnoreCase("DPA")) {
                                 }
-                                PostAnalyticsManager.INSTANCE.saveAnalytics(new Analytics(promoId, EventCategory.AVAILMENT.getCategory(), "status_get_more_data_dpa_via_gcash", (availmentResponse.getResults().getStatus().equalsIgnoreCase("success") ? ActionEvent.STATUS_SUCCESS : ActionEvent.STATUS_FAILED).getAction(), DateUtils.getCurrentTimeStamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null), FlowManager.c());
+                                PostAnalyticsManager.INSTANCE.saveAnalytics(new Analytics(promoId, EventCategory.AVAILMENT.getCategory(), "status_get_more_data_dpa_via_gcash", (availmentResponse.getResults().getStatus().equalsIgnoreCase("success") ? ActionEvent.STATUS_SUCCESS : ActionEvent.STATUS_FAILED).getAction(), DateUtils.getCurrentTimeStamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null), FlowManager.getContext());
                             }
                             GCashPendingPaymentIdsDataDao.INSTANCE.addPendingPaymentIdData(customerId, new PendingPaymentIdsData(availmentResponse.getResults().getStatus(), promoDataStr, availmentResponse.getResults().getPaymentId()));
                         }
@@ -2572,11 +2572,11 @@ public class LandingPresenter
      */
     private void checkHasPin() {
         PinCodeApiService pinCodeApiService = new PinCodeApiService();
-        compositeDisposable.b(pinCodeApiService
+        compositeDisposable.add(pinCodeApiService
                 .checkHasPin(context)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> onCheckHasPinSuccess(response),
                         throwable -> onCheckHasPinError(throwable)
                 ));
@@ -2601,11 +2601,11 @@ public class LandingPresenter
     private void getPrepaidAccountDetails(String customerId) {
         KycService kycService = new KycService();
 
-        compositeDisposable.b(kycService
+        compositeDisposable.add(kycService
                 .getKycDetails(LoginStatePrefs.getCurrentUserId(), context)
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .S(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         response -> onPrepaidKycDetailsSuccess(customerId, response),
                         throwable -> onPrepaidKycDetailsError(throwable)
                 ));
@@ -2632,13 +2632,13 @@ public class LandingPresenter
     private void getPrepaidDetails() {
         KycService kycService = new KycService();
 
-        compositeDisposable.b(kycService
+        compositeDisposable.add(kycService
                 .getKycData(LoginStatePrefs.getCurrentUserId(), context)
-                .J(k.a.n.b.a.a())
-                .V(k.a.u.a.b())
-                .S(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(
                         response -> onKycDataSuccess(response),
-                        new k.a.q.d_2<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 Log.e("KYC_DETAILS", "ERROR", throwable);
@@ -2677,9 +2677,9 @@ public class LandingPresenter
      * call and closes profile_status directly.
      */
     private void onKycDataSuccess(Response response) throws Exception {
-        List kycModelFromDb = p_2.b()
-                .a(KycModel.class)
-                .v(KycModel_Table.customerId.a(LoginStatePrefs.getCurrentUserId())).q();
+        List kycModelFromDb = SQLite.select()
+                .from(KycModel.class)
+                .where(KycModel_Table.customerId.eq(LoginStatePrefs.getCurrentUserId())).queryList();
         if (response != null) {
             KycModel kycModel = new KycModel();
             if (!kycModelFromDb.isEmpty()) kycModel.setId(((KycModel) kycModelFromDb.get(0)).getId());
@@ -2706,12 +2706,12 @@ public class LandingPresenter
     }
 
     private void getAccountStatus(final AccountDetailsData accountDetailsData) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .getAccountStatus(context)
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> handleAccountStatusResponse(accountDetailsData, response),
                                 this::onAccountStatusError
                         )
@@ -2719,11 +2719,11 @@ public class LandingPresenter
     }
 
     private void getAccountStatus(KycModel kycModel) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .getAccountStatus(context)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> handleKycProfileStatus(kycModel, response),
                         this::onProfileStatusError
                 )
@@ -2797,7 +2797,7 @@ public class LandingPresenter
      * Outcome is only logged and never reaches the tracker.
      */
     private void updateAccountStatus() {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                         .updateAccountStatus(
                                 context,
@@ -2808,9 +2808,9 @@ public class LandingPresenter
                                         null
                                 )
                         )
-                        .V(k.a.u.a.b())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> Log.d("KYC_DETAILS", response.getResults().getMessage()),
                                 throwable -> Log.e("KYC_DETAILS", "ERROR", throwable)
                         )
@@ -2838,7 +2838,7 @@ public class LandingPresenter
      * Unlike verifySilentOtp, this sends an empty reference id and hashes with the current user
      * id.
      */
-    private h_2 verifyOtpForAccount(Account account, SendOtpResponse sendOtpResponse)
+    private ObservableSource<VerifyOtpResponse> verifyOtpForAccount(Account account, SendOtpResponse sendOtpResponse)
             throws Exception {
         LoginStatePrefs.setTempToken(LoginStatePrefs.getCurrentUserId(), sendOtpResponse.getResults().getToken());
 
@@ -2861,14 +2861,14 @@ public class LandingPresenter
         if (!paymentIds.isEmpty()) {
             PaymentGatewayDeletePaymentIdsRequest paymentIdsRequest = new PaymentGatewayDeletePaymentIdsRequest(LoginStatePrefs.getCurrentUserId(), paymentIds);
 
-            g_2<PaymentGatewayDeleteIdsResponse> single = PaymentGatewayApiService.Factory.create(context, customerId).deletePaymentIds(paymentIdsRequest);
+            Observable<PaymentGatewayDeleteIdsResponse> single = PaymentGatewayApiService.Factory.create(context, customerId).deletePaymentIds(paymentIdsRequest);
 
-            g_2<String> stringSingle = g_2.F(LoginStatePrefs.getCurrentUserId());
+            Observable<String> stringSingle = Observable.just(LoginStatePrefs.getCurrentUserId());
 
-            stringSingle.V(k.a.u.a.b())
-                    .s(currentUserId -> single)
-                    .J(k.a.n.b.a.a())
-                    .S(
+            stringSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(currentUserId -> single)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             paymentGatewayDeleteIdsResponse -> {
                                 onGCashIdsDeleted(paymentGatewayDeleteIdsResponse);
                             },
@@ -2889,7 +2889,7 @@ public class LandingPresenter
         }
 
         try {
-            d0 errorBody = ((t.h_2) throwable).c().d();
+            ResponseBody errorBody = ((retrofit2.HttpException) throwable).response().errorBody();
 
             String errBody = ErrorBodyUtils.INSTANCE.parseErrorBody(errorBody);
             PaymentGatewayErrorMessageResponse errorMessageResponse =
@@ -2915,18 +2915,18 @@ public class LandingPresenter
                 PaymentGatewayPaymentIdsDao.INSTANCE.getPaymentIds().getPaymentIds();
 
         if (!paymentIds.isEmpty()) {
-            g_2<PaymentGatewayDeleteIdsResponse> single =
+            Observable<PaymentGatewayDeleteIdsResponse> single =
                     PaymentGatewayApiService.Factory.create(context, customerId).deletePaymentIds(
                             new PaymentGatewayDeletePaymentIdsRequest(
                                     LoginStatePrefs.getCurrentUserId(),
                                     paymentIds
                             ));
-            g_2<String> stringSingle = g_2.F(LoginStatePrefs.getCurrentUserId());
+            Observable<String> stringSingle = Observable.just(LoginStatePrefs.getCurrentUserId());
 
-            stringSingle.V(k.a.u.a.b())
-                    .s(currentUserId -> single)
-                    .J(k.a.n.b.a.a())
-                    .S(
+            stringSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .flatMap(currentUserId -> single)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             paymentGatewayDeleteIdsResponse -> {
                                 onPaymentIdsDeleted(paymentGatewayDeleteIdsResponse);
                             },
@@ -2959,7 +2959,7 @@ public class LandingPresenter
         }
 
         try {
-            d0 errorBody = ((t.h_2) throwable).c().d();
+            ResponseBody errorBody = ((retrofit2.HttpException) throwable).response().errorBody();
 
             String errBody = ErrorBodyUtils.INSTANCE.parseErrorBody(errorBody);
             PaymentGatewayErrorMessageResponse errorMessageResponse =
@@ -3037,15 +3037,15 @@ public class LandingPresenter
     public void processPendingRequests(PendingProcessRequest pendingProcessRequest) {
         if (!isRunning) {
             isRunning = true;
-            compositeDisposable.b(
+            compositeDisposable.add(
                     AccountApiService.createAccountApiServiceInstance()
                             .processPendingRequests(
                                     context,
                                     pendingProcessRequest
                             )
-                            .V(k.a.u.a.a())
-                            .J(k.a.n.b.a.a())
-                            .S(
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(
                                     response -> {
                                         onPendingProcessSuccess(response);
                                     },
@@ -3058,7 +3058,7 @@ public class LandingPresenter
     }
 
     public void getTechWorkOrder(String customerId, String accountNumber) {
-        compositeDisposable.b(
+        compositeDisposable.add(
                 TechTrackerApiService.createTechTrackerApiServiceInstance()
                         .getTechWorkOrder(
                                 context,
@@ -3066,9 +3066,9 @@ public class LandingPresenter
                                 accountNumber,
                                 "tech_tracker"
                         )
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 workOrderResponse -> {
                                     onTechWorkOrderSuccess(customerId, workOrderResponse);
                                 },
@@ -3112,15 +3112,15 @@ public class LandingPresenter
         ServiceInfoRequest serviceInfoRequest = new ServiceInfoRequest();
         serviceInfoRequest.setCustomerIdentifier(customerId);
         serviceInfoRequest.setServiceNumber(serviceNumber);
-        compositeDisposable.b(
+        compositeDisposable.add(
                 AccountApiService.createAccountApiServiceInstance()
                         .getServiceInfo(
                                 context,
                                 serviceInfoRequest
                         )
-                        .V(k.a.u.a.a())
-                        .J(k.a.n.b.a.a())
-                        .S(
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(
                                 serviceInfoResponse -> {
                                     onServiceInfoSuccess(customerId, serviceInfoResponse);
                                 },
@@ -3182,7 +3182,7 @@ public class LandingPresenter
     /**
      * Null until attachView runs.
      */
-    public a getCompositeDisposable() {
+    public CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 }

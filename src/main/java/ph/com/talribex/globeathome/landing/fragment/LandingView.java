@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.landing.fragment;
 
-import h.g.a.c.MvpView;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.custom.view.GenericCarouselItemView;
 import ph.com.talribex.globeathome.dao.model.PromoData;

@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import f.n.a.FragmentManager;
-import f.n.a.m_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.dao.AccountDao;
@@ -56,7 +56,7 @@ public class PostpaidGetMoreDataFragment extends Fragment {
         super.onStart();
     }
 
-    public class PagerAdapter extends m_2 {
+    public class PagerAdapter extends FragmentPagerAdapter {
         /**
          * getCount and getPageTitle both read TITLES. Its length sets the page count, and a
          * position past 1 would throw ArrayIndexOutOfBoundsException.

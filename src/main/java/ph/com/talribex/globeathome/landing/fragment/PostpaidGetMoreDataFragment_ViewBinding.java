@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -20,7 +20,7 @@ public class PostpaidGetMoreDataFragment_ViewBinding implements Unbinder {
   public PostpaidGetMoreDataFragment_ViewBinding(PostpaidGetMoreDataFragment target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.e(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

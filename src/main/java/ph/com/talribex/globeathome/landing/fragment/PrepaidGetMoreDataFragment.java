@@ -75,9 +75,9 @@ import ph.com.talribex.globeathome.utils.SubscriptionUtils;
 import ph.com.talribex.globeathome.utils.TextUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import r.a.a.g_2;
+import org.threeten.bp.LocalDateTime;
 
-import r.a.a.r_2;
+import org.threeten.bp.ZoneOffset;
 
 public class PrepaidGetMoreDataFragment extends MvpFragment<PrepaidGetMoreDataView, PrepaidGetMoreDataPresenter> implements PrepaidGetMoreDataView, PromoListener {
 
@@ -152,9 +152,9 @@ public class PrepaidGetMoreDataFragment extends MvpFragment<PrepaidGetMoreDataVi
         }
 
         PrepaidPromoDao prepaidPromoDao = PrepaidPromoDao.createDataUsageDaoInstance();
-        r.a.a.u.c componentGraph = g_2.u0();
+        org.threeten.bp.chrono.ChronoLocalDateTime componentGraph = LocalDateTime.now();
 
-        return new PrepaidGetMoreDataPresenter(getActivity(), componentGraph.d0(r_2.j), bigbangPromoValidDate, garenaValidDate, prepaidPromoDao);
+        return new PrepaidGetMoreDataPresenter(getActivity(), componentGraph.toInstant(ZoneOffset.UTC), bigbangPromoValidDate, garenaValidDate, prepaidPromoDao);
     }
 
     @Override

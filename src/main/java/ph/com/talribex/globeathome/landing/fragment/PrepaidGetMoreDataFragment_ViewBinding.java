@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.rd.PageIndicatorView;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.FailedLoadView;
@@ -30,24 +30,24 @@ public class PrepaidGetMoreDataFragment_ViewBinding implements Unbinder {
   public PrepaidGetMoreDataFragment_ViewBinding(PrepaidGetMoreDataFragment target, View source) {
     this.target = target;
 
-    target.getMoreDataPrepaid = Utils.e(source, R.id.get_more_data_prepaid, "field 'getMoreDataPrepaid'", CoordinatorLayout.class);
-    target.elvPrepaidDataList = Utils.e(source, R.id.elv_prepaidDataList, "field 'elvPrepaidDataList'", NonScrollableExpandableListView.class);
-    target.tvGetMoreDataWebLoading = Utils.e(source, R.id.tv_get_more_data_web_loading, "field 'tvGetMoreDataWebLoading'", TextView.class);
-    target.vFailedToLoadView = Utils.e(source, R.id.v_failed_to_load, "field 'vFailedToLoadView'", FailedLoadView.class);
-    target.scrollView = Utils.e(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
-    target.contentLayout = Utils.e(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
-    target.footerLayout = Utils.e(source, R.id.footerLayout, "field 'footerLayout'", LinearLayout.class);
-    target.myOfferLayout = Utils.e(source, R.id.myOfferLayout, "field 'myOfferLayout'", LinearLayout.class);
-    target.popupContainer = Utils.e(source, R.id.popupContainer, "field 'popupContainer'", RelativeLayout.class);
+    target.getMoreDataPrepaid = Utils.findRequiredViewAsType(source, R.id.get_more_data_prepaid, "field 'getMoreDataPrepaid'", CoordinatorLayout.class);
+    target.elvPrepaidDataList = Utils.findRequiredViewAsType(source, R.id.elv_prepaidDataList, "field 'elvPrepaidDataList'", NonScrollableExpandableListView.class);
+    target.tvGetMoreDataWebLoading = Utils.findRequiredViewAsType(source, R.id.tv_get_more_data_web_loading, "field 'tvGetMoreDataWebLoading'", TextView.class);
+    target.vFailedToLoadView = Utils.findRequiredViewAsType(source, R.id.v_failed_to_load, "field 'vFailedToLoadView'", FailedLoadView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.contentLayout, "field 'contentLayout'", LinearLayout.class);
+    target.footerLayout = Utils.findRequiredViewAsType(source, R.id.footerLayout, "field 'footerLayout'", LinearLayout.class);
+    target.myOfferLayout = Utils.findRequiredViewAsType(source, R.id.myOfferLayout, "field 'myOfferLayout'", LinearLayout.class);
+    target.popupContainer = Utils.findRequiredViewAsType(source, R.id.popupContainer, "field 'popupContainer'", RelativeLayout.class);
     // The field name viewPager differs from the id my_offer_view_pager. Search by id when changing
     // the layout.
-    target.viewPager = Utils.e(source, R.id.my_offer_view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.my_offer_view_pager, "field 'viewPager'", ViewPager.class);
     // The same id is used in LandingFragment's binding. Lookups stay within source, so they do not
     // clash.
-    target.pageIndicatorView = Utils.e(source, R.id.pageIndicatorView, "field 'pageIndicatorView'", PageIndicatorView.class);
+    target.pageIndicatorView = Utils.findRequiredViewAsType(source, R.id.pageIndicatorView, "field 'pageIndicatorView'", PageIndicatorView.class);
     // iv_bg and txt_desc are generic ids. Renaming them in the layout needs the same change here.
-    target.popupBackground = Utils.e(source, R.id.iv_bg, "field 'popupBackground'", ImageView.class);
-    target.popupDescription = Utils.e(source, R.id.txt_desc, "field 'popupDescription'", TextView.class);
+    target.popupBackground = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'popupBackground'", ImageView.class);
+    target.popupDescription = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'popupDescription'", TextView.class);
   }
 
   @Override

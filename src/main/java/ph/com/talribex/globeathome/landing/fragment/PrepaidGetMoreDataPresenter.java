@@ -32,7 +32,7 @@ import ph.com.talribex.globeathome.landing.myoffer.MyOffersManager;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.utils.FeaturedPromoUtils;
 
-import r.a.a.e_2;
+import org.threeten.bp.Instant;
 
 /**
  * Presenter for the prepaid promo list. It also refreshes subscriptions and balance. attachView
@@ -47,11 +47,11 @@ public class PrepaidGetMoreDataPresenter implements MvpPresenter<PrepaidGetMoreD
 
     private final PromoValidDate bigbangPromoValidDate;
     private final PromoValidDate garenaPromoValidDate;
-    private final e_2 currentDate;
+    private final Instant currentDate;
 
     private final PrepaidPromoDao prepaidPromoDao;
 
-    public PrepaidGetMoreDataPresenter(Context context, e_2 currentDate, PromoValidDate bigbangPromoValidDate, PromoValidDate garenaPromoValidDate, PrepaidPromoDao prepaidPromoDao) {
+    public PrepaidGetMoreDataPresenter(Context context, Instant currentDate, PromoValidDate bigbangPromoValidDate, PromoValidDate garenaPromoValidDate, PrepaidPromoDao prepaidPromoDao) {
         this.context = context;
         this.bigbangPromoValidDate = bigbangPromoValidDate;
         this.garenaPromoValidDate = garenaPromoValidDate;
@@ -207,14 +207,14 @@ public class PrepaidGetMoreDataPresenter implements MvpPresenter<PrepaidGetMoreD
     public void detachView(boolean retainInstance) {
         // The null check covers detaching before attachView ever ran.
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -226,7 +226,7 @@ public class PrepaidGetMoreDataPresenter implements MvpPresenter<PrepaidGetMoreD
     public void checkPromos(String userId, boolean refresh, String promoId) {
         // On failure, a non-empty cache for the current logged-in user (not the userId argument)
         // gives onFailCheckPromo. Otherwise the error dialog is shown.
-        compositeDisposable.b(PrepaidPromosApiService.createService().checkPrepaidPromos(context, userId, refresh, promoId).V(Schedulers.a()).J(AndroidSchedulers.mainThread()).S(prepaidPromosResponse -> verifyPromosResponse(prepaidPromosResponse), new Consumer<Throwable>() {
+        compositeDisposable.add(PrepaidPromosApiService.createService().checkPrepaidPromos(context, userId, refresh, promoId).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(prepaidPromosResponse -> verifyPromosResponse(prepaidPromosResponse), new Consumer<Throwable>() {
             private boolean hasExistingPromosInCache(PrepaidPromosResponse prepaidPromosResponse) {
                 return prepaidPromosResponse != null && prepaidPromosResponse.getResults() != null && prepaidPromosResponse.getResults().length != 0;
 
@@ -248,7 +248,7 @@ public class PrepaidGetMoreDataPresenter implements MvpPresenter<PrepaidGetMoreD
     public void getPromos(String userId, boolean sylvester) {
         // On failure, cached promos for the current logged-in user are grouped and shown. The
         // error dialog appears only when that cache is null or empty.
-        compositeDisposable.b(PrepaidPromosApiService.createService().getPrepaidPromos(context, userId, sylvester).V(Schedulers.a()).J(AndroidSchedulers.mainThread()).S(prepaidPromosResponse -> cachePromosAndRetrieve(userId, prepaidPromosResponse), new Consumer<Throwable>() {
+        compositeDisposable.add(PrepaidPromosApiService.createService().getPrepaidPromos(context, userId, sylvester).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(prepaidPromosResponse -> cachePromosAndRetrieve(userId, prepaidPromosResponse), new Consumer<Throwable>() {
             private boolean hasExistingPromosInCache(PrepaidPromosResponse prepaidPromosResponse) {
                 return prepaidPromosResponse != null && prepaidPromosResponse.getResults() != null && prepaidPromosResponse.getResults().length != 0;
             }
@@ -323,11 +323,11 @@ public class PrepaidGetMoreDataPresenter implements MvpPresenter<PrepaidGetMoreD
     public void getSubscriptions(String userId) {
         // Subscriptions are saved under the current logged-in user id, not under the userId passed
         // in.
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getSubscriptions(context, userId).V(Schedulers.a()).J(AndroidSchedulers.mainThread()).S(this::saveSubscriptionsResponse, this::onRefreshSubscriptionError));
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getSubscriptions(context, userId).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(this::saveSubscriptionsResponse, this::onRefreshSubscriptionError));
     }
     
     public void getBalance(String userId, String accountId) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getBalance(context, userId, accountId).V(Schedulers.a()).J(AndroidSchedulers.mainThread()).S(new Consumer<BalanceResponse>() {
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getBalance(context, userId, accountId).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BalanceResponse>() {
             @Override
             public void accept(BalanceResponse response) throws Exception {
                 // Balance is saved under the current logged-in user id. The userId and accountId

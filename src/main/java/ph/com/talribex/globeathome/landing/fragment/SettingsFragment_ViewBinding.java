@@ -23,11 +23,11 @@ public class SettingsFragment_ViewBinding implements Unbinder {
   public SettingsFragment_ViewBinding(final SettingsFragment target, View source) {
     this.target = target;
 
-    target.tvVersionName = Utils.e(source, R.id.version, "field 'tvVersionName'", TextView.class);
+    target.tvVersionName = Utils.findRequiredViewAsType(source, R.id.version, "field 'tvVersionName'", TextView.class);
     // One required view serves as both the dataUsageSettings field and the click target.
     // findRequiredView fails at bind time if the id is absent.
     View dataUsageSettingsView = Utils.findRequiredView(source, R.id.data_usage_settings, "field 'dataUsageSettings' and method 'onClickDataUsageSettings'");
-    target.dataUsageSettings = Utils.b(dataUsageSettingsView, R.id.data_usage_settings, "field 'dataUsageSettings'", RelativeLayout.class);
+    target.dataUsageSettings = Utils.castView(dataUsageSettingsView, R.id.data_usage_settings, "field 'dataUsageSettings'", RelativeLayout.class);
     this.dataUsageSettingsView = dataUsageSettingsView;
     dataUsageSettingsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

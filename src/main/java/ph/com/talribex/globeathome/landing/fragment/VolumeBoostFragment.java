@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import h.g.a.c.MvpFragment;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import java.math.BigDecimal;
 
@@ -49,12 +49,12 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  */
 public class VolumeBoostFragment extends MvpFragment<VolumeBoostView, VolumeBoostPresenter>
         implements VolumeBoostView, VolumeBoostListener{
-    @BindView
+    @BindView(R.id.flv_failed_to_load)
     public FailedLoadView failedLoadView;
-    @BindView
+    @BindView(R.id.rv_volume_boost)
     public RecyclerView rvVolumenBoost;
     private VolumeBoostAdapter adapter;
-    @BindView
+    @BindView(R.id.get_more_data_postpaid)
     public LinearLayout mPostpaid;
 
     private Unbinder unbinder;
@@ -238,7 +238,7 @@ public class VolumeBoostFragment extends MvpFragment<VolumeBoostView, VolumeBoos
             rvVolumenBoost.setAdapter(adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             rvVolumenBoost.setLayoutManager(linearLayoutManager);
-            rvVolumenBoost.h(ListUtils.getItemDecorationWithLine(getActivity(), linearLayoutManager.q2()));
+            rvVolumenBoost.addItemDecoration(ListUtils.getItemDecorationWithLine(getActivity(), linearLayoutManager.getOrientation()));
         }
     }
 

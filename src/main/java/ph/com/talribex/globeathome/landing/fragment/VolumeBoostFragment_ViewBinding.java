@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.FailedLoadView;
@@ -21,9 +21,9 @@ public class VolumeBoostFragment_ViewBinding implements Unbinder {
   public VolumeBoostFragment_ViewBinding(VolumeBoostFragment target, View source) {
     this.target = target;
 
-    target.rvVolumenBoost = Utils.e(source, R.id.rv_volume_boost, "field 'rvVolumenBoost'", RecyclerView.class);
-    target.failedLoadView = Utils.e(source, R.id.flv_failed_to_load, "field 'failedLoadView'", FailedLoadView.class);
-    target.mPostpaid = Utils.e(source, R.id.get_more_data_postpaid, "field 'mPostpaid'", LinearLayout.class);
+    target.rvVolumenBoost = Utils.findRequiredViewAsType(source, R.id.rv_volume_boost, "field 'rvVolumenBoost'", RecyclerView.class);
+    target.failedLoadView = Utils.findRequiredViewAsType(source, R.id.flv_failed_to_load, "field 'failedLoadView'", FailedLoadView.class);
+    target.mPostpaid = Utils.findRequiredViewAsType(source, R.id.get_more_data_postpaid, "field 'mPostpaid'", LinearLayout.class);
   }
 
   @Override

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import k.a.g_2;
-import k.a.h_2;
-import k.a.q.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.analytics.AnalyticsStrategy;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
@@ -39,7 +39,7 @@ public class VolumeBoostModel {
         this.appDynamics = appDynamics;
     }
 
-    public g_2<PostpaidPromoResponse> getPostpaidPromos(Context context, String currentCustomer, String bbType) {
+    public Observable<PostpaidPromoResponse> getPostpaidPromos(Context context, String currentCustomer, String bbType) {
         // When the stored token has expired, a new token is fetched first and the promo request is
         // chained after it. Otherwise the request goes out directly. The token response itself is
         // not passed on, and the follow-up call is built the same way as the direct one.
@@ -47,9 +47,9 @@ public class VolumeBoostModel {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, currentCustomer, UserPrefs.getDevIdByCustomerID(currentCustomer),
                             UserPrefs.getClientIdByCustomerID(currentCustomer))
-                    .s(new Function<AccessTokenResponse, h_2<PostpaidPromoResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<PostpaidPromoResponse>>() {
                         @Override
-                        public h_2<PostpaidPromoResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public ObservableSource<PostpaidPromoResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return AccountApiService.createAccountApiServiceInstance()
                                     .getPostpaidPromos(context, currentCustomer, bbType);
                         }
@@ -84,14 +84,14 @@ public class VolumeBoostModel {
      * Unlike getPostpaidPromos, this method leaves the expiry decision to the caller through
      * isTokenExpired.
      */
-    public g_2<VolumeboostEligibiltyResponse> getVolumeboostEligibility(Context context, String customerId, boolean isTokenExpired) {
+    public Observable<VolumeboostEligibiltyResponse> getVolumeboostEligibility(Context context, String customerId, boolean isTokenExpired) {
         if (isTokenExpired){
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId),
                             UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, h_2<VolumeboostEligibiltyResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<VolumeboostEligibiltyResponse>>() {
                         @Override
-                        public h_2<VolumeboostEligibiltyResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public ObservableSource<VolumeboostEligibiltyResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return AccountApiService.createAccountApiServiceInstance().getVolumeboostEligibility(context, customerId);
                         }
                     });
@@ -104,14 +104,14 @@ public class VolumeBoostModel {
      * productName is the description the fragment builds from the allocation and price. The
      * request is chained after a token refresh only when the caller reports expiry.
      */
-    public g_2<VolumeBoostResultResponse> startVolumeBoost(Context context, String customerId, String productName, boolean isTokenExpired) {
+    public Observable<VolumeBoostResultResponse> startVolumeBoost(Context context, String customerId, String productName, boolean isTokenExpired) {
 
         if (isTokenExpired) {
             return AccessTokenApiService.createAccessTokenApiServiceInstance()
                     .getAccessToken(context, customerId, UserPrefs.getDevIdByCustomerID(customerId), UserPrefs.getClientIdByCustomerID(customerId))
-                    .s(new Function<AccessTokenResponse, h_2<VolumeBoostResultResponse>>() {
+                    .flatMap(new Function<AccessTokenResponse, ObservableSource<VolumeBoostResultResponse>>() {
                         @Override
-                        public h_2<VolumeBoostResultResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                        public ObservableSource<VolumeBoostResultResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                             return AccountApiService.createAccountApiServiceInstance().volumeBoost(context, customerId, productName);
                         }
                     });

@@ -5,12 +5,12 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.q.Consumer;
-import k.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.analytics.GoogleAnalyticsForFirebase;
 import ph.com.talribex.globeathome.analytics.InfoPointStatus;
@@ -31,7 +31,7 @@ import ph.com.talribex.globeathome.utils.DateUtils;
 import ph.com.talribex.globeathome.utils.TextUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
-import t.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Drives the volume boost screen: loads postpaid promos, checks eligibility and starts a boost,
@@ -62,12 +62,12 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
     @Override
     public void detachView() {
         if (compositeDisposable != null)
-            compositeDisposable.g();
+            compositeDisposable.dispose();
     }
 
     public void detachView(boolean isClearUser) {
         if (compositeDisposable != null)
-            compositeDisposable.g();
+            compositeDisposable.dispose();
     }
 
     @Override
@@ -76,10 +76,10 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
     }
 
     public void getVolumeBoostList(final String accessNumber, String accountType) {
-        compositeDisposable.b(volumeBoostModel.getPostpaidPromos(context, accessNumber, accountType)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.a())
-                .S(new Consumer<PostpaidPromoResponse>() {
+        compositeDisposable.add(volumeBoostModel.getPostpaidPromos(context, accessNumber, accountType)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<PostpaidPromoResponse>() {
                     @Override
                     public void accept(PostpaidPromoResponse postpaidPromoResponse) throws Exception {
                         //save to db
@@ -98,10 +98,10 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
     }
 
     public void checkVolumeboostEligibility(String accNum, final VolumeBoostData volumeBoostData) {
-        compositeDisposable.b(volumeBoostModel.getVolumeboostEligibility(context, accNum, AccessTokenPrefs.isAccessTokenExpired())
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.a())
-                .S(new Consumer<VolumeboostEligibiltyResponse>() {
+        compositeDisposable.add(volumeBoostModel.getVolumeboostEligibility(context, accNum, AccessTokenPrefs.isAccessTokenExpired())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VolumeboostEligibiltyResponse>() {
                     @Override
                     public void accept(VolumeboostEligibiltyResponse volumeboostEligibiltyResponse) throws Exception {
 
@@ -123,7 +123,7 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         try {
-                            String error = ((HttpException) throwable).c().d().o();
+                            String error = ((HttpException) throwable).response().errorBody().string();
                             VBBaseResponse volumeBoostErrorResponse = new Gson().fromJson(error, VBBaseResponse.class);
                             // A server message is shown only when it is non-empty and its code
                             // does not start with "sww". A null code throws here and ends in the
@@ -152,7 +152,7 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
                             // logged as a timeout and anything else as a failure, and the retry
                             // text is never offered.
                             PostAnalyticsManager.INSTANCE.logAnalyticsVB(
-                                    (((HttpException) throwable).c().b() == 504) ? AnalyticsDictionary.VOLUME_BOOST_STATUS_TIMEOUT.getValue() : AnalyticsDictionary.VOLUME_BOOST_STATUS_FAILED.getValue(),
+                                    (((HttpException) throwable).response().code() == 504) ? AnalyticsDictionary.VOLUME_BOOST_STATUS_TIMEOUT.getValue() : AnalyticsDictionary.VOLUME_BOOST_STATUS_FAILED.getValue(),
                                     volumeBoostData.getCategory().equalsIgnoreCase("zelda") ? EventCategory.VOLUME_BOOST_ZELDA : EventCategory.VOLUME_BOOST,
                                     volumeBoostData.getAlloc() + volumeBoostData.getAllocUom(),
                                     ActionEvent.BTN_CLICK, VolumeBoostPresenter.this.context);
@@ -164,10 +164,10 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
     }
 
     public void volumeBoost(final String landlineAccntNum, final String prodDesc, final VolumeBoostData volumeBoostData) {
-        compositeDisposable.b(volumeBoostModel.startVolumeBoost(context, landlineAccntNum, prodDesc, AccessTokenPrefs.isAccessTokenExpired())
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.a())
-                .S(new Consumer<VolumeBoostResultResponse>() {
+        compositeDisposable.add(volumeBoostModel.startVolumeBoost(context, landlineAccntNum, prodDesc, AccessTokenPrefs.isAccessTokenExpired())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<VolumeBoostResultResponse>() {
                     @Override
                     public void accept(VolumeBoostResultResponse volumeBoostResultResponse) throws Exception {
                         // The view is notified before any analytics are sent.
@@ -187,7 +187,7 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
                     public void accept(Throwable throwable) throws Exception {
 
                         try {
-                            String error = ((HttpException) throwable).c().d().o();
+                            String error = ((HttpException) throwable).response().errorBody().string();
                             VBBaseResponse volumeBoostErrorResponse = new Gson().fromJson(error, VBBaseResponse.class);
                             if (!ValidationUtils.isEmpty(volumeBoostErrorResponse.getError().getMessage())
                                     && !volumeBoostErrorResponse.getError().getCode().startsWith("sww")
@@ -212,13 +212,13 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
                                 view.onFailVolumeBoostWithMessage(title, subtitle, showNormalizeRate);
                             } else {
                                 VolumeBoostPresenter.this.view.onFailVolumeBoost(throwable, shouldDisplayCanRetryText(volumeBoostErrorResponse));
-                                PostAnalyticsManager.INSTANCE.logAnalyticsVB((((HttpException) throwable).c().b() == 504) ? AnalyticsDictionary.VOLUME_BOOST_STATUS_TIMEOUT.getValue() : AnalyticsDictionary.VOLUME_BOOST_STATUS_FAILED.getValue(),
+                                PostAnalyticsManager.INSTANCE.logAnalyticsVB((((HttpException) throwable).response().code() == 504) ? AnalyticsDictionary.VOLUME_BOOST_STATUS_TIMEOUT.getValue() : AnalyticsDictionary.VOLUME_BOOST_STATUS_FAILED.getValue(),
                                         volumeBoostData.getCategory().equalsIgnoreCase("zelda") ? EventCategory.VOLUME_BOOST_ZELDA : EventCategory.VOLUME_BOOST,
                                         volumeBoostData.getAlloc() + volumeBoostData.getAllocUom(),
                                         ActionEvent.BTN_CLICK, VolumeBoostPresenter.this.context);
                             }
                         } catch (Exception e) {
-                            PostAnalyticsManager.INSTANCE.logAnalyticsVB((((HttpException) throwable).c().b() == 504) ?
+                            PostAnalyticsManager.INSTANCE.logAnalyticsVB((((HttpException) throwable).response().code() == 504) ?
                                             AnalyticsDictionary.VOLUME_BOOST_STATUS_TIMEOUT.getValue() :
                                             AnalyticsDictionary.VOLUME_BOOST_STATUS_FAILED.getValue(),
                                     volumeBoostData.getCategory().equalsIgnoreCase("zelda") ? EventCategory.VOLUME_BOOST_ZELDA : EventCategory.VOLUME_BOOST,

@@ -17,7 +17,7 @@ class CheckOfferAvailmentResultConsumer(private val myOfferListener: MyOffersMan
         // true.
         try {
             it.results?.date?.let {
-                if(it[0].cmsOffer?.displayLimit == "0")
+                if(it[0].getCmsOffer()?.displayLimit == "0")
                     displayLimit = false
             }
         } catch (e1: Exception) {

@@ -24,7 +24,7 @@ class GetViewsThrottleClickListener(private val model: MyOffersModel,
                     || MyOffersManager.hasSameSubs(model.keyword)
                     || MyOffersManager.hasSameSubs("homesurf15")) {
                 Log.i(MyOffersManager.TAG, "Check if already have HS15 subscription")
-                MyOffersManager.offerType = OfferType.MY_OFFER
+                MyOffersManager.setOfferType(OfferType.MY_OFFER)
                 view.showMyOfferExistDialog(promoListener, model)
                 return
             }
@@ -33,7 +33,7 @@ class GetViewsThrottleClickListener(private val model: MyOffersModel,
         MyOffersManager.checkOfferAvailment(model.id, view,
             object : MyOffersManager.MyOfferListener {
                 override fun onSuccess() {
-                    MyOffersManager.offerType = OfferType.MY_OFFER
+                    MyOffersManager.setOfferType(OfferType.MY_OFFER)
                     val promoData = MyOffersManager.toPromo(model)
                     promoListener.onPromoSelected(promoData)
                 }

@@ -316,7 +316,7 @@ class MyOfferView : ConstraintLayout {
 
         // The countdown appears only within 10 days, so this is the only path that creates the
         // timer.
-        if (myOffersModel.isMoreThan10Days) {
+        if (myOffersModel.isMoreThan10Days()) {
             tvTimer?.visibility = View.GONE
             textExpire?.visibility = View.GONE
         } else {

@@ -217,6 +217,13 @@ public class MyOffersApiService extends BaseApiService {
 	 */
 	public static final MyOffersApiService.Factory Factory = new MyOffersApiService.Factory();
 
+	/**
+	 * Same as Factory.create; Kotlin callers reach the factory through this name.
+	 */
+	public static MyOffersApiService create(Context context) {
+		return Factory.create(context);
+	}
+
 	public static final class Factory {
 		public final MyOffersApiService create(Context context) {
 			Intrinsics.checkNotNullParameter(context, "context");

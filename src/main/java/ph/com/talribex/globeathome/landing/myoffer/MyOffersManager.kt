@@ -17,11 +17,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.rd.PageIndicatorView
 
-import h.c.a.b
-import h.c.a.n.p.j_2
-import h.c.a.n.r.d.i_2
-import h.c.a.r.f_2
-import h.c.a.s.d_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.signature.ObjectKey
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -31,7 +31,9 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 
-import k.a.o.a
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager
@@ -70,12 +72,12 @@ import ph.com.talribex.globeathome.utils.DateUtils
 @SuppressLint("StaticFieldLeak")
 object MyOffersManager : BaseApiService() {
     val TAG: String = MyOffersManager::class.java.simpleName
-    private val gson by lazy { createGson() }
+    private val gson by lazy { Gson() }
     private lateinit var viewPager: ViewPager
     private lateinit var popupBackground: ImageView
-    private lateinit var pageIndicatorView: PageIndicatorView
+    internal lateinit var pageIndicatorView: PageIndicatorView
     private lateinit var pageChangeListener: ViewPager.OnPageChangeListener
-    private lateinit var popupDescription: TextView
+    internal lateinit var popupDescription: TextView
     private const val MY_OFFER = "MY_OFFER"
     private const val TACKON_EG = "ENTERPRISESURF150"
     private const val TACKON_EG_KEY = "ENTERPRISE"
@@ -88,8 +90,8 @@ object MyOffersManager : BaseApiService() {
     /**
      * This is shared by the request methods that call getCompositeDisposable.
      */
-    private var compositeDisposable: a? = null
-    private lateinit var timer: Timer
+    private var compositeDisposable: CompositeDisposable? = null
+    internal lateinit var timer: Timer
     private const val homenight15 = "HOMENIGHT15"
     private const val homenight20 = "HOMENIGHT20"
     private const val homenight50 = "HOMENIGHT50"
@@ -129,19 +131,10 @@ object MyOffersManager : BaseApiService() {
                 val offer = offers.get(i)
                 offer.deviceId = AppUtils.getDeviceID(context)
                 val compositeDisposable = getCompositeDisposable()
-                compositeDisposable.b(apiService.subscribeMyOfferShareApromo(offer)
-                        .J(k.a.u.a.a())
-                        .V(k.a.u.a.a())
-                        .S({ myOfferResponse ->
-                            if (offers.size == 0) {
-                                deleteOffer(context)
-                            } else {
-                                // The removal uses the position i captured when the request was
-                                // sent.
-                                removeOffer(context, clientIdentifier, i, false)
-                            }
-                            view.subscribeSuccess(OfferType.REGULAR_PROMO, myOfferResponse)
-                        }, { throwable ->
+                compositeDisposable.add(apiService.subscribeMyOfferShareApromo(offer)
+                        .observeOn(Schedulers.computation())
+                        .subscribeOn(Schedulers.computation())
+                        .subscribe(CheckShareApromoSubscriptionConsumer(offers, i, context, view, clientIdentifier), { throwable ->
                             throwable.printStackTrace()
                         }))
             }
@@ -256,15 +249,13 @@ object MyOffersManager : BaseApiService() {
         // id.
         val key = if (promoData.managed_by != null) if (promoData.managed_by?.toUpperCase(Locale.getDefault()) == "DPA") "status_get_more_data_dpa" else "status_get_more_data" else "status_get_more_data"
         val compositeDisposable = getCompositeDisposable()
-        compositeDisposable.b(apiService.subscribeMyOffer(MyOfferRequest(LoginStatePrefs.getCurrentUserId(), promoData.id, null, null, AppUtils.getDeviceID(context)))
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S({
+        compositeDisposable.add(apiService.subscribeMyOffer(MyOfferRequest(LoginStatePrefs.getCurrentUserId(), promoData.id, null, null, AppUtils.getDeviceID(context)))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     success(context, listener, promoData, key)
                 },
-                { throwable ->
-                    listener.onFailed(throwable, promoData, key)
-                }))
+                SubscribeMyOfferErrorConsumer<Any>(context, listener, promoData, key)))
 
     }
 
@@ -272,10 +263,10 @@ object MyOffersManager : BaseApiService() {
         // Same rule as the non-GCash key, with the "via_gcash" element ids.
         val key = if (promoData.managed_by != null) if (promoData.managed_by?.toUpperCase(Locale.getDefault()) == "DPA") "status_get_more_data_dpa_via_gcash" else "status_get_more_data_via_gcash" else "status_get_more_data_via_gcash"
         val compositeDisposable = getCompositeDisposable()
-        compositeDisposable.b(apiService.subscribeGCashMyOffer(MyOfferGCashRequest(LoginStatePrefs.getCurrentUserId(), promoData.id, null, null, "GCASH_PREPAID", paymentID, AppUtils.getDeviceID(context)))
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S({
+        compositeDisposable.add(apiService.subscribeGCashMyOffer(MyOfferGCashRequest(LoginStatePrefs.getCurrentUserId(), promoData.id, null, null, "GCASH_PREPAID", paymentID, AppUtils.getDeviceID(context)))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     success(context, listener, paymentID, promoData, key)
                 },
                 { throwable ->
@@ -287,13 +278,11 @@ object MyOffersManager : BaseApiService() {
 
     internal fun getDiorVouchers(context: Context, diorCounter: Int, tagId: String, view: LandingView) {
         val compositeDisposable = getCompositeDisposable()
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .getTagVouchers(context, LoginStatePrefs.getCurrentUserId(), diorCounter.toString(), "DIOR_2019", "id,name,content,expiration_date")
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .R({
-                    view.showDiorVouchers(it, tagId)
-                }))
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(GetDiorVouchersConsumer(tagId, view)))
     }
 
 
@@ -331,7 +320,7 @@ object MyOffersManager : BaseApiService() {
      * A network error is treated as "pending" and the payment id is kept for a later status check.
      * Any other error drops the pending id and reports a failure.
      */
-    internal fun fail(context: Context, iView: GCashTransactionView?, e: Throwable, paymentId: String, promo: PromoData, elementId: String) {
+    internal fun fail(context: Context, iView: GCashTransactionView?, e: Throwable?, paymentId: String, promo: PromoData, elementId: String) {
         if (ResponseUtil.isNetworkError(e)) {
             savePending(paymentId, promo)
             iView ?: throw NullPointerException()
@@ -355,11 +344,11 @@ object MyOffersManager : BaseApiService() {
     fun subscribeGCashStatus(listener: GCashTransactionView, context: Context, promoId: String?, promoData: PromoData, paymentId: String) {
         val key = if (promoData.managed_by != null) if (promoData.managed_by?.toUpperCase(Locale.getDefault()) == "DPA") "status_get_more_data_dpa_via_gcash" else "status_get_more_data_via_gcash" else "status_get_more_data_via_gcash"
         compositeDisposable ?: throw NullPointerException()
-        compositeDisposable!!.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable!!.add(AccountApiService.createAccountApiServiceInstance()
                 .getAccountAvailment(context, promoId, paymentId)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S({
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     success(context, listener, paymentId, promoData, key)
                 },
 
@@ -381,7 +370,7 @@ object MyOffersManager : BaseApiService() {
         try {
             var gson = Gson()
             var promoString = gson.toJson(promo)
-            GCashPendingPaymentIdsDao.addPaymentId(LoginStatePrefs.getCurrentUserId(), GCashPendingPaymentIdsDao.createPendingId(LoginStatePrefs.getCurrentUserId(), promo.optinKeyword
+            GCashPendingPaymentIdsDao.INSTANCE.addPaymentId(LoginStatePrefs.getCurrentUserId(), GCashPendingPaymentIdsDao.INSTANCE.createPendingId(LoginStatePrefs.getCurrentUserId(), promo.optinKeyword
                     ?: promo.name, "pending", paymentId, promoString))
 
         } catch (e: Exception) {
@@ -396,7 +385,7 @@ object MyOffersManager : BaseApiService() {
         try {
             var gson = Gson()
             var promoString = gson.toJson(promo)
-            GCashPendingPaymentIdsDao.deletePaymentId(LoginStatePrefs.getCurrentUserId(), GCashPendingPaymentIdsDao.createPendingId(LoginStatePrefs.getCurrentUserId(), promo.optinKeyword
+            GCashPendingPaymentIdsDao.INSTANCE.deletePaymentId(LoginStatePrefs.getCurrentUserId(), GCashPendingPaymentIdsDao.INSTANCE.createPendingId(LoginStatePrefs.getCurrentUserId(), promo.optinKeyword
                     ?: promo.name, "pending", paymentId, promoString))
         } catch (e: Exception) {
 
@@ -409,30 +398,30 @@ object MyOffersManager : BaseApiService() {
 
 
     /**
-     * A new container is created when none exists or when h() reports true. Callers then always
+     * A new container is created when none exists or when isDisposed() reports true. Callers then always
      * get a usable non-null instance.
      */
-    private fun getCompositeDisposable(): a {
-        if (compositeDisposable == null || compositeDisposable!!.h()) {
-            compositeDisposable = a()
+    private fun getCompositeDisposable(): CompositeDisposable {
+        if (compositeDisposable == null || compositeDisposable!!.isDisposed()) {
+            compositeDisposable = CompositeDisposable()
         }
         return compositeDisposable ?: throw NullPointerException()
     }
 
     /**
-     * The given container replaces the current one only when a current one exists and h() is true.
+     * The given container replaces the current one only when a current one exists and isDisposed() is true.
      * While none is set, the argument is ignored. apiService is always recreated.
      */
-    fun setCompositeDisposal(context: Context, compositeDisposable: a) {
+    fun setCompositeDisposal(context: Context, compositeDisposable: CompositeDisposable) {
         // Only a disposed container is replaced
-        if (this.compositeDisposable != null && this.compositeDisposable!!.h()) {
+        if (this.compositeDisposable != null && this.compositeDisposable!!.isDisposed()) {
             this.compositeDisposable = compositeDisposable
         }
         apiService = MyOffersApiService.create(context)
     }
 
-    fun setCompositeDisposal(compositeDisposable: a) {
-        if (this.compositeDisposable != null && this.compositeDisposable!!.h()) {
+    fun setCompositeDisposal(compositeDisposable: CompositeDisposable) {
+        if (this.compositeDisposable != null && this.compositeDisposable!!.isDisposed()) {
             this.compositeDisposable = compositeDisposable
         }
     }
@@ -575,12 +564,12 @@ object MyOffersManager : BaseApiService() {
      * This uses the caller's container, not the shared one. The response is saved before onSuccess
      * so the listener can read it.
      */
-    fun fetchMyOffersPromo(myOfferListener: MyOfferListener, context: Context, compositeDisposable: a) {
+    fun fetchMyOffersPromo(myOfferListener: MyOfferListener, context: Context, compositeDisposable: CompositeDisposable) {
 
-        compositeDisposable.b(apiService.fetchMyOffersPromo()
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .S({
+        compositeDisposable.add(apiService.fetchMyOffersPromo()
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     saveMyOffersPromo(it, context)
                     myOfferListener.onSuccess()
 
@@ -596,13 +585,11 @@ object MyOffersManager : BaseApiService() {
      */
     internal fun checkOfferAvailment(msisdn: String, iView: PrepaidGetMoreDataView, listener: MyOfferListener) {
         val compositeDisposable = getCompositeDisposable()
-        compositeDisposable.b(apiService.checkOffers(msisdn)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .m({
-                    iView.progress()
-                })
-                .S({
+        compositeDisposable.add(apiService.checkOffers(msisdn)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(CheckOfferAvailmentProgressConsumer(iView))
+                .subscribe({
                     listener.onSuccess()
                 },
                 { throwable ->
@@ -686,11 +673,7 @@ object MyOffersManager : BaseApiService() {
                 }
 
                 if (!model.isExpired) {
-                    listView!!.add(MyOfferView(act.applicationContext, model, act, MyOfferView.MyOfferViewListener({ view ->
-                        if (view != null) {
-                            listener.checkPromo(OfferType.MY_OFFERS, view)
-                        }
-                    }, 500L)))
+                    listView!!.add(MyOfferView(act.applicationContext, model, act, GetViewsThrottleClickListener(model, iView, listener, 500L)))
                 } else {
                     // Expired offers get no page and are removed from storage, one save per offer.
                     deleteOffer(act, model)
@@ -777,25 +760,25 @@ object MyOffersManager : BaseApiService() {
                 val dimension = imageBitmap.width.coerceAtMost(imageBitmap.height)
                 val centerCropBitmap = ThumbnailUtils.extractThumbnail(imageBitmap, dimension, dimension, ThumbnailUtils.OPTIONS_RECYCLE_INPUT)
                 val timeStamp = model.updated_at
-                val requestOptions = f_2()
-                        .s0(d_2(timeStamp ?: ""))
-                        .i(j_2.c_3)
-                        .p(centerCropBitmap.generationId).C0(i_2())
-                b
-                        .t(act.applicationContext)
-                        .o(model.base_url + (model.assets())!!.mini_banner_img)
-                        .b(requestOptions)
-                        .U0(popupBackground)
+                val requestOptions = RequestOptions()
+                        .signature(ObjectKey(timeStamp ?: ""))
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .fallback(centerCropBitmap.generationId).transform(CenterCrop())
+                Glide
+                        .with(act.applicationContext)
+                        .load(model.base_url + (model.assets())!!.mini_banner_img)
+                        .apply(requestOptions)
+                        .into(popupBackground)
             } catch (exception: Exception) {
                 exception.localizedMessage
             }
 
         } else {
-            b
-                    .t(act.applicationContext)
-                    .k(act.applicationContext.resources.getDrawable(OfferHelper.getCardBackground(model.name)))
-                    .b(f_2.G0())
-                    .U0(popupBackground)
+            Glide
+                    .with(act.applicationContext)
+                    .load(act.applicationContext.resources.getDrawable(OfferHelper.getCardBackground(model.name)))
+                    .apply(RequestOptions.centerCropTransform())
+                    .into(popupBackground)
         }
         setTimer(act, model)
     }
@@ -834,7 +817,7 @@ object MyOffersManager : BaseApiService() {
                         override fun run() {
                             act.runOnUiThread {
                                 try {
-                                    popupDescription.text = txt + " " + checkMyOfferTime(model)
+                                    popupDescription.text = txt + " " + model.computeDate(timer)
                                 } catch (e: Exception) {
                                     e.localizedMessage
                                 }

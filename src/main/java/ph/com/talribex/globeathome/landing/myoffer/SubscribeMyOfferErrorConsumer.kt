@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.landing.myoffer
 import android.content.Context
 import android.util.Log
 
-import k.a.q.d_2
+import io.reactivex.functions.Consumer
 
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent
 import ph.com.talribex.globeathome.analytics.enums.EventCategory
@@ -18,7 +18,7 @@ class SubscribeMyOfferErrorConsumer<T>(
     private val listener: PWLTransactionView,
     private val promoData: PromoData,
     private val elementId: String
-) : d_2<Throwable> {
+) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         Log.i(MyOffersManager.TAG, "onFailedLoadActivation")
         // A failure whose message contains "Successfully provisioned" (case-sensitive) still

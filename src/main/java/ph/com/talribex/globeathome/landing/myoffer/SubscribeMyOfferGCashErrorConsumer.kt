@@ -4,7 +4,7 @@ import android.content.Context
 
 import java.util.Locale
 
-import k.a.q.d_2
+import io.reactivex.functions.Consumer
 
 import ph.com.talribex.globeathome.dao.model.PromoData
 import ph.com.talribex.globeathome.landing.paymentoptions.GCashTransactionView
@@ -15,7 +15,7 @@ class SubscribeMyOfferGCashErrorConsumer<T>(
     private val paymentID: String,
     private val promoData: PromoData,
     private val elementId: String
-) : d_2<Throwable> {
+) : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         // Lowercasing makes this check ignore case, unlike the non-GCash consumer, so any casing
         // of "successfully provisioned" counts as success.

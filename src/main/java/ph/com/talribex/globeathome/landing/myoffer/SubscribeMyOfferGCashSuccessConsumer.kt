@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.landing.myoffer
 
 import android.content.Context
 
-import k.a.q.d_2
+import io.reactivex.functions.Consumer
 
 import ph.com.talribex.globeathome.dao.model.PromoData
 import ph.com.talribex.globeathome.landing.myoffer.model.MyOfferSubscriptionResponse
@@ -16,7 +16,7 @@ class SubscribeMyOfferGCashSuccessConsumer<T>(
     private val listener: GCashTransactionView,
     private val paymentID: String,
     private val promoData: PromoData,
-    private val elementId: String) : d_2<MyOfferSubscriptionResponse> {
+    private val elementId: String) : Consumer<MyOfferSubscriptionResponse> {
     /**
      * The response body is not read.
      */

@@ -5,8 +5,8 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.common.InAppBrowserActivity_ViewBinding;
@@ -28,9 +28,9 @@ public class GCashTransactionInAppActivity_ViewBinding extends InAppBrowserActiv
       super(target, source);
       this.target = target;
 
-      target.tvTitle = Utils.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.webView = Utils.e(source, R.id.webview, "field 'webView'", WebView.class);
-      target.errorPage = Utils.e(source, R.id.error_container, "field 'errorPage'", LinearLayout.class);
+      target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+      target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_container, "field 'errorPage'", LinearLayout.class);
 
       reloadButtonView = Utils.findRequiredView(source, R.id.btn_reload, "method 'onReloadPage'");
       // Clicks go through DebouncingOnClickListener before reaching the activity methods.

@@ -440,9 +440,9 @@ class GCashTransactionPresenter(
             // flow goes on.
             val promoData = Gson().toJson(data)
 
-            GCashPendingPaymentIdsDao.addPaymentId(
+            GCashPendingPaymentIdsDao.INSTANCE.addPaymentId(
                 LoginStatePrefs.getCurrentUserId(),
-                GCashPendingPaymentIdsDao.createPendingId(
+                GCashPendingPaymentIdsDao.INSTANCE.createPendingId(
                     LoginStatePrefs.getCurrentUserId(),
                     data.optinKeyword ?: data.name, "pending", paymentId, promoData
                 )
@@ -460,9 +460,9 @@ class GCashTransactionPresenter(
             // be the one deleted.
             val promoData = Gson().toJson(data)
 
-            GCashPendingPaymentIdsDao.deletePaymentId(
+            GCashPendingPaymentIdsDao.INSTANCE.deletePaymentId(
                 LoginStatePrefs.getCurrentUserId(),
-                GCashPendingPaymentIdsDao.createPendingId(
+                GCashPendingPaymentIdsDao.INSTANCE.createPendingId(
                     LoginStatePrefs.getCurrentUserId(),
                     data.optinKeyword ?: data.name, "pending", paymentId, promoData
                 )

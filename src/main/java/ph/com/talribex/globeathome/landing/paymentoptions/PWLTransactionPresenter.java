@@ -3,15 +3,15 @@ package ph.com.talribex.globeathome.landing.paymentoptions;
 import android.content.Context;
 import android.util.Log;
 
-import h.g.a.c.MvpPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import java.util.ArrayList;
 
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.o.Disposable;
-import k.a.q.Consumer;
-import k.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -63,13 +63,13 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean cancelReq) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -93,14 +93,14 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
 
         final String finalHistory = history;
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .provision(mContext,
                         contactNumber,
                         promoData.getOptinKeyword(),
                         AppUtils.getDeviceID(mContext))
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(new Consumer<ProvisionResponse>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ProvisionResponse>() {
                        @Override
                        public void accept(ProvisionResponse provisionResponse) throws Exception {
                            Log.i(getClass().getName(), "onSuccessLoadActivation");
@@ -161,11 +161,11 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
         addonPurchaseRequest.setCustomerIdentifier(customerIdentifier);
         addonPurchaseRequest.setPartnerId(partnerId);
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .purchaseContent(mContext, addonPurchaseRequest)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(addonPurchaseResponse -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(addonPurchaseResponse -> {
                     onPurchaseContentSuccess(customerIdentifier, addonPurchaseResponse);
                 }, throwable -> onPurchaseContentError(throwable)));
     }
@@ -184,15 +184,15 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
      * logged.
      */
     public void getVoucher(int tagId) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getTagVouchers(
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getTagVouchers(
                 mContext,
                 LoginStatePrefs.getCurrentUserId(),
                 String.valueOf(tagId),
                 "DIOR_2019",
                 "id,name,content,expiration_date")
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(response -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     showVoucher(response);
                 }, throwable -> {
                    Log.e("BBAPP", throwable.getMessage());
@@ -207,15 +207,15 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
     }
 
     public void getDiorVoucher(int tagId, String campaign) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance().getTagVouchers(
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance().getTagVouchers(
                 mContext,
                 LoginStatePrefs.getCurrentUserId(),
                 String.valueOf(tagId),
                 campaign,
                 "id,name,content,expiration_date")
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(response -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     showDiorVoucher(response);
                 }, throwable -> {
                    Log.e("PWL", "getDiorVoucher");
@@ -314,9 +314,9 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
 
         // The returned disposable is not added to compositeDisposable, so the caller owns it.
         // Response and error are both ignored.
-        return PromotionsApiService.createAccountApiServiceInstance().postSurvey(context, surveyRequest).V(Schedulers.c())
-                .J(AndroidSchedulers.mainThread())
-                .S(response -> {
+        return PromotionsApiService.createAccountApiServiceInstance().postSurvey(context, surveyRequest).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                 }, throwable -> {
                 });
     }

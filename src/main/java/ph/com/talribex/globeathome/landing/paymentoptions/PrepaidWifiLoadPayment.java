@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
@@ -28,7 +28,7 @@ import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 import ph.com.talribex.globeathome.utils.TextUtils;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Payment option for prepaid wifi load. pay() opens the transaction screen directly, and the same
@@ -58,20 +58,20 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
      * transaction screen.
      */
     private ContentPartner mContentPartner = null;
-    private final a mCompositeDisposable;
+    private final CompositeDisposable mCompositeDisposable;
 
     // Otp
     private RippleProgressDialog mProgress;
     private String referenceId;
     private String otpExpiry;
 
-    public PrepaidWifiLoadPayment(Context context, PromoData promoData, a compositeDisposable) {
+    public PrepaidWifiLoadPayment(Context context, PromoData promoData, CompositeDisposable compositeDisposable) {
         mContext = context;
         mPromoData = promoData;
         mCompositeDisposable = compositeDisposable;
     }
 
-    public PrepaidWifiLoadPayment(Context context, PromoData promoData, ContentPartner contentPartner, a compositeDisposable) {
+    public PrepaidWifiLoadPayment(Context context, PromoData promoData, ContentPartner contentPartner, CompositeDisposable compositeDisposable) {
         mContext = context;
         mPromoData = promoData;
         mContentPartner = contentPartner;
@@ -127,7 +127,7 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
         intent.putExtra("extra_duration", "24 hours");
         intent.putExtra("extra_title", mContext.getString(R.string.account_verification));
         intent.putExtra("extra_button", true);
-        ((d_2) mContext).startActivityForResult(intent, 700);
+        ((AppCompatActivity) mContext).startActivityForResult(intent, 700);
     }
 
     private void onMaxRequest() {
@@ -140,12 +140,12 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
         intent.putExtra("extra_duration", "24 hours");
         intent.putExtra("extra_title", mContext.getString(R.string.account_verification));
         intent.putExtra("extra_button", true);
-        ((d_2) mContext).startActivityForResult(intent, 700);
+        ((AppCompatActivity) mContext).startActivityForResult(intent, 700);
     }
 
     private void onShowProgress() {
         if (!getProgress().isShowing())
-            getProgress().show(((d_2) mContext).getSupportFragmentManager());
+            getProgress().show(((AppCompatActivity) mContext).getSupportFragmentManager());
     }
 
     /**
@@ -161,14 +161,14 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
         intent.putExtra("extra_acct", LoginStatePrefs.getCurrentUserId());
         intent.putExtra("prepaid_wifi_feature", ph.com.talribex.globeathome.landing.prepaidwifi.PrepaidWifiFeatures.LOAD_ACTIVATION.getFeature());
         intent.putExtra("extra_has_activity_result", true);
-        ((d_2) mContext).startActivityForResult(intent, VERIFICATION_RESULT);
+        ((AppCompatActivity) mContext).startActivityForResult(intent, VERIFICATION_RESULT);
     }
 
     private void sendVerificationCodeToModemDashboard() {
         String deviceId = AppUtils.getDeviceID(mContext);
-        mCompositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        mCompositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .sendOtp(getCurrentUserAccount().getAccountNum(), false, false, deviceId, false)
-                .S(new k.a.q.d_2<SendOtpResponse>() {
+                .subscribe(new io.reactivex.functions.Consumer<SendOtpResponse>() {
                     @Override
                     public void accept(SendOtpResponse response) throws Exception {
                         // Reference id, expiry and a temp token keyed by account number are saved
@@ -183,17 +183,17 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
                         onShowVerifyOtpScreen();
 
                     }
-                }, new k.a.q.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Progress is hidden first so it closes even when the error body cannot be
                         // read.
                         onHideProgress();
                         // Only codes 900 and 903 lead anywhere. Any other code, a throwable that
-                        // is not h_2, or an unparsable body ends silently in the catch.
+                        // is not HttpException, or an unparsable body ends silently in the catch.
                         try {
-                            h_2 httpException = (h_2) throwable;
-                            String errorBody = httpException.c().d().o();
+                            HttpException httpException = (HttpException) throwable;
+                            String errorBody = httpException.response().errorBody().string();
                             BaseResponse response = new Gson().fromJson(errorBody, BaseResponse.class);
                             if (response.getError().getCode() == MAX_REQUEST) {
                                 onMaxRequest();

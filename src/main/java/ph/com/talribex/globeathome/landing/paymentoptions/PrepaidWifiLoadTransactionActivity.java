@@ -45,7 +45,7 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.utils.DateUtils;
 import ph.com.talribex.globeathome.utils.TextUtils;
 
-public class PrepaidWifiLoadTransactionActivity extends h.g.a.c.a<PWLTransactionView, PWLTransactionPresenter>
+public class PrepaidWifiLoadTransactionActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PWLTransactionView, PWLTransactionPresenter>
         implements PWLTransactionView {
     public static final String CONTENT_PARTNER = "content_partner";
 
@@ -75,19 +75,19 @@ public class PrepaidWifiLoadTransactionActivity extends h.g.a.c.a<PWLTransaction
     private ContentPartner mContentPartner;
 
     private String mContentPartnerString = "";
-    private k.a.o.a mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
     @Override
     public PWLTransactionPresenter createPresenter() {
         return new PWLTransactionPresenter(this);
     }
 
-    public k.a.o.a getCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
 
         // A fresh instance replaces the field whenever it is null or h() returns true, so work
         // added after g() ran in onStop still has a live container.
-        if (mCompositeDisposable == null || mCompositeDisposable.h()) {
-            mCompositeDisposable = new k.a.o.a();
+        if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
+            mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
 
         return mCompositeDisposable;
@@ -102,7 +102,7 @@ public class PrepaidWifiLoadTransactionActivity extends h.g.a.c.a<PWLTransaction
                 eventAction,
                 DateUtils.getCurrentTimeStamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                 null
-        ), FlowManager.c());
+        ), FlowManager.getContext());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PrepaidWifiLoadTransactionActivity extends h.g.a.c.a<PWLTransaction
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prepaid_wifi_load_transaction);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // When a content partner is passed, the screen runs the content purchase flow instead of
         // the promo flow.
@@ -152,7 +152,7 @@ public class PrepaidWifiLoadTransactionActivity extends h.g.a.c.a<PWLTransaction
 
     private void successDialogClick() {
         setMedalliaInvitation();
-        Intent intent = new Intent(FlowManager.c(), DashboardActivity.class);
+        Intent intent = new Intent(FlowManager.getContext(), DashboardActivity.class);
         // Used together with NEW_TASK, CLEAR_TASK empties the back stack, so the dashboard becomes
         // the root and Back cannot return to this flow.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -209,13 +209,13 @@ public class PrepaidWifiLoadTransactionActivity extends h.g.a.c.a<PWLTransaction
                 if(mPromoData.getName().contains("1499")) {
                     // The returned value is added to the composite, so it is disposed together
                     // with the rest when the activity finishes.
-                    getCompositeDisposable().b(getPresenter().postStateForAnalytics(FlowManager.c(), "DISMISS_CAROUSEL", "RINGFENCE_HS1499"));
+                    getCompositeDisposable().add(getPresenter().postStateForAnalytics(FlowManager.getContext(), "DISMISS_CAROUSEL", "RINGFENCE_HS1499"));
                 }else if(mPromoData.getName().contains("999")) {
-                    getCompositeDisposable().b(getPresenter().postStateForAnalytics(FlowManager.c(), "DISMISS_CAROUSEL", "RINGFENCE_HS999"));
+                    getCompositeDisposable().add(getPresenter().postStateForAnalytics(FlowManager.getContext(), "DISMISS_CAROUSEL", "RINGFENCE_HS999"));
                 }
-                MyOffersManager.INSTANCE.subscribeMyOffer(this, FlowManager.c(), mPromoData);
+                MyOffersManager.INSTANCE.subscribeMyOffer(this, FlowManager.getContext(), mPromoData);
             }else {
-                getPresenter().postStateForAnalytics(FlowManager.c(), "DISMISS_CAROUSEL", GoyardManager.INSTANCE.getCAMPAIGN_GOYARD());
+                getPresenter().postStateForAnalytics(FlowManager.getContext(), "DISMISS_CAROUSEL", GoyardManager.INSTANCE.getCAMPAIGN_GOYARD());
                 getPresenter().subscribeToPrepaidPromo(LoginStatePrefs.getCurrentUserId(), mPromoData);
             }
 
@@ -260,7 +260,7 @@ public class PrepaidWifiLoadTransactionActivity extends h.g.a.c.a<PWLTransaction
             DialogUtils.showNetworkError(this, getSupportFragmentManager());
         } else if (throwable != null && throwable.getMessage() != null && throwable.getMessage().contains("Offer has already been provisioned.")) {
             PromosDialog bottomSheet = PromosDialog.newInstance();
-            bottomSheet.initDialog(bottomSheet::dismiss, FlowManager.c().getString(R.string.ok_got_it_caps), null, null, FlowManager.c().getString(R.string.already_availed), null, R.drawable.img_myoffers_modal_giftopen);
+            bottomSheet.initDialog(bottomSheet::dismiss, FlowManager.getContext().getString(R.string.ok_got_it_caps), null, null, FlowManager.getContext().getString(R.string.already_availed), null, R.drawable.img_myoffers_modal_giftopen);
             bottomSheet.show(getSupportFragmentManager(), null);
 
         } else {
@@ -366,7 +366,7 @@ public class PrepaidWifiLoadTransactionActivity extends h.g.a.c.a<PWLTransaction
         // Disposal runs only when the activity is finishing, so a stop caused by backgrounding
         // keeps pending subscription work.
         if (isFinishing())
-            getCompositeDisposable().g();
+            getCompositeDisposable().dispose();
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -26,15 +26,15 @@ public class PrepaidWifiLoadTransactionActivity_ViewBinding implements Unbinder 
     this.target = target;
 
     View view;
-    target.mTvPromoName = c.e(source, R.id.tv_promo_name, "field 'mTvPromoName'", TextView.class);
-    target.mTvValidity = c.e(source, R.id.tv_valid_until, "field 'mTvValidity'", TextView.class);
-    target.mTvPrepaidWifiNumber = c.e(source, R.id.tv_prepaid_wifi_number, "field 'mTvPrepaidWifiNumber'", TextView.class);
-    target.mTvPromoPrice = c.e(source, R.id.tv_promo_price, "field 'mTvPromoPrice'", TextView.class);
+    target.mTvPromoName = Utils.findRequiredViewAsType(source, R.id.tv_promo_name, "field 'mTvPromoName'", TextView.class);
+    target.mTvValidity = Utils.findRequiredViewAsType(source, R.id.tv_valid_until, "field 'mTvValidity'", TextView.class);
+    target.mTvPrepaidWifiNumber = Utils.findRequiredViewAsType(source, R.id.tv_prepaid_wifi_number, "field 'mTvPrepaidWifiNumber'", TextView.class);
+    target.mTvPromoPrice = Utils.findRequiredViewAsType(source, R.id.tv_promo_price, "field 'mTvPromoPrice'", TextView.class);
     // The button view is kept so unbind can detach its click listener.
-    view = c.d(source, R.id.btn_subscribe_now, "field 'btnSubscribeNow' and method 'onSubscribeNowListener'");
-    target.btnSubscribeNow = c.b(view, R.id.btn_subscribe_now, "field 'btnSubscribeNow'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_subscribe_now, "field 'btnSubscribeNow' and method 'onSubscribeNowListener'");
+    target.btnSubscribeNow = Utils.castView(view, R.id.btn_subscribe_now, "field 'btnSubscribeNow'", Button.class);
     view7f090121 = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onSubscribeNowListener();

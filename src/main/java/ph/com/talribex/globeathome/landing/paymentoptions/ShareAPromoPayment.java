@@ -13,9 +13,9 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import f.b.k.d_2;
-import f.i.e.a;
-import f.n.a.i_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -61,12 +61,12 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
     private PromoData selectedPromo;
     private final PromoData mPromoData;
     private final Context mContext;
-    private final i_2 mFragmentManager;
+    private final FragmentManager mFragmentManager;
     private BroadcastReceiver smsSentBroadcastReceiver;
     private static final int PHONE_STATE_REQUEST_CODE = 124;
 
 
-    public ShareAPromoPayment(Context mContext, i_2 mFragmentManager, PromoData mPromoData) {
+    public ShareAPromoPayment(Context mContext, FragmentManager mFragmentManager, PromoData mPromoData) {
         this.mContext = mContext;
         this.mFragmentManager = mFragmentManager;
         this.mPromoData = mPromoData;
@@ -123,7 +123,7 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
     private void gotoShareAPromoTransactionActivity() {
         Intent intent = new Intent(mContext, ShareAPromoTransactionActivity.class);
         intent.putExtra("PROMO_DATA", new Gson().toJson(mPromoData));
-        ((d_2) mContext).startActivityForResult(intent,REQUEST_SHARE);
+        ((AppCompatActivity) mContext).startActivityForResult(intent,REQUEST_SHARE);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
         if (PermissionHelper.isReadPhoneStateAllowed(mContext)){
                onCheckSmsPermission();
         } else {
-            a.q((Activity)mContext, new String[]{Manifest.permission.READ_PHONE_STATE},
+            ActivityCompat.requestPermissions((Activity)mContext, new String[]{Manifest.permission.READ_PHONE_STATE},
                     PHONE_STATE_REQUEST_CODE);
         }
 
@@ -292,7 +292,7 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         it.putExtra("PROMO_DATA", new Gson().toJson(mPromoData));
         mContext.startActivity(it);
-        ((d_2) mContext).finish();
+        ((AppCompatActivity) mContext).finish();
     }
 
     /**
@@ -304,7 +304,7 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
         it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         it.putExtra("PROMO_DATA", new Gson().toJson(mPromoData));
         mContext.startActivity(it);
-        ((d_2) mContext).finish();
+        ((AppCompatActivity) mContext).finish();
     }
 
     private void showLoadSuccessActivity(AnalyticsStrategy firebase) {
@@ -314,7 +314,7 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
         it.putExtra("PROMO_DATA", new Gson().toJson(mPromoData));
         mContext.startActivity(it);
         firebase.trackHomeSurfPurchaseAndActivation(LoginStatePrefs.getCurrentUserId(),mPromoData.getOptinKeyword(), InfoPointStatus.SUCCESS.toString());
-        ((d_2) mContext).finish();
+        ((AppCompatActivity) mContext).finish();
     }
 
     /**
@@ -386,7 +386,7 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
         } else {
             // Request code 123 is matched in onRequestPermissionsResult, which opens the
             // transaction screen when it is granted.
-            a.q((Activity) mContext, new String[]{Manifest.permission.SEND_SMS},
+            ActivityCompat.requestPermissions((Activity) mContext, new String[]{Manifest.permission.SEND_SMS},
                     SMS_REQUEST_CODE);
         }
     }

@@ -29,7 +29,7 @@ import ph.com.talribex.globeathome.landing.myoffer.OfferType;
 import ph.com.talribex.globeathome.utils.DateUtils;
 import ph.com.talribex.globeathome.utils.TextUtils;
 
-public class ShareAPromoTransactionActivity extends h.g.a.c.a<PWLTransactionView, PWLTransactionPresenter> implements PWLTransactionView {
+public class ShareAPromoTransactionActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<PWLTransactionView, PWLTransactionPresenter> implements PWLTransactionView {
     private Gson mGson = new Gson();
     private ProgressDialogHelper mProgressDialog;
     private PromoData mPromoData;
@@ -91,7 +91,7 @@ public class ShareAPromoTransactionActivity extends h.g.a.c.a<PWLTransactionView
         });
     }
 
-    private k.a.o.a mCompositeDisposable;
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable;
 
 
 
@@ -103,9 +103,9 @@ public class ShareAPromoTransactionActivity extends h.g.a.c.a<PWLTransactionView
     /**
      * A new container replaces the current one when the field is null or h() returns true.
      */
-    public k.a.o.a getCompositeDisposable() {
-        if(mCompositeDisposable == null || mCompositeDisposable.h()){
-            mCompositeDisposable = new k.a.o.a();
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
+        if(mCompositeDisposable == null || mCompositeDisposable.isDisposed()){
+            mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }
         return mCompositeDisposable;
     }
@@ -128,7 +128,7 @@ public class ShareAPromoTransactionActivity extends h.g.a.c.a<PWLTransactionView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_a_promo_transaction);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mProgressDialog = new ProgressDialogHelper(this);
 
         // The extra carries the Gson JSON of PromoData written by ShareAPromoPayment. When it is
@@ -165,7 +165,7 @@ public class ShareAPromoTransactionActivity extends h.g.a.c.a<PWLTransactionView
         // g() runs only when the activity is finishing, so a stop that is not a finish keeps the
         // container.
         if(isFinishing()){
-            getCompositeDisposable().g();
+            getCompositeDisposable().dispose();
         }
     }
 
@@ -184,9 +184,9 @@ public class ShareAPromoTransactionActivity extends h.g.a.c.a<PWLTransactionView
             // A name containing neither "1499" nor "999" posts no ringfence state. Unlike the
             // branch above, these calls are added to the container.
             if(mPromoData.getName().contains("1499")){
-                getCompositeDisposable().b(getPresenter().postStateForAnalytics(this, "DISMISS_CAROUSEL", "RINGFENCE_HS1499"));
+                getCompositeDisposable().add(getPresenter().postStateForAnalytics(this, "DISMISS_CAROUSEL", "RINGFENCE_HS1499"));
             }else if (mPromoData.getName().contains("999")){
-                getCompositeDisposable().b( getPresenter().postStateForAnalytics(this, "DISMISS_CAROUSEL", "RINGFENCE_HS999"));
+                getCompositeDisposable().add( getPresenter().postStateForAnalytics(this, "DISMISS_CAROUSEL", "RINGFENCE_HS999"));
 
             }
         }

@@ -157,7 +157,7 @@ public class SuccessLoadActivity extends AppCompatActivity {
   /**
    * The binding class attaches this handler to btn_success_go_to_home.
    */
-  @OnClick
+  @OnClick(R.id.btn_success_go_to_home)
   public void onClickGotoHome() {
     // The survey trigger fires on every tap, before navigation starts.
     setMedalliaInvitation();

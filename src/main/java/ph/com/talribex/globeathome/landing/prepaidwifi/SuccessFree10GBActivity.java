@@ -64,7 +64,7 @@ public class SuccessFree10GBActivity extends AppCompatActivity {
   public void onBackPressed() {
   }
 
-  @OnClick
+  @OnClick(R.id.btn_success_go_to_home)
   public void onClickGotoHome() {
 
     // Uses the same origin test as onCreate, so the button's label and destination always agree.

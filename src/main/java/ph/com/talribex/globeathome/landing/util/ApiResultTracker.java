@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.http.model.BaseResponse;
 import ph.com.talribex.globeathome.http.util.ResponseUtil;
@@ -102,7 +102,7 @@ public class ApiResultTracker {
         NETWORK
     }
 
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     public interface OnApiResultTrackerListener {
         public void checkApiDone(ApiResultTracker apiResultTracker);
@@ -113,7 +113,7 @@ public class ApiResultTracker {
      * Must run before apiCallsDone or hasError, which read the map without a null check. In retry
      * mode the new map is replaced by the failed-request map.
      */
-    public void start(String accountType, a compositeDisposable){
+    public void start(String accountType, CompositeDisposable compositeDisposable){
         apiCallMap = new HashMap<String, ApiStatus>();
         this.accountType = accountType;
         this.compositeDisposable = compositeDisposable;
@@ -149,7 +149,7 @@ public class ApiResultTracker {
         if (this.shouldShowFullPageError()){
             allResponseReady = true;
             LandingFragment.setFailedRequestsMap(this.getFailedAPIs());
-            this.compositeDisposable.e();
+            this.compositeDisposable.clear();
         }
 
         Log.i("API Calls Done? ", Boolean.toString(allResponseReady));

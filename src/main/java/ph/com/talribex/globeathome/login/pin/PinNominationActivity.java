@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.d_2;
-import f.n.a.o_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
@@ -24,7 +24,7 @@ import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
  * First PIN entry screen. It stores a salted hash of the chosen PIN, then hands off to
  * PinReEnterActivity to confirm it.
  */
-public class PinNominationActivity extends d_2 implements PinFragment.PinSubmitListener, PinFragment.ForgotPinListener {
+public class PinNominationActivity extends AppCompatActivity implements PinFragment.PinSubmitListener, PinFragment.ForgotPinListener {
 
     public static final String EXTRA_SHOWBACK = "extra_showback";
     @BindView(R.id.tv_secure_app_title)
@@ -79,11 +79,11 @@ public class PinNominationActivity extends d_2 implements PinFragment.PinSubmitL
             tvSecureAppDescription.setText("Please enter your new 4-digit app PIN");
         }
 
-        o_2 fragTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
         PinFragment pinFragment = new PinFragment();
 
-        fragTransaction.p(R.id.fl_pin_container, pinFragment);
-        fragTransaction.g();
+        fragTransaction.replace(R.id.fl_pin_container, pinFragment);
+        fragTransaction.commit();
     }
 
     @Override

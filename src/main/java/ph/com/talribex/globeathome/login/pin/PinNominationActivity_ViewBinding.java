@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -31,12 +31,12 @@ public class PinNominationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSecureAppTitle = c.e(source, R.id.tv_secure_app_title, "field 'tvSecureAppTitle'", TextView.class);
-    target.tvSecureAppDescription = c.e(source, R.id.tv_secure_app_description, "field 'tvSecureAppDescription'", TextView.class);
-    view = c.d(source, R.id.img_back, "field 'imgBack' and method 'onClickBack'");
-    target.imgBack = c.b(view, R.id.img_back, "field 'imgBack'", ImageButton.class);
+    target.tvSecureAppTitle = Utils.findRequiredViewAsType(source, R.id.tv_secure_app_title, "field 'tvSecureAppTitle'", TextView.class);
+    target.tvSecureAppDescription = Utils.findRequiredViewAsType(source, R.id.tv_secure_app_description, "field 'tvSecureAppDescription'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'onClickBack'");
+    target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageButton.class);
     view7f09033a = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();

@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.login.pin;
 
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -7,7 +8,7 @@ import android.util.Log;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.n.a.o_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
@@ -28,7 +29,7 @@ import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
  * Confirms the PIN chosen on PinNominationActivity. On a match the presenter saves the account.
  * The flow then either fetches an access token or goes straight on to profile setup.
  */
-public class PinReEnterActivity extends h.g.a.c.a<PinReEnterView, PinReEnterPresenter> implements PinReEnterView, PinFragment.PinSubmitListener, PinFragment.ForgotPinListener {
+public class PinReEnterActivity extends MvpActivity<PinReEnterView, PinReEnterPresenter> implements PinReEnterView, PinFragment.PinSubmitListener, PinFragment.ForgotPinListener {
 
     private String fromUpdateAccount;
     private boolean isFromUpdateAccount = false;
@@ -58,10 +59,10 @@ public class PinReEnterActivity extends h.g.a.c.a<PinReEnterView, PinReEnterPres
         }
 
         pinFragment.setArguments(bundle);
-        o_2 fragTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragTransaction.p(R.id.fl_pin_container, pinFragment);
-        fragTransaction.g();
+        fragTransaction.replace(R.id.fl_pin_container, pinFragment);
+        fragTransaction.commit();
 
     }
 

@@ -2,12 +2,12 @@ package ph.com.talribex.globeathome.login.pin;
 
 import android.content.Context;
 
-import h.g.a.c.d_2;
-import h.l.a.a.g.f.q_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.List;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
@@ -29,7 +29,7 @@ import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
  * Checks the re-entered PIN against the nominated hash. On a match it saves the account with
  * default usage alerts, then runs the access-token and registration calls.
  */
-public class PinReEnterPresenter implements d_2<PinReEnterView> {
+public class PinReEnterPresenter implements MvpPresenter<PinReEnterView> {
 
     private static final int MAX_ALERT = 3;
     private static final int PERCENT_100 = 100;
@@ -37,7 +37,7 @@ public class PinReEnterPresenter implements d_2<PinReEnterView> {
     private static final int PERCENT_50 = 50;
 
     private PinReEnterView view;
-    private a compositeDisposable = new a();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private final Context context;
 
@@ -56,12 +56,12 @@ public class PinReEnterPresenter implements d_2<PinReEnterView> {
     @Override
     public void detachView() {
         if(compositeDisposable != null)
-            compositeDisposable.g();
+            compositeDisposable.dispose();
     }
 
     public void detachView(boolean clearAllSubscription) {
         if(compositeDisposable != null)
-            compositeDisposable.g();
+            compositeDisposable.dispose();
     }
 
     @Override
@@ -115,9 +115,9 @@ public class PinReEnterPresenter implements d_2<PinReEnterView> {
 
         // Existing percent alerts for this account are removed first, so repeated saves leave
         // exactly the 50, 80 and 100 alerts.
-        List<UsagePercentAlert> percentAlertList = new q_2().a(UsagePercentAlert.class)
-                .v(UsagePercentAlert_Table.accountNum.a(data.getAccountNum()))
-                .q();
+        List<UsagePercentAlert> percentAlertList = new Select().from(UsagePercentAlert.class)
+                .where(UsagePercentAlert_Table.accountNum.eq(data.getAccountNum()))
+                .queryList();
 
         for (int x = 0; x < percentAlertList.size(); x++) {
             percentAlertList.get(x).delete();
@@ -185,21 +185,21 @@ public class PinReEnterPresenter implements d_2<PinReEnterView> {
      * to the view.
      */
     public void accessToken(String customerID, String devID, String clientID){
-        compositeDisposable.b(AccessTokenApiService.createAccessTokenApiServiceInstance()
+        compositeDisposable.add(AccessTokenApiService.createAccessTokenApiServiceInstance()
                 .getAccessToken(context, customerID, devID, clientID)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .l(new k.a.q.d_2<AccessTokenResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new io.reactivex.functions.Consumer<AccessTokenResponse>() {
                     @Override
                     public void accept(AccessTokenResponse response) throws Exception {
                         AccessTokenPrefs.saveAccessToken(response.getResults().getAccessToken(), response.getResults().getExpiresIn());
                     }
-                }).S(new k.a.q.d_2<AccessTokenResponse>() {
+                }).subscribe(new io.reactivex.functions.Consumer<AccessTokenResponse>() {
                     @Override
                     public void accept(AccessTokenResponse response) throws Exception {
                         view.onSuccessAccessToken(response);
                     }
-                }, new k.a.q.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.onFailAccessToken(throwable);
@@ -210,22 +210,22 @@ public class PinReEnterPresenter implements d_2<PinReEnterView> {
     public void register(String json){
         // The first callback stores the returned client key and secret. The view is then notified
         // through onSuccessRegister or onFailRegister.
-        compositeDisposable.b(RegisterApiService.createRegisterApiServiceInstance()
+        compositeDisposable.add(RegisterApiService.createRegisterApiServiceInstance()
                 .register(json)
-                .V(k.a.u.a.a())
-                .J(k.a.n.b.a.a())
-                .l(new k.a.q.d_2<RegisterResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new io.reactivex.functions.Consumer<RegisterResponse>() {
                     @Override
                     public void accept(final RegisterResponse response) throws Exception {
                         AccessTokenPrefs.saveClientId(response.getResults().getClientKey());
                         AccessTokenPrefs.saveClientSecret(response.getResults().getClientSecret());
                     }
-                }).S(new k.a.q.d_2<RegisterResponse>() {
+                }).subscribe(new io.reactivex.functions.Consumer<RegisterResponse>() {
                     @Override
                     public void accept(final RegisterResponse response) throws Exception {
                         view.onSuccessRegister(response);
                     }
-                }, new k.a.q.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         view.onFailRegister(throwable);

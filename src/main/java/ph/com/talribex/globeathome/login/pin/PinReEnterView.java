@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.login.pin;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.model.RegisterResponse;
@@ -9,7 +9,7 @@ import ph.com.talribex.globeathome.http.model.RegisterResponse;
  * Implemented by PinReEnterActivity. The presenter reports PIN checks and network results through
  * these callbacks.
  */
-public interface PinReEnterView extends e_2 {
+public interface PinReEnterView extends MvpView {
 
     void pinInvalid();
 

@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.login.verify;
 
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
@@ -35,7 +36,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Shown when automatic modem verification fails. It offers retry, manual OTP, modem change and
  * skip.
  */
-public class AutoVerifyFailedActivity extends h.g.a.c.a<AutoVerifyFailedView, AutoVerifyFailedPresenter> implements AutoVerifyFailedView {
+public class AutoVerifyFailedActivity extends MvpActivity<AutoVerifyFailedView, AutoVerifyFailedPresenter> implements AutoVerifyFailedView {
 
 
     public static final String VERIF_NOMINATE = "nominate";
@@ -319,20 +320,20 @@ public class AutoVerifyFailedActivity extends h.g.a.c.a<AutoVerifyFailedView, Au
         // Vendor names must match exactly. Any other name, including an empty one, gets the last
         // image.
         if (selectedVendor.equals("Huawei V2"))
-            b.v(this).m(R.drawable.img_modem_huawei_failed_v2).U0(imgFailImage);
+            Glide.with(this).load(R.drawable.img_modem_huawei_failed_v2).into(imgFailImage);
         else if (selectedVendor.equals("Huawei"))
-            b.v(this).m(R.drawable.img_fail_huawei).U0(imgFailImage);
+            Glide.with(this).load(R.drawable.img_fail_huawei).into(imgFailImage);
         else if (selectedVendor.equals("The Box"))
-            b.v(this).m(R.drawable.img_fail_thebox).U0(imgFailImage);
+            Glide.with(this).load(R.drawable.img_fail_thebox).into(imgFailImage);
         else if (selectedVendor.equals("Fendi"))
-            b.v(this).m(R.drawable.img_fail_fendi).U0(imgFailImage);
+            Glide.with(this).load(R.drawable.img_fail_fendi).into(imgFailImage);
         else if (selectedVendor.equals("Tozed"))
-            b.v(this).m(R.drawable.img_modem_tozed).U0(imgFailImage);
+            Glide.with(this).load(R.drawable.img_modem_tozed).into(imgFailImage);
         else if (selectedVendor.equals("Notion")) {
-            b.v(this).m(R.drawable.img_fail_notion).U0(imgFailImage);
+            Glide.with(this).load(R.drawable.img_fail_notion).into(imgFailImage);
         } else if (selectedVendor.equals("Huawei 2CA"))
-            b.v(this).m(R.drawable.img_fail_huawei_2ca).U0(imgFailImage);
-        else b.v(this).m(R.drawable.img_fail_shanghai).U0(imgFailImage);
+            Glide.with(this).load(R.drawable.img_fail_huawei_2ca).into(imgFailImage);
+        else Glide.with(this).load(R.drawable.img_fail_shanghai).into(imgFailImage);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -106,9 +106,9 @@ public class AutoVerifyFailedPresenter implements MvpPresenter<AutoVerifyFailedV
   public void sendSilentOtp(final String accntNum) {
     compositeDisposable.add(
             VerifyApiService.createVerifyApiServiceInstance().sendOtp(accntNum, false, true, AppUtils.getDeviceID(context.getApplicationContext()), true)
-                    .flatMap(new Function<SendOtpResponse, Single<VerifyOtpResponse>>() {
+                    .flatMap(new Function<SendOtpResponse, Observable<VerifyOtpResponse>>() {
                       @Override
-                      public Single<VerifyOtpResponse> apply(SendOtpResponse sendOtpResponse) throws Exception {
+                      public Observable<VerifyOtpResponse> apply(SendOtpResponse sendOtpResponse) throws Exception {
                         LoginStatePrefs.setTempToken(accntNum, sendOtpResponse.getResults().getToken());
 
                         // The token from the send response is passed as the second argument.

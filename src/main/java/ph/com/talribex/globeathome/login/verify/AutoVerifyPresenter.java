@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -12,7 +12,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
-import k.a.h_2;
+import io.reactivex.ObservableSource;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.constants.AnalyticsModemType;
@@ -44,7 +44,7 @@ import retrofit2.HttpException;
  * IDs per customer ID. The longer flows then request an access token, register the device and
  * provision the free 10GB. Each flow sends exactly one outcome callback to the view.
  */
-public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
+public class AutoVerifyPresenter implements MvpPresenter<AutoVerifyView> {
     private AutoVerifyView view;
     private CompositeDisposable compositeDisposable;
     private final Context context;
@@ -73,13 +73,13 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean isRetainable) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -111,11 +111,11 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
      * resources and this device's ID.
      */
     public void free10GB(String customerID) {
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .provision(context, customerID, context.getString(R.string.free10gb_provision_code), AppUtils.getDeviceID(context))
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .S(response -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     handleProvisionResponse(customerID, response);
                 }, throwable -> {
                     handleProvisionError(throwable);
@@ -137,9 +137,9 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
      * passes false where the prepaid flow passes isBackup.
      */
     public void verifyOtp(String cusId, String msisdn, String otp, String campaign) {
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .verifyOtp(cusId, msisdn, otp, campaign, null, AppUtils.getDeviceID(context), "referenceId", false)
-                .l(new Consumer<VerifyOtpResponse>() {
+                .doOnNext(new Consumer<VerifyOtpResponse>() {
                     @Override
                     public void accept(VerifyOtpResponse verifyOtpResponse) throws Exception {
                         saveAccount(true);
@@ -153,7 +153,7 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                         UserPrefs.setDoneRegisterDevice(cusId, false);
                     }
                 })
-                .S(new Consumer<VerifyOtpResponse>() {
+                .subscribe(new Consumer<VerifyOtpResponse>() {
                     @Override
                     public void accept(VerifyOtpResponse data) throws Exception {
                         view.onSuccessVerifyOtp(data);
@@ -165,7 +165,7 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                         // HttpException fails the cast and lands in the catch, with the same
                         // result.
                         try {
-                            String errorLog = ((HttpException) throwable).c().d().o();
+                            String errorLog = ((HttpException) throwable).response().errorBody().string();
                             BaseResponse baseResponse = new Gson().fromJson(errorLog, BaseResponse.class);
                             view.onFailVerifyOtp(throwable);
                         } catch (Exception ex) {
@@ -182,16 +182,16 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
      * registration and provisioning.
      */
     public void verifyOtp(String cusId, String msisdn, String otp, String campaign, String referenceId) {
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .verifyOtp(cusId, otp, referenceId)
-                .s(new Function<NotificationVerifyResponse, h_2<VerifyOtpResponse>>() {
+                .flatMap(new Function<NotificationVerifyResponse, ObservableSource<VerifyOtpResponse>>() {
                     @Override
-                    public h_2<VerifyOtpResponse> apply(NotificationVerifyResponse notificationVerifyResponse) throws Exception {
+                    public ObservableSource<VerifyOtpResponse> apply(NotificationVerifyResponse notificationVerifyResponse) throws Exception {
                         return VerifyApiService.createVerifyApiServiceInstance()
                                 .verifyOtp(cusId, msisdn, otp, campaign, null, AppUtils.getDeviceID(context), notificationVerifyResponse.getResults().getReferenceId(), false);
                     }
                 })
-                .l(new Consumer<VerifyOtpResponse>() {
+                .doOnNext(new Consumer<VerifyOtpResponse>() {
                     @Override
                     public void accept(VerifyOtpResponse verifyOtpResponse) throws Exception {
                         saveAccount(true);
@@ -204,15 +204,15 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                         isLogged = true;
                     }
                 })
-                .s(new Function<VerifyOtpResponse, h_2<AccessTokenResponse>>() {
+                .flatMap(new Function<VerifyOtpResponse, ObservableSource<AccessTokenResponse>>() {
                     @Override
-                    public h_2<AccessTokenResponse> apply(VerifyOtpResponse verifyOtpResponse) throws Exception {
+                    public ObservableSource<AccessTokenResponse> apply(VerifyOtpResponse verifyOtpResponse) throws Exception {
                         return VerifyApiService.createVerifyApiServiceInstance().getAccessToken(context, cusId);
                     }
                 })
-                .s(new Function<AccessTokenResponse, h_2<RegisterDeviceResponse>>() {
+                .flatMap(new Function<AccessTokenResponse, ObservableSource<RegisterDeviceResponse>>() {
                     @Override
-                    public h_2<RegisterDeviceResponse> apply(AccessTokenResponse baseResponse) throws Exception {
+                    public ObservableSource<RegisterDeviceResponse> apply(AccessTokenResponse baseResponse) throws Exception {
                         // This is a static flag, so it is shared with every other chain. It is set
                         // before the register request and cleared in both the success and error
                         // handlers below.
@@ -221,7 +221,7 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                                 .registerDevice(context, cusId, KycUtils.INSTANCE.getRegisterDevieDetails(context, cusId, AnalyticsModemType.getAnalyticsModemType(VerifPrefs.getModemType(cusId))));
                     }
                 })
-                .l(new Consumer<RegisterDeviceResponse>() {
+                .doOnNext(new Consumer<RegisterDeviceResponse>() {
                     @Override
                     public void accept(RegisterDeviceResponse baseResponse) throws Exception {
                         // Written only after a register response, which overrides the false stored
@@ -229,14 +229,14 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                         UserPrefs.setDoneRegisterDevice(cusId, true);
                     }
                 })
-                .s(new Function<RegisterDeviceResponse, h_2<ProvisionResponse>>() {
+                .flatMap(new Function<RegisterDeviceResponse, ObservableSource<ProvisionResponse>>() {
                     @Override
-                    public h_2<ProvisionResponse> apply(RegisterDeviceResponse baseResponse) throws Exception {
+                    public ObservableSource<ProvisionResponse> apply(RegisterDeviceResponse baseResponse) throws Exception {
                         return AccountApiService.createAccountApiServiceInstance()
                                 .provision(context, cusId, context.getString(R.string.free10gb_provision_code), AppUtils.getDeviceID(context));
                     }
                 })
-                .S(new Consumer<ProvisionResponse>() {
+                .subscribe(new Consumer<ProvisionResponse>() {
                     @Override
                     public void accept(ProvisionResponse provisionResponse) throws Exception {
                         // Cleared before the branch so every success path leaves the flag off.
@@ -256,7 +256,7 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                             // This runs first inside the try, so the flag is cleared even when the
                             // cast below throws.
                             AuthenticationInterceptor.isNominationToken = false;
-                            String errorLog = ((HttpException) throwable).c().d().o();
+                            String errorLog = ((HttpException) throwable).response().errorBody().string();
                             BaseResponse baseResponse = new Gson().fromJson(errorLog, BaseResponse.class);
                             // For an HttpException, isLogged picks the callback. Any other
                             // throwable goes to the catch and always reports onFailVerifyOtp,
@@ -279,16 +279,16 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
      * details, then registers the device.
      */
     public void verifyOtp(String cusId, String msisdn, String otp, String campaign, String referenceId ,KycDetailsRequest request) {
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .verifyOtp(cusId, otp, referenceId)
-                .s(new Function<NotificationVerifyResponse, h_2<VerifyOtpResponse>>() {
+                .flatMap(new Function<NotificationVerifyResponse, ObservableSource<VerifyOtpResponse>>() {
                     @Override
-                    public h_2<VerifyOtpResponse> apply(NotificationVerifyResponse notificationVerifyResponse) throws Exception {
+                    public ObservableSource<VerifyOtpResponse> apply(NotificationVerifyResponse notificationVerifyResponse) throws Exception {
                         return VerifyApiService.createVerifyApiServiceInstance()
                                 .verifyOtp(cusId, msisdn, otp, campaign, null, AppUtils.getDeviceID(context), notificationVerifyResponse.getResults().getReferenceId(), false);
                     }
                 })
-                .l(new Consumer<VerifyOtpResponse>() {
+                .doOnNext(new Consumer<VerifyOtpResponse>() {
                     @Override
                     public void accept(VerifyOtpResponse verifyOtpResponse) throws Exception {
                         saveAccount(true);
@@ -298,15 +298,15 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                         UserPrefs.setDoneRegisterDevice(cusId, false);
                     }
                 })
-                .s(new Function<VerifyOtpResponse, h_2<AccessTokenResponse>>() {
+                .flatMap(new Function<VerifyOtpResponse, ObservableSource<AccessTokenResponse>>() {
                     @Override
-                    public h_2<AccessTokenResponse> apply(VerifyOtpResponse verifyOtpResponse) throws Exception {
+                    public ObservableSource<AccessTokenResponse> apply(VerifyOtpResponse verifyOtpResponse) throws Exception {
                         return VerifyApiService.createVerifyApiServiceInstance().getAccessToken(context, cusId);
                     }
                 })
-                .s(new Function<AccessTokenResponse, h_2<Response<String>>>() {
+                .flatMap(new Function<AccessTokenResponse, ObservableSource<Response<String>>>() {
                     @Override
-                    public h_2<Response<String>> apply(AccessTokenResponse baseResponse) throws Exception {
+                    public ObservableSource<Response<String>> apply(AccessTokenResponse baseResponse) throws Exception {
                         // Here the flag is set before saveDetails, so it is on for both the
                         // save-details and register requests.
                         AuthenticationInterceptor.isNominationToken = true;
@@ -314,7 +314,7 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                                 .saveDetails(context, request);
                     }
                 })
-                .l(new Consumer<Response<String>>() {
+                .doOnNext(new Consumer<Response<String>>() {
                     @Override
                     public void accept(Response<String> stringResponse) throws Exception {
                         // Marks the point after which HTTP failures count as provisioning
@@ -323,27 +323,27 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                         hasSavedDetails = true;
                     }
                 })
-                .s(new Function<Response<String>, h_2<RegisterDeviceResponse>>() {
+                .flatMap(new Function<Response<String>, ObservableSource<RegisterDeviceResponse>>() {
                     @Override
-                    public h_2<RegisterDeviceResponse> apply(Response stringResponse) throws Exception {
+                    public ObservableSource<RegisterDeviceResponse> apply(Response stringResponse) throws Exception {
                         return VerifyApiService.createVerifyApiServiceInstance()
                                 .registerDevice(context, cusId, KycUtils.INSTANCE.getRegisterDevieDetails(context, cusId, AnalyticsModemType.getAnalyticsModemType(VerifPrefs.getModemType(cusId))));
                     }
                 })
-                .l(new Consumer<RegisterDeviceResponse>() {
+                .doOnNext(new Consumer<RegisterDeviceResponse>() {
                     @Override
                     public void accept(RegisterDeviceResponse baseResponse) throws Exception {
                         UserPrefs.setDoneRegisterDevice(cusId, true);
                     }
                 })
-                .s(new Function<RegisterDeviceResponse, h_2<ProvisionResponse>>() {
+                .flatMap(new Function<RegisterDeviceResponse, ObservableSource<ProvisionResponse>>() {
                     @Override
-                    public h_2<ProvisionResponse> apply(RegisterDeviceResponse baseResponse) throws Exception {
+                    public ObservableSource<ProvisionResponse> apply(RegisterDeviceResponse baseResponse) throws Exception {
                         return AccountApiService.createAccountApiServiceInstance()
                                 .provision(context, cusId, context.getString(R.string.free10gb_provision_code), AppUtils.getDeviceID(context));
                     }
                 })
-                .S(new Consumer<ProvisionResponse>() {
+                .subscribe(new Consumer<ProvisionResponse>() {
                     @Override
                     public void accept(ProvisionResponse provisionResponse) throws Exception {
                         AuthenticationInterceptor.isNominationToken = false;
@@ -360,7 +360,7 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                     public void accept(Throwable throwable) throws Exception {
                         try {
                             AuthenticationInterceptor.isNominationToken = false;
-                            String errorLog = ((HttpException) throwable).c().d().o();
+                            String errorLog = ((HttpException) throwable).response().errorBody().string();
                             BaseResponse baseResponse = new Gson().fromJson(errorLog, BaseResponse.class);
                             if (hasSavedDetails) {
                                 view.onFailGetFree10GB(throwable);
@@ -380,16 +380,16 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
      * isBackup is forwarded unchanged, and success uses the no-argument callback.
      */
     public void verifyPrepaidOtp(String cusId, String msisdn, String otp, String campaign, String referenceId, boolean isBackup) {
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .verifyOtp(cusId, otp, referenceId)
-                .s(new Function<NotificationVerifyResponse, h_2<VerifyOtpResponse>>() {
+                .flatMap(new Function<NotificationVerifyResponse, ObservableSource<VerifyOtpResponse>>() {
                     @Override
-                    public h_2<VerifyOtpResponse> apply(NotificationVerifyResponse notificationVerifyResponse) throws Exception {
+                    public ObservableSource<VerifyOtpResponse> apply(NotificationVerifyResponse notificationVerifyResponse) throws Exception {
                         return VerifyApiService.createVerifyApiServiceInstance()
                                 .verifyOtp(cusId, msisdn, otp, campaign, null, AppUtils.getDeviceID(context), notificationVerifyResponse.getResults().getReferenceId(), isBackup);
                     }
                 })
-                .l(new Consumer<VerifyOtpResponse>() {
+                .doOnNext(new Consumer<VerifyOtpResponse>() {
                     @Override
                     public void accept(VerifyOtpResponse verifyOtpResponse) throws Exception {
                         saveAccount(true);
@@ -399,7 +399,7 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                         UserPrefs.setDoneRegisterDevice(cusId, false);
                     }
                 })
-                .S(new Consumer<VerifyOtpResponse>() {
+                .subscribe(new Consumer<VerifyOtpResponse>() {
                     @Override
                     public void accept(VerifyOtpResponse provisionResponse) throws Exception {
 
@@ -410,7 +410,7 @@ public class AutoVerifyPresenter implements d_2<AutoVerifyView> {
                     public void accept(Throwable throwable) throws Exception {
                         try {
                             AuthenticationInterceptor.isNominationToken = false;
-                            String errorLog = ((HttpException) throwable).c().d().o();
+                            String errorLog = ((HttpException) throwable).response().errorBody().string();
                             BaseResponse baseResponse = new Gson().fromJson(errorLog, BaseResponse.class);
                             view.onFailVerifyOtp(throwable);
                         } catch (Exception ex) {

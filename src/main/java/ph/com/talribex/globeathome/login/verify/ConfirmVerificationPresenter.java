@@ -6,28 +6,28 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 
-import f.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import k.a.g_2;
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.q.Consumer;
-import k.a.q.Function;
-import k.a.u.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import m.Lazy;
-import m.LazyKt;
-import m.Unit;
-import m.b0.KProperty;
-import m.y.c.Function0;
-import m.y.c.Function1;
-import m.y.d.Intrinsics;
-import m.y.d.PropertyReference1Impl;
-import m.y.d.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import p.ResponseBody;
+import okhttp3.ResponseBody;
 
-import t.HttpException;
+import retrofit2.HttpException;
 
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidAccountUpdateResponse;
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidDetailsUpdateRequest;
@@ -55,7 +55,7 @@ public final class ConfirmVerificationPresenter {
         // Table with the one delegated property, compositeDisposable, that the lazy getter refers
         // to.
         KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.b(ConfirmVerificationPresenter.class),
+        PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ConfirmVerificationPresenter.class),
                 "compositeDisposable", "getCompositeDisposable()Lio/reactivex/disposables/CompositeDisposable;");
         Reflection.property1(property);
         properties[0] = property;
@@ -75,7 +75,7 @@ public final class ConfirmVerificationPresenter {
     });
 
     public final void dispose() {
-        getCompositeDisposable().g();
+        getCompositeDisposable().dispose();
     }
 
     private final CompositeDisposable getCompositeDisposable() {
@@ -134,7 +134,7 @@ public final class ConfirmVerificationPresenter {
 
 
     public final void setEmail(String email) {
-        Intrinsics.f(email, "email");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         mEmail.setValue(email);
     }
 
@@ -160,7 +160,7 @@ public final class ConfirmVerificationPresenter {
      * LiveData.setValue must be called on the main thread, as must the other setters here.
      */
     public final void setAccountDetails(AccountDetailsData accountDetailsData) {
-        Intrinsics.f(accountDetailsData, "accountDetailsData");
+        Intrinsics.checkParameterIsNotNull(accountDetailsData, "accountDetailsData");
         mAccountDetail.setValue(accountDetailsData);
     }
 
@@ -171,14 +171,14 @@ public final class ConfirmVerificationPresenter {
      * registered". A null nomination value is not equal to "None", so null is shown as is.
      */
     public final void setAccountDetailsData(AccountDetailsData accountDetailsData) {
-        Intrinsics.f(accountDetailsData, "accountDetailsData");
+        Intrinsics.checkParameterIsNotNull(accountDetailsData, "accountDetailsData");
         String email;
         String mobile;
         Nomination mobileNomination = accountDetailsData.getNominations().getMobileNomination();
-        Intrinsics.b(mobileNomination, "accountDetailsData.nominations.mobileNomination");
+        Intrinsics.checkExpressionValueIsNotNull(mobileNomination, "accountDetailsData.nominations.mobileNomination");
         if (!Intrinsics.areEqual((Object)mobileNomination.getValue(), (Object)"None")) {
             Nomination nominatedMobile = accountDetailsData.getNominations().getMobileNomination();
-            Intrinsics.b(nominatedMobile, "accountDetailsData.nominations.mobileNomination");
+            Intrinsics.checkExpressionValueIsNotNull(nominatedMobile, "accountDetailsData.nominations.mobileNomination");
             mobile = nominatedMobile.getValue();
         } else if (!Intrinsics.areEqual((Object)accountDetailsData.getMobileNumber(), (Object)"None") && !Intrinsics.areEqual((Object)accountDetailsData.getMobileNumber(), (Object)"")) {
             mobile = accountDetailsData.getMobileNumber();
@@ -187,10 +187,10 @@ public final class ConfirmVerificationPresenter {
         }
 
         Nomination emailNomination = accountDetailsData.getNominations().getEmailNomination();
-        Intrinsics.b(emailNomination, "accountDetailsData.nominations.emailNomination");
+        Intrinsics.checkExpressionValueIsNotNull(emailNomination, "accountDetailsData.nominations.emailNomination");
         if (!Intrinsics.areEqual((Object)emailNomination.getValue(), (Object)"None")) {
             Nomination nominatedEmail = accountDetailsData.getNominations().getEmailNomination();
-            Intrinsics.b(nominatedEmail, "accountDetailsData.nominations.emailNomination");
+            Intrinsics.checkExpressionValueIsNotNull(nominatedEmail, "accountDetailsData.nominations.emailNomination");
             email = nominatedEmail.getValue();
         } else if (!Intrinsics.areEqual((Object)accountDetailsData.getEmailAddress(), (Object)"None") && !Intrinsics.areEqual((Object)accountDetailsData.getEmailAddress(), (Object)"")) {
             email = accountDetailsData.getEmailAddress();
@@ -204,10 +204,10 @@ public final class ConfirmVerificationPresenter {
         // Verified flags always come from the nominations, even when the displayed value fell back
         // to the account's own number or address.
         Nomination mobileStatusNomination = accountDetailsData.getNominations().getMobileNomination();
-        Intrinsics.b(mobileStatusNomination, "accountDetailsData.nominations.mobileNomination");
+        Intrinsics.checkExpressionValueIsNotNull(mobileStatusNomination, "accountDetailsData.nominations.mobileNomination");
         setMobileStatus(mobileStatusNomination.isVerified());
         Nomination emailStatusNomination = accountDetailsData.getNominations().getEmailNomination();
-        Intrinsics.b(emailStatusNomination, "accountDetailsData.nominations.emailNomination");
+        Intrinsics.checkExpressionValueIsNotNull(emailStatusNomination, "accountDetailsData.nominations.emailNomination");
         setEmailStatus(emailStatusNomination.isVerified());
     }
 
@@ -217,37 +217,37 @@ public final class ConfirmVerificationPresenter {
      * either request.
      */
     public final void updateAccountDetails(final Context context, final String type, final Function0<Unit> onSuccess, final Function1<? super Throwable, Unit> onError) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(type, "type");
-        Intrinsics.f(onSuccess, "onSuccess");
-        Intrinsics.f(onError, "onError");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onError, "onError");
         CompositeDisposable compositeDisposable = getCompositeDisposable();
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .updateAccountDetails(context)
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .s(new Function<Response<PrepaidAccountUpdateResponse>, g_2<Response<PrepaidAccountUpdateResponse>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Response<PrepaidAccountUpdateResponse>, Observable<Response<PrepaidAccountUpdateResponse>>>() {
                     // The first response is not read. It only triggers the status request.
-                    public g_2<Response<PrepaidAccountUpdateResponse>> apply(Response<PrepaidAccountUpdateResponse> it) {
-                        Intrinsics.f(it, "it");
+                    public Observable<Response<PrepaidAccountUpdateResponse>> apply(Response<PrepaidAccountUpdateResponse> it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         AccountPinVerificationService service = AccountPinVerificationService.createAccountPinVerificationServiceInstance();
                         // The user id is read when the first response arrives, not when this
                         // method is called.
                         String currentUserId = LoginStatePrefs.getCurrentUserId();
-                        Intrinsics.b(currentUserId, "LoginStatePrefs.getCurrentUserId()");
+                        Intrinsics.checkExpressionValueIsNotNull(currentUserId, "LoginStatePrefs.getCurrentUserId()");
                         return service.updateAccountStatus(context, new AccountStatusRequest(currentUserId, type, null, null, 12, null));
                     }
                 })
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .S(new Consumer<Response<PrepaidAccountUpdateResponse>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PrepaidAccountUpdateResponse>>() {
                     public final void accept(Response<PrepaidAccountUpdateResponse> it) {
-                        Intrinsics.f(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         onSuccess.invoke();
                     }
                 }, new Consumer<Throwable>() {
                     public final void accept(Throwable it) {
-                        Intrinsics.f(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         onError.invoke(it);
                     }
                 }));
@@ -259,38 +259,38 @@ public final class ConfirmVerificationPresenter {
      * update for the current user with only the boolean flag set.
      */
     public final void updateAccountStatus(final Context context, final String type, final Function0<Unit> onSuccess, final Function1<? super Throwable, Unit> onError) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(type, "type");
-        Intrinsics.f(onSuccess, "onSuccess");
-        Intrinsics.f(onError, "onError");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onError, "onError");
         // The user id is read here for the first request and read again in apply() for the second.
         // If it changes in between, the two requests can target different users.
         String currentUserId = LoginStatePrefs.getCurrentUserId();
-        Intrinsics.b(currentUserId, "LoginStatePrefs.getCurrentUserId()");
+        Intrinsics.checkExpressionValueIsNotNull(currentUserId, "LoginStatePrefs.getCurrentUserId()");
         PrepaidDetailsUpdateRequest request = new PrepaidDetailsUpdateRequest(currentUserId, null, null, null, null, null, true, 62, null);
         CompositeDisposable compositeDisposable = getCompositeDisposable();
-        compositeDisposable.b(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
+        compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .updatePrepaidDetailsStatus(context, request)
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .s(new Function<Response<String>, g_2<Response<PrepaidAccountUpdateResponse>>>() {
-                    public g_2<Response<PrepaidAccountUpdateResponse>> apply(Response<String> it) {
-                        Intrinsics.f(it, "it");
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(new Function<Response<String>, Observable<Response<PrepaidAccountUpdateResponse>>>() {
+                    public Observable<Response<PrepaidAccountUpdateResponse>> apply(Response<String> it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         AccountPinVerificationService service = AccountPinVerificationService.createAccountPinVerificationServiceInstance();
                         String userId = LoginStatePrefs.getCurrentUserId();
-                        Intrinsics.b(userId, "LoginStatePrefs.getCurrentUserId()");
+                        Intrinsics.checkExpressionValueIsNotNull(userId, "LoginStatePrefs.getCurrentUserId()");
                         return service.updateAccountStatus(context, new AccountStatusRequest(userId, type, null, null, 12, null));
                     }
-                }).V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .S(new Consumer<Response<PrepaidAccountUpdateResponse>>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Response<PrepaidAccountUpdateResponse>>() {
                     public final void accept(Response<PrepaidAccountUpdateResponse> it) {
-                        Intrinsics.f(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         onSuccess.invoke();
                     }
                 }, new Consumer<Throwable>() {
                     public final void accept(Throwable it) {
-                        Intrinsics.f(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         onError.invoke(it);
                     }
                 }));
@@ -303,36 +303,36 @@ public final class ConfirmVerificationPresenter {
      * server error code 900 calls onMaxRequest, and every other failure calls onError.
      */
     public final void sendOtp(String customerId, boolean isEmailOtpSent, boolean isSmsOtpSent, String deviceID, final Function1<? super SendOtpResponse, Unit> onSuccess, final Function1<? super Throwable, Unit> onError, final Function0<Unit> onMaxRequest) {
-        Intrinsics.f(customerId, "customerId");
-        Intrinsics.f(deviceID, "deviceID");
-        Intrinsics.f(onSuccess, "onSuccess");
-        Intrinsics.f(onError, "onError");
-        Intrinsics.f(onMaxRequest, "onMaxRequest");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onError, "onError");
+        Intrinsics.checkParameterIsNotNull(onMaxRequest, "onMaxRequest");
         CompositeDisposable compositeDisposable = getCompositeDisposable();
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .sendOtp(customerId, isEmailOtpSent, isSmsOtpSent, deviceID, false)
-                .J(AndroidSchedulers.mainThread())
-                .V(Schedulers.b())
-                .S(new Consumer<SendOtpResponse>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<SendOtpResponse>() {
                     public final void accept(SendOtpResponse it) {
-                        Intrinsics.f(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         onSuccess.invoke(it);
                     }
                 }, new Consumer<Throwable>() {
                     public final void accept(Throwable it) {
-                        Intrinsics.f(it, "it");
+                        Intrinsics.checkParameterIsNotNull(it, "it");
                         // Any failure while reading the error goes to the catch and then to
                         // onError with the original throwable. This covers a throwable that is not
                         // an HttpException, a body that is not valid JSON, and a response without
                         // an error object.
                         try {
-                            ResponseBody errorBody = ((HttpException)it).c().d();
+                            ResponseBody errorBody = ((HttpException) it).response().errorBody();
                             if (errorBody != null) {
-                                String body = errorBody.o();
+                                String body = errorBody.string();
                                 // A new Gson instance is created on each failure. The body is
                                 // parsed as BaseResponse only to read the error code.
                                 BaseResponse baseResponse = (BaseResponse)(new Gson()).fromJson(body, BaseResponse.class);
-                                Intrinsics.b(baseResponse, "baseResponse");
+                                Intrinsics.checkExpressionValueIsNotNull(baseResponse, "baseResponse");
                                 // 900 is the only code routed to onMaxRequest, and onError is not
                                 // called in that case.
                                 if (baseResponse.getError().getCode() == 900) {
@@ -343,7 +343,7 @@ public final class ConfirmVerificationPresenter {
                                     onError.invoke(it);
                                 }
                             } else {
-                                Intrinsics.m();
+                                Intrinsics.throwNpe();
                             }
                         } catch (Exception e) {
                             onError.invoke(it);

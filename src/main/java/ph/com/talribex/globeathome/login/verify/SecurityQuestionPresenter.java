@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
@@ -38,7 +38,7 @@ import ph.com.talribex.globeathome.utils.AppUtils;
 import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Presenter for the security-question step. One request chain checks the answers, then gets an
@@ -72,13 +72,13 @@ public class SecurityQuestionPresenter implements MvpPresenter<SecurityQuestionV
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -96,11 +96,11 @@ public class SecurityQuestionPresenter implements MvpPresenter<SecurityQuestionV
         request.setMonthyServiceFee(msf);
         request.setDeviceId(AppUtils.getDeviceID(context));
 
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .securityQuestion(request)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.a())
-                .l(new Consumer<SecurityQuestionResponse>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<SecurityQuestionResponse>() {
                     @Override
                     public void accept(SecurityQuestionResponse response) throws Exception {
                         // The IDs are stored encrypted and keyed by account number. The token step
@@ -114,30 +114,30 @@ public class SecurityQuestionPresenter implements MvpPresenter<SecurityQuestionV
                         UserPrefs.setClientIdByCustomerID(accountNum, data.getClientID());
                     }
                 })
-                .s(new Function<SecurityQuestionResponse, k.a.h_2<AccessTokenResponse>>() {
+                .flatMap(new Function<SecurityQuestionResponse, io.reactivex.ObservableSource<AccessTokenResponse>>() {
                     @Override
-                    public k.a.h_2<AccessTokenResponse> apply(SecurityQuestionResponse response) throws Exception {
+                    public io.reactivex.ObservableSource<AccessTokenResponse> apply(SecurityQuestionResponse response) throws Exception {
                         return AccessTokenApiService.createAccessTokenApiServiceInstance().getAccessToken(context,
                                 accountNum,
                                 UserPrefs.getDevIdByCustomerID(accountNum),
                                 UserPrefs.getClientIdByCustomerID(accountNum)
-                        ).V(Schedulers.b())
-                                .J(AndroidSchedulers.a());
+                        ).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                     }
                 })
-                .s(new Function<AccessTokenResponse, k.a.h_2<AccountDetailsResponse>>() {
+                .flatMap(new Function<AccessTokenResponse, io.reactivex.ObservableSource<AccountDetailsResponse>>() {
                     @Override
-                    public k.a.h_2<AccountDetailsResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
+                    public io.reactivex.ObservableSource<AccountDetailsResponse> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                         // This static flag stays set while the account-details request runs. It is
                         // cleared on both the success and the failure path. Being static, any
                         // other request made meanwhile sees it too.
                         AuthenticationInterceptor.isNominationToken = true;
                         return AccountApiService.createAccountApiServiceInstance().getAccountDetails(context, accountNum)
-                                .V(Schedulers.b())
-                                .J(AndroidSchedulers.a());
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread());
                     }
                 })
-                .S(new Consumer<AccountDetailsResponse>() {
+                .subscribe(new Consumer<AccountDetailsResponse>() {
                     @Override
                     public void accept(AccountDetailsResponse accountDetailsResponse) throws Exception {
                         AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(accountNum, accountDetailsResponse.getResults());
@@ -152,7 +152,7 @@ public class SecurityQuestionPresenter implements MvpPresenter<SecurityQuestionV
                             // reading or parsing the error body throws.
                             AuthenticationInterceptor.isNominationToken = false;
                             // Read the error body of the failed HTTP response
-                            String errorBody = ((h_2) throwable).c().d().o();
+                            String errorBody = ((HttpException) throwable).response().errorBody().string();
                             BaseResponse baseResponse = new Gson().fromJson(errorBody, BaseResponse.class);
                             // Routing depends on the server's message text. Any other wording, or
                             // a body without an error object, ends in the generic failure path.
@@ -210,7 +210,7 @@ public class SecurityQuestionPresenter implements MvpPresenter<SecurityQuestionV
      * checks, so those checks include this attempt. All-medium exhaustion is tested first because
      * it leads to a different screen.
      */
-    public void updateRetryCount(i_2 fragmentManager) {
+    public void updateRetryCount(FragmentManager fragmentManager) {
 
         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
         VerificationRetry secQuestionRetry = ExhaustionUtil.getSecurityQuestionsRetry(intermediaryData.getAccountNum());

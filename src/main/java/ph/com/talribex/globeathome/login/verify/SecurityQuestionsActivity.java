@@ -180,12 +180,12 @@ public class SecurityQuestionsActivity extends MvpActivity<SecurityQuestionView,
         }
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onClickBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.pbtnSubmit)
     public void onClickSubmit() {
         // A new dialog is created on each submit. Every view callback dismisses the most recent
         // one.

@@ -32,13 +32,13 @@ public class SecurityQuestionsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.selectorMsf = Utils.e(source, R.id.selectorMSF, "field 'selectorMsf'", EmailComplaintsSelector.class);
-    target.selectorBillingCycle = Utils.e(source, R.id.selectorBillingCycle, "field 'selectorBillingCycle'", EmailComplaintsSelector.class);
-    target.selectorBirthday = Utils.e(source, R.id.selectorBirthday, "field 'selectorBirthday'", ConstraintLayout.class);
-    target.tvDate = Utils.e(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.selectorMiddleName = Utils.e(source, R.id.selectorMiddleName, "field 'selectorMiddleName'", EmailComplaintsSelector.class);
-    view = Utils.d(source, R.id.pbtnSubmit, "field 'pbtnSubmit' and method 'onClickSubmit'");
-    target.pbtnSubmit = Utils.b(view, R.id.pbtnSubmit, "field 'pbtnSubmit'", SecondaryButton.class);
+    target.selectorMsf = Utils.findRequiredViewAsType(source, R.id.selectorMSF, "field 'selectorMsf'", EmailComplaintsSelector.class);
+    target.selectorBillingCycle = Utils.findRequiredViewAsType(source, R.id.selectorBillingCycle, "field 'selectorBillingCycle'", EmailComplaintsSelector.class);
+    target.selectorBirthday = Utils.findRequiredViewAsType(source, R.id.selectorBirthday, "field 'selectorBirthday'", ConstraintLayout.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.selectorMiddleName = Utils.findRequiredViewAsType(source, R.id.selectorMiddleName, "field 'selectorMiddleName'", EmailComplaintsSelector.class);
+    view = Utils.findRequiredView(source, R.id.pbtnSubmit, "field 'pbtnSubmit' and method 'onClickSubmit'");
+    target.pbtnSubmit = Utils.castView(view, R.id.pbtnSubmit, "field 'pbtnSubmit'", SecondaryButton.class);
     viewSubmit = view;
     // ButterKnife's debouncing listener collapses rapid repeated taps into one call, so a double
     // tap does not start two submissions.
@@ -48,7 +48,7 @@ public class SecurityQuestionsActivity_ViewBinding implements Unbinder {
         target.onClickSubmit();
       }
     });
-    view = Utils.d(source, R.id.back, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.back, "method 'onClickBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.login.verify;
 
+import com.hannesdorfmann.mosby3.mvp.MvpActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -43,7 +44,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Screen for supplying or changing an email or mobile number. The EXTRA_ACCT_FIELD extra picks
  * which input shows, and an EXTRA_ACTION of 0 means the registration flow.
  */
-public class SupplyMissingDetailsActivity extends h.g.a.c.a<SupplyMissingDetailsView, SupplyMissingDetailsPresenter> implements SupplyMissingDetailsView {
+public class SupplyMissingDetailsActivity extends MvpActivity<SupplyMissingDetailsView, SupplyMissingDetailsPresenter> implements SupplyMissingDetailsView {
 	public static final String EXTRA_ACCT_FIELD = "acct_field";
 	public static final String EXTRA_SHOULD_VERIFY = "should_verify";
 	public static final String EXTRA_DEFAULT_EMAIL = "default_email";

@@ -39,14 +39,14 @@ public class SupplyMissingDetailsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txtLabel = Utils.e(source, R.id.txt_supply_missing_details_field_label, "field 'txtLabel'", TextView.class);
-        target.txtSpiel = Utils.e(source, R.id.txt_supply_missing_details_spiel, "field 'txtSpiel'", TextView.class);
-        target.etEmail = Utils.e(source, R.id.et_email, "field 'etEmail'", EditText.class);
-        target.etMobile = Utils.e(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
+        target.txtLabel = Utils.findRequiredViewAsType(source, R.id.txt_supply_missing_details_field_label, "field 'txtLabel'", TextView.class);
+        target.txtSpiel = Utils.findRequiredViewAsType(source, R.id.txt_supply_missing_details_spiel, "field 'txtSpiel'", TextView.class);
+        target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
+        target.etMobile = Utils.findRequiredViewAsType(source, R.id.et_mobile, "field 'etMobile'", EditText.class);
         // findRequiredView throws when the id is missing from the layout. The description text
         // names the field and the method in that error.
         view = Utils.findRequiredView(source, R.id.pbtn_submit, "field 'pbtnSubmit' and method 'onClickSubmit'");
-        target.pbtnSubmit = Utils.b(view, R.id.pbtn_submit, "field 'pbtnSubmit'", PrimaryButton.class);
+        target.pbtnSubmit = Utils.castView(view, R.id.pbtn_submit, "field 'pbtnSubmit'", PrimaryButton.class);
         viewSubmit = view;
         // The debouncing listener drops repeated clicks that come in together, so a double tap
         // submits only once.
@@ -57,7 +57,7 @@ public class SupplyMissingDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_mobile_clear, "field 'imgMobileClear' and method 'onClickClearMobile'");
-        target.imgMobileClear = Utils.b(view, R.id.img_mobile_clear, "field 'imgMobileClear'", ImageView.class);
+        target.imgMobileClear = Utils.castView(view, R.id.img_mobile_clear, "field 'imgMobileClear'", ImageView.class);
         viewMobileClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class SupplyMissingDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_email_clear, "field 'imgEmailClear' and method 'onClickClearEmail'");
-        target.imgEmailClear = Utils.b(view, R.id.img_email_clear, "field 'imgEmailClear'", ImageView.class);
+        target.imgEmailClear = Utils.castView(view, R.id.img_email_clear, "field 'imgEmailClear'", ImageView.class);
         viewEmailClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,10 +74,10 @@ public class SupplyMissingDetailsActivity_ViewBinding implements Unbinder {
                 target.onClickClearEmail();
             }
         });
-        target.rlEmailFieldContainer = Utils.e(source, R.id.rl_email_field_container, "field 'rlEmailFieldContainer'", RelativeLayout.class);
-        target.rlMobileFieldContainer = Utils.e(source, R.id.rl_mobile_field_container, "field 'rlMobileFieldContainer'", RelativeLayout.class);
+        target.rlEmailFieldContainer = Utils.findRequiredViewAsType(source, R.id.rl_email_field_container, "field 'rlEmailFieldContainer'", RelativeLayout.class);
+        target.rlMobileFieldContainer = Utils.findRequiredViewAsType(source, R.id.rl_mobile_field_container, "field 'rlMobileFieldContainer'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.sptxt_skip, "field 'txtSkip' and method 'onClickSkip'");
-        target.txtSkip = Utils.b(view, R.id.sptxt_skip, "field 'txtSkip'", TextView.class);
+        target.txtSkip = Utils.castView(view, R.id.sptxt_skip, "field 'txtSkip'", TextView.class);
         viewSkip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class SupplyMissingDetailsActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.imgbtn_back, "field 'imgbtnBack' and method 'onClickBack'");
-        target.imgbtnBack = Utils.b(view, R.id.imgbtn_back, "field 'imgbtnBack'", ImageButton.class);
+        target.imgbtnBack = Utils.castView(view, R.id.imgbtn_back, "field 'imgbtnBack'", ImageButton.class);
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -42,13 +42,13 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
     @Override
     public void detachView() {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.g();
+            this.compositeDisposable.dispose();
         }
     }
 
@@ -69,11 +69,11 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
             accountUpdateRequest.setCode(code);
         }
 
-        compositeDisposable.b(AccountApiService.createAccountApiServiceInstance()
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .updateAccount(context, accountUpdateRequest)
-                .V(Schedulers.a())
-                .J(AndroidSchedulers.mainThread())
-                .l((accountUpdateResponse) -> {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext((accountUpdateResponse) -> {
                     // Runs before the success callback, so the stored account already holds the
                     // new values when the view is told. An empty email or mobile leaves the stored
                     // value as it was.
@@ -84,7 +84,7 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
                         account.setMobileNum(mobnum);
                     account.save();
                 })
-                .S((accountUpdateResponse) -> {
+                .subscribe((accountUpdateResponse) -> {
                     handleUpdateSuccess(accountUpdateResponse);
                 }, (t1) -> {
                     handleUpdateFailure(t1);
@@ -101,7 +101,7 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
      */
     private void handleUpdateFailure(Throwable t1) throws Exception {
         try {
-            String responseBody = ((HttpException) t1).c().d().o();
+            String responseBody = ((HttpException) t1).response().errorBody().string();
             BaseResponse baseResponse = new Gson().fromJson(responseBody, BaseResponse.class);
             int errorCode = baseResponse.getError().getCode();
             switch (errorCode) {

@@ -142,19 +142,19 @@ public class VerifyAccountActivity extends AppCompatActivity {
         }
 
         verifyAccountFragment.setDiy(isDiy);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag "verify_accnt" identifies this fragment in the fragment manager.
-        fragmentTransaction.q(R.id.fl_verification_options_container, verifyAccountFragment, "verify_accnt");
-        fragmentTransaction.g();
+        fragmentTransaction.replace(R.id.fl_verification_options_container, verifyAccountFragment, "verify_accnt");
+        fragmentTransaction.commit();
     }
 
-    @OnClick
+    @OnClick(R.id.sptxt_secret_button_1)
     public void onClickSecretButton1() {
         ++count1;
         onSecretButtonClick();
     }
 
-    @OnClick
+    @OnClick(R.id.sptxt_secret_button_2)
     public void onClickSecretButton2() {
         ++count2;
         onSecretButtonClick();
@@ -167,12 +167,12 @@ public class VerifyAccountActivity extends AppCompatActivity {
         AuthenticationInterceptor.shouldUseExternalToken = false;
     }
 
-    @OnClick
+    @OnClick(R.id.imgbtn_back)
     public void onClickBack() {
         onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.sptxt_skip)
     public void onClickSkip() {
         // Confirming stores a new unverified Account built from IntermediaryData, then opens PIN
         // nomination. Null fields are left unset rather than copied. This activity is not finished

@@ -28,12 +28,12 @@ public class VerifyAccountActivity_ViewBinding implements Unbinder {
     public VerifyAccountActivity_ViewBinding(final VerifyAccountActivity target, View source) {
         this.target = target;
 
-        target.sptxtAcctNo = Utils.e(source, R.id.sptxt_verify_account_acct_no, "field 'sptxtAcctNo'", TextView.class);
-        target.sptxtTitle = Utils.e(source, R.id.sptxt_verify_account_title, "field 'sptxtTitle'", TextView.class);
+        target.sptxtAcctNo = Utils.findRequiredViewAsType(source, R.id.sptxt_verify_account_acct_no, "field 'sptxtAcctNo'", TextView.class);
+        target.sptxtTitle = Utils.findRequiredViewAsType(source, R.id.sptxt_verify_account_title, "field 'sptxtTitle'", TextView.class);
 
         View view;
         view = Utils.findRequiredView(source, R.id.sptxt_skip, "field 'sptxtSkip' and method 'onClickSkip'");
-        target.sptxtSkip = Utils.b(view, R.id.sptxt_skip, "field 'sptxtSkip'", TextView.class);
+        target.sptxtSkip = Utils.castView(view, R.id.sptxt_skip, "field 'sptxtSkip'", TextView.class);
         viewSkip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +42,7 @@ public class VerifyAccountActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.imgbtn_back, "field 'btnBack' and method 'onClickBack'");
-        target.btnBack = Utils.b(view, R.id.imgbtn_back, "field 'btnBack'", ImageButton.class);
+        target.btnBack = Utils.castView(view, R.id.imgbtn_back, "field 'btnBack'", ImageButton.class);
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,7 +47,7 @@ import retrofit2.HttpException;
  * only through callbacks. Call attachView before any request method; otherwise a callback
  * dereferences a null view.
  */
-public class VerifyOtpPresenter implements d_2<VerifyOtpView> {
+public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
 
     /**
      * Server error codes, compared with BaseResponse.getError().getCode() in the error handlers.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.Constants;
 import ph.com.talribex.globeathome.R;
@@ -23,7 +23,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Success screen after verification. It never stays open: it either forwards straight to PIN entry
  * or waits two seconds and then routes onward.
  */
-public class VerifySuccessActivity extends d_2 {
+public class VerifySuccessActivity extends AppCompatActivity {
 
   /**
    * Request code matched in onActivityResult so the normal flow resumes once reboarding returns.

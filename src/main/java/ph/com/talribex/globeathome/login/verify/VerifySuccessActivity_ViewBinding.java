@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -23,7 +23,7 @@ public class VerifySuccessActivity_ViewBinding implements Unbinder {
   public VerifySuccessActivity_ViewBinding(VerifySuccessActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = c.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ import ph.com.talribex.globeathome.utils.NetworkUtils;
  */
 public final class AppBrowserActivity extends AbstractDIActivity<HasAppBrowser.ViewMethod, AbstractDIFragment.NoPresenter> implements HasAppBrowser.Event {
    public static final AppBrowserActivity.Companion Companion;
-   private static String EXTRA_URL;
-   private static String EXTRA_TITLE;
+   public static String EXTRA_URL;
+   public static String EXTRA_TITLE;
    private String url;
    private String title;
    private AppBrowserActivity.NetworkErrorBroadcastReceiver networkErrorBroadcastReceiver;

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.migration.dateselection;
 
 import androidx.fragment.app.Fragment;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 import ph.com.talribex.globeathome.migration.DateTimePickerView;
 
@@ -12,13 +12,13 @@ import ph.com.talribex.globeathome.migration.DateTimePickerView;
  */
 public interface HasMigrationDateSelection {
     interface ViewMethod {
-        m1 setState(DateTimePickerView.SelectedData data, DateTimePickerView.SelectedData data2);
+        Job setState(DateTimePickerView.SelectedData data, DateTimePickerView.SelectedData data2);
 
-        m1 setDefaultState();
+        Job setDefaultState();
 
-        m1 gotoFragment(Fragment fragment);
+        Job gotoFragment(Fragment fragment);
 
-        m1 goToActivity(Class<?> destinationActivity);
+        Job goToActivity(Class<?> destinationActivity);
     }
 
     interface Event {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.migration.DateTimePickerView;
@@ -105,10 +105,10 @@ public final class MigrationDateSelectionComponent {
      */
     boolean errorCondition(int spotIndex) {
         if (spotIndex == 1) {
-            return !k_2.a(getDtp1().getDateString(), getDtp2().getData().getDateString()) ||
+            return !Intrinsics.areEqual(getDtp1().getDateString(), getDtp2().getData().getDateString()) ||
                     getDtp1().getDateString() == null || getDtp2().getData().getDateString() == null;
         }
-        return !k_2.a(getDtp2().getDateString(), getDtp1().getData().getDateString()) ||
+        return !Intrinsics.areEqual(getDtp2().getDateString(), getDtp1().getData().getDateString()) ||
                 getDtp1().getDateString() == null || getDtp1().getData().getDateString() == null;
     }
 

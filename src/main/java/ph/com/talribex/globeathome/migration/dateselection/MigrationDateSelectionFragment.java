@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIActivity;
@@ -35,10 +35,10 @@ public final class MigrationDateSelectionFragment
 
         setViewMethod(new MigrationDateSelectionComponentImpl(this, comp));
 
-        i_2 mFragmentManager = getFragmentManager();
+        FragmentManager mFragmentManager = getFragmentManager();
         if (mFragmentManager != null) {
             // Restore the previously chosen dates when returning to this screen
-            mFragmentManager.a(new i_2.b() {
+            mFragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
                 public final void onBackStackChanged() {
                     // Skipped before the first Next click. Otherwise the list holds the two
                     // entries built by the component.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIActivity;
@@ -32,12 +32,12 @@ public final class MigrationEmailResponseActivity extends AbstractDIActivity<Has
         setViewMethod(new MigrationEmailResponseComponentImpl(this, comp));
 
         HasMigrationEmailResponse.ViewMethod viewMethod = getViewMethod();
-        k_2.b(viewMethod, "viewMethod");
+        Intrinsics.checkExpressionValueIsNotNull(viewMethod, "viewMethod");
         // The presenter is built from the view method, so setViewMethod must run before this line.
         setPresenter(new MigrationEmailResponseImpl(viewMethod, this, subscription));
 
         String migrationData = getIntent().getStringExtra(EXTRA_DATA);
-        k_2.b(migrationData, "intent.getStringExtra(EXTRA_DATA)");
+        Intrinsics.checkExpressionValueIsNotNull(migrationData, "intent.getStringExtra(EXTRA_DATA)");
         this.migrationData = migrationData;
         activityClass = getIntent().getStringExtra(EXTRA_FROM_ACTIVITY);
         // A missing extra counts as failure, which makes Submit resend the request.
@@ -53,7 +53,7 @@ public final class MigrationEmailResponseActivity extends AbstractDIActivity<Has
         if (getViewMethod().isSuccessful()) {
             // Analytics are posted only on success, and the returned handle is kept in
             // subscription.
-            subscription.b(getPresenter().postStateForAnalytics("COMPLETED"));
+            subscription.add(getPresenter().postStateForAnalytics("COMPLETED"));
         }
         getViewMethod().setContent(getViewMethod().isSuccessful(), activityClass);
     }
@@ -79,7 +79,7 @@ public final class MigrationEmailResponseActivity extends AbstractDIActivity<Has
             getViewMethod().showLoader();
             // migrationData is the JSON request taken from EXTRA_DATA. It is parsed again on every
             // retry.
-            subscription.b(getPresenter().sendEmail(new Gson().fromJson(migrationData, MigrationEmailRequest.class), activityClass));
+            subscription.add(getPresenter().sendEmail(new Gson().fromJson(migrationData, MigrationEmailRequest.class), activityClass));
         }
 
     }
@@ -105,13 +105,13 @@ public final class MigrationEmailResponseActivity extends AbstractDIActivity<Has
         }
     }
 
-    private static String EXTRA_FROM_ACTIVITY = "EXTRA_FROM_ACTIVITY";
-    private static String EXTRA_DATA = "EXTRA_DATA";
+    public static String EXTRA_FROM_ACTIVITY = "EXTRA_FROM_ACTIVITY";
+    public static String EXTRA_DATA = "EXTRA_DATA";
     /**
      * The key string differs from the field name, so senders must use this constant rather than a
      * literal.
      */
-    private static String EXTRA_IS_SUCCESS = "EXTRA_SUCCESS_ATA";
+    public static String EXTRA_IS_SUCCESS = "EXTRA_SUCCESS_ATA";
 
     public static final Companion Companion = new Companion();
 

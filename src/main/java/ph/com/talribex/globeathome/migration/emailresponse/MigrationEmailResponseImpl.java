@@ -97,9 +97,9 @@ public final class MigrationEmailResponseImpl implements HasMigrationEmailRespon
         // reaches the caller.
         return PromotionsApiService.createAccountApiServiceInstance()
                 .postSurvey(context, surveyRequest)
-                .V(Schedulers.c())
-                .J(AndroidSchedulers.mainThread())
-                .S(baseResponse -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseResponse -> {
 
                 }, th1 -> {
 
@@ -164,9 +164,9 @@ public final class MigrationEmailResponseImpl implements HasMigrationEmailRespon
 
         return PromotionsApiService.createAccountApiServiceInstance()
                 .postSurvey(context, surveyRequest)
-                .V(Schedulers.c())
-                .J(AndroidSchedulers.mainThread())
-                .S(baseResponse -> {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseResponse -> {
                     // The email has already gone out, so the view shows success whether or not the
                     // analytics post succeeds.
                     this.viewMethod.hideLoader();
@@ -183,16 +183,16 @@ public final class MigrationEmailResponseImpl implements HasMigrationEmailRespon
         return AccountApiService.createAccountApiServiceInstance()
                 .sendEmail(context,
                         requestMigration)
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .S(it -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(it -> {
                     if ("success".equalsIgnoreCase(it.getResults().getStatus())) {
                         // When a send from the migration form succeeds, the loader and content are
                         // left to the analytics post's callbacks, which always show success. That
                         // post's disposable joins the shared container so it is cleared with the
                         // rest.
                         if (activityClass != null && activityClass.equals(MigrationFormFragment.class.getSimpleName())) {
-                            subscription.b(postStateForAnalytics("COMPLETED", activityClass));
+                            subscription.add(postStateForAnalytics("COMPLETED", activityClass));
                         } else {
                             this.viewMethod.hideLoader();
                             // Only a case-insensitive "success" status counts as success; any

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 import ph.com.talribex.globeathome.http.model.AccountDetailsData;
 import ph.com.talribex.globeathome.http.model.email.MigrationEmailRequest;
@@ -19,25 +19,25 @@ public interface HasMigrationForm {
 
     interface ViewMethod {
 
-        m1 showBackButton();
+        Job showBackButton();
 
-        m1 displayEmail(String email);
+        Job displayEmail(String email);
 
-        m1 displayAlternateNumberSpiels(boolean mobileNumberAvailable);
+        Job displayAlternateNumberSpiels(boolean mobileNumberAvailable);
 
-        m1 setAltNumberVisibility(boolean visibility);
+        Job setAltNumberVisibility(boolean visibility);
 
-        m1 showRequestError();
+        Job showRequestError();
 
-        m1 showNetworkError();
+        Job showNetworkError();
 
-        m1 showLoader();
+        Job showLoader();
 
-        m1 destroyLoader();
+        Job destroyLoader();
 
-        m1 hideLoader();
+        Job hideLoader();
 
-        m1 gotoActivity(AppCompatActivity appCompatActivity, MigrationEmailRequest emailRequest, boolean hasError);
+        Job gotoActivity(AppCompatActivity appCompatActivity, MigrationEmailRequest emailRequest, boolean hasError);
 
     }
 

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a.q.d_2;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
@@ -37,7 +37,7 @@ public final class MigrationFormFragment extends AbstractDIFragment<HasMigration
      * One request is built up across calls: date entries from the event bus, recipients from the
      * copy checkbox, and the customer fields on send. It lives as long as the fragment.
      */
-    private final MigrationEmailRequest data = new MigrationEmailRequest(null, null, null, 7, null);
+    private final MigrationEmailRequest data = new MigrationEmailRequest();
 
     @Override
     public void onInject(View rootView) {
@@ -82,15 +82,15 @@ public final class MigrationFormFragment extends AbstractDIFragment<HasMigration
     }
 
     @Override
-    public d_2<? super Object> onEventReceived() {
-        return new d_2<Object>() {
+    public Consumer<? super Object> onEventReceived() {
+        return new Consumer<Object>() {
             @Override
             public final void accept(Object it) {
                 // Events other than a selection list are ignored.
                 if (it instanceof DateTimePickerView.SelectedDataList) {
                     // Each selection list gets a fresh template, so only the latest list's dates
                     // are kept. Entries from earlier lists go with the old template.
-                    data.setTemplate(new Template(null, null, 3, null));
+                    data.setTemplate(new Template());
                     // The index counts entries that have a schedule, whether or not they were
                     // added. Entries without a schedule leave no gap, so keys run date0, date1,
                     // and so on.
@@ -285,7 +285,7 @@ public final class MigrationFormFragment extends AbstractDIFragment<HasMigration
         // The loader is shown before the request starts. onStop removes it if the screen is left
         // mid-send.
         this.getViewMethod().showLoader();
-        this.subscription.b(this.getPresenter().sendEmail(this.data));
+        this.subscription.add(this.getPresenter().sendEmail(this.data));
     }
 
     @Override

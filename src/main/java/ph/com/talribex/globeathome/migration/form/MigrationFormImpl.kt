@@ -5,9 +5,9 @@ import android.util.Log
 
 import java.util.Locale
 
-import k.a.n.b.a
-import k.a.o.b
-import k.a.q.d_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 import ph.com.talribex.globeathome.dao.AccountDetailsDao
 import ph.com.talribex.globeathome.http.AccountApiService
@@ -62,13 +62,13 @@ class MigrationFormImpl (
         return mobileAvailabilityString != "NONE"
     }
 
-    override fun sendEmail(data: MigrationEmailRequest): b {
+    override fun sendEmail(data: MigrationEmailRequest): Disposable {
         return AccountApiService.createAccountApiServiceInstance()
             .sendEmail(context, data)
-            .V(k.a.u.a.b())
-            .J(a.a())
-            .S(
-                d_2<MigrationEmailResponse> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                Consumer<MigrationEmailResponse> {
                     // The loader is hidden on both the success and the error path.
                     viewMethod.hideLoader()
                     // Navigates on any response; only a status of "success", ignoring case, passes
@@ -79,7 +79,7 @@ class MigrationFormImpl (
                         it.results.status.equals("success", true)
                     )
                 },
-                d_2<Throwable> {
+                Consumer<Throwable> {
                     viewMethod.hideLoader()
                     Log.e("BBAPP", it.message)
                     if (ResponseUtil.isNetworkError(it))

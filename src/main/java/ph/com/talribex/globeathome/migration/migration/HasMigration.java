@@ -2,20 +2,20 @@ package ph.com.talribex.globeathome.migration.migration;
 
 import androidx.fragment.app.Fragment;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 /**
  * Contract between MigrationActivity and its view component: view operations and user events.
  */
 public interface HasMigration {
     public interface ViewMethod {
-        m1 hideBackButton();
+        Job hideBackButton();
 
         boolean isBackButtonVisible();
 
-        m1 loadFragment(Fragment fragment);
+        Job loadFragment(Fragment fragment);
 
-        m1 showBackDialog();
+        Job showBackDialog();
     }
 
     public interface Event {

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.fragment.app.Fragment
 
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -14,7 +14,7 @@ import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.libs.helper.KFragmentTransaction
 
 class MigrationComponentImpl (
-    private val self: d_2,
+    private val self: AppCompatActivity,
     private val component: MigrationComponent
 ) : HasMigration.ViewMethod {
     /**

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;
 
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -24,7 +24,7 @@ public final class MigrationTakeOverActivity extends AbstractDIActivity<HasMigra
 
     @Override
     public void onInject(View rootView) {
-        Intrinsics.f(rootView, "rootView");
+        Intrinsics.checkParameterIsNotNull(rootView, "rootView");
         setContentView(rootView);
         // The activity is passed as the click handler, and it is wrapped by the view method so
         // that navigation can both start and finish it.
@@ -38,7 +38,7 @@ public final class MigrationTakeOverActivity extends AbstractDIActivity<HasMigra
         // The layout is inflated with no parent, so the root keeps no parent layout params.
         // onInject later makes it the content view.
         @SuppressLint("InflateParams") View view = getLayoutInflater().inflate(R.layout.activity_migration_takeover, null);
-        Intrinsics.b(view, "layoutInflater.inflate(R\u2026_migration_takeover,null)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "layoutInflater.inflate(R\u2026_migration_takeover,null)");
         return view;
     }
 
@@ -65,9 +65,9 @@ public final class MigrationTakeOverActivity extends AbstractDIActivity<HasMigra
         super.onResume();
         PostAnalyticsManager postAnalyticsManager = PostAnalyticsManager.INSTANCE;
         Context applicationContext = getApplicationContext();
-        Intrinsics.b(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         String simpleName = MigrationTakeOverActivity.class.getSimpleName();
-        Intrinsics.b(simpleName, "this::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "this::class.java.simpleName");
         postAnalyticsManager.logScreen(applicationContext, simpleName);
     }
 

@@ -2,20 +2,20 @@ package ph.com.talribex.globeathome.migration.takeover;
 
 import android.content.Intent;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.serviceability.ServiceModule;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.VerifyYourAccountActivity;
 
 public final class MigrationTakeOverComponentImpl implements HasMigrationTakeOver.ViewMethod {
-    private final d_2 self;
+    private final AppCompatActivity self;
     private final MigrationTakeOverComponent component;
 
     @Override
     public void startActivity(Class<?> activityClass, boolean isLearnMore) {
-        Intrinsics.f(activityClass, "activityClass");
+        Intrinsics.checkParameterIsNotNull(activityClass, "activityClass");
         Intent intent = new Intent(self, activityClass);
                 // For continue, the given class is not used. The user is sent to account
                 // verification with the MIGRATION module name, and this screen is finished so back
@@ -28,9 +28,9 @@ public final class MigrationTakeOverComponentImpl implements HasMigrationTakeOve
                 }
     }
 
-    public MigrationTakeOverComponentImpl(d_2 self, MigrationTakeOverComponent component) {
-        Intrinsics.f(self, "self");
-        Intrinsics.f(component, "component");
+    public MigrationTakeOverComponentImpl(AppCompatActivity self, MigrationTakeOverComponent component) {
+        Intrinsics.checkParameterIsNotNull(self, "self");
+        Intrinsics.checkParameterIsNotNull(component, "component");
         this.self = self;
         this.component = component;
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import ph.com.talribex.globeathome.base.BbAllInOneApplication;
 
-public class PushListenerService extends h.f.a.b.j.a {
+public class PushListenerService extends com.google.android.gms.gcm.GcmListenerService {
     /**
      * Receivers of broadcast() filter on this action and read the sender and bundle through the
      * two keys below. Renaming any of them breaks those receivers.
@@ -41,7 +41,7 @@ public class PushListenerService extends h.f.a.b.j.a {
         intent.putExtra(INTENT_SNS_NOTIFICATION_FROM, from);
         intent.putExtra(INTENT_SNS_NOTIFICATION_DATA, data);
 
-        f.s.a.a.b(this).d(intent);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import m.y.d.g_2;
-import m.y.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIActivity;
@@ -25,7 +25,7 @@ public final class RepairBookingActivity extends AbstractDIActivity<HasRepairBoo
         private Companion() {
         }
 
-        public Companion(g_2 g2) {
+        public Companion(DefaultConstructorMarker g2) {
             this();
         }
 
@@ -34,7 +34,7 @@ public final class RepairBookingActivity extends AbstractDIActivity<HasRepairBoo
         }
 
         public final void setExtraFragment(String str) {
-            k_2.f(str, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             RepairBookingActivity.extraFragment = str;
         }
 
@@ -55,7 +55,7 @@ public final class RepairBookingActivity extends AbstractDIActivity<HasRepairBoo
         }
 
         public final void setRenaissanceRequest(MigrationRenaissanceRequest migrationRenaissanceRequest) {
-            k_2.f(migrationRenaissanceRequest, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(migrationRenaissanceRequest, "<set-?>");
             RepairBookingActivity.renaissanceRequest = migrationRenaissanceRequest;
         }
 
@@ -68,21 +68,21 @@ public final class RepairBookingActivity extends AbstractDIActivity<HasRepairBoo
         }
     }
 
-    private static String EXTRA_MESH = "EXTRA_MESH";
-    private static String EXTRA_MESSAGE = "EXTRA_MESSAGE";
-    private static String EXTRA_ORIGIN = "EXTRA_ORIGIN";
+    public static String EXTRA_MESH = "EXTRA_MESH";
+    public static String EXTRA_MESSAGE = "EXTRA_MESSAGE";
+    public static String EXTRA_ORIGIN = "EXTRA_ORIGIN";
     /**
      * Static, so this request and the flags below are shared by every instance and outlive a
      * finished activity while the process lives. It starts as a request with empty text fields,
      * false and an empty list.
      */
-    private static MigrationRenaissanceRequest renaissanceRequest = new MigrationRenaissanceRequest("", "", "", "", "", "", "", "", false, new ArrayList());
-    private static boolean showDialog;
-    private static String extraFragment = "";
+    public static MigrationRenaissanceRequest renaissanceRequest = new MigrationRenaissanceRequest("", "", "", "", "", "", "", "", false, new ArrayList());
+    public static boolean showDialog;
+    public static String extraFragment = "";
 
     @Override
     public void onInject(View view) {
-        k_2.f(view, "rootView");
+        Intrinsics.checkParameterIsNotNull(view, "rootView");
         setContentView(view);
         RepairBookingComponent repairBookingComponent = new RepairBookingComponent(view, this, this);
         // getViewMethod() in afterInject and the back handlers returns what is set here.
@@ -95,19 +95,19 @@ public final class RepairBookingActivity extends AbstractDIActivity<HasRepairBoo
         // Inflated with no parent because onInject makes it the content root; that is why the
         // InflateParams lint warning is suppressed.
         View inflate = getLayoutInflater().inflate(R.layout.activity_migration, null);
-        k_2.b(inflate, "layoutInflater.inflate(R….activity_migration,null)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "layoutInflater.inflate(R….activity_migration,null)");
         return inflate;
     }
 
     @Override
     public void afterInject() {
         String stringExtra = getIntent().getStringExtra(Companion.getEXTRA_ORIGIN());
-        k_2.b(stringExtra, "intent.getStringExtra(EXTRA_ORIGIN)");
+        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(EXTRA_ORIGIN)");
         // Kept in the static extraFragment, so other screens can read the origin through
         // Companion.
         extraFragment = stringExtra;
         // Coming from KQI goes straight to the contact form; otherwise start with date selection
-        if (stringExtra == null || !k_2.a(stringExtra, "FROM_KQI")) {
+        if (stringExtra == null || !Intrinsics.areEqual(stringExtra, "FROM_KQI")) {
             getViewMethod().loadFragment(new RepairDateSelectionFragment());
             return;
         }

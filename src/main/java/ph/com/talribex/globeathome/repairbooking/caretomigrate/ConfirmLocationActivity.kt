@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.repairbooking.caretomigrate
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.android.synthetic.main.activity_confirm_location.*
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager
@@ -18,7 +18,7 @@ import ph.com.talribex.globeathome.serviceability.presentation.activity.ToLIntro
 import ph.com.talribex.globeathome.utils.ValidationUtils
 import java.util.Objects
 
-class ConfirmLocationActivity : d_2() {
+class ConfirmLocationActivity : AppCompatActivity() {
 
     /**
      * onCreate overwrites this with the extra, which is null when the caller did not set it.

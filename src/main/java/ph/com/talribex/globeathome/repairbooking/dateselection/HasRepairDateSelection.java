@@ -4,11 +4,11 @@ import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.k.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k.a.o.b;
+import io.reactivex.disposables.Disposable;
 
-import n.a.m1;
+import kotlinx.coroutines.Job;
 
 import ph.com.talribex.globeathome.http.model.AccountDetailsData;
 import ph.com.talribex.globeathome.http.model.email.WorkOrderRequest;
@@ -23,25 +23,25 @@ public interface HasRepairDateSelection {
         /**
          * Takes three picked date-time entries at once.
          */
-        m1 setState(DateTimePickerView.SelectedData selectedData, DateTimePickerView.SelectedData selectedData2, DateTimePickerView.SelectedData selectedData3);
+        Job setState(DateTimePickerView.SelectedData selectedData, DateTimePickerView.SelectedData selectedData2, DateTimePickerView.SelectedData selectedData3);
 
-        m1 setDefaultState();
+        Job setDefaultState();
 
-        m1 setSpielBasedOnOrigin(String str);
+        Job setSpielBasedOnOrigin(String str);
 
-        m1 showLoader();
+        Job showLoader();
 
-        m1 hideLoader();
+        Job hideLoader();
 
-        m1 destroyLoader();
+        Job destroyLoader();
 
-        m1 showNetworkError();
+        Job showNetworkError();
 
-        m1 showRequestError();
+        Job showRequestError();
 
-        m1 gotoFragment(Fragment fragment);
+        Job gotoFragment(Fragment fragment);
 
-        m1 gotoActivity(d_2 activity, WorkOrderRequest workOrderRequest, boolean z);
+        Job gotoActivity(AppCompatActivity activity, WorkOrderRequest workOrderRequest, boolean z);
     }
 
     interface Event {
@@ -55,7 +55,7 @@ public interface HasRepairDateSelection {
     }
 
     interface Presenter {
-        b sendEmail(WorkOrderRequest workOrderRequest);
+        Disposable sendEmail(WorkOrderRequest workOrderRequest);
 
         AccountDetailsData getAccountDetailsData();
 

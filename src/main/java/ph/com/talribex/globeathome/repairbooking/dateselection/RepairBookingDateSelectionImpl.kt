@@ -3,8 +3,8 @@ package ph.com.talribex.globeathome.repairbooking.dateselection
 import android.content.Context
 import android.util.Log
 import java.util.Locale
-import k.a.n.b.a
-import k.a.o.b
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import ph.com.talribex.globeathome.dao.AccountDetailsDao
 import ph.com.talribex.globeathome.http.TechTrackerApiService
 import ph.com.talribex.globeathome.http.model.AccountDetailsData
@@ -52,12 +52,12 @@ class RepairBookingDateSelectionImpl(
         return mobileNumber.toUpperCase(Locale.getDefault()) != "NONE"
     }
 
-    override fun sendEmail(data: WorkOrderRequest): b {
+    override fun sendEmail(data: WorkOrderRequest): Disposable {
         return TechTrackerApiService.createTechTrackerApiServiceInstance()
             .createWorkOrder(context, data)
-            .V(k.a.u.a.b())
-            .J(a.a())
-            .S({
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 // Both outcomes hide the loader first, so it never stays on screen.
                 viewMethod.hideLoader()
                 // Any status other than "success", in any case, still opens the response screen,

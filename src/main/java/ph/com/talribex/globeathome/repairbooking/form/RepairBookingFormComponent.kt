@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import f.n.a.i_2
+import androidx.fragment.app.FragmentManager
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogOnClickListener
 import ph.com.talribex.globeathome.custom.view.dialogs.SimpleDialogV2
@@ -25,7 +25,7 @@ class RepairBookingFormComponent(
     view: View,
     private val event: HasRepairBookingForm.Event,
     context: Context,
-    fragmentManager: i_2
+    fragmentManager: FragmentManager
 ) {
 
     val progressDialogHelper = ProgressDialogHelper(context)

@@ -25,9 +25,9 @@ import ph.com.talribex.globeathome.migration.DateTimePickerView
 import ph.com.talribex.globeathome.migration.appbrowser.AppBrowserActivity
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs
 import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity
-import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity.Companion.EXTRA_MESH
-import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity.Companion.EXTRA_MESSAGE
-import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity.Companion.EXTRA_ORIGIN
+import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity.EXTRA_MESH
+import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity.EXTRA_MESSAGE
+import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity.EXTRA_ORIGIN
 import ph.com.talribex.globeathome.repairbooking.dateselection.RepairDateSelectionFragment
 import ph.com.talribex.globeathome.serviceability.ServiceModule
 import ph.com.talribex.globeathome.utils.AccountUtils
@@ -113,7 +113,7 @@ class RepairBookingFormFragment : AbstractDIFragment<HasRepairBookingForm.ViewMe
     override fun onInject(rootView: View) {
         viewMethod = RepairBookingFormComponentImpl(
                 this@RepairBookingFormFragment,
-                RepairBookingFormComponent(rootView, this, context!!, fragmentManager)
+                RepairBookingFormComponent(rootView, this, context!!, fragmentManager!!)
         )
 
         presenter = RepairBookingFormImpl(viewMethod, context!!)

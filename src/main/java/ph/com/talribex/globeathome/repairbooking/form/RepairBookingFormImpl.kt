@@ -1,9 +1,9 @@
 package ph.com.talribex.globeathome.repairbooking.form
 
 import android.content.Context
-import k.a.g_2
-import k.a.o.b
-import k.a.q.d_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent
 import ph.com.talribex.globeathome.analytics.enums.AnalyticsDictionary
@@ -24,11 +24,11 @@ class RepairBookingFormImpl(private val viewMethod: HasRepairBookingForm.ViewMet
         return AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId())
     }
 
-    override fun loadDetails(): b {
-        return g_2.F(true)
-            .V(k.a.u.a.b())
-            .J(k.a.n.b.a.a())
-            .S(d_2 {
+    override fun loadDetails(): Disposable {
+        return Observable.just(true)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(Consumer {
                 // Account details are read again for the current user on every call. A missing
                 // record clears the form instead of leaving earlier values on screen.
                 val accountDetailsData = getAccountDetailsData()
@@ -38,16 +38,16 @@ class RepairBookingFormImpl(private val viewMethod: HasRepairBookingForm.ViewMet
                     viewMethod.clearAccountDetails()
                 }
 
-            }, d_2{
+            }, Consumer{
                 viewMethod.showRequestError()
             })
     }
 
-    override fun sendEmail(data: WorkOrderRequest): b {
+    override fun sendEmail(data: WorkOrderRequest): Disposable {
         return TechTrackerApiService.createTechTrackerApiServiceInstance().createWorkOrder(context, data)
-            .V(k.a.u.a.b())
-            .J(k.a.n.b.a.a())
-            .S(d_2{
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(Consumer{
                 viewMethod.hideLoader()
                 // The status is compared without regard to case. Any other value is logged as a
                 // failure, but the response screen still opens with the flag set to false.
@@ -57,7 +57,7 @@ class RepairBookingFormImpl(private val viewMethod: HasRepairBookingForm.ViewMet
                     PostAnalyticsManager.logAnalytics("failed_email_click", EventCategory.REPAIR_BOOKING, AnalyticsDictionary.REPAIR_BOOKING_EMAIL, ActionEvent.BTN_CLICK, context)
 
                 viewMethod.gotoActivity(MigrationEmailResponseActivity(), data, it.results.status.equals("success", true))
-            }, d_2{
+            }, Consumer{
                 viewMethod.hideLoader()
                 // A thrown error always counts as a failed email in analytics, before the message
                 // to show is chosen.
@@ -69,14 +69,14 @@ class RepairBookingFormImpl(private val viewMethod: HasRepairBookingForm.ViewMet
                     // date dialog. This check runs ahead of the network test.
                     if (message.toLowerCase() == "invalid date") {
                         viewMethod.showDateUnavailableDialog()
-                        return@d_2
+                        return@Consumer
                     } else if (ResponseUtil.isNetworkError(it)) {
                         viewMethod.showNetworkError()
-                        return@d_2
+                        return@Consumer
                     }
                 } else if (ResponseUtil.isNetworkError(it)) {
                     viewMethod.showNetworkError()
-                    return@d_2
+                    return@Consumer
                 }
 
                 // This is reached for every error not handled above, including a parsed error with
@@ -85,16 +85,16 @@ class RepairBookingFormImpl(private val viewMethod: HasRepairBookingForm.ViewMet
             })
     }
 
-    override fun sendFeedbackOnly(data: WorkOrderRequest): b {
+    override fun sendFeedbackOnly(data: WorkOrderRequest): Disposable {
         // This is the same work-order call as sendEmail, but it logs no analytics and only shows a
         // dialog.
         return     TechTrackerApiService.createTechTrackerApiServiceInstance().createWorkOrder(context, data)
-            .V(k.a.u.a.b())
-            .J(k.a.n.b.a.a())
-            .S(d_2{
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(Consumer{
                 viewMethod.hideLoader()
                 viewMethod.showSuccessDialog()
-            }, d_2{
+            }, Consumer{
                 viewMethod.hideLoader()
 
                 if (ResponseUtil.isNetworkError(it)) {
@@ -105,14 +105,14 @@ class RepairBookingFormImpl(private val viewMethod: HasRepairBookingForm.ViewMet
             })
     }
 
-    override fun sendMigrationRenaissance(data: MigrationRenaissanceRequest) : b {
+    override fun sendMigrationRenaissance(data: MigrationRenaissanceRequest) : Disposable {
         return AccountApiService.createAccountApiServiceInstance().sendMigrationRenaissance(context, data)
-            .V(k.a.u.a.b())
-            .J(k.a.n.b.a.a())
-            .S(d_2{
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(Consumer{
                 viewMethod.hideLoader()
                 viewMethod.showRenaissanceSuccessActivity()
-            }, d_2{
+            }, Consumer{
                 viewMethod.hideLoader()
 
                 // Any failure other than a network error opens the failure screen rather than a

@@ -9,14 +9,14 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.TextView
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.DropDownSubjects
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.helpandsupport.NeedAnExpertToAssistActivity
 import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity
 
-class RepairFeedbackActivity : d_2() {
+class RepairFeedbackActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_CONCERN = "EXTRA_CONCERN"

@@ -13,9 +13,9 @@ import android.text.style.StyleSpan
 import android.view.Gravity
 import android.widget.TextView
 import com.google.gson.Gson
-import f.b.k.c
-import f.b.k.d_2
-import f.i.e.a
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
 import kotlinx.android.synthetic.main.activity_repair_tracker_temp.*
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager
@@ -26,7 +26,7 @@ import ph.com.talribex.globeathome.http.model.installtracker.WorkOrderResponse
 import ph.com.talribex.globeathome.landing.LandingActivity
 import ph.com.talribex.globeathome.permission.util.PermissionHelper
 
-class RepairStatusActivity : d_2() {
+class RepairStatusActivity : AppCompatActivity() {
 
     val REQUEST_CALL = 2020
 
@@ -103,7 +103,7 @@ class RepairStatusActivity : d_2() {
             showCallDialog()
         } else {
             // REQUEST_CALL is the code matched in onRequestPermissionsResult.
-            a.q(this@RepairStatusActivity, arrayOf(Manifest.permission.CALL_PHONE), REQUEST_CALL)
+            ActivityCompat.requestPermissions(this@RepairStatusActivity, arrayOf(Manifest.permission.CALL_PHONE), REQUEST_CALL)
         }
     }
 
@@ -122,20 +122,20 @@ class RepairStatusActivity : d_2() {
         title.setSpan(StyleSpan(Typeface.BOLD), 1, title.length
                 , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        val builder = c.a(this, R.style.AlertDialogTheme2)
-        builder.h(title)
-                .n("Call") { dialog, id ->
+        val builder = AlertDialog.Builder(this, R.style.AlertDialogTheme2)
+        builder.setMessage(title)
+                .setPositiveButton("Call") { dialog, id ->
                     dialog.dismiss()
                     val uri = Uri.parse("tel:0255550100")
                     // ACTION_CALL dials without user confirmation and needs CALL_PHONE, which is
                     // why the click handler checks that permission before this dialog is shown.
                     startActivity(Intent(Intent.ACTION_CALL, uri))
                 }
-                .i(android.R.string.cancel) { dialog, d ->
+                .setNegativeButton(android.R.string.cancel) { dialog, d ->
                     dialog.dismiss()
                 }
 
-        val messageText = builder.r().findViewById<TextView>(android.R.id.message)
+        val messageText = builder.show().findViewById<TextView>(android.R.id.message)
         messageText?.gravity = Gravity.CENTER
     }
 

@@ -3,10 +3,10 @@ package ph.com.talribex.globeathome.upgradegetagift.claim
 import android.content.Intent
 import android.view.View
 
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 
-import h.c.a.b
-import h.c.a.r.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -17,7 +17,7 @@ import ph.com.talribex.globeathome.http.model.upgradegetagift.Voucher
 import ph.com.talribex.globeathome.landing.fragment.LandingFragment
 
 class UpgradeClaimComponentImpl(
-    private val self: d_2,
+    private val self: AppCompatActivity,
     private val component: UpgradeClaimComponent
 ) : HasUpgradeClaim.ViewMethod {
     /**
@@ -37,17 +37,17 @@ class UpgradeClaimComponentImpl(
         component.tvSponsor.text = voucher?.voucherDetails?.name
         component.tvDesc.text = voucher?.voucherDetails?.shortDescription
         // Loads the voucher icon as a bitmap, keyed on the voucher's update time
-        b.v(self)
-            .c()
-            .b(
-                f_2()
-                    .s()
-                    .i(h.c.a.n.p.j_2.c_3)
-                    .s0(h.c.a.s.d_2(voucher?.voucherDetails?.updatedAt ?: ""))
+        Glide.with(self)
+            .asBitmap()
+            .apply(
+                RequestOptions()
+                    .dontAnimate()
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.DATA)
+                    .signature(com.bumptech.glide.signature.ObjectKey(voucher?.voucherDetails?.updatedAt ?: ""))
             )
             .apply {
-                d1(voucher?.baseUrl + voucher?.voucherDetails?.icon)
-                U0(component.imgIcon)
+                load(voucher?.baseUrl + voucher?.voucherDetails?.icon)
+                into(component.imgIcon)
             }
     }
 

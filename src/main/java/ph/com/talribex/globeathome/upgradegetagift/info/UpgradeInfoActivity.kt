@@ -20,7 +20,7 @@ class UpgradeInfoActivity : AbstractDIActivity<HasUpgradeInfo.ViewMethod, Abstra
      */
     override fun afterInject() {
         viewMethod.displayDesign(
-            PromoFeature.isValid(
+            PromoFeature.INSTANCE.isValid(
                 PromoDateDao.createDaoInstance()
                     .getPromoDate(FeaturedPromos.UPGRADE_HOHOME.featuredPromo)
             )

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.gson.Gson;
 
-import k.a.o.b;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -38,10 +38,10 @@ public final class UpgradeSelectionActivity extends AbstractDIActivity<HasUpgrad
         getViewMethod().displayDesign(PromoFeature.INSTANCE.isValid(PromoDateDao.createDaoInstance().getPromoDate(FeaturedPromos.UPGRADE_HOHOME.getFeaturedPromo())));
         // A null or empty origin means a regular upgrade, so the header comes from stored plan
         // details.
-        b planDetails = ValidationUtils.isEmpty(this.origin) ? getPresenter().loadPlanDetails() : getPresenter().loadPlanDetails(this.origin);
+        Disposable planDetails = ValidationUtils.isEmpty(this.origin) ? getPresenter().loadPlanDetails() : getPresenter().loadPlanDetails(this.origin);
         getViewMethod().showLoader();
         // The list load dismisses the loader shown above, on both success and error.
-        this.subscription.d(new b[]{planDetails, getPresenter().loadList(this.response.getVoucher())});
+        this.subscription.addAll(new Disposable[]{planDetails, getPresenter().loadList(this.response.getVoucher())});
         PostAnalyticsManager.logAnalytics("", EventCategory.UPGRADE_AND_GET_A_GIFT, AnalyticsDictionary.UPGRADE_VOUCHER_SELECTION_VIEW, ActionEvent.VIEW_LOAD, this);
     }
 
@@ -79,11 +79,11 @@ public final class UpgradeSelectionActivity extends AbstractDIActivity<HasUpgrad
             if (originText == null || originText.length() == 0) {
                 // No origin: tag under the upgrade promo. The two reward origins reserve under
                 // their own promo instead.
-                this.subscription.b(getPresenter().tagVoucher(selectedVoucher, FeaturedPromos.UPGRADE_FELICE));
+                this.subscription.add(getPresenter().tagVoucher(selectedVoucher, FeaturedPromos.UPGRADE_FELICE));
             } else if (this.origin.equals(FeaturedPromos.ATLAS_FIRST_TIME_CONFIRMATION_REWARDS.getFeaturedPromo())) {
-                this.subscription.b(getPresenter().reserveVoucher(selectedVoucher, FeaturedPromos.ATLAS_FIRST_TIME_CONFIRMATION_REWARDS));
+                this.subscription.add(getPresenter().reserveVoucher(selectedVoucher, FeaturedPromos.ATLAS_FIRST_TIME_CONFIRMATION_REWARDS));
             } else if (this.origin.equals(FeaturedPromos.ATLAS_CONSTANT_RECONFIRMATION_REWARDS.getFeaturedPromo())) {
-                this.subscription.b(getPresenter().reserveVoucher(selectedVoucher, FeaturedPromos.ATLAS_CONSTANT_RECONFIRMATION_REWARDS));
+                this.subscription.add(getPresenter().reserveVoucher(selectedVoucher, FeaturedPromos.ATLAS_CONSTANT_RECONFIRMATION_REWARDS));
             }
             // Logged for every origin, including a non-empty origin that matched neither promo and
             // sent no request.
@@ -103,7 +103,7 @@ public final class UpgradeSelectionActivity extends AbstractDIActivity<HasUpgrad
         // voucher has run out; if neither holds, nothing else happens.
         if (getPresenter().shouldRefresh()) {
             getViewMethod().showLoader();
-            this.subscription.b(getPresenter().reloadList());
+            this.subscription.add(getPresenter().reloadList());
         } else if (getPresenter().isAllVoucherEmpty()) {
             getViewMethod().gotoHomeActivity(LandingActivity.class);
         }

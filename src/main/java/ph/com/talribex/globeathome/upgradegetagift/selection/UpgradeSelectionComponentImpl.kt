@@ -51,9 +51,9 @@ class UpgradeSelectionComponentImpl(
 
     override fun showDialog(voucher: Voucher): Job = GlobalScope.launch(Dispatchers.Main) {
         // The signature changes whenever the voucher details are updated, so the cached icon is refreshed
-        Glide.with(self).c()
-                .apply(RequestOptions().s()
-                .diskCacheStrategy(DiskCacheStrategy.c_3)
+        Glide.with(self).asBitmap()
+                .apply(RequestOptions().dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .signature(ObjectKey(voucher.voucherSponsorsCode + "_" + voucher.voucherDetails?.updatedAt)))
                 .load(voucher.baseUrl + voucher.voucherDetails?.icon)
                 .into(component.imgIcon)

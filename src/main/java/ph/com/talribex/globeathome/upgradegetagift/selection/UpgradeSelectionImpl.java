@@ -8,10 +8,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k.a.g_2;
-import k.a.n.b.a;
-import k.a.o.b;
-import k.a.q.d_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.FeaturedPromos;
 import ph.com.talribex.globeathome.dao.DataUsageDao;
@@ -53,15 +53,15 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
-    public b loadList(List<Voucher> list) {
-        b S = g_2.F(list).V(k.a.u.a.b()).J(a.a()).S(new d_2<List<Voucher>>() {
+    public Disposable loadList(List<Voucher> list) {
+        Disposable S = Observable.just(list).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Voucher>>() {
             @Override
             public void accept(List<Voucher> it) {
                 // Copied so the adapter does not share the caller's list.
                 adapter.addItem(new ArrayList<>(it));
                 viewMethod.dismissLoader();
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable it) {
                 // The loader is dismissed on error too, so this load never leaves it showing.
@@ -85,9 +85,9 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
-    public b reloadList() {
+    public Disposable reloadList() {
         // Always fetches under the upgrade promo, whatever origin the screen was opened with.
-        b S = VoucherApiService.createServiceInstance().getVoucherList(this.context, FeaturedPromos.UPGRADE_FELICE.getFeaturedPromo()).V(k.a.u.a.b()).J(a.a()).S(new d_2<VoucherListResponse>() {
+        Disposable S = VoucherApiService.createServiceInstance().getVoucherList(this.context, FeaturedPromos.UPGRADE_FELICE.getFeaturedPromo()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VoucherListResponse>() {
             @Override
             public void accept(VoucherListResponse it) {
                 // A null or empty response keeps the current items instead of clearing them.
@@ -96,7 +96,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 }
                 viewMethod.dismissLoader();
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable it) {
                 viewMethod.dismissLoader();
@@ -108,15 +108,15 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
-    public b reserveVoucher(final Voucher voucher, final FeaturedPromos featuredPromos) {
-        b S = VoucherApiService.createServiceInstance().reserveVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).V(k.a.u.a.b()).J(a.a()).S(new d_2<TagVoucherResponse>() {
+    public Disposable reserveVoucher(final Voucher voucher, final FeaturedPromos featuredPromos) {
+        Disposable S = VoucherApiService.createServiceInstance().reserveVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TagVoucherResponse>() {
             @Override
             public void accept(TagVoucherResponse it) {
                 // The response body is not checked; any successful response opens the claim screen
                 // with the promo.
                 viewMethod.gotoActivity(UpgradeClaimActivity.class, voucher, featuredPromos.getFeaturedPromo());
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable it) {
                 // Reserve never sets the refresh flag; it only clears it here.
@@ -137,8 +137,8 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
-    public b tagVoucher(final Voucher voucher, FeaturedPromos featuredPromos) {
-        b S = VoucherApiService.createServiceInstance().tagVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).V(k.a.u.a.b()).J(a.a()).S(new d_2<TagVoucherResponse>() {
+    public Disposable tagVoucher(final Voucher voucher, FeaturedPromos featuredPromos) {
+        Disposable S = VoucherApiService.createServiceInstance().tagVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TagVoucherResponse>() {
             @Override
             public void accept(TagVoucherResponse it) {
                 // Cleared first so that only a "failed" status leaves it set.
@@ -156,7 +156,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                     viewMethod.showRequestError();
                 }
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable it) {
                 setShouldRefreshData(false);
@@ -171,16 +171,16 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
-    public b loadPlanDetails(String origin) {
+    public Disposable loadPlanDetails(String origin) {
         // The single item 0 is only a trigger; origin's value does not change the text.
-        b S = g_2.F(0).V(k.a.u.a.b()).J(a.a()).S(new d_2<Integer>() {
+        Disposable S = Observable.just(0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer it) {
                 viewMethod.setTitle("Thank you for being a loyal customer!");
                 viewMethod.setMsg("For that, we are giving you a Freebie!");
                 viewMethod.setSelect("Select your freebie below");
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable it) {
                 Log.e("LOAD_DETAILS", "ERROR", it);
@@ -190,13 +190,13 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
-    public b loadPlanDetails() {
-        b S = g_2.A(new Callable<PromoDetailData>() {
+    public Disposable loadPlanDetails() {
+        Disposable S = Observable.fromCallable(new Callable<PromoDetailData>() {
             @Override
             public PromoDetailData call() {
                 return PromoDetailsDao.createPromoDetailsDaoInstance().getPromoDetails(LoginStatePrefs.getCurrentUserId());
             }
-        }).V(k.a.u.a.b()).J(a.a()).S(new d_2<PromoDetailData>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PromoDetailData>() {
             @Override
             public void accept(PromoDetailData it) {
                 // Only an exact, case-sensitive "CONSUMABLE" plan looks up the data quota. Other
@@ -216,7 +216,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 // A consumable plan with no stored main plan gets a title without a quota.
                 viewMethod.setTitle("Your plan has been upgraded to Broadband Plan P" + it.getPrice() + ' ' + it.getBandwidth());
             }
-        }, new d_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable it) {
                 // Errors are only logged, and no title is set.

@@ -3,10 +3,10 @@ package ph.com.talribex.globeathome.vouchers.kt;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.g_2;
-import k.a.o.a;
-import k.a.q.d_2;
-import k.a.q.e_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import ph.com.talribex.globeathome.base.kt.BBAppPresenter;
 import ph.com.talribex.globeathome.dao.SubscriptionsDao;
@@ -23,14 +23,14 @@ public final class HohohomeVoucherCodePresenter implements BBAppPresenter<Hohoho
     @Override
     public void onAttachedView(HohohomeVoucherCodeView view) {
         // A new container is created on every attach, so each attach starts with an empty one.
-        this.compositeDisposable = new a();
+        this.compositeDisposable = new CompositeDisposable();
 
         this.view = view;
     }
 
     @Override
     public void onDettachedView() {
-        this.compositeDisposable.g();
+        this.compositeDisposable.dispose();
         // Cleared so that results arriving after detach skip the view instead of reaching a stale
         // one.
         this.view = null;
@@ -41,19 +41,19 @@ public final class HohohomeVoucherCodePresenter implements BBAppPresenter<Hohoho
      * @param customerId The customer id.
      */
     public final void updateVoucherCodeDetails(String customerId) {
-        this.compositeDisposable.b(g_2.F(customerId)
-                .s(new e_2<String, g_2<SubscriptionsResponse>>() {
+        this.compositeDisposable.add(Observable.just(customerId)
+                .flatMap(new Function<String, Observable<SubscriptionsResponse>>() {
                     @Override
-                    public final g_2<SubscriptionsResponse> apply(String it) {
+                    public final Observable<SubscriptionsResponse> apply(String it) {
                         SubscriptionsResponse subResponse = subscriptionsDao.getSubscriptions(it);
                         if ((subResponse == null) || subResponse.getResults().isEmpty()) {
-                            g_2.p(new SubscriptionsListNotAvailbleException());
+                            Observable.error(new SubscriptionsListNotAvailbleException());
                         }
-                        return g_2.F(subscriptionsDao.getSubscriptions(it));
+                        return Observable.just(subscriptionsDao.getSubscriptions(it));
                     }
                 })
-                .s(SubscriptionsResponseWrapper.INSTANCE)
-                .S(new d_2<SubscriptionsResponse>() {
+                .flatMap(SubscriptionsResponseWrapper.INSTANCE)
+                .subscribe(new Consumer<SubscriptionsResponse>() {
                     @Override
                     public final void accept(SubscriptionsResponse subResponse) {
                         // With an empty results list nothing is sent to the view, so it keeps
@@ -119,7 +119,7 @@ public final class HohohomeVoucherCodePresenter implements BBAppPresenter<Hohoho
     }
 
     public static final Companion Companion = new Companion();
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private final SubscriptionsDao subscriptionsDao;
     private HohohomeVoucherCodeView view;
 

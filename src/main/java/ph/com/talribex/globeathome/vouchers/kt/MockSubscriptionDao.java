@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.vouchers.kt;
 
-import m.t.j_2;
+import kotlin.collections.CollectionsKt;
 
 import ph.com.talribex.globeathome.dao.SubscriptionsDao;
 import ph.com.talribex.globeathome.http.model.SubscriptionsResponse;
@@ -25,7 +25,7 @@ public final class MockSubscriptionDao extends SubscriptionsDao {
         // gets set.
         subscribedBB.setName("DLIFE_BB_PREPAID");
 
-        subscriptionResposne.setResults(j_2.f(new SubscriptionsResult[] {freeDLife, subscribedBB}));
+        subscriptionResposne.setResults(CollectionsKt.listOf(new SubscriptionsResult[] {freeDLife, subscribedBB}));
 
         return subscriptionResposne;
 

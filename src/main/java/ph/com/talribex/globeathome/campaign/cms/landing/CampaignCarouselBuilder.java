@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -66,7 +66,7 @@ public class CampaignCarouselBuilder {
 
     private final CampaignStateSharedPref stateSharedPref;
     private final CampaignResponse campaignResponse;
-    private final i_2 fragmentManager;
+    private final FragmentManager fragmentManager;
     private final WeakReference<LandingFragment> activityWeakReference;
     private final List<View> carouselViews;
     private final LandingView view;
@@ -82,7 +82,7 @@ public class CampaignCarouselBuilder {
 
     public CampaignCarouselBuilder(CampaignStateSharedPref campaignStateSharedPref,
                                    CampaignSharedPref campaignSharedPref,
-                                   i_2 fragmentManager,
+                                   FragmentManager fragmentManager,
                                    WeakReference<LandingFragment> activityWeakReference,
                                    List<View> carouselViews, LandingView view) {
         this.stateSharedPref = campaignStateSharedPref;

@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.campaign.cms.landing;
 import android.content.Intent;
 import android.util.Log;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public class CampaignTakeOverBuilder {
     private SimpleDateFormat inputFormat = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
     private final CampaignStateSharedPref stateSharedPref;
     private final CampaignResponse campaignResponse;
-    private final i_2 fragmentManager;
+    private final FragmentManager fragmentManager;
     private final AccountDetailsDao accountDetailsDao;
     /**
      * Set once per build call, so every campaign in one scan is compared against the same instant.
@@ -46,7 +46,7 @@ public class CampaignTakeOverBuilder {
     public AccountDetailsData accountDetails;
     private final WeakReference<LandingFragment> activityWeakReference;
 
-    public CampaignTakeOverBuilder(CampaignStateSharedPref stateSharedPref, CampaignSharedPref campaignSharedPref, AccountDetailsDao accountDetailsDao, i_2 fragmentManager, WeakReference<LandingFragment> activityWeakReference) {
+    public CampaignTakeOverBuilder(CampaignStateSharedPref stateSharedPref, CampaignSharedPref campaignSharedPref, AccountDetailsDao accountDetailsDao, FragmentManager fragmentManager, WeakReference<LandingFragment> activityWeakReference) {
         this.stateSharedPref = stateSharedPref;
         // The response is fetched only here. Every later build call reuses this object and does
         // not read the preference again.

@@ -32,7 +32,7 @@ import ph.com.talribex.globeathome.login.verify.fragment.DatePickerFragment;
  * Survey step screen that takes a choice list answer and, only for one choice, a first and last
  * name. Its step position lives in SurveyPrefs, not in the intent.
  */
-public class SurveyLastQuestionPostpaidActivity extends h.g.a.c.a<GradSurveyView, GradSurveyPresenter> implements GradSurveyListAdapter.OnItemClickListener, GradSurveyView {
+public class SurveyLastQuestionPostpaidActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<GradSurveyView, GradSurveyPresenter> implements GradSurveyListAdapter.OnItemClickListener, GradSurveyView {
     private static final String CALENDAR_FORMAT = "MMMM d, yyyy";
 
     @BindView(R.id.tb_grad_survey)
@@ -119,11 +119,11 @@ public class SurveyLastQuestionPostpaidActivity extends h.g.a.c.a<GradSurveyView
         ButterKnife.bind(this);
         setSupportActionBar(actionBar);
 
-        f.b.k.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.D("");
-            actionBar.B(R.drawable.back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle("");
+            actionBar.setHomeAsUpIndicator(R.drawable.back);
         }
 
         tvSurveyQuestion.setText(presenter.getViewData().getQuestion());

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -34,27 +34,27 @@ public class SurveyLastQuestionPostpaidActivity_ViewBinding implements Unbinder 
 
     public SurveyLastQuestionPostpaidActivity_ViewBinding(SurveyLastQuestionPostpaidActivity target, View view) {
         this.target = target;
-        target.actionBar = c.e(view, R.id.tb_grad_survey, "field 'actionBar'",
+        target.actionBar = Utils.findRequiredViewAsType(view, R.id.tb_grad_survey, "field 'actionBar'",
                 Toolbar.class);
-        target.tvSurveyQuestion = c.e(view, R.id.tv_grad_survey_question, "field 'tvSurveyQuestion'",
+        target.tvSurveyQuestion = Utils.findRequiredViewAsType(view, R.id.tv_grad_survey_question, "field 'tvSurveyQuestion'",
                 TextView.class);
-        target.tvSurveyInstruction = c.e(view, R.id.tv_grad_survey_instruction, "field 'tvSurveyInstruction'",
+        target.tvSurveyInstruction = Utils.findRequiredViewAsType(view, R.id.tv_grad_survey_instruction, "field 'tvSurveyInstruction'",
                 TextView.class);
-        target.etSurveyFirstName = c.e(view, R.id.et_survey_first_name, "field 'etSurveyFirstName'",
+        target.etSurveyFirstName = Utils.findRequiredViewAsType(view, R.id.et_survey_first_name, "field 'etSurveyFirstName'",
                 EditText.class);
-        target.etSurveyLastName = c.e(view, R.id.et_survey_last_name, "field 'etSurveyLastName'",
+        target.etSurveyLastName = Utils.findRequiredViewAsType(view, R.id.et_survey_last_name, "field 'etSurveyLastName'",
                 EditText.class);
-        target.rcSurveyChoice = c.e(view, R.id.rc_grad_survey_choices, "field 'rcSurveyChoice'",
+        target.rcSurveyChoice = Utils.findRequiredViewAsType(view, R.id.rc_grad_survey_choices, "field 'rcSurveyChoice'",
                 RecyclerView.class);
-        target.llSurveyPersonalDetails = c.e(view, R.id.ll_survey_personal_details, "field 'llSurveyPersonalDetails'",
+        target.llSurveyPersonalDetails = Utils.findRequiredViewAsType(view, R.id.ll_survey_personal_details, "field 'llSurveyPersonalDetails'",
                 LinearLayout.class);
         // The Continue view is kept so unbind can detach its click listener.
-        View view2 = c.d(view, R.id.btn_continue, "field 'btnContinue' and method 'onClickContinue'");
-        target.btnContinue = c.b(view2, R.id.btn_continue, "field 'btnContinue'",
+        View view2 = Utils.findRequiredView(view, R.id.btn_continue, "field 'btnContinue' and method 'onClickContinue'");
+        target.btnContinue = Utils.castView(view2, R.id.btn_continue, "field 'btnContinue'",
                 Button.class);
         btnContinueView = view2;
         // Clicks are forwarded to the activity's onClickContinue.
-        view2.setOnClickListener(new b() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onClickContinue();

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.adyen.checkout.ui.R;
+import ph.com.talribex.globeathome.R;
 
 import butterknife.internal.Utils;
 
@@ -18,12 +18,12 @@ public class DialogCustomShapeV2_ViewBinding implements Unbinder {
   public DialogCustomShapeV2_ViewBinding(DialogCustomShapeV2 target, View source) {
     this.target = target;
 
-    target.container = Utils.e(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.ivIcon = Utils.e(source, ph.com.talribex.globeathome.R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.e(source, ph.com.talribex.globeathome.R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = Utils.e(source, ph.com.talribex.globeathome.R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.btnsContainer = Utils.e(source, ph.com.talribex.globeathome.R.id.btns_container, "field 'btnsContainer'", LinearLayout.class);
-    target.rlIconContainer = Utils.e(source, ph.com.talribex.globeathome.R.id.rl_icon_container, "field 'rlIconContainer'", RelativeLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.btnsContainer = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.btns_container, "field 'btnsContainer'", LinearLayout.class);
+    target.rlIconContainer = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.rl_icon_container, "field 'rlIconContainer'", RelativeLayout.class);
   }
 
   @Override

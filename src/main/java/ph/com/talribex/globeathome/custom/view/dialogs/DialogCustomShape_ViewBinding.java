@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.adyen.checkout.ui.R;
+import ph.com.talribex.globeathome.R;
 
 import butterknife.internal.Utils;
 
@@ -21,11 +21,11 @@ public class DialogCustomShape_ViewBinding implements Unbinder {
   public DialogCustomShape_ViewBinding(DialogCustomShape target, View source) {
     this.target = target;
 
-    target.container = Utils.e(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.ivIcon = Utils.e(source, ph.com.talribex.globeathome.R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.e(source, ph.com.talribex.globeathome.R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = Utils.e(source, ph.com.talribex.globeathome.R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.btnsContainer = Utils.e(source, ph.com.talribex.globeathome.R.id.btns_container, "field 'btnsContainer'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.btnsContainer = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.btns_container, "field 'btnsContainer'", LinearLayout.class);
   }
 
   @Override

@@ -6,10 +6,10 @@ import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 
-import f.b.k.AppCompatActivity;
-import f.i.f.ContextCompat;
-import f.n.a.FragmentManager;
-import f.n.a.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -95,9 +95,9 @@ public final class DialogUtils {
 												FragmentManager fragmentManager) {
 		SimpleDialogV2 dialog = SimpleDialogV2.newInstance(true);
 		dialog.showDialog(title, message, button, null, true);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 	}
 
 	/**
@@ -249,9 +249,9 @@ public final class DialogUtils {
 	 */
 	public static void showServiceabilityDialog(String title, String errorMessage, FragmentManager fragmentManager, int icon,
 			View.OnClickListener listener) {
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(FullscreenDialog.newInstance(title, errorMessage, icon, listener), null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(FullscreenDialog.newInstance(title, errorMessage, icon, listener), null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showTechDelayedDialog(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, final String name) {
@@ -264,9 +264,9 @@ public final class DialogUtils {
 				TextUtils.makeSectionOfTextBold(name, name),
 				context.getString(R.string.ok),
 				listener, "", null, 0, R.layout.dialog_techtracker_delayed);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showTechCancelledDialog(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, final String name) {
@@ -277,9 +277,9 @@ public final class DialogUtils {
 				TextUtils.makeSectionOfTextBold(name, name),
 				context.getString(R.string.ok),
 				listener, "", null, 0, R.layout.dialog_techtracker_cancelled);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showTechUpdatedDialog(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, final String name) {
@@ -290,15 +290,15 @@ public final class DialogUtils {
 				TextUtils.makeSectionOfTextBold(name, name),
 				context.getString(R.string.ok),
 				listener, "", null, 0, R.layout.dialog_success_generic);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showLoadPromoTransactionSuccessDialog(Context context, FragmentManager fragmentManager, String msg, View.OnClickListener listener) {
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(LoadPromoActivationSuccessDialog.newInstance(msg, listener), null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(LoadPromoActivationSuccessDialog.newInstance(msg, listener), null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showLoadTransactionSuccessDialog(Context context, FragmentManager fragmentManager, String msg, View.OnClickListener listener) {
@@ -315,9 +315,9 @@ public final class DialogUtils {
 	 * amount plus a CustomMessage.
 	 */
 	public static void showGCashPromoProvisionDialog(Context context, FragmentManager fragmentManager, int amount, View.OnClickListener listener) {
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(GCashPromoPaymentDialog.newInstance(amount, listener), null);
-		fragmentTransaction.h();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(GCashPromoPaymentDialog.newInstance(amount, listener), null);
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	/**
@@ -325,17 +325,17 @@ public final class DialogUtils {
 	 * has to use it.
 	 */
 	public static GCashPromoPaymentDialog showGCashPromoProvisionDialog(Context context, FragmentManager fragmentManager, String promoName, int amount, View.OnClickListener listener) {
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		GCashPromoPaymentDialog dialog = GCashPromoPaymentDialog.newInstance(promoName, amount, listener);
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.h();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commitAllowingStateLoss();
 		return dialog;
 	}
 
 	public static void showGCashPromoProvisionDialog(Context context, FragmentManager fragmentManager, int amount, View.OnClickListener listener, CustomMessage customMessage) {
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(GCashPromoPaymentDialog.newInstance(amount, listener, customMessage), null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(GCashPromoPaymentDialog.newInstance(amount, listener, customMessage), null);
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -343,9 +343,9 @@ public final class DialogUtils {
 	 * not return it.
 	 */
 	public static void showGCashPromoPaymentDialog(Context context, FragmentManager fragmentManager, String promoName, int amount, View.OnClickListener listener) {
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(GCashPromoPaymentDialog.newInstance(promoName, amount, listener), null);
-		fragmentTransaction.h();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(GCashPromoPaymentDialog.newInstance(promoName, amount, listener), null);
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	public static void showElyxiumPromoDialog(Context context, FragmentManager fragmentManager, String promoCode, ElyxionPromoDialog.OnSubscribeToHomeSurfPromoListener onSubscribeToHomeSurfPromoListener) {
@@ -353,9 +353,9 @@ public final class DialogUtils {
 		// instance. When it answers false, nothing is handed to fragmentManager.
 		ElyxionPromoDialog dialog = ElyxionPromoDialog.newInstance(promoCode, onSubscribeToHomeSurfPromoListener);
 		if (dialog.isAllowedToDisplay()) {
-			FragmentTransaction fragmentTransaction = fragmentManager.b();
-			fragmentTransaction.c(dialog, null);
-			fragmentTransaction.g();
+			FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+			fragmentTransaction.add(dialog, null);
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -366,18 +366,18 @@ public final class DialogUtils {
 		// i.e. opaque black. 0xFF888888 elsewhere is opaque mid gray.
 		dialog.initDialog(context, title, message, btnText,
 				listener, null, null, 0xFF000000, R.layout.dialog_homeset_required);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 	}
 
 	public static void showHomeNightDialog(Context context, FragmentManager fragmentManager, String title, String message, String btnText, DialogOnClickListener listener) {
 		Log.i("BBAPP", "showHomeNightDialog");
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, title, message, btnText, null, listener, null, null, R.layout.dialog_home_night);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	public static void showBSSCustomDialog(Context context, FragmentManager fragmentManager, String title, String message,
@@ -386,18 +386,18 @@ public final class DialogUtils {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, title, message, positiveText, positiveListener, negativeText, negativeListener,
 				0, R.layout.dialog_bss_custom_message);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	public static void showPrepaidInstructions(Context context, FragmentManager fragmentManager, DialogOnClickListener dialogOnClickListener) {
 		SimpleDialog reconnectedSuccessDialog = SimpleDialog.newInstance();
 		reconnectedSuccessDialog.initDialog(context, null, null, null, dialogOnClickListener,
 					null, null, 0xFF888888, R.layout.dialog_prepaid_verification_instructions);
-		FragmentTransaction reconnectedFragmentTransaction = fragmentManager.b();
-		reconnectedFragmentTransaction.c(reconnectedSuccessDialog, null);
-		reconnectedFragmentTransaction.g();
+		FragmentTransaction reconnectedFragmentTransaction = fragmentManager.beginTransaction();
+		reconnectedFragmentTransaction.add(reconnectedSuccessDialog, null);
+		reconnectedFragmentTransaction.commit();
 	}
 
 	public static void showSkipVerificationPrompt(Context context, FragmentManager fragmentManager, String mobileNumber, DialogOnClickListener dialogOnClickListener) {
@@ -408,43 +408,43 @@ public final class DialogUtils {
 					context.getString(R.string.skip_prepaid_verification_header, TextUtils.getFormattedMobileNumber(mobileNumber)),
 					null, context.getString(R.string.proceed), dialogOnClickListener,
 					context.getString(R.string.cancel), null, 0xFF888888, R.layout.dialog_skip_verification);
-		FragmentTransaction reconnectedFragmentTransaction = fragmentManager.b();
-		reconnectedFragmentTransaction.c(reconnectedSuccessDialog, null);
-		reconnectedFragmentTransaction.g();
+		FragmentTransaction reconnectedFragmentTransaction = fragmentManager.beginTransaction();
+		reconnectedFragmentTransaction.add(reconnectedSuccessDialog, null);
+		reconnectedFragmentTransaction.commit();
 	}
 
 	public static void showDialogSuccessReconnect(Context context, FragmentManager fragmentManager, DialogOnClickListener dialogOnClickListener) {
 		SimpleDialog reconnectedSuccessDialog = SimpleDialog.newInstance();
 		reconnectedSuccessDialog.initDialog(context, null, null, null, dialogOnClickListener,
 					null, null, 0xFF000000, R.layout.dialog_success_reconnect);
-		FragmentTransaction reconnectedFragmentTransaction = fragmentManager.b();
-		reconnectedFragmentTransaction.c(reconnectedSuccessDialog, null);
-		reconnectedFragmentTransaction.g();
+		FragmentTransaction reconnectedFragmentTransaction = fragmentManager.beginTransaction();
+		reconnectedFragmentTransaction.add(reconnectedSuccessDialog, null);
+		reconnectedFragmentTransaction.commit();
 	}
 
 	public static void showDialogSuccessReconnectVoluntary(Context context, FragmentManager fragmentManager, DialogOnClickListener dialogOnClickListener) {
 		SimpleDialog reconnectedSuccessDialog = SimpleDialog.newInstance();
 		reconnectedSuccessDialog.initDialog(context, null, null, null, dialogOnClickListener,
 					null, null, 0xFF000000, R.layout.dialog_success_reconnect_voluntary);
-		FragmentTransaction reconnectedFragmentTransaction = fragmentManager.b();
-		reconnectedFragmentTransaction.c(reconnectedSuccessDialog, null);
-		reconnectedFragmentTransaction.g();
+		FragmentTransaction reconnectedFragmentTransaction = fragmentManager.beginTransaction();
+		reconnectedFragmentTransaction.add(reconnectedSuccessDialog, null);
+		reconnectedFragmentTransaction.commit();
 	}
 
 	public static void showGettingStartedHelp(Context context, FragmentManager fragmentManager, DialogOnClickListener listener) {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, null, null, null, listener, null, null, 0xFF888888, R.layout.dialog_get_started_help);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showSmsNotSupported(Context context, FragmentManager fragmentManager, DialogOnClickListener listener) {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, null, null, null, listener, null, null, 0, R.layout.dialog_message_no_sms_support);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showAppUpdated(Context context, FragmentManager fragmentManager, DialogOnClickListener listener) {
@@ -452,9 +452,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.update_title),
 				context.getString(R.string.update_spiel), context.getString(R.string.ok),
 				listener, "", null, 0, R.layout.dialog_app_updated);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showIneligibleDialog(Context context, FragmentManager fragmentManager,
@@ -463,9 +463,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.eligibility_dialog_title),
 				context.getString(R.string.eligibility_dialog_message), context.getString(R.string.ok),
 				listener, null, null, 0, R.layout.dialog_ineligible_upgrade);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showIneligibleEmailComplaintDialog(Context context, FragmentManager fragmentManager,
@@ -474,9 +474,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.eligibility_dialog_title),
 				context.getString(R.string.eligibility_dialog_message), "Send us an email",
 				listener, null, null, 0, R.layout.dialog_ineligible_upgrade);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showIneligibleFormDialog(Context context, FragmentManager fragmentManager,
@@ -488,9 +488,9 @@ public final class DialogUtils {
 				"(Data charges may apply)", context.getString(R.string.go_to_home),
 			listener, null, null, 0, R.layout.dialog_ineligible_form_upgrade);
 
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showHasPendingMigrationDialog(Context context, FragmentManager fragmentManager,
@@ -499,9 +499,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.pending_serviceable_upgrade_title),
 				context.getString(R.string.pending_serviceable_message), "Ok, Thanks",
 				listener, null, null, 0, R.layout.dialog_ineligible_upgrade);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showEmailAlreadyVerified(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, String emailAddress) {
@@ -509,9 +509,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, null,
 				TextUtils.makeSectionOfTextBold(context.getString(R.string.your_nominated_email_already_verified, emailAddress), emailAddress),
 				context.getString(R.string.ok), listener, "", null, 0, R.layout.dialog_success_generic);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showNominatedAlreadyExist(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, String emailAddress) {
@@ -519,9 +519,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, "Error!",
 				TextUtils.makeSectionOfTextBold(context.getString(R.string.your_nominated_already_exist, emailAddress), emailAddress),
 				context.getString(R.string.ok), listener, "", null, 0, R.layout.dialog_cancel_ok_red);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showMobileAlreadyVerified(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, String mobileNumber) {
@@ -532,9 +532,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, null,
 				TextUtils.makeSectionOfTextBold(context.getString(R.string.your_nominated_mobile_already_verified, formattedMobileNumber), formattedMobileNumber),
 				context.getString(R.string.ok), listener, "", null, 0, R.layout.dialog_success_generic);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showEmailSuccessOtp(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, String emailAddress) {
@@ -542,9 +542,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, null,
 				TextUtils.makeSectionOfTextBold(context.getString(R.string.you_have_verified_your_email_address_placeholder, emailAddress), emailAddress),
 				context.getString(R.string.ok), listener, "", null, 0, R.layout.dialog_email_otp_success);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showMobileSuccessOtp(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, String mobileNumber) {
@@ -554,9 +554,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, null,
 				TextUtils.makeSectionOfTextBold(context.getString(R.string.you_have_verified_your_mobile_number_placeholder, mobileNumber), mobileNumber),
 				context.getString(R.string.ok), listener, "", null, 0, R.layout.dialog_mobile_otp_sucess);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showOK(Context context, FragmentManager fragmentManager, String title, String
@@ -568,9 +568,9 @@ public final class DialogUtils {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, title, message, positiveText,
 				listener, null, null,  0xFF000000);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 	}
 
 
@@ -581,9 +581,9 @@ public final class DialogUtils {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, title, message, positiveText,
 				listener, null, null,  0xFF000000, "", "", layoutId);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 	}
 
 	public static SimpleDialog showOkError(Context context, FragmentManager fragmentManager, String title, String
@@ -593,9 +593,9 @@ public final class DialogUtils {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, title, message, positiveText,
 				listener, null, null, 0, R.layout.dialog_cancel_ok_error);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 
 		return dialog;
 	}
@@ -608,9 +608,9 @@ public final class DialogUtils {
 		// The positive text is fixed to "RETURN HOME" for this dialog.
 		dialog.initDialog(context, title, message, "RETURN HOME",
 				listener, null, null, 0, R.layout.dialog_cancel_ok);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 
 		return dialog;
 	}
@@ -632,9 +632,9 @@ public final class DialogUtils {
 						dialog.dismiss();
 					}
 				}, null, null, 0, R.layout.dialog_bts_error);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 
 		return(dialog);
 	}
@@ -662,9 +662,9 @@ public final class DialogUtils {
 						callback.onClick();
 					}
 				}, null, null, 0, R.layout.dialog_cancel_ok_error);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 
 		return(dialog);
 	}
@@ -679,9 +679,9 @@ public final class DialogUtils {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, title, message, positiveText,
 				positiveListener, negativeText, negativeListener, 0xFF000000);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	public static void showOnDemandNotif(Context context, FragmentManager fragmentManager, String title, String message,
@@ -691,9 +691,9 @@ public final class DialogUtils {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, title, message, context.getString(R.string.ok), listener,
 				null, null, 0, R.layout.dialog_on_demand_notif);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	public static void showOKWithCustomFontSize(Context context, FragmentManager fragmentManager, String title,
@@ -704,13 +704,13 @@ public final class DialogUtils {
 		// The color comes from R.color.gray_text_color through ContextCompat rather than a literal
 		// ARGB value.
 		dialog.initDialog(context, title, message, positiveText, listener, null,
-				null, ContextCompat.d(context, R.color.gray_text_color));
+				null, ContextCompat.getColor(context, R.color.gray_text_color));
 		// fontSIze is forwarded unchecked. The override follows initDialog, as in
 		// showVolumeBoostPrompt.
 		dialog.overrrideNoteSize(fontSIze);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 	}
 
 	public static void showShowAccountVerified(Context context, FragmentManager fragmentManager, DialogOnClickListener
@@ -783,9 +783,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.account_verified), message, positiveText,
 			positiveListener, negativeText, negativeListener2, 0, R.layout.dialog_account_verified);
 
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	/**
@@ -800,9 +800,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, subTitle, context.getString(R.string.delete_title, nickName, acctumber),
 				declineMessage, logout, positiveListener, "CANCEL", null,
 				0xFF888888, R.layout.dilog_delete_account);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	public static void verifySwitchAccount(Context context, FragmentManager fragmentManager,
@@ -812,7 +812,7 @@ public final class DialogUtils {
 
 		// The cast throws ClassCastException if a fragment of another type was registered under
 		// the same tag.
-		SimpleDialog dialog = (SimpleDialog) fragmentManager.f(VERIFY_SWITCH_ACCOUNT);
+		SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(VERIFY_SWITCH_ACCOUNT);
 		// A dialog is built only when the tag lookup returns null or a dialog that is not added.
 		// Otherwise the call does nothing, so a second call while one is showing adds no second
 		// dialog.
@@ -823,11 +823,11 @@ public final class DialogUtils {
 			dialog.initDialog(context, subTitle, context.getString(R.string.delete_title, nickName, acctNumber),
 					declineMessage, logout, positiveListener, null, null,
 					0xFF888888, R.layout.dilog_delete_account);
-			FragmentTransaction ft = fragmentManager.b();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			// Set on the new instance before it is handed to the transaction under the shared tag.
 			dialog.setDisableNegAutoDismiss(false);
-			ft.c(dialog, VERIFY_SWITCH_ACCOUNT);
-			ft.g();
+			ft.add(dialog, VERIFY_SWITCH_ACCOUNT);
+			ft.commit();
 		}
 	}
 
@@ -840,16 +840,16 @@ public final class DialogUtils {
 										   String nickName, String acctumber,
 										   String declineMessage, String logout) {
 
-		SimpleDialog dialog = (SimpleDialog) fragmentManager.f(VERIFY_SWITCH_ACCOUNT);
+		SimpleDialog dialog = (SimpleDialog) fragmentManager.findFragmentByTag(VERIFY_SWITCH_ACCOUNT);
 		if(dialog == null || !dialog.isAdded()) {
 			dialog = SimpleDialog.newInstance();
 			dialog.initDialog(context, subTitle, context.getString(R.string.delete_title, nickName, acctumber),
 					declineMessage, logout, positiveListener, "CANCEL", negativeListener,
 					0xFF888888, R.layout.dilog_delete_account);
-			FragmentTransaction ft = fragmentManager.b();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
 			dialog.setDisableNegAutoDismiss(false);
-			ft.c(dialog, VERIFY_SWITCH_ACCOUNT);
-			ft.g();
+			ft.add(dialog, VERIFY_SWITCH_ACCOUNT);
+			ft.commit();
 		}
 	}
 
@@ -860,9 +860,9 @@ public final class DialogUtils {
 				context.getString(R.string.pending_update_request_message),
 				context.getString(R.string.ok), listener, null, null,
 				0, R.layout.dialog_ineligible_upgrade);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showPendingServiceableUpgradeDialog(Context context, FragmentManager fragmentManager, DialogOnClickListener listener) {
@@ -873,9 +873,9 @@ public final class DialogUtils {
 			context.getString(R.string.pending_serviceable_message), null,
 			"Ok, Thanks", listener, null, null,
 			0, R.layout.dialog_pending_serviceable_upgrade);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showPendingServiceableUpgradeDialog(Context context, FragmentManager fragmentManager, PendingUpgradePlanData data, DialogOnClickListener listener) {
@@ -890,9 +890,9 @@ public final class DialogUtils {
 			"Ok, Thanks", listener,
 			null, null, 0,
 			R.layout.dialog_pending_serviceable_upgrade);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showPendingTransferOfLocationDialog(Context context, FragmentManager fragmentManager, DialogOnClickListener listener) {
@@ -902,9 +902,9 @@ public final class DialogUtils {
 			"We will get in touch with you within 1-2 days to confirm the schedule",
 			context.getString(R.string.ok), listener, null, null, 0,
 			R.layout.dialog_show_trasnfer_of_location);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showFree10GbActivationSuccess(Context context, FragmentManager fragmentManager,
@@ -912,9 +912,9 @@ public final class DialogUtils {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, null, null, null, listener, null,
 				null, 0xFF888888, R.layout.dialog_success_free_10_gb);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.h();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	public static void showGTMDialog(Context context, FragmentManager fragmentManager, DialogOnClickListener listener) {
@@ -922,9 +922,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.free_from_data_charges),
 				context.getString(R.string.gtm_message), context.getString(R.string.ok),
 				listener, "", null, 0, R.layout.dialog_gtm);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showAddOnsPrompt(Context context, FragmentManager fragmentManager, DialogOnClickListener positiveListener,
@@ -935,26 +935,26 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.addons_prompt_header),
 			null, null, positiveListener, context.getString(R.string.cancel), null, Color.LTGRAY,
 			saStatus, promoCode,  R.layout.dialog_confirm_volume_boost);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showAddonError(String header, String message, String buttonText, FragmentManager fragmentManager){
 		SimpleDialogV2 dialog = SimpleDialogV2.newInstance();
 		dialog.showDialog(header, message, buttonText, null, true);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 	}
 
 	public static void showAddonError(Context context, String saStatus, FragmentManager fragmentManager){
 		SimpleDialogV2 dialog = SimpleDialogV2.newInstance();
 		// The saStatus string becomes the dialog header. The message and button text are fixed.
 		dialog.showDialog(saStatus, "You need to register to GoSURF or other HomeSURF Promos before availing this add-on promo.", "OKAY, GOT IT", null, true);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.h();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commitAllowingStateLoss();
 	}
 
 	public static void showGetAddonPurchase(Context context, FragmentManager fragmentManager,
@@ -964,9 +964,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.get_addon_purchase_title,
 				serviceAddress, promoCode), null, null, positiveListener, null, null,
 				0xFF888888, R.layout.dialog_get_addon_purchase);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showSuccessAddonPurchase(Context context, FragmentManager fragmentManager, DialogOnClickListener positiveListener,
@@ -975,9 +975,9 @@ public final class DialogUtils {
 		dialog.initDialog(context, context.getString(R.string.success_addon_purchase_title,
 				addonPromoCode), null, null, positiveListener, null,
 				null, 0xFF888888, R.layout.dialog_success_addon_purchase);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showCompoolDialog(Context context, FragmentManager fragmentManager, String title, String message, String positiveButtonText, DialogOnClickListener positiveOnClickListener,
@@ -996,26 +996,26 @@ public final class DialogUtils {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, context.getString(R.string.you_are_about_to_subscribe_to_x, capName),
 				context.getString(R.string.xgb_data_for_php_x_valid_for_x_day, capValue, capTotal), null, listener, context.getString(R.string.cancel_caps), null, 0, R.layout.dialog_confirm_share_a_promo, promoCode);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showPrepaidPromoPrompt(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, String capName, String capValue, String capPrice, String capValidity, String promoCode) {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, context.getString(R.string.you_are_about_to_subscribe_to_x, capName),
 				context.getString(R.string.get_more_data_homesurf15, capValue, capPrice, capValidity), null, listener, context.getString(R.string.cancel_caps), null, 0, R.layout.dialog_confirm_share_a_promo, promoCode);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showPrepaidPromoPrompt2(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, String title) {
 		SimpleDialog dialog = SimpleDialog.newInstance();
 		dialog.initDialog(context, title, null, null, listener, null, null, 0, R.layout.dialog_share_promo_notif);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.h();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 
 	public static void showVolumeBoostSuccess(Context context, FragmentManager fragmentManager, DialogOnClickListener listener, BigDecimal amount, boolean isNewCap) {
@@ -1026,9 +1026,9 @@ public final class DialogUtils {
 dialog.initDialog(context, context.getString(R.string.volume_boost_success_header_placeholder, amount.toString()),
 "Note:Your request will be processed in 30 minutes. You will receive a confirmation message once this has been activated. This transaction will be charged to your next bill.",
 null, listener, null, null, 0xFF888888, R.layout.dialog_success_volume_boost);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showVolumeBoostPrompt(Context context, FragmentManager fragmentManager, DialogOnClickListener listener,
@@ -1045,9 +1045,9 @@ null, listener, null, null, 0xFF888888, R.layout.dialog_success_volume_boost);
 				R.layout.dialog_confirm_volume_boost);
 		// The note size is fixed at 10 for this prompt.
 		dialog.overrrideNoteSize(10);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static DistrictMappingDialog showDistrictMappingDialog(Context context,
@@ -1059,9 +1059,9 @@ null, listener, null, null, 0xFF888888, R.layout.dialog_success_volume_boost);
 		// returned so the caller can keep it.
 		DistrictMappingDialog dialog = DistrictMappingDialog.newInstance(context);
 		dialog.showDialog(context, mappingDrillUpTypeDatas, isStationary, listener);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.h();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commitAllowingStateLoss();
 		return dialog;
 	}
 
@@ -1071,9 +1071,9 @@ null, listener, null, null, 0xFF888888, R.layout.dialog_success_volume_boost);
 				context.getString(R.string.connect_to_modem), context.getString(R.string.proceed),
 				listener, context.getString(R.string.cancel),null,
 				Color.GRAY, R.layout.dialog_connect_to_modem);
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 	public static void showForcedUpdateDialog(
@@ -1093,9 +1093,9 @@ null, listener, null, null, 0xFF888888, R.layout.dialog_success_volume_boost);
 		// false, both after initDialog.
 		dialog.setDisablePosAutoDismiss(true);
 		dialog.setDisableNegAutoDismiss(false);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	public static void showNewForcedUpdateDialog(
@@ -1115,9 +1115,9 @@ null, listener, null, null, 0xFF888888, R.layout.dialog_success_volume_boost);
 				0, R.layout.dialog_forced_update_v2);
 		dialog.setDisablePosAutoDismiss(true);
 		dialog.setDisableNegAutoDismiss(false);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	public static void showNewForcedUpdateDialogV2(
@@ -1145,19 +1145,19 @@ null, listener, null, null, 0xFF888888, R.layout.dialog_success_volume_boost);
 				0, R.layout.dialog_forced_update_v2);
 		dialog.setDisablePosAutoDismiss(true);
 		dialog.setDisableNegAutoDismiss(false);
-		FragmentTransaction ft = fragmentManager.b();
-		ft.c(dialog, null);
-		ft.g();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
+		ft.add(dialog, null);
+		ft.commit();
 	}
 
 	public static void showPostpaidContentOptOutPrompt(FragmentManager fragmentManager, String title, String message, DialogOnClickListener positiveClickListener, DialogOnClickListener negativeClickListener) {
-		FragmentTransaction fragmentTransaction = fragmentManager.b();
+		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 		// The title, message and both listeners are set through initDialog before the dialog joins
 		// the transaction.
 		PostpaidContentOptOutPrompt dialog = PostpaidContentOptOutPrompt.newInstance();
 		dialog.initDialog(title, message, positiveClickListener, negativeClickListener);
-		fragmentTransaction.c(dialog, null);
-		fragmentTransaction.g();
+		fragmentTransaction.add(dialog, null);
+		fragmentTransaction.commit();
 	}
 
 }

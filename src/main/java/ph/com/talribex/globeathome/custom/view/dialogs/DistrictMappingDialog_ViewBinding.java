@@ -20,10 +20,10 @@ public class DistrictMappingDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.dd_district = Utils.e(source, R.id.dd_district, "field 'dd_district'", DropDownDistrict.class);
+    target.dd_district = Utils.findRequiredViewAsType(source, R.id.dd_district, "field 'dd_district'", DropDownDistrict.class);
     // One view serves both as the btn_positive field and as the click source for dismissDialog.
     view = Utils.findRequiredView(source, R.id.btn_positive, "field 'btn_positive' and method 'dismissDialog'");
-    target.btn_positive = Utils.b(view, R.id.btn_positive, "field 'btn_positive'", Button.class);
+    target.btn_positive = Utils.castView(view, R.id.btn_positive, "field 'btn_positive'", Button.class);
     viewBtnPositive = view;
     // DistrictMappingDialog replaces this listener after binding when it has its own.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -41,7 +41,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
  * button text and type travel in the arguments. The click listener does not; it is set directly on
  * the instance.
  */
-public class FullscreenDialog extends c {
+public class FullscreenDialog extends DialogFragment {
 
     public static final String TAG = FullscreenDialog.class.getSimpleName();
 
@@ -110,7 +110,7 @@ public class FullscreenDialog extends c {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_fullscreen, container, false);
-        ButterKnife.d(this, view);
+        ButterKnife.bind(this, view);
         PostAnalyticsManager.INSTANCE.logScreen(getContext(), TAG);
 
         // Bundle.getInt returns 0 for a missing key, so without DIALOG_TYPE the type becomes

@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -23,11 +23,11 @@ public class FullscreenDialog_ViewBinding implements Unbinder {
   public FullscreenDialog_ViewBinding(FullscreenDialog target, View source) {
     this.target = target;
 
-    target.ivPending = c.e(source, R.id.iv_pending, "field 'ivPending'", ImageView.class);
-    target.ivFail = c.e(source, R.id.iv_fail, "field 'ivFail'", ImageView.class);
-    target.tvTitle = c.e(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = c.e(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.btnHome = c.e(source, R.id.btn_home, "field 'btnHome'", Button.class);
+    target.ivPending = Utils.findRequiredViewAsType(source, R.id.iv_pending, "field 'ivPending'", ImageView.class);
+    target.ivFail = Utils.findRequiredViewAsType(source, R.id.iv_fail, "field 'ivFail'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.btnHome = Utils.findRequiredViewAsType(source, R.id.btn_home, "field 'btnHome'", Button.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -26,7 +26,7 @@ import ph.com.talribex.globeathome.premiumsubscriptions.VoucherListActivity;
  * Success screen after a load activation. The promo arrives as a JSON string in the arguments and
  * is parsed each time the view is created.
  */
-public class LoadActivationSuccessDialog extends c {
+public class LoadActivationSuccessDialog extends DialogFragment {
 
     private Gson mGson = new Gson();
 

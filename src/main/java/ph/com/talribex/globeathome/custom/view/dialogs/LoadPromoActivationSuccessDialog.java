@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import java.math.BigDecimal;
 import java.util.Objects;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -29,7 +29,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Success screen for a promo add-on. It builds the name, a confirmation note and a price/validity
  * line from the JSON promo in the arguments.
  */
-public class LoadPromoActivationSuccessDialog extends c {
+public class LoadPromoActivationSuccessDialog extends DialogFragment {
   private Gson mGson = new Gson();
 
   private PromoData mPromoData;

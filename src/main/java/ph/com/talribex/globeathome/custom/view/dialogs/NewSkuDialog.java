@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import java.util.Objects;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.dior.helper.DiorUtil;
@@ -25,7 +25,7 @@ import ph.com.talribex.globeathome.landing.myoffer.OfferHelper;
  * Confirmation dialog whose layout is picked at creation. The Niklaus check wins, then the Dior
  * check, else the default layout.
  */
-public class NewSkuDialog extends c implements View.OnClickListener {
+public class NewSkuDialog extends DialogFragment implements View.OnClickListener {
 
 
   //  UI components

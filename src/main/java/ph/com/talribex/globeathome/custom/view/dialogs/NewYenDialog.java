@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import java.util.Objects;
 
-import f.n.a.c;
+import androidx.fragment.app.DialogFragment;
 
 import ph.com.talribex.globeathome.R;
 
@@ -23,7 +23,7 @@ import ph.com.talribex.globeathome.R;
  * Same flow as NewSkuDialog but with one fixed layout. Here the flag hides the negative button
  * instead of the positive one.
  */
-public class NewYenDialog extends c implements View.OnClickListener {
+public class NewYenDialog extends DialogFragment implements View.OnClickListener {
 
     //  UI components
     private ImageView imageIconIv;

@@ -109,7 +109,7 @@ public class DiorVoucherCodeActivity extends AbstractDIActivity<IDiorVoucherCode
         // The progress dialog is shown before the request starts. The presenter hides it in both
         // the success and the error path.
         runOnUiThread(this::showProgress);
-        subscription.b(getPresenter().markAsUsed(position, this, voucherCode, progressDialogHelper, promoID));
+        subscription.add(getPresenter().markAsUsed(position, this, voucherCode, progressDialogHelper, promoID));
     }
 
     @Override

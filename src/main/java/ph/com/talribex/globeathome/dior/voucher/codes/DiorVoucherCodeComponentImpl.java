@@ -90,7 +90,7 @@ public class DiorVoucherCodeComponentImpl extends AbstractDIComponentImpl<DiorVo
 
             requestBuilder = Glide.with(context).load(R.drawable.img_dior_voucher_grab);
             requestOptions = new RequestOptions();
-            requestBuilder.apply(requestOptions.s()).into(getComponent().imgVoucherHeader);
+            requestBuilder.apply(requestOptions.dontAnimate()).into(getComponent().imgVoucherHeader);
 
         } else if (title.equalsIgnoreCase("SHAW ACADEMY")) {
             getComponent().tvDescription.setVisibility(View.VISIBLE);
@@ -100,14 +100,14 @@ public class DiorVoucherCodeComponentImpl extends AbstractDIComponentImpl<DiorVo
 
             requestBuilder = Glide.with(context).load(R.drawable.img_dior_voucher_shawacademy);
             requestOptions = new RequestOptions();
-            requestBuilder.apply(requestOptions.s()).into(getComponent().imgVoucherHeader);
+            requestBuilder.apply(requestOptions.dontAnimate()).into(getComponent().imgVoucherHeader);
         } else if (title.equalsIgnoreCase("SHOPEE")) {
             // This title has no description text, so the view is hidden rather than left showing
             // stale content.
             getComponent().tvDescription.setVisibility(View.GONE);
             requestBuilder = Glide.with(context).load(R.drawable.img_dior_voucher_shopee);
             requestOptions = new RequestOptions();
-            requestBuilder.apply(requestOptions.s()).into(getComponent().imgVoucherHeader);
+            requestBuilder.apply(requestOptions.dontAnimate()).into(getComponent().imgVoucherHeader);
         }
     }
 

@@ -68,7 +68,7 @@ class EmailComplaintRemoteDataSourceImpl(private val service: EmailComplaintApiS
         /**
          * customerId defaults to the current user id, read at the moment create is called.
          */
-        fun create(context: Context, customerId: String = LoginStatePrefs.getCurrentUserId() ): EmailComplaintRemoteDataSource = EmailComplaintRemoteDataSourceImpl(EmailComplaintApiService.create(context,customerId))
+        fun create(context: Context, customerId: String = LoginStatePrefs.getCurrentUserId() ): EmailComplaintRemoteDataSource = EmailComplaintRemoteDataSourceImpl((EmailComplaintApiService.Factory).create(context,customerId))
 
         /**
          * These values are sent as the request parameter and are also compared with each subject's

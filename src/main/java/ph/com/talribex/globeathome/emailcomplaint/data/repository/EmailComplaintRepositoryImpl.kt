@@ -132,7 +132,7 @@ class EmailComplaintRepositoryImpl(private val emailComplaintRemoteDataSource: E
         fun create(context: Context): EmailComplaintRepositoryImpl =
                 EmailComplaintRepositoryImpl(
                         EmailComplaintRemoteDataSourceImpl.create(context),
-                        EmailComplaintLocalDataSourceImpl.create()
+                        (EmailComplaintLocalDataSourceImpl.Companion).create()
                 )
 
         /**

@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.emailcomplaint.domain.usecase;
 
 import android.content.Context;
 
-import k.a.b;
-import k.a.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.emailcomplaint.data.repository.EmailComplaintRepositoryImpl;
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.PrepaidDetails;
@@ -23,23 +23,23 @@ public final class GetEmailComplaintSubjectsUseCase {
         this.emailComplaintRepository = emailComplaintRepository;
     }
 
-    public final b getSubjects() {
+    public final Completable getSubjects() {
         return emailComplaintRepository.getSubjects();
     }
 
-    public final g_2<EmailComplaintSubjectResponse> getPostpaidSubjects() {
+    public final Observable<EmailComplaintSubjectResponse> getPostpaidSubjects() {
         return emailComplaintRepository.getPostpaidSubjects();
     }
 
-    public final g_2<Response<PrepaidDetails>> getPrepaidDetails(String customerIdentifier) {
+    public final Observable<Response<PrepaidDetails>> getPrepaidDetails(String customerIdentifier) {
         return emailComplaintRepository.getPrepaidDetails(customerIdentifier);
     }
 
-    public final g_2<EmailComplaintSubjectResponse> getPrepaidSubjects() {
+    public final Observable<EmailComplaintSubjectResponse> getPrepaidSubjects() {
         return emailComplaintRepository.getPrepaidSubjects();
     }
 
-    public final g_2<EmailComplaintResult> isUserValid() {
+    public final Observable<EmailComplaintResult> isUserValid() {
         return emailComplaintRepository.isUserValid();
     }
 

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.emailcomplaint.domain.usecase;
 
 import android.content.Context;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.emailcomplaint.data.repository.EmailComplaintRepositoryImpl;
 import ph.com.talribex.globeathome.emailcomplaint.domain.repository.EmailComplaintRepository;
@@ -18,7 +18,7 @@ public final class GetEmailComplaintSubjectsWithTypeUseCase {
      * accountType reaches getSubjectsWithType exactly as given, with no checks or defaults applied
      * here.
      */
-    public final g_2<EmailComplaintSubjectResponse> getSubjectsWithAccountType(String accountType) {
+    public final Observable<EmailComplaintSubjectResponse> getSubjectsWithAccountType(String accountType) {
         return emailComplaintRepository.getSubjectsWithType(accountType);
     }
 

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.emailcomplaint.domain.usecase;
 
 import android.content.Context;
 
-import k.a.b;
+import io.reactivex.Completable;
 
 import ph.com.talribex.globeathome.emailcomplaint.data.repository.EmailComplaintRepositoryImpl;
 import ph.com.talribex.globeathome.emailcomplaint.domain.repository.EmailComplaintRepository;
@@ -19,7 +19,7 @@ public final class SendEmailComplaintUseCase {
      * The request goes to the repository untouched. Whatever b the repository returns is handed
      * back unchanged.
      */
-    public final b sendEmailComplaint(SendEmailComplaintRequest sendEmailComplaintRequest) {
+    public final Completable sendEmailComplaint(SendEmailComplaintRequest sendEmailComplaintRequest) {
         return emailComplaintRepository.sendEmailComplaint(sendEmailComplaintRequest);
     }
 

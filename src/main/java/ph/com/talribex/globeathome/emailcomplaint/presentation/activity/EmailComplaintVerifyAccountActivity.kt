@@ -605,7 +605,7 @@ class EmailComplaintVerifyAccountActivity : AppCompatActivity(), EmailComplaintV
     override fun onShowEmailSentDialog() {
         progressDialogHelper.hide()
         // The success dialog's OK leads to the homepage deep link through onOkGotIt.
-        val dialog = EmailComplaintStatusDialogFragment.create(EmailComplaintSendingStatus.SUCCESS)
+        val dialog = (EmailComplaintStatusDialogFragment.Companion).create(EmailComplaintSendingStatus.SUCCESS)
         dialog.setOnOkGotItListener(this)
         dialog.show(supportFragmentManager, null)
     }
@@ -616,7 +616,7 @@ class EmailComplaintVerifyAccountActivity : AppCompatActivity(), EmailComplaintV
 
     override fun onShowSomethingWentWrongDialog() {
         progressDialogHelper.hide()
-        val dialog = EmailComplaintStatusDialogFragment.create(EmailComplaintSendingStatus.SOMETHING_WENT_WRONG)
+        val dialog = (EmailComplaintStatusDialogFragment.Companion).create(EmailComplaintSendingStatus.SOMETHING_WENT_WRONG)
         // The failure dialog can trigger onSendEmailComplaint again to retry.
         dialog.setOnSendEmailComplaintListener(this)
         dialog.show(supportFragmentManager, null)

@@ -65,6 +65,7 @@ class EmailComplaintsNominateActivity : AppCompatActivity(), CampaignUpdateEmail
             Field.MOBILE_NO -> {
                 startActivityForResult(Intent(this, AccountPinVerificationActivity::class.java).putExtra("extra_mobile_no", et_supply_missing_details_mobile.text.toString()).putExtra("extra_origin", origin), REQUEST_VERIFY_MOBILE)
             }
+            else -> {}
         }
 
     }
@@ -122,6 +123,7 @@ class EmailComplaintsNominateActivity : AppCompatActivity(), CampaignUpdateEmail
                 rl_supply_missing_details_mobile_container!!.visibility = View.VISIBLE
                 setUpTextWatcherMobile()
             }
+            else -> {}
         }
 
         // The submit button is set for the prefilled value here, since no watcher has run yet.

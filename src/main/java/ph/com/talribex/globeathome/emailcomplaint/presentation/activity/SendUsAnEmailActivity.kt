@@ -326,7 +326,7 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
 
     override fun onShowSomethingWentWrongDialog() {
         progressDialogHelper.hide()
-        val dialog = EmailComplaintStatusDialogFragment.create(EmailComplaintSendingStatus.SOMETHING_WENT_WRONG).apply {
+        val dialog = (EmailComplaintStatusDialogFragment.Companion).create(EmailComplaintSendingStatus.SOMETHING_WENT_WRONG).apply {
             setOnSendEmailComplaintListener(this@SendUsAnEmailActivity)
             // Re-runs validation from the dialog so the send button state is refreshed.
             setValidate {
@@ -351,7 +351,7 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
 
     override fun onShowComfirmationDialog() {
         progressDialogHelper.hide()
-        val dialog = EmailComplaintStatusDialogFragment.create(EmailComplaintSendingStatus.NEED_CONFIRMATION).apply {
+        val dialog = (EmailComplaintStatusDialogFragment.Companion).create(EmailComplaintSendingStatus.NEED_CONFIRMATION).apply {
             setOnSendEmailComplaintListener(this@SendUsAnEmailActivity)
         }
         dialog.show(supportFragmentManager, null)
@@ -359,7 +359,7 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
 
     override fun onShowEmailSentDialog() {
         progressDialogHelper.hide()
-        val dialog = EmailComplaintStatusDialogFragment.create(EmailComplaintSendingStatus.SUCCESS).apply {
+        val dialog = (EmailComplaintStatusDialogFragment.Companion).create(EmailComplaintSendingStatus.SUCCESS).apply {
             setOnOkGotItListener(this@SendUsAnEmailActivity)
         }
         dialog.show(supportFragmentManager, null)

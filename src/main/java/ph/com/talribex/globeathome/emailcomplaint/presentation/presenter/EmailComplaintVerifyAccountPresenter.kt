@@ -44,7 +44,7 @@ class EmailComplaintVerifyAccountPresenter(
 ) {
 
     private var sendEmailComplaintUseCase: SendEmailComplaintUseCase =
-        SendEmailComplaintUseCase.create(context)
+        (SendEmailComplaintUseCase.Companion).create(context)
 
     private val emailStatus = MutableLiveData<Boolean>()
     val _emailStatus: LiveData<Boolean> = emailStatus
@@ -289,8 +289,8 @@ class EmailComplaintVerifyAccountPresenter(
      */
     fun updatePrepaidDetails(context: Context) {
         val request = PrepaidDetailsUpdateRequest(
-            customerId = LoginStatePrefs.getCurrentUserId(),
-            mobileVerified = true
+            customerIdentifier = LoginStatePrefs.getCurrentUserId(),
+            mobileOtpVerified = true, isSame = null
         )
         compositeDisposable.add(
             AccountPinVerificationService.createAccountPinVerificationServiceInstance()
@@ -315,8 +315,8 @@ class EmailComplaintVerifyAccountPresenter(
      */
     fun updatePrepaidDetails(context: Context, type: String, onSuccess: () -> Unit = {}) {
         val request = PrepaidDetailsUpdateRequest(
-            customerId = LoginStatePrefs.getCurrentUserId(),
-            mobileVerified = true
+            customerIdentifier = LoginStatePrefs.getCurrentUserId(),
+            mobileOtpVerified = true, isSame = null
         )
         compositeDisposable.add(
             AccountPinVerificationService.createAccountPinVerificationServiceInstance()
@@ -443,13 +443,13 @@ class EmailComplaintVerifyAccountPresenter(
         context: Context
     ) {
         val sendEmailComplaintRequest = SendEmailComplaintRequest(
-            customer_identifier = LoginStatePrefs.getCurrentUserId(),
-            customer_classification = accountType,
-            svc_id = username,
-            customer_email_address = _emailValue.value.toString(),
-            email_sub = _selectedSubject.value.toString(),
-            email_complaint = _complaint.value.toString(),
-            flag_for_copy = _sendACopy.value ?: true
+            LoginStatePrefs.getCurrentUserId(),
+            accountType,
+            username,
+            _emailValue.value.toString(),
+            _selectedSubject.value.toString(),
+            _complaint.value.toString(),
+            _sendACopy.value ?: true
         )
         save(sendEmailComplaintRequest)
         compositeDisposable.add(
@@ -504,13 +504,13 @@ class EmailComplaintVerifyAccountPresenter(
         context: Context
     ) {
         val sendEmailComplaintRequest = SendEmailComplaintRequest(
-            customer_identifier = LoginStatePrefs.getCurrentUserId(),
-            customer_classification = accountType,
-            svc_id = username,
-            customer_email_address = email,
-            email_sub = subject,
-            email_complaint = complaint,
-            flag_for_copy = _sendACopy.value ?: false
+            LoginStatePrefs.getCurrentUserId(),
+            accountType,
+            username,
+            email,
+            subject,
+            complaint,
+            _sendACopy.value ?: false
         )
         save(sendEmailComplaintRequest)
         compositeDisposable.add(

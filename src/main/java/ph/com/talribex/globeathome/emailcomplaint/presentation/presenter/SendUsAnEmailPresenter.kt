@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
-import k.a.g_2
-import k.a.o.a
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent
 import ph.com.talribex.globeathome.analytics.enums.AnalyticsDictionary
@@ -25,7 +25,7 @@ import ph.com.talribex.globeathome.prefs.kt.EmailComplaintSharedPrefs
 import ph.com.talribex.globeathome.utils.DateUtils
 import ph.com.talribex.globeathome.utils.TextUtils
 import ph.com.talribex.globeathome.widgets.EmailComplaintsSelector
-import t.h_2
+import retrofit2.HttpException
 
 class SendUsAnEmailPresenter (
 
@@ -46,15 +46,15 @@ class SendUsAnEmailPresenter (
 
 
         fun create(context: Context): SendUsAnEmailPresenter {
-            val secuc = SendEmailComplaintUseCase.create(context)
-            val gecswtuc = GetEmailComplaintSubjectsWithTypeUseCase.create(context)
+            val secuc = (SendEmailComplaintUseCase.Companion).create(context)
+            val gecswtuc = (GetEmailComplaintSubjectsWithTypeUseCase.Companion).create(context)
 
             return SendUsAnEmailPresenter(secuc, gecswtuc)
         }
     }
 
 
-    private var compositeDisposable: a? = null
+    private var compositeDisposable: CompositeDisposable? = null
     private var view: SendUsAnEmailView? = null
 
     private val _actionBarTitle  = MutableLiveData<String>()
@@ -220,13 +220,13 @@ class SendUsAnEmailPresenter (
 
     override fun onAttachedView(view: SendUsAnEmailView) {
         // A new container on every attach, so work subscribed later is tied to this attachment.
-        compositeDisposable = a()
+        compositeDisposable = CompositeDisposable()
 
         this.view = view
     }
 
     override fun onDettachedView() {
-        compositeDisposable?.g()
+        compositeDisposable?.dispose()
 
         view = null
     }
@@ -382,14 +382,14 @@ class SendUsAnEmailPresenter (
     fun updateSubjectsList(accountType: String) {
         // With no container, which is the case before onAttachedView, the subjects are never
         // loaded.
-        compositeDisposable?.b(
-            g_2.F(accountType)
-                .V(k.a.u.a.b())
-                .s {
+        compositeDisposable?.add(
+            Observable.just(accountType)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap {
                     getEmailComplaintSubjectsWithTypeUseCase.getSubjectsWithAccountType(accountType)
                 }
-                .J(k.a.n.b.a.a())
-                .S({
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     ArrayList<String>().also { list ->
                         it.results.forEach { res ->
                             list.add(res.name)
@@ -405,13 +405,13 @@ class SendUsAnEmailPresenter (
     fun sendEmailComplaint(accountNumber: String, username: String, accountType: String, context: Context) {
 
         val sendEmailComplaintRequest = SendEmailComplaintRequest(
-            bb_id = LoginStatePrefs.getCurrentUserId(),
-            account_type = accountType,
-            fullname = username,
-            bb_email = "${_emailAddress.value}",
-            subject = "${_selectedSubject.value}",
-            complaint = "${_complaint.value}",
-            sendCopy = _sendACopy.value ?: true
+            LoginStatePrefs.getCurrentUserId(),
+            accountType,
+            username,
+            "${_emailAddress.value}",
+            "${_selectedSubject.value}",
+            "${_complaint.value}",
+            _sendACopy.value ?: true
         )
 
         // Saved before sending so that a failed send leaves the complaint stored for the prefill
@@ -420,14 +420,14 @@ class SendUsAnEmailPresenter (
 
         // Because of the safe call, nothing is sent unless onAttachedView ran first; the request
         // has already been saved by then either way.
-        compositeDisposable?.b(
-            g_2.F(sendEmailComplaintRequest)
-                .V(k.a.u.a.b())
-                .w {
+        compositeDisposable?.add(
+            Observable.just(sendEmailComplaintRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMapCompletable {
                     sendEmailComplaintUseCase.sendEmailComplaint(sendEmailComplaintRequest)
                 }
-                .e(k.a.n.b.a.a())
-                .g(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         {
                                 // view is null after detach, so this only reaches the UI while
                                 // attached; the clear and the analytics still run.
@@ -444,10 +444,10 @@ class SendUsAnEmailPresenter (
                         {
                             var handled = false
                             try {
-                                // A throwable that is not an h_2 makes this cast throw, which
+                                // A throwable that is not an HttpException makes this cast throw, which
                                 // lands in the catch and shows the generic dialog.
-                                val httpError = (it as h_2)
-                                val error = httpError.c().d()?.o()
+                                val httpError = (it as HttpException)
+                                val error = httpError.response()?.errorBody()?.string()
 
                                 if(error != null) {
                                     val errorObject: BaseResponse = Gson().fromJson<BaseResponse>(error, BaseResponse::class.java)

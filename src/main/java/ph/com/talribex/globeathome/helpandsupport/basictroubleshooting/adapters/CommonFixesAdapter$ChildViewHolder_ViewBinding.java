@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -22,10 +22,10 @@ public class CommonFixesAdapter$ChildViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.ll_instructions = c.e(source, R.id.ll_instructions, "field 'll_instructions'", LinearLayout.class);
-    target.iv_icon = c.e(source, R.id.iv_icon, "field 'iv_icon'", AppCompatImageView.class);
-    target.tv_text = c.e(source, R.id.tv_text, "field 'tv_text'", AppCompatTextView.class);
-    target.iv_image = c.e(source, R.id.iv_image, "field 'iv_image'", AppCompatImageView.class);
+    target.ll_instructions = Utils.findRequiredViewAsType(source, R.id.ll_instructions, "field 'll_instructions'", LinearLayout.class);
+    target.iv_icon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'iv_icon'", AppCompatImageView.class);
+    target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", AppCompatTextView.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", AppCompatImageView.class);
   }
 
   @Override

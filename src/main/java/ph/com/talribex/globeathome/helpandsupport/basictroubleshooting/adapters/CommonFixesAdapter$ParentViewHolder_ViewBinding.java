@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -21,8 +21,8 @@ public class CommonFixesAdapter$ParentViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.tv_text = c.e(source, R.id.tv_text, "field 'tv_text'", AppCompatTextView.class);
-    target.iv_image = c.e(source, R.id.iv_image, "field 'iv_image'", AppCompatImageView.class);
+    target.tv_text = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'tv_text'", AppCompatTextView.class);
+    target.iv_image = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'iv_image'", AppCompatImageView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -104,16 +104,16 @@ public class CommonFixesAdapter extends BaseExpandableListAdapter {
         viewHolder.tv_text.setText(Utilities.convertHTMLToSpannedString(model.getDisplayName()));
 
         if (!model.getDisplayIcon().isEmpty()) {
-          h.c.a.b.t(context).m(Utilities.getDrawableResourceByString(context, model.getDisplayIcon()))
-                  .U0(viewHolder.iv_icon);
+          com.bumptech.glide.Glide.with(context).load(Utilities.getDrawableResourceByString(context, model.getDisplayIcon()))
+                  .into(viewHolder.iv_icon);
         }
         break;
     }
 
     // getDisplayIcon must be non-null for every display type. An empty string skips the icon load.
     if (!model.getDisplayIcon().isEmpty()) {
-      h.c.a.b.t(context).m(Utilities.getDrawableResourceByString(context, model.getDisplayIcon()))
-              .U0(viewHolder.iv_icon);
+      com.bumptech.glide.Glide.with(context).load(Utilities.getDrawableResourceByString(context, model.getDisplayIcon()))
+              .into(viewHolder.iv_icon);
     }
 
     view.setEnabled(false);
@@ -175,8 +175,8 @@ public class CommonFixesAdapter extends BaseExpandableListAdapter {
       case "image":
         viewHolder.tv_text.setVisibility(View.GONE);
         viewHolder.iv_image.setVisibility(View.VISIBLE);
-        h.c.a.b.t(context).m(Utilities.getDrawableResourceByString(context, model.getDisplayName()))
-            .U0(viewHolder.iv_image);
+        com.bumptech.glide.Glide.with(context).load(Utilities.getDrawableResourceByString(context, model.getDisplayName()))
+            .into(viewHolder.iv_image);
         break;
     }
 

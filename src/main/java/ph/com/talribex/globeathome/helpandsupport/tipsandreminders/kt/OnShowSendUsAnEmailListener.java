@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.util.List;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -68,7 +68,7 @@ public final class OnShowSendUsAnEmailListener implements OnInAppFaqClickListene
         // been requested by then.
         Intrinsics.checkExpressionValueIsNotNull(account, "account");
         CompositeDisposable compositeDisposable;
-        Single<MaintenanceResponse> httpRequest;
+        Observable<MaintenanceResponse> httpRequest;
         Consumer<MaintenanceResponse> httpOnSuccess;
         Consumer<Throwable> httpOnFailure;
 
@@ -95,7 +95,7 @@ public final class OnShowSendUsAnEmailListener implements OnInAppFaqClickListene
                         return;
                     }
                     // Cache the prepaid details, then load the email complaint subjects
-                    compositeDisposable.add(EmailComplaintApiService.Factory.create(context, LoginStatePrefs.getCurrentUserId()).getPrepaidDetails(LoginStatePrefs.getCurrentUserId()).doOnSuccess(new Consumer<Response<PrepaidDetails>>() {
+                    compositeDisposable.add(EmailComplaintApiService.Factory.create(context, LoginStatePrefs.getCurrentUserId()).getPrepaidDetails(LoginStatePrefs.getCurrentUserId()).doOnNext(new Consumer<Response<PrepaidDetails>>() {
                         @Override
                         public final void accept(Response<PrepaidDetails> response) {
                             Intrinsics.checkParameterIsNotNull(response, "it");
@@ -104,9 +104,9 @@ public final class OnShowSendUsAnEmailListener implements OnInAppFaqClickListene
                             // skips the subjects and reaches the error consumer below.
                             GlobeAtHomeBasePreferences.write("prepaid_details", new Gson().toJson(response.getResults()));
                         }
-                    }).flatMap(new Function<Response<PrepaidDetails>, Single<FormSubjectResponse>>() {
+                    }).flatMap(new Function<Response<PrepaidDetails>, Observable<FormSubjectResponse>>() {
                         @Override // io.reactivex.functions.Function
-                        public Single<FormSubjectResponse> apply(Response<PrepaidDetails> response) {
+                        public Observable<FormSubjectResponse> apply(Response<PrepaidDetails> response) {
                             Intrinsics.checkParameterIsNotNull(response, "it");
                             EmailComplaintApiService.Factory factory = EmailComplaintApiService.Factory;
                             Context context = OnShowSendUsAnEmailListener.this.context;

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.login.pin.kotlin
 
 import android.annotation.SuppressLint
 import android.content.Context
-import k.a.g_2
+import io.reactivex.Observable
 
 import ph.com.talribex.globeathome.Constants
 import ph.com.talribex.globeathome.http.AccessTokenApiService
@@ -32,14 +32,14 @@ class PinCodeApiService : BaseApiService() {
         context: Context,
         firstCode: String,
         secondCode: String
-    ): g_2<Response<GenericMessageResponse>> {
+    ): Observable<Response<GenericMessageResponse>> {
         try {
             // Only the login-forgot-pin and migration origins use the logged-in user id. Every
             // other origin uses the intermediary account.
             var accountNum = if (origin == Constants.BbappOrigin.LOGIN_FORGOT_PIN.origin ||
                 origin == Constants.BbappOrigin.MIGRATION.origin
             ) {
-                LoginStatePrefs.currentUserId
+                LoginStatePrefs.getCurrentUserId()
             } else {
                 IntermediaryDataUtil.getIntermediaryData().accountNum
             }
@@ -55,7 +55,7 @@ class PinCodeApiService : BaseApiService() {
                     context, accountNum, UserPrefs.getDevIdByCustomerID(accountNum),
                     UserPrefs.getClientIdByCustomerID(accountNum)
                 )
-                    .s { pinCodeApiService.pinCodeApi.nominatePin(pinCodeNominateRequest) }
+                    .flatMap { pinCodeApiService.pinCodeApi.nominatePin(pinCodeNominateRequest) }
             } else {
 
                 return pinCodeApiService.pinCodeApi.nominatePin(pinCodeNominateRequest)
@@ -75,7 +75,7 @@ class PinCodeApiService : BaseApiService() {
                     context, accountNum, UserPrefs.getDevIdByCustomerID(accountNum),
                     UserPrefs.getClientIdByCustomerID(accountNum)
                 )
-                    .s { pinCodeApiService.pinCodeApi.nominatePin(pinCodeNominateRequest) }
+                    .flatMap { pinCodeApiService.pinCodeApi.nominatePin(pinCodeNominateRequest) }
             } else {
 
                 return pinCodeApiService.pinCodeApi.nominatePin(pinCodeNominateRequest)
@@ -89,13 +89,13 @@ class PinCodeApiService : BaseApiService() {
         context: Context,
         code: String?,
         origin: String
-    ): g_2<Response<GenericMessageResponse>> {
+    ): Observable<Response<GenericMessageResponse>> {
 
         // The origin list here differs from nominatePin: login and change-pin use the logged-in
         // id.
         val accountNum =
             if (origin == Constants.BbappOrigin.LOGIN.origin || origin == Constants.BbappOrigin.CHANGE_PIN.origin) {
-                LoginStatePrefs.currentUserId
+                LoginStatePrefs.getCurrentUserId()
             } else {
                 IntermediaryDataUtil.getIntermediaryData().accountNum
             }
@@ -107,7 +107,7 @@ class PinCodeApiService : BaseApiService() {
                 context, accountNum, UserPrefs.getDevIdByCustomerID(accountNum),
                 UserPrefs.getClientIdByCustomerID(accountNum)
             )
-                .s { pinCodeApiService.pinCodeApi.verifyPin(accountNum, code) }
+                .flatMap { pinCodeApiService.pinCodeApi.verifyPin(accountNum, code) }
 
         } else {
 
@@ -128,19 +128,19 @@ class PinCodeApiService : BaseApiService() {
         referenceId: String = "",
         existingPin: String = "",
         type : String
-    ): g_2<Response<GenericMessageResponse>> {
+    ): Observable<Response<GenericMessageResponse>> {
 
         // accountNum is reassigned for non-CHANGE types before the token check. This keeps the
         // token lookup, token request and request body on the same account.
-        var accountNum = LoginStatePrefs.currentUserId
+        var accountNum = LoginStatePrefs.getCurrentUserId()
 
         val changePinRequest = if (type == Constants.PinType.CHANGE.type) {
-            // CHANGE sends the existing pin with a null reference id, and other types do the
+            // CHANGE sends the existing pin with an empty reference id, and other types do the
             // reverse. If the caller omits either argument, an empty string is sent.
-            ChangePinRequest(accountNum, firstCode, secondCode, null, existingPin,type)
+            ChangePinRequest(accountNum, firstCode, secondCode, existingPin = existingPin, type = type)
         } else {
             accountNum = IntermediaryDataUtil.getIntermediaryData().accountNum
-            ChangePinRequest(accountNum, firstCode, secondCode, referenceId, null,type)
+            ChangePinRequest(accountNum, firstCode, secondCode, referenceId = referenceId, type = type)
         }
 
         return if (AccessTokenPrefs.isAccessTokenExpired(accountNum)) {
@@ -150,7 +150,7 @@ class PinCodeApiService : BaseApiService() {
                 context, accountNum, UserPrefs.getDevIdByCustomerID(accountNum),
                 UserPrefs.getClientIdByCustomerID(accountNum)
             )
-                .s { pinCodeApiService.pinCodeApi.changePin(changePinRequest) }
+                .flatMap { pinCodeApiService.pinCodeApi.changePin(changePinRequest) }
 
         } else {
             return pinCodeApiService.pinCodeApi.changePin(changePinRequest)
@@ -160,10 +160,10 @@ class PinCodeApiService : BaseApiService() {
     @SuppressLint("CheckResult")
     fun checkHasPin(
         context: Context
-    ): g_2<Response<GenericMessageResponse>> {
+    ): Observable<Response<GenericMessageResponse>> {
 
         // This always uses the logged-in user, with no intermediary fallback.
-        var accountNum = LoginStatePrefs.currentUserId
+        var accountNum = LoginStatePrefs.getCurrentUserId()
 
         return if (AccessTokenPrefs.isAccessTokenExpired(accountNum)) {
             val accessTokenApiService = AccessTokenApiService.createAccessTokenApiServiceInstance()
@@ -172,7 +172,7 @@ class PinCodeApiService : BaseApiService() {
                 context, accountNum, UserPrefs.getDevIdByCustomerID(accountNum),
                 UserPrefs.getClientIdByCustomerID(accountNum)
             )
-                .s { pinCodeApiService.pinCodeApi.checkHasPin(accountNum) }
+                .flatMap { pinCodeApiService.pinCodeApi.checkHasPin(accountNum) }
 
         } else {
             return pinCodeApiService.pinCodeApi.checkHasPin(accountNum)

@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment
 
-import f.b.k.d_2
+import androidx.appcompat.app.AppCompatActivity
 
-import h.c.a.o.o_2
+import com.bumptech.glide.manager.SupportRequestManagerFragment
 
 import ph.com.talribex.globeathome.Constants
 import ph.com.talribex.globeathome.R
@@ -20,7 +20,7 @@ import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment
  * Missing "origin" and "state" extras become "", which matches no known origin and adds no
  * fragment.
  */
-class PinCodeBaseActivity : d_2() {
+class PinCodeBaseActivity : AppCompatActivity() {
 
     companion object {
         const val REQUEST_CODE = 1100
@@ -66,12 +66,12 @@ class PinCodeBaseActivity : d_2() {
                 }
                 Constants.BbappState.PIN_CONFIRM.state -> {
                     // When g() is at most 1, the activity finishes instead of calling super.
-                    if (supportFragmentManager.g() <= 1) finish()
+                    if (supportFragmentManager.backStackEntryCount <= 1) finish()
                     else super.onBackPressed()
                 }
             }
         }else{
-            if (supportFragmentManager.g() <= 1) finish()
+            if (supportFragmentManager.backStackEntryCount <= 1) finish()
             else super.onBackPressed()
         }
     }
@@ -110,11 +110,11 @@ class PinCodeBaseActivity : d_2() {
 
     fun addFragment(fragment: Fragment) {
         val manager = supportFragmentManager
-        val tagTxn = manager.b()
+        val tagTxn = manager.beginTransaction()
         // The activity's state, not the fragment's own state, is used as the string in both calls.
-        tagTxn.b(R.id.containerPinCode, fragment, state)
-        tagTxn.e(state)
-        tagTxn.g()
+        tagTxn.add(R.id.containerPinCode, fragment, state)
+        tagTxn.addToBackStack(state)
+        tagTxn.commit()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,15 +140,15 @@ class PinCodeBaseActivity : d_2() {
     }
 
     override fun onBackPressed() {
-        var supportFragment = if (supportFragmentManager.i().last() is o_2) supportFragmentManager.i()[supportFragmentManager.g() - 1]
+        var supportFragment = if (supportFragmentManager.fragments.last() is SupportRequestManagerFragment) supportFragmentManager.fragments[supportFragmentManager.backStackEntryCount - 1]
         else
-            supportFragmentManager.i().last()
+            supportFragmentManager.fragments.last()
 
         if (supportFragment !is PinCodeFragment) {
             if (supportFragment is PinCodeExhaustFragment) {
                 super.onBackPressed()
-            } else if (supportFragment is o_2) {
-                supportFragment = supportFragmentManager.i()[supportFragmentManager.g() - 1]
+            } else if (supportFragment is SupportRequestManagerFragment) {
+                supportFragment = supportFragmentManager.fragments[supportFragmentManager.backStackEntryCount - 1]
                 // When the indexed element is not a PinCodeFragment, back is swallowed.
                 if (supportFragment is PinCodeFragment) removeFragment(supportFragment)
                 else
@@ -158,7 +158,7 @@ class PinCodeBaseActivity : d_2() {
     }
 
     fun onErrorAction() {
-        for (fragment in supportFragmentManager.i()) {
+        for (fragment in supportFragmentManager.fragments) {
             if (fragment is PinCodeFragment) {
                 // Only PIN_SETUP fragments are cleared before the single back press.
                 if (fragment.getState() == Constants.BbappState.PIN_SETUP.state) fragment.clearCodes()
@@ -168,7 +168,7 @@ class PinCodeBaseActivity : d_2() {
     }
 
     fun onInvalidExistingCode(){
-        for (fragment in supportFragmentManager.i()) {
+        for (fragment in supportFragmentManager.fragments) {
             if (fragment is PinCodeFragment) {
                 if (fragment.getState() == Constants.BbappState.PIN_EXISTING.state) fragment.clearCodes()
             }

@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.c;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import ph.com.talribex.globeathome.Constants;
 import ph.com.talribex.globeathome.R;
@@ -44,7 +44,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * Lets the user pick email, SMS or security questions to verify an account. Which options show
  * depends on the stored contact data, exhaustion state and the host's origin.
  */
-public class VerifyAccountFragment extends c<VerifyAccountView, VerifyAccountPresenter> implements VerifyAccountView {
+public class VerifyAccountFragment extends MvpFragment<VerifyAccountView, VerifyAccountPresenter> implements VerifyAccountView {
 
     public static final String TAG_VERIFY_ACCNT = "verify_accnt";
     /**

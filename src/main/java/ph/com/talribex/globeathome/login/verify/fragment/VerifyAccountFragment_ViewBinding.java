@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -28,35 +28,35 @@ public class VerifyAccountFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c.d(source, R.id.ll_verify_email, "field 'llSendViaEmail' and method 'onClickVerifyViaEmail'");
-    target.llSendViaEmail = c.b(view, R.id.ll_verify_email, "field 'llSendViaEmail'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_verify_email, "field 'llSendViaEmail' and method 'onClickVerifyViaEmail'");
+    target.llSendViaEmail = Utils.castView(view, R.id.ll_verify_email, "field 'llSendViaEmail'", LinearLayout.class);
     emailLayoutView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickVerifyViaEmail();
       }
     });
-    view = c.d(source, R.id.ll_verify_mobile_number, "field 'llSendViaMobile' and method 'onClickVerifyViaMobile'");
-    target.llSendViaMobile = c.b(view, R.id.ll_verify_mobile_number, "field 'llSendViaMobile'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_verify_mobile_number, "field 'llSendViaMobile' and method 'onClickVerifyViaMobile'");
+    target.llSendViaMobile = Utils.castView(view, R.id.ll_verify_mobile_number, "field 'llSendViaMobile'", LinearLayout.class);
     mobileLayoutView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickVerifyViaMobile();
       }
     });
-    target.sptxtEmail = c.e(source, R.id.sptxt_verify_account_email, "field 'sptxtEmail'", TextView.class);
-    view = c.d(source, R.id.ll_verify_security_questions, "field 'llSecurityQuestions' and method 'onClickSecurityQuestions'");
-    target.llSecurityQuestions = c.b(view, R.id.ll_verify_security_questions, "field 'llSecurityQuestions'", LinearLayout.class);
+    target.sptxtEmail = Utils.findRequiredViewAsType(source, R.id.sptxt_verify_account_email, "field 'sptxtEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_verify_security_questions, "field 'llSecurityQuestions' and method 'onClickSecurityQuestions'");
+    target.llSecurityQuestions = Utils.castView(view, R.id.ll_verify_security_questions, "field 'llSecurityQuestions'", LinearLayout.class);
     securityQuestionsLayoutView = view;
-    view.setOnClickListener(new b() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickSecurityQuestions();
       }
     });
-    target.sptxtMobile = c.e(source, R.id.sptxt_verify_account_mobile_no, "field 'sptxtMobile'", TextView.class);
+    target.sptxtMobile = Utils.findRequiredViewAsType(source, R.id.sptxt_verify_account_mobile_no, "field 'sptxtMobile'", TextView.class);
   }
 
   @Override

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.login.verify.fragment;
 
 import com.google.gson.Gson;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.http.VerifyApiService;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
@@ -13,15 +13,15 @@ import ph.com.talribex.globeathome.utils.DateUtils;
 import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
-import t.h_2;
+import retrofit2.HttpException;
 
 /**
  * Sends OTP requests and routes failures either to a generic error or to the max-attempt path.
  */
-public class VerifyAccountPresenter implements d_2<VerifyAccountView> {
+public class VerifyAccountPresenter implements MvpPresenter<VerifyAccountView> {
 
     private VerifyAccountView view;
-    private a compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     /**
      * Both codes send the view to onMaxAttempt; any other code is a generic failure.
@@ -30,7 +30,7 @@ public class VerifyAccountPresenter implements d_2<VerifyAccountView> {
     private static final int MAXIMUM_REQUEST    = 900;
 
     public VerifyAccountPresenter() {
-        compositeDisposable = new a();
+        compositeDisposable = new CompositeDisposable();
     }
 
     @Override
@@ -46,13 +46,13 @@ public class VerifyAccountPresenter implements d_2<VerifyAccountView> {
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
     public void detachView(boolean retain) {
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
     }
 
@@ -61,9 +61,9 @@ public class VerifyAccountPresenter implements d_2<VerifyAccountView> {
      * and false,true for mobile.
      */
     public void sendOtp(String accountNum, boolean isEmail, boolean isAuthenticationSDK,String deviceId) {
-        compositeDisposable.b(VerifyApiService.createVerifyApiServiceInstance()
+        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .sendOtp(accountNum, isEmail, isAuthenticationSDK,deviceId,false)
-                .l(new k.a.q.d_2<SendOtpResponse>() {
+                .doOnNext(new io.reactivex.functions.Consumer<SendOtpResponse>() {
                     @Override
                     public void accept(SendOtpResponse response) throws Exception {
                         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
@@ -75,20 +75,20 @@ public class VerifyAccountPresenter implements d_2<VerifyAccountView> {
                         IntermediaryDataUtil.saveIntermediaryData(intermediaryData);
                     }
                 })
-                .S(new k.a.q.d_2<SendOtpResponse>() {
+                .subscribe(new io.reactivex.functions.Consumer<SendOtpResponse>() {
                     @Override
                     public void accept(SendOtpResponse data) throws Exception {
                         view.onSuccessSendOtp(data);
                     }
-                }, new k.a.q.d_2<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         try {
                             // A throwable of any other type, or a body that fails to parse or has
                             // no error object, lands in the catch and is reported as a generic
                             // failure.
-                            h_2 exception = (h_2) throwable;
-                            String body = exception.c().d().o();
+                            HttpException exception = (HttpException) throwable;
+                            String body = exception.response().errorBody().string();
                             Gson gson = new Gson();
                             BaseResponse baseResponse = gson.fromJson(body, BaseResponse.class);
 

@@ -1,13 +1,13 @@
 package ph.com.talribex.globeathome.login.verify.fragment;
 
-import h.g.a.c.e_2;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.http.model.SendOtpResponse;
 
 /**
  * Callbacks from VerifyAccountPresenter for the result of an OTP send.
  */
-public interface VerifyAccountView extends e_2 {
+public interface VerifyAccountView extends MvpView {
 
     void onSuccessSendOtp(SendOtpResponse responseData);
 

@@ -22,7 +22,7 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
  * started with and forwards them to the next screen.
  */
 public class ConnectModemActivity extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.iv_autoverif)
     public ImageView imgFailImage;
     private String selectedVendor;
     private String pageType;
@@ -139,7 +139,7 @@ public class ConnectModemActivity extends AppCompatActivity {
      * Hands off to auto-verification with the full set of extras read in onCreate. The booleans
      * are always sent, false when they were missing.
      */
-    @OnClick
+    @OnClick(R.id.btn_already_connected)
     public void onClickAlreadyConnected() {
         Intent verifyOtp = new Intent(this, AutoVerifyActivity.class);
         verifyOtp.putExtra("verif_type", pageType);
@@ -173,7 +173,7 @@ public class ConnectModemActivity extends AppCompatActivity {
      * Forwards only three extras. InstructionsPageActivity then finds no EXTRA_DIY and uses its
      * non-DIY page sequence.
      */
-    @OnClick
+    @OnClick(R.id.btn_show_me)
     public void onClickShowMe() {
         Intent proceedIntent = new Intent(this, InstructionsPageActivity.class);
         proceedIntent.putExtra("verif_type", pageType);
@@ -184,7 +184,7 @@ public class ConnectModemActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_left)
     public void onClickBack() {
         onBackPressed();
     }

@@ -22,10 +22,10 @@ import ph.com.talribex.globeathome.push.fcm.BBAppMessagingService;
  */
 public class InstructionsPageActivity extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.viewpager)
     public ViewPager mViewPager;
 
-    @BindView
+    @BindView(R.id.btn_next)
     public Button btnNext;
 
     private String selectedVendor;
@@ -99,12 +99,12 @@ public class InstructionsPageActivity extends AppCompatActivity {
         overridePendingTransition(0, R.anim.slide_down);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_left)
     public void onClickBack() {
         super.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_next)
     public void onClickNext() {
         // Advances until the last page (index 3 for DIY, 2 otherwise). On the last page it posts a
         // Wi-Fi hint notification and opens Wi-Fi settings.

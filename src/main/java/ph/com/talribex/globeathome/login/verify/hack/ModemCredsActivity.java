@@ -175,7 +175,7 @@ public final class ModemCredsActivity extends AppCompatActivity {
 
     static {
         // Must run before any getPresenter call, which indexes $$delegatedProperties[0].
-        PropertyReference1Impl presenterProperty = new PropertyReference1Impl(Reflection.b(ModemCredsActivity.class), "presenter", "getPresenter()Lph/com/talribex/globeathome/login/verify/hack/ModemCredsPresenter;");
+        PropertyReference1Impl presenterProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ModemCredsActivity.class), "presenter", "getPresenter()Lph/com/talribex/globeathome/login/verify/hack/ModemCredsPresenter;");
         Reflection.property1(presenterProperty);
         $$delegatedProperties = new KProperty[]{presenterProperty};
         Companion = new Companion(null);

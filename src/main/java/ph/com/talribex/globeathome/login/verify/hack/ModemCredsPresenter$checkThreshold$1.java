@@ -1,8 +1,8 @@
 package ph.com.talribex.globeathome.login.verify.hack;
 
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
-import m.y.c.Function0;
+import kotlin.jvm.functions.Function0;
 
 import ph.com.talribex.globeathome.http.model.Response;
 

@@ -2,15 +2,15 @@ package ph.com.talribex.globeathome.login.verify.hack;
 
 import com.google.gson.Gson;
 
-import k.a.q.Consumer;
+import io.reactivex.functions.Consumer;
 
-import m.y.c.Function3;
+import kotlin.jvm.functions.Function3;
 
-import p.ResponseBody;
+import okhttp3.ResponseBody;
 
 import ph.com.talribex.globeathome.http.model.BaseResponse;
 
-import t.HttpException;
+import retrofit2.HttpException;
 
 /**
  * Maps a failed threshold call to onError by reading the server's JSON error message.
@@ -23,8 +23,8 @@ public final class ModemCredsPresenter$checkThreshold$2<T> implements Consumer<T
         // A throwable that is not an HttpException, or one with no body, no parseable JSON or no
         // error object, ends in the catch and reports false with NONE.
         try {
-            ResponseBody body = ((HttpException) it).c().d();
-            BaseResponse baseResponse = new Gson().fromJson(body.o(), BaseResponse.class);
+            ResponseBody body = ((HttpException) it).response().errorBody();
+            BaseResponse baseResponse = new Gson().fromJson(body.string(), BaseResponse.class);
             ph.com.talribex.globeathome.http.model.Error error = baseResponse.getError();
             String message = error.getMessage();
             if (message == null) {

@@ -1,9 +1,9 @@
 package ph.com.talribex.globeathome.login.verify.hack;
 
-import k.a.o.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import m.y.c.Function0;
-import m.y.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory for the lazy disposable delegate. Each call returns a new empty container, and the Lazy

@@ -1,7 +1,7 @@
 package ph.com.talribex.globeathome.login.verify.hack;
 
-import m.y.c.Function0;
-import m.y.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import ph.com.talribex.globeathome.kyc.service.KycService;
 

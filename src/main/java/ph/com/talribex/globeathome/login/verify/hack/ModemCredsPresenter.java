@@ -2,20 +2,20 @@ package ph.com.talribex.globeathome.login.verify.hack;
 
 import androidx.lifecycle.LiveData;
 
-import f.q.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.CompositeDisposable;
-import k.a.u.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import m.Lazy;
-import m.LazyKt;
-import m.Unit;
-import m.b0.KProperty;
-import m.y.c.Function0;
-import m.y.c.Function3;
-import m.y.d.PropertyReference1Impl;
-import m.y.d.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ph.com.talribex.globeathome.kyc.repository.model.KycThresholdRequest;
 import ph.com.talribex.globeathome.kyc.service.KycService;
@@ -100,20 +100,20 @@ public final class ModemCredsPresenter {
    */
   public final void checkThreshold(KycThresholdRequest kycThresholdRequest, Function0<Unit> onSuccess,
       Function3<? super Throwable, ? super Boolean, ? super ThresholdErrorType, Unit> onError) {
-    this.getCompositeDisposable().b(this.getKycService().checkThreshold(kycThresholdRequest)
-        .J(AndroidSchedulers.mainThread()).V(Schedulers.b())
-        .S(new ModemCredsPresenter$checkThreshold$1<>(onSuccess),
+    this.getCompositeDisposable().add(this.getKycService().checkThreshold(kycThresholdRequest)
+        .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+        .subscribe(new ModemCredsPresenter$checkThreshold$1<>(onSuccess),
             new ModemCredsPresenter$checkThreshold$2<>(onError)));
   }
 
   public final void dispose() {
-    this.getCompositeDisposable().g();
+    this.getCompositeDisposable().dispose();
   }
 
   static {
-    PropertyReference1Impl compositeDisposableProperty = new PropertyReference1Impl(Reflection.b(ModemCredsPresenter.class), "compositeDisposable", "getCompositeDisposable()Lio/reactivex/disposables/CompositeDisposable;");
+    PropertyReference1Impl compositeDisposableProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ModemCredsPresenter.class), "compositeDisposable", "getCompositeDisposable()Lio/reactivex/disposables/CompositeDisposable;");
     Reflection.property1(compositeDisposableProperty);
-    PropertyReference1Impl kycServiceProperty = new PropertyReference1Impl(Reflection.b(ModemCredsPresenter.class), "kycService", "getKycService()Lph/com/talribex/globeathome/kyc/service/KycService;");
+    PropertyReference1Impl kycServiceProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ModemCredsPresenter.class), "kycService", "getKycService()Lph/com/talribex/globeathome/kyc/service/KycService;");
     Reflection.property1(kycServiceProperty);
     // This order fixes the indices the getters read: 0 is compositeDisposable, 1 is kycService.
     $$delegatedProperties = new KProperty[]{compositeDisposableProperty, kycServiceProperty};

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.Free10GBAnalytics;
@@ -51,7 +51,7 @@ public class NewModemSelectionActivity extends AppCompatActivity implements NewM
     public RecyclerView rvModems;
     private int mRequestCode = 0;
 
-    @OnClick
+    @OnClick(R.id.btn_back)
     public void onClickBack() {
         super.onBackPressed();
     }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.c.DebouncingOnClickListener;
-import g.c.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -28,7 +28,7 @@ public class NewModemSelectionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvModems = Utils.e(source, R.id.rv_modems, "field 'rvModems'", RecyclerView.class);
+        target.rvModems = Utils.findRequiredViewAsType(source, R.id.rv_modems, "field 'rvModems'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClickBack'");
         view7f09033a = view;
         // The debouncing listener drops taps that come in quick succession, so onClickBack does

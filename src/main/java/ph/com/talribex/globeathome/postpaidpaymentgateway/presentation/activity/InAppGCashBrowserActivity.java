@@ -42,11 +42,11 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
 
     private ProgressDialogHelper progressDialogHelper;
 
-    @BindView
+    @BindView(R.id.error_container)
     public LinearLayout errorPage;
-    @BindView
+    @BindView(R.id.tv_header)
     public TextView tvTitle;
-    @BindView
+    @BindView(R.id.webview)
     public WebView webView;
 
     private WebChromeClient initiateWebChromeClient() {
@@ -217,7 +217,7 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.root)
     public void onClickBack() {
 
         super.onBackPressed();
@@ -254,7 +254,7 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
     }
 
     @Override
-    @OnClick
+    @OnClick(R.id.btn_reload)
     public void onReloadPage() {
         // Reloads only with a connection. Otherwise a network error dialog appears and the current
         // page or error page stays.

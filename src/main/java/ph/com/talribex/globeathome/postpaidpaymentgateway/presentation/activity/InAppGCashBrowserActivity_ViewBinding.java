@@ -30,11 +30,11 @@ public class InAppGCashBrowserActivity_ViewBinding extends InAppBrowserActivity_
         super(target, source);
         this.target = target;
 
-        target.tvTitle = Utils.e(source, R.id.tv_header, "field 'tvTitle'", TextView.class);
-        target.webView = Utils.e(source, R.id.webview, "field 'webView'", WebView.class);
-        target.errorPage = Utils.e(source, R.id.error_container, "field 'errorPage'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_header, "field 'tvTitle'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webView'", WebView.class);
+        target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_container, "field 'errorPage'", LinearLayout.class);
         View view;
-        view = Utils.d(source, R.id.btn_reload, "method 'onReloadPage'");
+        view = Utils.findRequiredView(source, R.id.btn_reload, "method 'onReloadPage'");
         btnReloadView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -44,7 +44,7 @@ public class InAppGCashBrowserActivity_ViewBinding extends InAppBrowserActivity_
         });
         // The back handler is attached to the view with id root, so any click on that view calls
         // onClickBack.
-        view = Utils.d(source, R.id.root, "method 'onClickBack'");
+        view = Utils.findRequiredView(source, R.id.root, "method 'onClickBack'");
         backButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,11 +11,11 @@ import ph.com.talribex.globeathome.R
 class PayViaCardActivity_AutoActionBarBinding {
 
     constructor(supportActionBar: ActionBar) {
-        supportActionBar.w(ActionBar.DISPLAY_SHOW_CUSTOM)
-        supportActionBar.x(true)
-        supportActionBar.t(R.layout.bbapp_action_bar)
+        supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        supportActionBar.setDisplayShowCustomEnabled(true)
+        supportActionBar.setCustomView(R.layout.bbapp_action_bar)
         val customView: View = supportActionBar.customView
-        (customView.parent as Toolbar).H(0, 0)
+        (customView.parent as Toolbar).setContentInsetsAbsolute(0, 0)
     }
 
     /**

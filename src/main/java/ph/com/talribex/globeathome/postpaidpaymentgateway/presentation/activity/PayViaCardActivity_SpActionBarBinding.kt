@@ -11,11 +11,11 @@ import ph.com.talribex.globeathome.postpaidpaymentgateway.presentation.presenter
 class PayViaCardActivity_SpActionBarBinding {
 
     constructor(actionBar: ActionBar) {
-        actionBar.w(ActionBar.DISPLAY_SHOW_CUSTOM)
-        actionBar.x(true)
-        actionBar.t(R.layout.bbapp_action_bar)
+        actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+        actionBar.setDisplayShowCustomEnabled(true)
+        actionBar.setCustomView(R.layout.bbapp_action_bar)
         val customView: View = actionBar.customView
-        (customView.parent as Toolbar).H(0, 0)
+        (customView.parent as Toolbar).setContentInsetsAbsolute(0, 0)
     }
 
     /**

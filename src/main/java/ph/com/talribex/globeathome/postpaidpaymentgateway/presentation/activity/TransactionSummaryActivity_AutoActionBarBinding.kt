@@ -7,13 +7,13 @@ import ph.com.talribex.globeathome.R
 
 internal class TransactionSummaryActivity_AutoActionBarBinding(supportActionBar: ActionBar) {
   init {
-    supportActionBar.w(ActionBar.DISPLAY_SHOW_CUSTOM)
-    supportActionBar.x(true)
-    supportActionBar.t(R.layout.bbapp_action_bar)
+    supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+    supportActionBar.setDisplayShowCustomEnabled(true)
+    supportActionBar.setCustomView(R.layout.bbapp_action_bar)
 
     // The custom view's parent must be a Toolbar, otherwise this cast throws ClassCastException.
     val toolbar = supportActionBar.customView.parent as Toolbar
-    toolbar.H(0, 0)
+    toolbar.setContentInsetsAbsolute(0, 0)
   }
 
   /**

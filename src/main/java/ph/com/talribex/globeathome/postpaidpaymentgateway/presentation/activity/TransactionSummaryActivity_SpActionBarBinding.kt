@@ -12,13 +12,13 @@ import ph.com.talribex.globeathome.postpaidpaymentgateway.presentation.presenter
 
 internal class TransactionSummaryActivity_SpActionBarBinding(actionBar: ActionBar) {
   init {
-    actionBar.w(ActionBar.DISPLAY_SHOW_CUSTOM)
-    actionBar.x(true)
-    actionBar.t(R.layout.bbapp_action_bar)
+    actionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM)
+    actionBar.setDisplayShowCustomEnabled(true)
+    actionBar.setCustomView(R.layout.bbapp_action_bar)
 
     // The custom view's parent must be a Toolbar, or this cast throws.
     val toolbar = actionBar.customView.parent as Toolbar
-    toolbar.H(0, 0)
+    toolbar.setContentInsetsAbsolute(0, 0)
   }
 
   /**

@@ -16,9 +16,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
-import h.c.a.b
-import h.c.a.n.p.j_2
-import h.c.a.r.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 
 import kotlinx.android.synthetic.main.fragment_bill_details.*
 
@@ -198,18 +198,18 @@ class BillDetailsFragment : Fragment(), BillDetailsView {
             view.findViewById<TextView>(R.id.tv_account_num).text = it
         })
         presenter.avatarPath.observe(activity, Observer {
-            b.t(context!!)
-                .o(it)
-                .b(f_2.K0(j_2.a_4))
-                .b(f_2.O0(true))
-                .U0(iv_photo)
+            Glide.with(context!!)
+                .load(it)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .apply(RequestOptions.skipMemoryCacheOf(true))
+                .into(iv_photo)
         })
         presenter.avatarDrawable.observe(activity, Observer {
-            b.t(context!!)
-                .k(it)
-                .b(f_2.K0(j_2.a_4))
-                .b(f_2.O0(true))
-                .U0(iv_photo)
+            Glide.with(context!!)
+                .load(it)
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .apply(RequestOptions.skipMemoryCacheOf(true))
+                .into(iv_photo)
         })
         presenter.amountDue.observe(activity, Observer {
             view.findViewById<TextView>(R.id.tv_amount_due).text = it

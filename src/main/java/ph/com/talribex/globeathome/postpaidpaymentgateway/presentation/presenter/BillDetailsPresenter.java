@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.text.NumberFormat;
 import java.util.Locale;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.text.Regex;
@@ -48,9 +48,9 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
 
     private AccountDetailsData accountDetailsData;
 
-    private final g_2<AccountDetailsResponse> accountDetailsObservable;
+    private final Observable<AccountDetailsResponse> accountDetailsObservable;
 
-    private final g_2<PaymentDetailsResponse> paymentDetailsObservable;
+    private final Observable<PaymentDetailsResponse> paymentDetailsObservable;
 
     private final MutableLiveData<String> _username;
 
@@ -201,7 +201,7 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
 
     public final void parseOtherAmount(final String amount) {
         // Keep the digits only; the last two are treated as cents
-        String stringWithoutSpecialChars = (new Regex("[,.]")).d(amount, "");
+        String stringWithoutSpecialChars = (new Regex("[,.]")).replace(amount, "");
         // Accepts 1 to 9 characters. When the length is outside that range, otherAmountDue and the
         // error flag keep their previous values, but the old amount is still posted below.
         boolean isAmountInRange = stringWithoutSpecialChars.length() >= 1
@@ -215,7 +215,7 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
             final String stringFormat = currencyFormat.format(parsedValue / 100);
 
 
-            otherAmountDue = (new Regex("[$]")).d(stringFormat, "");
+            otherAmountDue = (new Regex("[$]")).replace(stringFormat, "");
             boolean isLessThanMinimum = (parsedValue / 100) < 100;
 
             _showErrorMessage.setValue(isLessThanMinimum);
@@ -233,7 +233,7 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
     public final void verifyUserInput() {
 
         String amount = this.otherAmountDue;
-        amount = (new Regex("[,]")).d(amount, "");
+        amount = (new Regex("[,]")).replace(amount, "");
 
         boolean isAmountValid = Double.parseDouble(amount) >= 100;
 
@@ -259,7 +259,7 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
 
 
             this.view.onShowPaymentOptions(String.valueOf(billDetailsViewModel.getAmountDue()),
-                                           (new Regex("[,]")).d(otherAmountDue, ""));
+                                           (new Regex("[,]")).replace(otherAmountDue, ""));
         }
     }
 
@@ -337,10 +337,10 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
         CompositeDisposable compositeDisposable1 = this.compositeDisposable;
         if (compositeDisposable1 != null) {
             compositeDisposable1
-                    .b(g_2.F(this.billDetailsViewModel.getAccountNumber())
-                            .V(Schedulers.b())
-                            .s(it -> {
-                                return g_2.c0(accountDetailsObservable,
+                    .add(Observable.just(this.billDetailsViewModel.getAccountNumber())
+                            .subscribeOn(Schedulers.io())
+                            .flatMap(it -> {
+                                return Observable.zip(accountDetailsObservable,
                                         paymentDetailsObservable,
                                         new BiFunction<AccountDetailsResponse, PaymentDetailsResponse, BillDetailsData>() {
                                             @Override
@@ -350,8 +350,8 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
                                             }
                                         });
                             })
-                            .J(AndroidSchedulers.mainThread())
-                            .S(new Consumer<BillDetailsData>() {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<BillDetailsData>() {
                                 @Override
                                 public final void accept(BillDetailsData billDetailsData) {
                                     // Both responses are saved under the account number before the
@@ -409,13 +409,13 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
     @Override
     public void onDettachedView() {
         this.view = null;
-        if(compositeDisposable != null) compositeDisposable.g();
+        if(compositeDisposable != null) compositeDisposable.dispose();
     }
 
     public BillDetailsPresenter(BillDetailsViewModel billDetailsViewModel,
                                 AccountDetailsData accountDetailsData,
-                                g_2<AccountDetailsResponse> accountDetailsObservable,
-                                g_2<PaymentDetailsResponse> paymentDetailsObservable) {
+                                Observable<AccountDetailsResponse> accountDetailsObservable,
+                                Observable<PaymentDetailsResponse> paymentDetailsObservable) {
         this.billDetailsViewModel = billDetailsViewModel;
         this.accountDetailsData = accountDetailsData;
 
@@ -444,6 +444,10 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
     }
 
     public static final BillDetailsPresenter.Companion Companion = new BillDetailsPresenter.Companion(null);
+
+    public static BillDetailsPresenter create(Context context) {
+        return Companion.create(context);
+    }
 
     public static final class Companion {
 
@@ -505,10 +509,10 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
 
                 AccountDetailsData accountDetailsData = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(accountId);
 
-                g_2<PaymentDetailsResponse> paymentDetailsObservable =
+                Observable<PaymentDetailsResponse> paymentDetailsObservable =
                         AccountApiService.createAccountApiServiceInstance().getPaymentDetails(context, accountId, AppUtils.getDeviceID(context));
 
-                g_2<AccountDetailsResponse> accountDetailsObservable =
+                Observable<AccountDetailsResponse> accountDetailsObservable =
                         AccountApiService.createAccountApiServiceInstance().getAccountDetails(context, accountId);
 
                 return new BillDetailsPresenter(billDetailsViewModel, accountDetailsData, accountDetailsObservable, paymentDetailsObservable);

@@ -55,7 +55,7 @@ class PaymentOptionsFragmentPresenter(
         // customerId.
         Single.just(GCashPaymentData(accountNumber, email, "$outstanding"))
                 .subscribeOn(Schedulers.io())
-                .flatMap() {
+                .flatMapObservable() {
                     PaymentDetailsData.Utils.payWithGCash(it.customerId, it.email, it.totalOutstanding, context)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -99,7 +99,7 @@ class PaymentOptionsFragmentPresenter(
         var retries = 0
         Single.just(CardPaymentData(accountNumber, token, email, "$outstanding"))
                 .subscribeOn(Schedulers.io())
-                .flatMap {
+                .flatMapObservable {
                     PaymentDetailsData.Utils.payWithCard(it.customerId, it.token, it.email, it.totalOutstanding, context)
                 }
                 .observeOn(AndroidSchedulers.mainThread())

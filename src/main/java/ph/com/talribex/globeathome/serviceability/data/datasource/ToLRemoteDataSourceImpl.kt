@@ -77,7 +77,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             id: Long
     ): Observable<BuildingListResponse> =
-            allowRequest(api.getBuildingList(id = id), context, accountNumber)
+            allowRequest(api.getBuildingList(radius = id), context, accountNumber)
                     as Observable<BuildingListResponse>
 
     /**
@@ -89,7 +89,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             id: Long
     ): Observable<BuildingListResponse> =
-            allowRequest(api.getBuildingListByCity(id = id), context, accountNumber)
+            allowRequest(api.getBuildingListByCity(radius = id), context, accountNumber)
                     as Observable<BuildingListResponse>
 
     override fun requestBuildingListByProvince(
@@ -97,7 +97,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             id: Long
     ): Observable<BuildingListResponse> =
-            allowRequest(api.getBuildingListByProvince(id = id), context, accountNumber)
+            allowRequest(api.getBuildingListByProvince(radius = id), context, accountNumber)
                     as Observable<BuildingListResponse>
 
     /**
@@ -110,7 +110,7 @@ class ToLRemoteDataSourceImpl(
             id: Long,
             page: Int
     ): Observable<BuildingListResponse> =
-            allowRequest(api.getBuildingList(id = id, pageNo = page), context, accountNumber)
+            allowRequest(api.getBuildingList(radius = id, pageNumber = page), context, accountNumber)
                     as Observable<BuildingListResponse>
 
     override fun requestBuildingListByCity(
@@ -119,7 +119,7 @@ class ToLRemoteDataSourceImpl(
             id: Long,
             page: Int
     ): Observable<BuildingListResponse> =
-            allowRequest(api.getBuildingListByCity(id = id, pageNo = page), context, accountNumber)
+            allowRequest(api.getBuildingListByCity(radius = id, pageNumber = page), context, accountNumber)
                     as Observable<BuildingListResponse>
 
     override fun requestBuildingListByProvince(
@@ -128,7 +128,7 @@ class ToLRemoteDataSourceImpl(
             id: Long,
             page: Int
     ): Observable<BuildingListResponse> =
-            allowRequest(api.getBuildingListByProvince(id = id, pageNo = page), context, accountNumber)
+            allowRequest(api.getBuildingListByProvince(radius = id, pageNumber = page), context, accountNumber)
                     as Observable<BuildingListResponse>
 
     override fun requestPlansHouse(
@@ -136,7 +136,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             request: PlansHouseRequest
     ): Observable<AvailablePlansResponse> =
-            allowRequest(api.postPlansHouse(body = request), context, accountNumber)
+            allowRequest(api.postPlansHouse(request = request), context, accountNumber)
                     as Observable<AvailablePlansResponse>
 
     override fun requestPlansBuilding(
@@ -144,7 +144,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             request: PlansBuildingRequest
     ): Observable<AvailablePlansResponse> =
-            allowRequest(api.postPlansBuilding(body = request), context, accountNumber)
+            allowRequest(api.postPlansBuilding(request = request), context, accountNumber)
                     as Observable<AvailablePlansResponse>
 
     override fun requestSchedule(
@@ -152,7 +152,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             request: ToLMailScheduleRequest
     ): Observable<ToLMailRequestResponse> =
-            allowRequest(api.postMailRequestSchedule(body = request), context, accountNumber)
+            allowRequest(api.postMailRequestSchedule(request = request), context, accountNumber)
                     as Observable<ToLMailRequestResponse>
 
     override fun sendEmailRequest(
@@ -160,7 +160,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             request: SendEmailRequest
     ): Observable<SendEmailResponse> =
-            allowRequest(api.postSendEmail(body = request), context, accountNumber)
+            allowRequest(api.postSendEmail(request = request), context, accountNumber)
                     as Observable<SendEmailResponse>
 
     /**
@@ -184,7 +184,7 @@ class ToLRemoteDataSourceImpl(
             page: Int,
             pageSize: Int
     ): Observable<LocationMappingResponseData> =
-            allowRequest(api.getLocationsList(type = type, value = value, page = page, page_size = pageSize),context,accountNumber)
+            allowRequest(api.getLocationsList(type = type, value = value, skip = page, limit = pageSize),context,accountNumber)
                     as Observable<LocationMappingResponseData>
 
     override fun getAddressMappingByProvince(
@@ -192,7 +192,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             value: String
     ): Observable<AddressMappingResponseData> =
-            allowRequest(api.getAddressMappingByProvince(province = value), context,accountNumber)
+            allowRequest(api.getAddressMappingByProvince(value = value), context,accountNumber)
                     as Observable<AddressMappingResponseData>
 
     override fun getAddressMappingByCity(
@@ -201,7 +201,7 @@ class ToLRemoteDataSourceImpl(
             value: String,
             provinceName: String
     ): Observable<AddressMappingResponseData> =
-            allowRequest(api.getAddressMappingByCity(city = value, province = provinceName),context,accountNumber)
+            allowRequest(api.getAddressMappingByCity(value = value, provinceName = provinceName),context,accountNumber)
                     as Observable<AddressMappingResponseData>
 
     /**
@@ -215,7 +215,7 @@ class ToLRemoteDataSourceImpl(
             cityName: String,
             provinceName: String
     ): Observable<AddressMappingResponseData> =
-            allowRequest(api.getAddressMappingByBarangay(barangay = value, province = provinceName, city = cityName),context,accountNumber)
+            allowRequest(api.getAddressMappingByBarangay(value = value, provinceName = provinceName, cityName = cityName),context,accountNumber)
                     as Observable<AddressMappingResponseData>
 
     override fun getAddressMappingDrillUpByProvince(
@@ -223,7 +223,7 @@ class ToLRemoteDataSourceImpl(
             accountNumber: String,
             value: String
     ): Observable<AddressMappingDrillUpResponseData> =
-            allowRequest(api.getAddressMappingByProvinceDrillUp(province = value), context,accountNumber)
+            allowRequest(api.getAddressMappingByProvinceDrillUp(value = value), context,accountNumber)
                     as Observable<AddressMappingDrillUpResponseData>
 
     override fun getAddressMappingDrillUpByCity(
@@ -232,7 +232,7 @@ class ToLRemoteDataSourceImpl(
             value: String,
             provinceName: String
     ): Observable<AddressMappingDrillUpResponseData> =
-            allowRequest(api.getAddressMappingByCityDrillUp(city = value, province = provinceName), context,accountNumber)
+            allowRequest(api.getAddressMappingByCityDrillUp(value = value, provinceName = provinceName), context,accountNumber)
                     as Observable<AddressMappingDrillUpResponseData>
 
     override fun getAddressMappingDrillUpByBarangay(
@@ -244,9 +244,9 @@ class ToLRemoteDataSourceImpl(
     ): Observable<AddressMappingDrillUpResponseData> =
             allowRequest(
                     api.getAddressMappingByBarangayDrillUp(
-                            barangay = value,
-                            city = cityName,
-                            province = provinceName
+                            value = value,
+                            cityName = cityName,
+                            provinceName = provinceName
                     ),
                     context,
                     accountNumber
@@ -260,7 +260,7 @@ class ToLRemoteDataSourceImpl(
             context: Context,
             customer_identifier: String
     ): Observable<ToLGetTransferRequestResponse> =
-            allowRequest(api.getTransactionRequest(customer_identifier = customer_identifier), context, customer_identifier)
+            allowRequest(api.getTransactionRequest(customerIdentifier = customer_identifier), context, customer_identifier)
                     as Observable<ToLGetTransferRequestResponse>
 
     companion object {

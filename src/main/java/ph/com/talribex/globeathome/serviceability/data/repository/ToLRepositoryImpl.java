@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.serviceability.data.repository;
 
 import android.content.Context;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.AccountDetailsData;
 import ph.com.talribex.globeathome.http.model.UpgradePlanResponse;
@@ -56,7 +56,7 @@ public final class ToLRepositoryImpl implements TolRepositoryContract.ToLReposit
   public static final Companion Companion = new Companion();
 
   @Override
-  public g_2<AccountDetailsData> getAccountDetailsData(final String accountNumber) {
+  public Observable<AccountDetailsData> getAccountDetailsData(final String accountNumber) {
     return localDataSource.getAccountDetailsData(accountNumber);
   }
 
@@ -70,32 +70,32 @@ public final class ToLRepositoryImpl implements TolRepositoryContract.ToLReposit
   }
 
   @Override
-  public g_2<AddressMappingResponseData> getAddressMappingByBarangay(String accountNumber, String value, String cityName, String provinceName) {
+  public Observable<AddressMappingResponseData> getAddressMappingByBarangay(String accountNumber, String value, String cityName, String provinceName) {
     return remoteDataSource.getAddressMappingByBarangay(context, accountNumber, value, cityName, provinceName);
   }
 
   @Override
-  public g_2<AddressMappingResponseData> getAddressMappingByCity(String accountNumber, String value, String provinceName) {
+  public Observable<AddressMappingResponseData> getAddressMappingByCity(String accountNumber, String value, String provinceName) {
     return remoteDataSource.getAddressMappingByCity(context, accountNumber, value, provinceName);
   }
 
   @Override
-  public g_2<AddressMappingResponseData> getAddressMappingByProvince(String accountNumber, String value) {
+  public Observable<AddressMappingResponseData> getAddressMappingByProvince(String accountNumber, String value) {
     return remoteDataSource.getAddressMappingByProvince(context, accountNumber, value);
   }
 
   @Override
-  public g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByBarangay(String accountNumber, String value, String cityName, String provinceName) {
+  public Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByBarangay(String accountNumber, String value, String cityName, String provinceName) {
     return remoteDataSource.getAddressMappingDrillUpByBarangay(context, accountNumber, value, cityName, provinceName);
   }
 
   @Override
-  public g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByCity(String accountNumber, String value, String provinceName) {
+  public Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByCity(String accountNumber, String value, String provinceName) {
     return remoteDataSource.getAddressMappingDrillUpByCity(context, accountNumber, value, provinceName);
   }
 
   @Override
-  public g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByProvince(String accountNumber, String value) {
+  public Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByProvince(String accountNumber, String value) {
     return remoteDataSource.getAddressMappingDrillUpByProvince(context, accountNumber, value);
   }
 
@@ -104,22 +104,22 @@ public final class ToLRepositoryImpl implements TolRepositoryContract.ToLReposit
    * source as given.
    */
   @Override
-  public g_2<LocationMappingResponseData> getLocationsList(String accountNumber, String type, String value, int pageSize, int offset) {
+  public Observable<LocationMappingResponseData> getLocationsList(String accountNumber, String type, String value, int pageSize, int offset) {
     return remoteDataSource.getLocationsList(context, accountNumber, type, value, pageSize, offset);
   }
 
   @Override
-  public g_2<SendEmailResponse> getSendEmailResponse(String accountNumber) {
+  public Observable<SendEmailResponse> getSendEmailResponse(String accountNumber) {
     return localDataSource.getSendEmailResponse(accountNumber);
   }
 
   @Override
-  public g_2<ToLGetTransferRequestResponse> getTransferRequest(String accountNumber) {
+  public Observable<ToLGetTransferRequestResponse> getTransferRequest(String accountNumber) {
     return remoteDataSource.getTransferRequest(context, accountNumber);
   }
 
   @Override
-  public g_2<BuildingListResponse> requestBuildingList(String accountNumber, long buildingListLocationId) {
+  public Observable<BuildingListResponse> requestBuildingList(String accountNumber, long buildingListLocationId) {
     return remoteDataSource.requestBuildingList(context, accountNumber, buildingListLocationId);
   }
 
@@ -128,12 +128,12 @@ public final class ToLRepositoryImpl implements TolRepositoryContract.ToLReposit
    * remote source.
    */
   @Override
-  public g_2<BuildingListResponse> requestBuildingListByCity(String accountNumber, long locationId) {
+  public Observable<BuildingListResponse> requestBuildingListByCity(String accountNumber, long locationId) {
     return remoteDataSource.requestBuildingListByCity(context, accountNumber, locationId);
   }
 
   @Override
-  public g_2<BuildingListResponse> requestBuildingListByCity(String accountNumber, long locationId, int pageSize) {
+  public Observable<BuildingListResponse> requestBuildingListByCity(String accountNumber, long locationId, int pageSize) {
     return remoteDataSource.requestBuildingListByCity(context, accountNumber, locationId, pageSize);
   }
 
@@ -141,32 +141,32 @@ public final class ToLRepositoryImpl implements TolRepositoryContract.ToLReposit
    * Pages by offset only; no page size is passed, so that is left to the remote source.
    */
   @Override
-  public g_2<BuildingListResponse> requestBuildingListByPage(String accountNumber, long buildingListLocationId, int offset) {
+  public Observable<BuildingListResponse> requestBuildingListByPage(String accountNumber, long buildingListLocationId, int offset) {
     return remoteDataSource.requestBuildingListByPage(context, accountNumber, buildingListLocationId, offset);
   }
 
   @Override
-  public g_2<BuildingListResponse> requestBuildingListByProvince(String accountNumber, long locationId) {
+  public Observable<BuildingListResponse> requestBuildingListByProvince(String accountNumber, long locationId) {
     return remoteDataSource.requestBuildingListByProvince(context, accountNumber, locationId);
   }
 
   @Override
-  public g_2<BuildingListResponse> requestBuildingListByProvince(String accountNumber, long locationId, int pageSize) {
+  public Observable<BuildingListResponse> requestBuildingListByProvince(String accountNumber, long locationId, int pageSize) {
     return remoteDataSource.requestBuildingListByProvince(context, accountNumber, locationId, pageSize);
   }
 
   @Override
-  public g_2<AvailablePlansResponse> requestPlansBuilding(String accountNumber, PlansBuildingRequest request) {
+  public Observable<AvailablePlansResponse> requestPlansBuilding(String accountNumber, PlansBuildingRequest request) {
     return remoteDataSource.requestPlansBuilding(context, accountNumber, request);
   }
 
   @Override
-  public g_2<AvailablePlansResponse> requestPlansHouse(String accountNumber, PlansHouseRequest request) {
+  public Observable<AvailablePlansResponse> requestPlansHouse(String accountNumber, PlansHouseRequest request) {
     return remoteDataSource.requestPlansHouse(context, accountNumber, request);
   }
 
   @Override
-  public g_2<ToLMailRequestResponse> requestSchedule(String accountNumber, ToLMailScheduleRequest request) {
+  public Observable<ToLMailRequestResponse> requestSchedule(String accountNumber, ToLMailScheduleRequest request) {
     return remoteDataSource.requestSchedule(context, accountNumber, request);
   }
 
@@ -175,7 +175,7 @@ public final class ToLRepositoryImpl implements TolRepositoryContract.ToLReposit
    * entities.
    */
   @Override
-  public g_2<UpgradePlanResponse> requestScheduleServiceability(String accountNumber, MigrationRequestData request) {
+  public Observable<UpgradePlanResponse> requestScheduleServiceability(String accountNumber, MigrationRequestData request) {
     return remoteDataSource.requestScheduleServiceability(context, accountNumber, request);
   }
 
@@ -188,7 +188,7 @@ public final class ToLRepositoryImpl implements TolRepositoryContract.ToLReposit
   }
 
   @Override
-  public g_2<SendEmailResponse> sendEmailRequest(String accountNumber, SendEmailRequest request) {
+  public Observable<SendEmailResponse> sendEmailRequest(String accountNumber, SendEmailRequest request) {
     return remoteDataSource.sendEmailRequest(context, accountNumber, request);
   }
 

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.serviceability.domain.abstraction;
 
 import android.content.Context;
 
-import k.a.g_2;
+import io.reactivex.Observable;
 
 import ph.com.talribex.globeathome.http.model.AccountDetailsData;
 import ph.com.talribex.globeathome.http.model.UpgradePlanResponse;
@@ -30,8 +30,8 @@ public final class TolRepositoryContract {
     */
    public interface ToLLocalDataSource {
      void deleteSendEmailResponse(String accountNumber);
-     g_2<AccountDetailsData> getAccountDetailsData (String accountNumber);
-     g_2<SendEmailResponse> getSendEmailResponse(String accountNumber);
+     Observable<AccountDetailsData> getAccountDetailsData (String accountNumber);
+     Observable<SendEmailResponse> getSendEmailResponse(String accountNumber);
      void saveSendEmailResponse(String accountNumber, SendEmailResponse sendEmailResponse);
    }
 
@@ -44,37 +44,37 @@ public final class TolRepositoryContract {
      * Address lookups narrow by level. Barangay needs the city and province names, city needs the
      * province name, and province needs only the value.
      */
-    g_2<AddressMappingResponseData> getAddressMappingByBarangay(Context context, String accountNumber, String value, String cityName, String provinceName);
-    g_2<AddressMappingResponseData> getAddressMappingByCity(Context context, String accountNumber, String value, String provinceName);
-    g_2<AddressMappingResponseData> getAddressMappingByProvince(Context context, String accountNumber, String value);
+    Observable<AddressMappingResponseData> getAddressMappingByBarangay(Context context, String accountNumber, String value, String cityName, String provinceName);
+    Observable<AddressMappingResponseData> getAddressMappingByCity(Context context, String accountNumber, String value, String provinceName);
+    Observable<AddressMappingResponseData> getAddressMappingByProvince(Context context, String accountNumber, String value);
     /**
      * The drill-up variants take the same parameters per level but return
      * AddressMappingDrillUpResponseData.
      */
-    g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByBarangay(Context context, String accountNumber, String value, String cityName, String provinceName);
-    g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByCity(Context context, String accountNumber, String value, String provinceName);
-    g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByProvince(Context context, String accountNumber, String value);
+    Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByBarangay(Context context, String accountNumber, String value, String cityName, String provinceName);
+    Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByCity(Context context, String accountNumber, String value, String provinceName);
+    Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByProvince(Context context, String accountNumber, String value);
     /**
      * type and value select the locations, while pageSize and offset select the page. Both counts
      * are int, whereas location ids elsewhere are long.
      */
-    g_2<LocationMappingResponseData> getLocationsList(Context context, String accountNumber, String type, String value, int pageSize, int offset);
-    g_2<ToLGetTransferRequestResponse> getTransferRequest(Context context, String accountNumber);
-    g_2<BuildingListResponse> requestBuildingList(Context context, String accountNumber, long buildingListLocationId);
+    Observable<LocationMappingResponseData> getLocationsList(Context context, String accountNumber, String type, String value, int pageSize, int offset);
+    Observable<ToLGetTransferRequestResponse> getTransferRequest(Context context, String accountNumber);
+    Observable<BuildingListResponse> requestBuildingList(Context context, String accountNumber, long buildingListLocationId);
     /**
      * City and province each have two overloads, with and without pageSize;
      * requestBuildingListByPage pages by offset instead.
      */
-    g_2<BuildingListResponse> requestBuildingListByCity(Context context, String accountNumber, long locationId);
-    g_2<BuildingListResponse> requestBuildingListByCity(Context context, String accountNumber, long locationId, int pageSize);
-    g_2<BuildingListResponse> requestBuildingListByPage(Context context, String accountNumber, long buildingListLocationId, int offset);
-    g_2<BuildingListResponse> requestBuildingListByProvince(Context context, String accountNumber, long locationId);
-    g_2<BuildingListResponse> requestBuildingListByProvince(Context context, String accountNumber, long locationId, int pageSize);
-    g_2<AvailablePlansResponse> requestPlansBuilding(Context context, String accountNumber, PlansBuildingRequest request);
-    g_2<AvailablePlansResponse> requestPlansHouse(Context context, String accountNumber, PlansHouseRequest request);
-    g_2<ToLMailRequestResponse> requestSchedule(Context context, String accountNumber, ToLMailScheduleRequest request);
-    g_2<UpgradePlanResponse> requestScheduleServiceability(Context context, String accountNumber, MigrationRequestData request);
-    g_2<SendEmailResponse> sendEmailRequest(Context context, String accountNumber, SendEmailRequest request);
+    Observable<BuildingListResponse> requestBuildingListByCity(Context context, String accountNumber, long locationId);
+    Observable<BuildingListResponse> requestBuildingListByCity(Context context, String accountNumber, long locationId, int pageSize);
+    Observable<BuildingListResponse> requestBuildingListByPage(Context context, String accountNumber, long buildingListLocationId, int offset);
+    Observable<BuildingListResponse> requestBuildingListByProvince(Context context, String accountNumber, long locationId);
+    Observable<BuildingListResponse> requestBuildingListByProvince(Context context, String accountNumber, long locationId, int pageSize);
+    Observable<AvailablePlansResponse> requestPlansBuilding(Context context, String accountNumber, PlansBuildingRequest request);
+    Observable<AvailablePlansResponse> requestPlansHouse(Context context, String accountNumber, PlansHouseRequest request);
+    Observable<ToLMailRequestResponse> requestSchedule(Context context, String accountNumber, ToLMailScheduleRequest request);
+    Observable<UpgradePlanResponse> requestScheduleServiceability(Context context, String accountNumber, MigrationRequestData request);
+    Observable<SendEmailResponse> sendEmailRequest(Context context, String accountNumber, SendEmailRequest request);
   }
 
   /**
@@ -86,28 +86,28 @@ public final class TolRepositoryContract {
      * Like saveSendEmailResponse this returns nothing, while every read returns a g_2.
      */
     void deleteSendEmailResponse(String accountNumber);
-    g_2<AccountDetailsData> getAccountDetailsData(String accountNumber);
-    g_2<AddressMappingResponseData> getAddressMappingByBarangay(String accountNumber, String value, String cityName, String provinceName);
-    g_2<AddressMappingResponseData> getAddressMappingByCity(String accountNumber, String value, String provinceName);
-    g_2<AddressMappingResponseData> getAddressMappingByProvince(String accountNumber, String value);
-    g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByBarangay(
+    Observable<AccountDetailsData> getAccountDetailsData(String accountNumber);
+    Observable<AddressMappingResponseData> getAddressMappingByBarangay(String accountNumber, String value, String cityName, String provinceName);
+    Observable<AddressMappingResponseData> getAddressMappingByCity(String accountNumber, String value, String provinceName);
+    Observable<AddressMappingResponseData> getAddressMappingByProvince(String accountNumber, String value);
+    Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByBarangay(
         String accountNumber, String value, String cityName, String provinceName);
-    g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByCity(String accountNumber, String value, String provinceName);
-    g_2<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByProvince(String accountNumber, String value);
-    g_2<LocationMappingResponseData> getLocationsList(String accountNumber, String type, String value, int pageSize, int offset);
-    g_2<SendEmailResponse> getSendEmailResponse(String accountNumber);
-    g_2<ToLGetTransferRequestResponse> getTransferRequest(String accountNumber);
-    g_2<BuildingListResponse> requestBuildingList(String accountNumber, long buildingListLocationId);
-    g_2<BuildingListResponse> requestBuildingListByCity(String accountNumber, long locationId);
-    g_2<BuildingListResponse> requestBuildingListByCity(String accountNumber, long locationId, int pageSize);
-    g_2<BuildingListResponse> requestBuildingListByPage(String accountNumber, long buildingListLocationId, int offset);
-    g_2<BuildingListResponse> requestBuildingListByProvince(String accountNumber, long locationId);
-    g_2<BuildingListResponse> requestBuildingListByProvince(String accountNumber, long locationId, int pageSize);
-    g_2<AvailablePlansResponse> requestPlansBuilding(String accountNumber, PlansBuildingRequest request);
-    g_2<AvailablePlansResponse> requestPlansHouse(String accountNumber, PlansHouseRequest request);
-    g_2<ToLMailRequestResponse> requestSchedule(String accountNumber, ToLMailScheduleRequest request);
-    g_2<UpgradePlanResponse> requestScheduleServiceability(String accountNumber, MigrationRequestData request);
+    Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByCity(String accountNumber, String value, String provinceName);
+    Observable<AddressMappingDrillUpResponseData> getAddressMappingDrillUpByProvince(String accountNumber, String value);
+    Observable<LocationMappingResponseData> getLocationsList(String accountNumber, String type, String value, int pageSize, int offset);
+    Observable<SendEmailResponse> getSendEmailResponse(String accountNumber);
+    Observable<ToLGetTransferRequestResponse> getTransferRequest(String accountNumber);
+    Observable<BuildingListResponse> requestBuildingList(String accountNumber, long buildingListLocationId);
+    Observable<BuildingListResponse> requestBuildingListByCity(String accountNumber, long locationId);
+    Observable<BuildingListResponse> requestBuildingListByCity(String accountNumber, long locationId, int pageSize);
+    Observable<BuildingListResponse> requestBuildingListByPage(String accountNumber, long buildingListLocationId, int offset);
+    Observable<BuildingListResponse> requestBuildingListByProvince(String accountNumber, long locationId);
+    Observable<BuildingListResponse> requestBuildingListByProvince(String accountNumber, long locationId, int pageSize);
+    Observable<AvailablePlansResponse> requestPlansBuilding(String accountNumber, PlansBuildingRequest request);
+    Observable<AvailablePlansResponse> requestPlansHouse(String accountNumber, PlansHouseRequest request);
+    Observable<ToLMailRequestResponse> requestSchedule(String accountNumber, ToLMailScheduleRequest request);
+    Observable<UpgradePlanResponse> requestScheduleServiceability(String accountNumber, MigrationRequestData request);
     void saveSendEmailResponse(String accountNumber, SendEmailResponse sendEmailResponse);
-    g_2<SendEmailResponse> sendEmailRequest(String accountNumber, SendEmailRequest request);
+    Observable<SendEmailResponse> sendEmailRequest(String accountNumber, SendEmailRequest request);
   }
 }

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.serviceability.domain.usecase;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
-import k.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
 import ph.com.talribex.globeathome.serviceability.domain.abstraction.TolRepositoryContract;
@@ -27,14 +27,14 @@ public final class GetPlansBuildingUseCase {
      * Account number and request travel together in one value to the repository call. The
      * AvailablePlansResponse is passed on without checks.
      */
-    public final g_2<AvailablePlansResponse> getPlans(String accountNumber, PlansBuildingRequest request) {
-        g_2 observable = g_2.F(new GetPlansBuildingUseCaseData(accountNumber, request)).V(a.b()).s(new e_2() {
+    public final Observable<AvailablePlansResponse> getPlans(String accountNumber, PlansBuildingRequest request) {
+        Observable observable = Observable.just(new GetPlansBuildingUseCaseData(accountNumber, request)).subscribeOn(Schedulers.io()).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 return apply((GetPlansBuildingUseCaseData) o);
             }
 
-            public final g_2 apply(GetPlansBuildingUseCaseData it) {
+            public final Observable apply(GetPlansBuildingUseCaseData it) {
                 return tolRepository.requestPlansBuilding(it.getAccountNumber(), it.getRequest());
             }
         });

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.serviceability.domain.usecase;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
-import k.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
 import ph.com.talribex.globeathome.serviceability.domain.abstraction.TolRepositoryContract;
@@ -27,14 +27,14 @@ public final class GetPlansHouseUseCase {
     * Account number and request travel together in one value to the repository call. The
     * AvailablePlansResponse is passed on without checks.
     */
-   public final g_2<AvailablePlansResponse> getPlans(String accountNumber, PlansHouseRequest request) {
-      g_2 observable = g_2.F(new GetPlansHouseUseCaseData(accountNumber, request)).V(a.b()).s(new e_2() {
+   public final Observable<AvailablePlansResponse> getPlans(String accountNumber, PlansHouseRequest request) {
+      Observable observable = Observable.just(new GetPlansHouseUseCaseData(accountNumber, request)).subscribeOn(Schedulers.io()).flatMap(new Function() {
          @Override
          public Object apply(Object o) {
             return apply((GetPlansHouseUseCaseData) o);
          }
 
-         public final g_2 apply(GetPlansHouseUseCaseData it) {
+         public final Observable apply(GetPlansHouseUseCaseData it) {
             return GetPlansHouseUseCase.this.tolRepository.requestPlansHouse(it.getAccountNumber(), it.getRequest());
          }
       });

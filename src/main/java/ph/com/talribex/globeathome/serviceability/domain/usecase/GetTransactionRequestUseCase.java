@@ -2,11 +2,11 @@ package ph.com.talribex.globeathome.serviceability.domain.usecase;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
-import k.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import m.d0.q_2;
+import kotlin.text.StringsKt;
 
 import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
 import ph.com.talribex.globeathome.serviceability.domain.abstraction.TolRepositoryContract;
@@ -28,29 +28,29 @@ public final class GetTransactionRequestUseCase {
     * Callers get one of three results: the pending response, a NoPendingTransferRequestException,
     * or a parsing Throwable.
     */
-   public final g_2<ToLGetTransferRequestResponse> getTransactionRequest(String accountNumber) {
-      g_2 observable = g_2.F(accountNumber).V(a.b()).s(new e_2() {
+   public final Observable<ToLGetTransferRequestResponse> getTransactionRequest(String accountNumber) {
+      Observable observable = Observable.just(accountNumber).subscribeOn(Schedulers.io()).flatMap(new Function() {
          @Override
          public Object apply(Object o) {
             return apply((String) o);
          }
 
-         public final g_2 apply(String it) {
+         public final Observable apply(String it) {
             // Uses the captured accountNumber. `it` holds the same value because the chain starts
             // from it.
             return GetTransactionRequestUseCase.this.tolRepository.getTransferRequest(accountNumber);
          }
-      }).s(new e_2() {
+      }).flatMap(new Function() {
          @Override
          public Object apply(Object o) {
             return apply((ToLGetTransferRequestResponse) o);
          }
 
          // "available" means nothing is pending; only a "pending" status is passed on.
-         public final g_2<ToLGetTransferRequestResponse> apply(ToLGetTransferRequestResponse response) {
+         public final Observable<ToLGetTransferRequestResponse> apply(ToLGetTransferRequestResponse response) {
             // An "available" status becomes NoPendingTransferRequestException. Null results, or
             // any other status, end in the generic parsing Throwable.
-            return response.getResults() != null && q_2.j(response.getResults().getStatus(), TransferRequestStatus.AVAILABLE.getValue(), true) ? g_2.p(new NoPendingTransferRequestException()) : (response.getResults() != null && q_2.j(response.getResults().getStatus(), TransferRequestStatus.PENDING.getValue(), true) ? g_2.F(response) : g_2.p(new Throwable("Error Parsing ToLGetTransferRequestResponse!")));
+            return response.getResults() != null && StringsKt.equals(response.getResults().getStatus(), TransferRequestStatus.AVAILABLE.getValue(), true) ? Observable.error(new NoPendingTransferRequestException()) : (response.getResults() != null && StringsKt.equals(response.getResults().getStatus(), TransferRequestStatus.PENDING.getValue(), true) ? Observable.just(response) : Observable.error(new Throwable("Error Parsing ToLGetTransferRequestResponse!")));
          }
       });
       return observable;

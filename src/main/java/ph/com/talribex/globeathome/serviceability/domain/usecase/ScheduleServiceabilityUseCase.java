@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.serviceability.domain.usecase;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
-import k.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.http.model.UpgradePlanResponse;
 import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
@@ -27,14 +27,14 @@ public final class ScheduleServiceabilityUseCase {
     * Account number and request travel together in one value to the repository call. The response
     * is not checked here, so any status reaches the caller.
     */
-   public final g_2<UpgradePlanResponse> requestScheduleServiceability(String accountNumber, MigrationRequestData request) {
-      g_2 observable = g_2.F(new ScheduleServiceabilityUseCaseData(accountNumber, request)).V(a.b()).s(new e_2() {
+   public final Observable<UpgradePlanResponse> requestScheduleServiceability(String accountNumber, MigrationRequestData request) {
+      Observable observable = Observable.just(new ScheduleServiceabilityUseCaseData(accountNumber, request)).subscribeOn(Schedulers.io()).flatMap(new Function() {
          @Override
          public Object apply(Object o) {
             return apply((ScheduleServiceabilityUseCaseData) o);
          }
 
-         public final g_2 apply(ScheduleServiceabilityUseCaseData it) {
+         public final Observable apply(ScheduleServiceabilityUseCaseData it) {
             return ScheduleServiceabilityUseCase.this.tolRepository.requestScheduleServiceability(it.getAccountNumber(), it.getRequest());
          }
       });

@@ -2,9 +2,9 @@ package ph.com.talribex.globeathome.serviceability.domain.usecase;
 
 import android.content.Context;
 
-import k.a.g_2;
-import k.a.q.e_2;
-import k.a.u.a;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
 import ph.com.talribex.globeathome.serviceability.domain.abstraction.TolRepositoryContract;
@@ -24,29 +24,29 @@ public final class ScheduleToLUseCase {
       return Companion.create(context);
    }
 
-   public final g_2<SendEmailResponse> scheduleToL(String accountNumber, ToLMailScheduleRequest toLMailScheduleRequest, SendEmailRequest sendEmailRequest) {
-      g_2 observable = g_2.F(accountNumber).V(a.b()).s(new e_2() {
+   public final Observable<SendEmailResponse> scheduleToL(String accountNumber, ToLMailScheduleRequest toLMailScheduleRequest, SendEmailRequest sendEmailRequest) {
+      Observable observable = Observable.just(accountNumber).subscribeOn(Schedulers.io()).flatMap(new Function() {
          @Override
          public Object apply(Object o) {
             return apply((String) o);
          }
 
-         public final g_2 apply(String it) {
+         public final Observable apply(String it) {
             // The email request is sent first, and the pending check below runs on its response.
             // An error here skips that check.
             return ScheduleToLUseCase.this.tolRepository.sendEmailRequest(accountNumber, sendEmailRequest);
          }
-      }).s(new e_2() {
+      }).flatMap(new Function() {
          @Override
          public Object apply(Object o) {
             return apply((SendEmailResponse) o);
          }
 
          // A pending request in the response is reported as an error.
-         public final g_2<SendEmailResponse> apply(SendEmailResponse it) {
+         public final Observable<SendEmailResponse> apply(SendEmailResponse it) {
             // The exception keeps the whole response, so the caller can still read the pending
             // request from it.
-            return it.getResults().getPendingRequest() != null ? g_2.p(new ToLHasPendingSendEmailException(it)) : g_2.F(it);
+            return it.getResults().getPendingRequest() != null ? Observable.error(new ToLHasPendingSendEmailException(it)) : Observable.just(it);
          }
       });
       return observable;

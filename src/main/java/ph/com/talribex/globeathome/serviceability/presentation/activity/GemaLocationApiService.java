@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.serviceability.presentation.activity;
 
 import java.util.List;
 
-import k.a.k_2;
+import io.reactivex.Single;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaLocationData;
 import ph.com.talribex.globeathome.http.util.OkHttpClientFactory;
 
-import t.n_2;
-import t.q.a.h_2;
-import t.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Wraps GemaLocationApi and returns each call's result as the API gives it.
@@ -31,24 +31,24 @@ public final class GemaLocationApiService {
     public static final Companion Companion = new Companion(null);
 
     public GemaLocationApiService(GemaLocationApi apiService) {
-        Intrinsics.f(apiService, "apiService");
+        Intrinsics.checkParameterIsNotNull(apiService, "apiService");
         this.apiService = apiService;
     }
 
-    public final k_2<List<GemaLocationData>> boundaries() {
+    public final Single<List<GemaLocationData>> boundaries() {
         return apiService.boundaries();
     }
 
-    public final k_2<List<GemaLocationData>> cities(String provinceId) {
-        Intrinsics.f(provinceId, "provinceId");
+    public final Single<List<GemaLocationData>> cities(String provinceId) {
+        Intrinsics.checkParameterIsNotNull(provinceId, "provinceId");
         return apiService.enclosedPlaces(provinceId);
     }
 
     /**
      * Same endpoint as cities(); the two differ only in the id the caller passes.
      */
-    public final k_2<List<GemaLocationData>> barangays(String cityId) {
-        Intrinsics.f(cityId, "cityId");
+    public final Single<List<GemaLocationData>> barangays(String cityId) {
+        Intrinsics.checkParameterIsNotNull(cityId, "cityId");
         return apiService.enclosedPlaces(cityId);
     }
 
@@ -65,17 +65,17 @@ public final class GemaLocationApiService {
          * makes a new client and a new service.
          */
         public final GemaLocationApiService create() {
-            GemaLocationApi apiService = new n_2.b()
-                    .a(h_2.d())
-                    .b(a.d())
-                    .c(URL)
-                    .g(OkHttpClientFactory.createOkHttpClient
+            GemaLocationApi apiService = new Retrofit.Builder()
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .baseUrl(URL)
+                    .client(OkHttpClientFactory.createOkHttpClient
                             (0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true)
-                            .b())
-                    .e()
-                    .d(GemaLocationApi.class);
+                            .build())
+                    .build()
+                    .create(GemaLocationApi.class);
 
-            Intrinsics.b(apiService, "retrofit.create(GemaLocationApi::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(apiService, "retrofit.create(GemaLocationApi::class.java)");
 
             return new GemaLocationApiService(apiService);
         }

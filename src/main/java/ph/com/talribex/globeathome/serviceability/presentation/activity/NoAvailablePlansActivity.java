@@ -100,7 +100,7 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
     }
 
     public final void onClickOptionItemLeft(View view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         onBackPressed();
     }
 
@@ -123,22 +123,22 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
 
         Intent intent = this.getIntent();
         if (intent == null) {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
         }
 
         // Each extra is read only when present, so a missing one keeps its field default. A
         // missing EXTRA_BTS leaves fromBTS false.
         if (intent.hasExtra(EXTRA_MODULE)) {
             Intent moduleIntent = this.getIntent();
-            Intrinsics.b(moduleIntent, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(moduleIntent, "intent");
             Bundle moduleExtras = moduleIntent.getExtras();
             if (moduleExtras == null) {
-                Intrinsics.m();
+                Intrinsics.throwNpe();
             }
 
             String extraModule = moduleExtras.getString(EXTRA_MODULE);
             if (extraModule == null) {
-                Intrinsics.m();
+                Intrinsics.throwNpe();
             }
 
             module = extraModule;
@@ -146,20 +146,20 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
 
         intent = this.getIntent();
         if (intent == null) {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
         }
 
         if (intent.hasExtra(EXTRA_TYPE)) {
             intent = this.getIntent();
-            Intrinsics.b(intent, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
             Bundle typeExtras = intent.getExtras();
             if (typeExtras == null) {
-                Intrinsics.m();
+                Intrinsics.throwNpe();
             }
 
             String extraType = typeExtras.getString(EXTRA_TYPE);
             if (extraType == null) {
-                Intrinsics.m();
+                Intrinsics.throwNpe();
             }
 
             type = extraType;
@@ -167,15 +167,15 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
 
         intent = this.getIntent();
         if (intent == null) {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
         }
 
         if (intent.hasExtra(EXTRA_BTS)) {
             intent = this.getIntent();
-            Intrinsics.b(intent, "intent");
+            Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
             Bundle btsExtras = intent.getExtras();
             if (btsExtras == null) {
-                Intrinsics.m();
+                Intrinsics.throwNpe();
             }
 
             fromBTS = btsExtras.getBoolean(EXTRA_BTS);
@@ -187,15 +187,15 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
 
         // CREDIT_LIMIT has its own icon, and ADD_ON_DEVICE and GET_MORE_DATA share the no-plan
         // icon. Every other type falls back to the repairing-service icon.
-        Drawable drawable = ContextCompat.f(this, (Intrinsics.areEqual(type, ServiceErrorType.CREDIT_LIMIT.name())) ? R.drawable.ic_upgrade_plan_credit_limit : ((Intrinsics.areEqual(type, ServiceErrorType.ADD_ON_DEVICE.name()) || Intrinsics.areEqual(type, ServiceErrorType.GET_MORE_DATA.name())) ? R.drawable.ic_upgrade_plan_no_plan : R.drawable.ic_repairing_service));
+        Drawable drawable = ContextCompat.getDrawable(this, (Intrinsics.areEqual(type, ServiceErrorType.CREDIT_LIMIT.name())) ? R.drawable.ic_upgrade_plan_credit_limit : ((Intrinsics.areEqual(type, ServiceErrorType.ADD_ON_DEVICE.name()) || Intrinsics.areEqual(type, ServiceErrorType.GET_MORE_DATA.name())) ? R.drawable.ic_upgrade_plan_no_plan : R.drawable.ic_repairing_service));
         // Only the credit-limit icon is tinted gray_80.
         if (Intrinsics.areEqual(this.type, ServiceErrorType.CREDIT_LIMIT.name())) {
             if (drawable == null) {
-                Intrinsics.m();
+                Intrinsics.throwNpe();
             }
 
-            Drawable wrapped = DrawableCompat.r(drawable);
-            DrawableCompat.n(wrapped, ContextCompat.d(this, R.color.gray_80));
+            Drawable wrapped = DrawableCompat.wrap(drawable);
+            DrawableCompat.setTint(wrapped, ContextCompat.getColor(this, R.color.gray_80));
         }
 
         ImageView icon = (ImageView) findViewById(R.id.iv_icon);
@@ -221,16 +221,16 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
         // devices use the single-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
             TextView descView = (TextView) findViewById(R.id.tv_desc);
-            Intrinsics.b(descView, "tv_desc");
+            Intrinsics.checkExpressionValueIsNotNull(descView, "tv_desc");
             descView.setText(Html.fromHtml(message, 63));
         } else {
             TextView descView = (TextView) findViewById(R.id.tv_desc);
-            Intrinsics.b(descView, "tv_desc");
+            Intrinsics.checkExpressionValueIsNotNull(descView, "tv_desc");
             descView.setText((CharSequence) Html.fromHtml(message));
         }
 
         Button searchButton = (Button) findViewById(R.id.btn_search_diff_address);
-        Intrinsics.b(searchButton, "btn_search_diff_address");
+        Intrinsics.checkExpressionValueIsNotNull(searchButton, "btn_search_diff_address");
         // This label must stay in step with the click dispatch below. GLOBE_ASSISTANCE and
         // GO_TO_HOME both read GO TO HOME, and unmatched types read SEARCH DIFFERENT ADDRESS.
         searchButton.setText(Intrinsics.areEqual(type, ServiceErrorType.CREDIT_LIMIT.name()) ? "CHOOSE DIFFERENT PLAN" : (Intrinsics.areEqual(type, ServiceErrorType.ADD_ON_DEVICE.name()) ? "ADD ON DEVICES" : (Intrinsics.areEqual(type, ServiceErrorType.GET_MORE_DATA.name()) ? "GET MORE DATA" : (Intrinsics.areEqual(type, ServiceErrorType.PIN_LOCATION.name()) ? "PIN ANOTHER LOCATION" : (Intrinsics.areEqual(type, ServiceErrorType.GLOBE_ASSISTANCE.name()) ? "GO TO HOME" : (Intrinsics.areEqual(type, ServiceErrorType.GO_TO_HOME.name()) ? "GO TO HOME" : "SEARCH DIFFERENT ADDRESS"))))));
@@ -268,16 +268,16 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
         // The upgrade flow shows the home button and hides the title.
         if (Intrinsics.areEqual(ServiceModule.UPGRADE_PLAN.name(), this.module)) {
             Button homeButton = (Button) findViewById(R.id.btn_go_to_home);
-            Intrinsics.b(homeButton, "btn_go_to_home");
+            Intrinsics.checkExpressionValueIsNotNull(homeButton, "btn_go_to_home");
             homeButton.setVisibility(View.VISIBLE);
             TextView titleView = (TextView) findViewById(R.id.tv_title);
-            Intrinsics.b(titleView, "tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
             titleView.setVisibility(View.GONE);
         }
 
         if (Intrinsics.areEqual(type, ServiceErrorType.PIN_LOCATION.name())) {
             Button homeButton = (Button) findViewById(R.id.btn_go_to_home);
-            Intrinsics.b(homeButton, "btn_go_to_home");
+            Intrinsics.checkExpressionValueIsNotNull(homeButton, "btn_go_to_home");
             homeButton.setVisibility(View.VISIBLE);
         }
 
@@ -285,17 +285,17 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
         // that module.
         if (Intrinsics.areEqual(type, ServiceErrorType.CREDIT_LIMIT.name())) {
             TextView titleView = (TextView) findViewById(R.id.tv_title);
-            Intrinsics.b(titleView, "tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
             titleView.setVisibility(View.VISIBLE);
             TextView titleTextView = (TextView) findViewById(R.id.tv_title);
-            Intrinsics.b(titleTextView, "tv_title");
+            Intrinsics.checkExpressionValueIsNotNull(titleTextView, "tv_title");
             titleTextView.setText((CharSequence) "Sorry, we cannot process your request at this time due to insufficient credit limit for your preferred plan.");
             TextView descView = (TextView) findViewById(R.id.tv_desc);
-            Intrinsics.b(descView, "tv_desc");
+            Intrinsics.checkExpressionValueIsNotNull(descView, "tv_desc");
             // 2 is TEXT_ALIGNMENT_TEXT_START.
             descView.setTextAlignment(2);
             Button homeButton = (Button) findViewById(R.id.btn_go_to_home);
-            Intrinsics.b(homeButton, "btn_go_to_home");
+            Intrinsics.checkExpressionValueIsNotNull(homeButton, "btn_go_to_home");
             homeButton.setVisibility(View.VISIBLE);
             titleTextView = (TextView) findViewById(R.id.tv_title);
             // Style 0 is Typeface.NORMAL and keeps the current font family.
@@ -304,7 +304,7 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
     }
 
     public final void setPresenter(ActionBarPresenter presenter) {
-        Intrinsics.f(presenter, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(presenter, "<set-?>");
         this.presenter = presenter;
     }
 
@@ -321,9 +321,9 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
          * names, since onCreate compares them against name().
          */
         public final Intent newIntent(Context context, String module, String type) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(module, "module");
-            Intrinsics.f(type, "type");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(module, "module");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             Intent intent = new Intent(context, NoAvailablePlansActivity.class);
             intent.putExtra(EXTRA_MODULE, module);
             intent.putExtra(EXTRA_TYPE, type);
@@ -336,9 +336,9 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
          * forwards it to the location form.
          */
         public final Intent newIntent(Context context, String module, String type, boolean fromBTS) {
-            Intrinsics.f(context, "context");
-            Intrinsics.f(module, "module");
-            Intrinsics.f(type, "type");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(module, "module");
+            Intrinsics.checkParameterIsNotNull(type, "type");
             Intent intent = new Intent(context, NoAvailablePlansActivity.class);
             intent.putExtra(EXTRA_MODULE, module);
             intent.putExtra(EXTRA_TYPE, type);

@@ -17,7 +17,7 @@ public final class OnAddEmailNomination implements OnUpdateAccountDetailsStrateg
     private final Activity activity;
 
     public OnAddEmailNomination(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
     }
 

@@ -17,7 +17,7 @@ public final class OnAddEmailNomination1 implements OnUpdateAccountDetailsStrate
     private final Activity activity;
 
     public OnAddEmailNomination1(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
     }
 

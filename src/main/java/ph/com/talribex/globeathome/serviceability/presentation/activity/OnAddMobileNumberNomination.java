@@ -20,8 +20,8 @@ public final class OnAddMobileNumberNomination implements OnUpdateAccountDetails
     private final String module;
 
     public OnAddMobileNumberNomination(String module, Activity activity) {
-        Intrinsics.f(module, "module");
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(module, "module");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.module = module;
         this.activity = activity;
     }

@@ -19,8 +19,8 @@ public final class OnAddMobileNumberNomination1 implements OnUpdateAccountDetail
     private final String module;
 
     public OnAddMobileNumberNomination1(String module, Activity activity) {
-        Intrinsics.f(module, "module");
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(module, "module");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.module = module;
         this.activity = activity;
     }

@@ -20,8 +20,8 @@ public final class OnEditEmailNomination implements OnUpdateAccountDetailsStrate
     private final String email;
 
     public OnEditEmailNomination(Activity activity, String email) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(email, "email");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         this.activity = activity;
         this.email = email;
     }

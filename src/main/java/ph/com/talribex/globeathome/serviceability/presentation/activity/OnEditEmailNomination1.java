@@ -19,8 +19,8 @@ public final class OnEditEmailNomination1 implements OnUpdateAccountDetailsStrat
     private final String email;
 
     public OnEditEmailNomination1(Activity activity, String email) {
-        Intrinsics.f(activity, "activity");
-        Intrinsics.f(email, "email");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(email, "email");
         this.activity = activity;
         this.email = email;
     }

@@ -17,8 +17,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.signature.ObjectKey;
 
-import h.c.a.n.p.j_2;
-import h.c.a.r.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHH", Locale.getDefault());
                 // The signature changes every hour so the cached image is refreshed hourly.
                 String cacheKey = simpleDateFormat.format(new Date());
-                new f_2().i(j_2.a_4);
+                new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                 // The key is the current hour, for example one ending "14" at 2 PM. From 3 PM it
                 // ends "15", so Glide treats the image as new and fetches it again.
                 requestManager.load(imgUrl).signature(new ObjectKey(cacheKey)).into(this.ivHousePlan);
@@ -333,7 +333,7 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
                     RequestManager requestManager = Glide.with(this.context);
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHH", Locale.getDefault());
                     String cacheKey = dateFormat.format(new Date());
-                    new f_2().i(j_2.a_4);
+                    new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                     requestManager.load(image).signature(new ObjectKey(cacheKey)).into(view);
                     visibility = 0;
                 } else {

@@ -7,10 +7,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import f.b.k.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import m.y.d.DefaultConstructorMarker;
-import m.y.d.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -68,7 +68,7 @@ public final class ToLIntroductionActivity extends AppCompatActivity {
         }
 
         public final Intent newIntent(Context context) {
-            Intrinsics.f(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new Intent(context, ToLIntroductionActivity.class);
         }
     }

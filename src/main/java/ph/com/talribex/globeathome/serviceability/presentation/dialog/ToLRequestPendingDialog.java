@@ -16,20 +16,20 @@ import android.widget.Button;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import f.n.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.List;
 
-import m.Lazy;
-import m.Unit;
-import m.g_2;
-import m.b0.KProperty;
-import m.y.c.Function0;
-import m.y.d.DefaultConstructorMarker;
-import m.y.d.Intrinsics;
-import m.y.d.Lambda;
-import m.y.d.PropertyReference1Impl;
-import m.y.d.Reflection;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -51,7 +51,7 @@ public final class ToLRequestPendingDialog extends DialogFragment {
     public static final Companion Companion = new Companion(null);
     public static final String TAG = "ToLRequestPendingDialog";
 
-    private final Lazy gsonDelegate = g_2.a(GsonSupplier.INSTANCE);
+    private final Lazy gsonDelegate = LazyKt.lazy(GsonSupplier.INSTANCE);
     /**
      * Label of the single dismiss button. It is applied only in onViewCreated, so
      * setBtnDissmissName must be called before the view is created.
@@ -66,11 +66,11 @@ public final class ToLRequestPendingDialog extends DialogFragment {
     // Property references for the lazily delegated "gson" and "newAddress" values.
     static {
         KProperty[] properties = new KProperty[2];
-        PropertyReference1Impl gsonProperty = new PropertyReference1Impl(Reflection.b(ToLRequestPendingDialog.class), "gson", "getGson()Lcom/google/gson/Gson;");
-        Reflection.d(gsonProperty);
+        PropertyReference1Impl gsonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ToLRequestPendingDialog.class), "gson", "getGson()Lcom/google/gson/Gson;");
+        Reflection.property1(gsonProperty);
         properties[0] = gsonProperty;
-        PropertyReference1Impl newAddressProperty = new PropertyReference1Impl(Reflection.b(ToLRequestPendingDialog.class), "newAddress", "getNewAddress()Ljava/lang/String;");
-        Reflection.d(newAddressProperty);
+        PropertyReference1Impl newAddressProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ToLRequestPendingDialog.class), "newAddress", "getNewAddress()Ljava/lang/String;");
+        Reflection.property1(newAddressProperty);
         properties[1] = newAddressProperty;
         $$delegatedProperties = properties;
     }
@@ -93,15 +93,15 @@ public final class ToLRequestPendingDialog extends DialogFragment {
                     if (string != null) {
                         return string;
                     }
-                    Intrinsics.m();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                Intrinsics.m();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
 
-        this.newAddressDelegate = g_2.a(new NewAddressSupplier());
+        this.newAddressDelegate = LazyKt.lazy(new NewAddressSupplier());
     }
 
     private final Gson getGson() {
@@ -129,7 +129,7 @@ public final class ToLRequestPendingDialog extends DialogFragment {
             Gson gson = getGson();
             if (str != null) {
                 Object fromJson = gson.fromJson(str, ToLPlanData.class);
-                Intrinsics.b(fromJson, "gson.fromJson(newPlanJso… ToLPlanData::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(fromJson, "gson.fromJson(newPlanJso… ToLPlanData::class.java)");
                 this.newPlan = (ToLPlanData) fromJson;
                 Bundle arguments2 = getArguments();
                 if (arguments2 != null) {
@@ -138,23 +138,23 @@ public final class ToLRequestPendingDialog extends DialogFragment {
                     // instead of generic maps.
                     Object fromJson2 = getGson().fromJson(string, new TypeToken<List<? extends ToLScheduleData>>() {
                     }.getType());
-                    Intrinsics.b(fromJson2, "gson.fromJson<List<ToLSc…LScheduleData>>(){}.type)");
+                    Intrinsics.checkExpressionValueIsNotNull(fromJson2, "gson.fromJson<List<ToLSc…LScheduleData>>(){}.type)");
                     this.schedules = (List) fromJson2;
                     return;
                 }
-                Intrinsics.m();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            Intrinsics.m();
+            Intrinsics.throwNpe();
             throw null;
         }
-        Intrinsics.m();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.f(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         return layoutInflater.inflate(ph.com.talribex.globeathome.R.layout.dialog_tol_request_pending, viewGroup, false);
     }
 
@@ -167,9 +167,9 @@ public final class ToLRequestPendingDialog extends DialogFragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         Activity activity = getActivity();
         if (activity != null) {
-            Intrinsics.b(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             WindowManager windowManager = activity.getWindowManager();
-            Intrinsics.b(windowManager, "activity!!.windowManager");
+            Intrinsics.checkExpressionValueIsNotNull(windowManager, "activity!!.windowManager");
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
             double screenWidth = (double) displayMetrics.widthPixels;
             Double.isNaN(screenWidth);
@@ -187,14 +187,14 @@ public final class ToLRequestPendingDialog extends DialogFragment {
                 }
             }
         } else {
-            Intrinsics.m();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         Dialog dialog = getDialog();
         if (dialog != null) {
@@ -216,7 +216,7 @@ public final class ToLRequestPendingDialog extends DialogFragment {
         // is the only way out.
         setCancelable(false);
         Button button = (Button) getView().findViewById(ph.com.talribex.globeathome.R.id.btn_thanks);
-        Intrinsics.b(button, "btn_thanks");
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn_thanks");
         button.setText(this.btnDismissName);
         ((Button) getView().findViewById(ph.com.talribex.globeathome.R.id.btn_thanks)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -248,19 +248,19 @@ public final class ToLRequestPendingDialog extends DialogFragment {
                 String value = AnalyticsDictionary.TOL_PENDING_REQUEST.getValue();
                 ActionEvent actionEvent = ActionEvent.BTN_CLICK;
                 Context context = view.getContext();
-                Intrinsics.b(context, "view.context");
+                Intrinsics.checkExpressionValueIsNotNull(context, "view.context");
                 postAnalyticsManager.logAnalytics("", eventCategory, value, actionEvent, context);
                 return;
             }
-            Intrinsics.q("schedules");
+            Intrinsics.throwUninitializedPropertyAccessException("schedules");
             throw null;
         }
-        Intrinsics.q("newPlan");
+        Intrinsics.throwUninitializedPropertyAccessException("newPlan");
         throw null;
     }
 
     public final void setBtnDissmissName(String btnDismissName) {
-        Intrinsics.f(btnDismissName, "btnDismissName");
+        Intrinsics.checkParameterIsNotNull(btnDismissName, "btnDismissName");
         this.btnDismissName = btnDismissName;
     }
 
@@ -285,9 +285,9 @@ public final class ToLRequestPendingDialog extends DialogFragment {
          * ToLScheduleData.
          */
         public final ToLRequestPendingDialog newInstance(String address, String newPlanData, String schedules) {
-            Intrinsics.f(address, "address");
-            Intrinsics.f(newPlanData, "newPlanData");
-            Intrinsics.f(schedules, "schedules");
+            Intrinsics.checkParameterIsNotNull(address, "address");
+            Intrinsics.checkParameterIsNotNull(newPlanData, "newPlanData");
+            Intrinsics.checkParameterIsNotNull(schedules, "schedules");
             ToLRequestPendingDialog toLRequestPendingDialog = new ToLRequestPendingDialog();
             Bundle bundle = new Bundle();
             bundle.putString(ToLRequestPendingDialog.EXTRA_ADDRESS, address);

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIComponentImpl;
 import ph.com.talribex.globeathome.campaign.cms.model.requirement.CampaignContentRequirement;
@@ -26,9 +26,9 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
 public class CampaignContentComponentImpl extends AbstractDIComponentImpl<CampaignContentComponent> implements ICampaignContent.View {
 
     private final Context context;
-    private final i_2 fragmentManager;
+    private final FragmentManager fragmentManager;
 
-    public CampaignContentComponentImpl(CampaignContentComponent component, Context context, i_2 fragmentManager) {
+    public CampaignContentComponentImpl(CampaignContentComponent component, Context context, FragmentManager fragmentManager) {
         super(component);
         this.context = context;
         this.fragmentManager = fragmentManager;

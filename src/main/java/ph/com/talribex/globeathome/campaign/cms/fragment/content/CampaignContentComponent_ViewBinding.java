@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -21,13 +21,13 @@ public class CampaignContentComponent_ViewBinding implements Unbinder {
     public CampaignContentComponent_ViewBinding(CampaignContentComponent target, View source) {
         this.target = target;
 
-        target.tvTitle = c.e(source, R.id.txt_title, "field 'tvTitle'", TextView.class);
-        target.tvDesc = c.e(source, R.id.txt_desc, "field 'tvDesc'", TextView.class);
-        target.btnContinue = c.e(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
-        target.btnOpt = c.e(source, R.id.btn_opt, "field 'btnOpt'", Button.class);
-        target.btnDismiss = c.e(source, R.id.btn_dismiss, "field 'btnDismiss'", Button.class);
-        target.imageView = c.e(source, R.id.imageView, "field 'imageView'", ImageView.class);
-        target.webView = c.e(source, R.id.webView, "field 'webView'", WebView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.txt_desc, "field 'tvDesc'", TextView.class);
+        target.btnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
+        target.btnOpt = Utils.findRequiredViewAsType(source, R.id.btn_opt, "field 'btnOpt'", Button.class);
+        target.btnDismiss = Utils.findRequiredViewAsType(source, R.id.btn_dismiss, "field 'btnDismiss'", Button.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

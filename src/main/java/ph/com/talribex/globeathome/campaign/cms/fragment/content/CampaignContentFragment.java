@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import k.a.v.b;
+import io.reactivex.subjects.PublishSubject;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.CampaignActivity;
@@ -27,7 +27,7 @@ public class CampaignContentFragment extends AbstractDIFragment<ICampaignContent
 
     public final static String TAG = CampaignContentFragment.class.getSimpleName();
 
-    private CampaignPageEventBus<b<Object>> eventBus;
+    private CampaignPageEventBus<PublishSubject<Object>> eventBus;
     private CampaignContentRequirement requirement;
 
     @Override

@@ -19,16 +19,16 @@ import android.widget.Button;
 
 import com.facebook.share.widget.ShareButton;
 
-import f.n.a.d_2;
-import f.n.a.i_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
-import h.c.a.b;
-import h.c.a.n.p.j_2;
-import h.c.a.r.f_2;
-import h.d.e_2;
-import h.d.g_2;
-import h.d.k0.d.s_2;
-import h.d.k0.d.t_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.share.model.SharePhoto;
+import com.facebook.share.model.SharePhotoContent;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.backtoschool.AppUtil;
@@ -47,15 +47,15 @@ import ph.com.talribex.globeathome.utils.ValidationUtils;
 public class CampaignImageComponentImpl extends AbstractDIComponentImpl<CampaignImageComponent> implements ICampaignImage.View {
 
   private final Context context;
-  private final i_2 fragmentManager;
-  private final d_2 activity;
+  private final FragmentManager fragmentManager;
+  private final FragmentActivity activity;
   /**
    * Set while a share is in progress so a second tap does nothing. Every share callback clears it,
    * and so does the path where Facebook is not installed.
    */
   private boolean isFacebookClick = false;
 
-  public CampaignImageComponentImpl(CampaignImageComponent component, Context context, i_2 fragmentManager, d_2 activity) {
+  public CampaignImageComponentImpl(CampaignImageComponent component, Context context, FragmentManager fragmentManager, FragmentActivity activity) {
     super(component);
     this.context = context;
     this.fragmentManager = fragmentManager;
@@ -76,18 +76,18 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
     }
     getComponent().btnContinue.setText(requirement.getButtonText());
     // Built once and shared by the background load and the main image load.
-    f_2 options = new f_2().s0(new h.c.a.s.d_2(requirement.getUpdateAt())).i(j_2.c_3).s();
+    RequestOptions options = new RequestOptions().signature(new com.bumptech.glide.signature.ObjectKey(requirement.getUpdateAt())).diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate();
     // The load targets the layout's width and height as they are at this call. Errors while
     // applying the result are swallowed, so a failed background never breaks the page.
     if (!ValidationUtils.isEmpty(requirement.getImageBackground()) && getComponent().imageBackground != null) {
-      b.t(context)
-          .c()
-          .d1(requirement.getImageBackground())
-          .b(options)
-          .R0(new h.c.a.r.j.i_2<Bitmap>(getComponent().imageBackground.getWidth(),
+      Glide.with(context)
+          .asBitmap()
+          .load(requirement.getImageBackground())
+          .apply(options)
+          .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(getComponent().imageBackground.getWidth(),
               getComponent().imageBackground.getHeight()) {
             @Override
-            public void onResourceReady(Bitmap resource, h.c.a.r.k.b<? super Bitmap> transition) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
               try {
                 Drawable backgroundBitmap = new BitmapDrawable(context.getResources(), resource);
                 // Checked again because the load finishes later, and unbind may have nulled the
@@ -108,21 +108,21 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
         if (getComponent().lottieAnimationView != null) {
           getComponent().lottieAnimationView.setVisibility(View.VISIBLE);
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getComponent().lottieAnimationView.l(true);
+            getComponent().lottieAnimationView.enableMergePathsForKitKatAndAbove(true);
           }
           getComponent().lottieAnimationView.setAnimationFromUrl(requirement.getImageUrl());
           getComponent().lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-          getComponent().lottieAnimationView.u();
+          getComponent().lottieAnimationView.playAnimation();
           getComponent().imageView.setVisibility(View.GONE);
         }
       } else {
         if (getComponent().lottieAnimationView != null) {
           getComponent().lottieAnimationView.setVisibility(View.GONE);
         }
-        b.t(context)
-            .o(requirement.getImageUrl())
-            .b(options)
-            .U0(getComponent().imageView);
+        Glide.with(context)
+            .load(requirement.getImageUrl())
+            .apply(options)
+            .into(getComponent().imageView);
       }
     }
     // Runs after the display setup, so a style's hidden flag overrides the visibility set above.
@@ -183,7 +183,7 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
   }
 
   @Override
-  public void setupFacebook(e_2 callbackManager) {
+  public void setupFacebook(CallbackManager callbackManager) {
     // Only runs on layouts that have a Facebook button and when a callback manager is given.
     // Otherwise Continue is left as it was.
     if (getComponent().btnFacebook == null || callbackManager == null) {
@@ -192,9 +192,9 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
     // Continue stays disabled until a share succeeds or is cancelled.
     getComponent().btnContinue.setEnabled(false);
     final String appTag = "\n#GlobeAtHome";
-    h.d.k0.d.e_2 content = new h.d.k0.d.e_2.b()
-        .e(appTag)
-        .b();
+    com.facebook.share.model.ShareHashtag content = new com.facebook.share.model.ShareHashtag.Builder()
+        .setHashtag(appTag)
+        .build();
 
     // A PREPAID account shares prebts, and any other account type shares postbts.
     Bitmap image = BitmapFactory.decodeResource(context.getResources(),
@@ -202,34 +202,34 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
             ? R.drawable.prebts
             : R.drawable.postbts);
 
-    s_2 photo = new s_2.b()
-        .o(image)
-        .p("")
-        .i();
+    SharePhoto photo = new SharePhoto.Builder()
+        .setBitmap(image)
+        .setCaption("")
+        .build();
 
-    t_2 post = new t_2.b()
-        .o(photo)
-        .m(content)
-        .q();
+    SharePhotoContent post = new SharePhotoContent.Builder()
+        .addPhoto(photo)
+        .setShareHashtag(content)
+        .build();
 
     // This share button is never added to the layout. The visible Facebook button fires it through
     // performClick.
     ShareButton buttonShare = new ShareButton(context);
     buttonShare.setShareContent(post);
-    buttonShare.r(callbackManager, new g_2<h.d.k0.b>() {
+    buttonShare.registerCallback(callbackManager, new FacebookCallback<com.facebook.share.Sharer.Result>() {
       @Override
       @SuppressLint("SetTextI18n")
-      public void onSuccess(h.d.k0.b result) {
+      public void onSuccess(com.facebook.share.Sharer.Result result) {
         isFacebookClick = false;
         getComponent().btnContinue.setEnabled(true);
         if (getComponent().tvTitle != null) {
           getComponent().tvTitle.setText("Successfully shared on facebook");
         }
         if (getComponent().ivLogo != null) {
-          b.t(context)
-              .m(R.drawable.icn_bts_socmed_facebook_48x)
-              .b(new f_2().s())
-              .U0(getComponent().ivLogo);
+          Glide.with(context)
+              .load(R.drawable.icn_bts_socmed_facebook_48x)
+              .apply(new RequestOptions().dontAnimate())
+              .into(getComponent().ivLogo);
         }
         if (getComponent().successDialog != null) {
           getComponent().successDialog.show();
@@ -243,7 +243,7 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
       }
 
       @Override
-      public void onError(h.d.i_2 error) {
+      public void onError(com.facebook.FacebookException error) {
         isFacebookClick = false;
         // Network errors get the network dialog. Any other error asks the user to open the
         // Facebook app.
@@ -296,10 +296,10 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
     }
     getComponent().tvTitle.setText("Successfully saved image");
     if (getComponent().ivLogo != null) {
-      b.t(context)
-          .m(R.drawable.icn_bts_socmed_save_48x)
-          .b(new f_2().s())
-          .U0(getComponent().ivLogo);
+      Glide.with(context)
+          .load(R.drawable.icn_bts_socmed_save_48x)
+          .apply(new RequestOptions().dontAnimate())
+          .into(getComponent().ivLogo);
     }
     getComponent().btnContinue.setEnabled(true);
     // Replaces the listener set in the component, so after a save the dialog continues through the

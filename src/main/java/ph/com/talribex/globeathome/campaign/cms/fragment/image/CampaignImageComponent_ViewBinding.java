@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import g.c.c;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -24,13 +24,13 @@ public class CampaignImageComponent_ViewBinding implements Unbinder {
 
     // btnContinue and imageView are used without null checks. The component treats the other five
     // as possibly absent.
-    target.btnContinue = c.e(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
-    target.imageView = c.e(source, R.id.imageView, "field 'imageView'", ImageView.class);
-    target.btnOpt = c.c(source, R.id.btn_opt, "field 'btnOpt'", Button.class);
-    target.btnSave = c.c(source, R.id.btn_save, "field 'btnSave'", Button.class);
-    target.btnFacebook = c.c(source, R.id.btn_facebook, "field 'btnFacebook'", Button.class);
-    target.imageBackground = c.c(source, R.id.imageBackground, "field 'imageBackground'", LinearLayout.class);
-    target.lottieAnimationView = c.c(source, R.id.lottieView, "field 'lottieAnimationView'", LottieAnimationView.class);
+    target.btnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.btnOpt = Utils.findOptionalViewAsType(source, R.id.btn_opt, "field 'btnOpt'", Button.class);
+    target.btnSave = Utils.findOptionalViewAsType(source, R.id.btn_save, "field 'btnSave'", Button.class);
+    target.btnFacebook = Utils.findOptionalViewAsType(source, R.id.btn_facebook, "field 'btnFacebook'", Button.class);
+    target.imageBackground = Utils.findOptionalViewAsType(source, R.id.imageBackground, "field 'imageBackground'", LinearLayout.class);
+    target.lottieAnimationView = Utils.findOptionalViewAsType(source, R.id.lottieView, "field 'lottieAnimationView'", LottieAnimationView.class);
   }
 
   @Override

@@ -11,13 +11,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import f.i.e.a;
-import f.n.a.d_2;
-import f.n.a.i_2;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Locale;
 
-import k.a.v.b;
+import io.reactivex.subjects.PublishSubject;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.CampaignActivity;
@@ -31,7 +31,7 @@ import ph.com.talribex.globeathome.campaign.cms.model.requirement.CampaignImageR
  * tasks on the activity's event bus.
  */
 public class CampaignImageFragment extends AbstractDIFragment<ICampaignImage.View, AbstractDIFragment.NoPresenter> implements ICampaignImage.Requirement, ICampaignImage.Event {
-  private CampaignPageEventBus<b<Object>> eventBus;
+  private CampaignPageEventBus<PublishSubject<Object>> eventBus;
 
   private CampaignImageRequirement requirement;
 
@@ -83,8 +83,8 @@ public class CampaignImageFragment extends AbstractDIFragment<ICampaignImage.Vie
     eventBus = ((CampaignActivity) getActivity()).getEventBus();
     CampaignImageComponent aComp = new CampaignImageComponent(root, this, getContext());
     Context context = getActivity();
-    i_2 fragmentManager = getFragmentManager();
-    d_2 activity = getActivity();
+    FragmentManager fragmentManager = getFragmentManager();
+    FragmentActivity activity = getActivity();
     setViewMethod(new CampaignImageComponentImpl(aComp, context, fragmentManager, activity));
   }
 
@@ -119,7 +119,7 @@ public class CampaignImageFragment extends AbstractDIFragment<ICampaignImage.Vie
         }
       } else {
         if (getActivity() != null) {
-          a.q(getActivity(),
+          ActivityCompat.requestPermissions(getActivity(),
               new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
               1235);
         }
@@ -129,7 +129,7 @@ public class CampaignImageFragment extends AbstractDIFragment<ICampaignImage.Vie
       if (getActivity() == null) {
         return;
       }
-      a.q(getActivity(),
+      ActivityCompat.requestPermissions(getActivity(),
           new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
           1235);
       if (getActivity() == null || getActivity().getContentResolver() == null) {

@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.campaign.cms.fragment.image;
 
-import h.d.e_2;
+import com.facebook.CallbackManager;
 
 import ph.com.talribex.globeathome.campaign.cms.model.requirement.CampaignImageRequirement;
 
@@ -10,7 +10,7 @@ import ph.com.talribex.globeathome.campaign.cms.model.requirement.CampaignImageR
 public interface ICampaignImage {
   interface View {
     void setupDisplay(CampaignImageRequirement requirement);
-    void setupFacebook(e_2 callbackManager);
+    void setupFacebook(CallbackManager callbackManager);
     void showSuccessDialogOnSave();
   }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import f.n.a.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Locale;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -18,10 +18,10 @@ public class CampaignWebComponent_ViewBinding implements Unbinder {
   public CampaignWebComponent_ViewBinding(CampaignWebComponent target, View source) {
     this.target = target;
 
-    target.webView = Utils.e(source, R.id.webView, "field 'webView'", WebView.class);
-    target.relativeLayout = Utils.e(source, R.id.sudo_ab, "field 'relativeLayout'", RelativeLayout.class);
-    target.tv_title = Utils.e(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.imgbtn_back = Utils.e(source, R.id.imgbtn_back, "field 'imgbtn_back'", ImageButton.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.sudo_ab, "field 'relativeLayout'", RelativeLayout.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.imgbtn_back = Utils.findRequiredViewAsType(source, R.id.imgbtn_back, "field 'imgbtn_back'", ImageButton.class);
   }
 
   @Override

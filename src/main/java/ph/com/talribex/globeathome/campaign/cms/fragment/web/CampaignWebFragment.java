@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.Locale;
 
-import k.a.v.b;
+import io.reactivex.subjects.PublishSubject;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.CampaignActivity;
@@ -21,7 +21,7 @@ public class CampaignWebFragment extends AbstractDIFragment<ICampaignWeb.View, I
         implements ICampaignWeb.Event, ICampaignWeb.Requirement {
 
     private CampaignWebRequirement requirement;
-    private CampaignPageEventBus<b<Object>> eventBus;
+    private CampaignPageEventBus<PublishSubject<Object>> eventBus;
 
     @Override
     public View onProvideRootView(LayoutInflater inflater, ViewGroup container) {
@@ -57,7 +57,7 @@ public class CampaignWebFragment extends AbstractDIFragment<ICampaignWeb.View, I
     @Override
     public void onWebFormPostReceive(String html) {
         if(requirement.getCurrentPage()!=-1){
-            subscription.b(getPresenter().requestSuccessResponse(html, requirement.getCurrentPage(),
+            subscription.add(getPresenter().requestSuccessResponse(html, requirement.getCurrentPage(),
                     requirement.getCampaignType()));
         }
     }
@@ -115,7 +115,7 @@ public class CampaignWebFragment extends AbstractDIFragment<ICampaignWeb.View, I
                         .build();
                 StrictMode.setThreadPolicy(policy);
             }
-            subscription.b(getPresenter().reNewAccessToken(getActivity(),
+            subscription.add(getPresenter().reNewAccessToken(getActivity(),
                     requirement));
         } else {
             getViewMethod().loadWebView(requirement.getWebUrl(), requirement.getCampaignType());

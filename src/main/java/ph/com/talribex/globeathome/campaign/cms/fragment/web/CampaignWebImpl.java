@@ -5,11 +5,11 @@ import android.util.Log;
 
 import java.util.Locale;
 
-import k.a.g_2;
-import k.a.n.b.AndroidSchedulers;
-import k.a.o.Disposable;
-import k.a.u.Schedulers;
-import k.a.v.b;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIImpl;
 import ph.com.talribex.globeathome.campaign.cms.eventbus.CampaignPageEventBus;
@@ -23,9 +23,9 @@ import ph.com.talribex.globeathome.prefs.UserPrefs;
 
 public class CampaignWebImpl extends AbstractDIImpl<ICampaignWeb.View> implements ICampaignWeb.Presenter {
 
-    private final CampaignPageEventBus<b<Object>> eventBus;
+    private final CampaignPageEventBus<PublishSubject<Object>> eventBus;
 
-    public CampaignWebImpl(CampaignPageEventBus<b<Object>> eventBus,
+    public CampaignWebImpl(CampaignPageEventBus<PublishSubject<Object>> eventBus,
                            ICampaignWeb.View view) {
         super(view);
         this.eventBus = eventBus;
@@ -34,13 +34,13 @@ public class CampaignWebImpl extends AbstractDIImpl<ICampaignWeb.View> implement
     @Override
     public Disposable requestSuccessResponse(String url, int currentPage, String campaignType) {
 
-        return g_2.F(true)
-                .V(Schedulers.b())
-                .J(AndroidSchedulers.mainThread())
-                .J(Schedulers.c())
-                .l(value -> handleDeepLink(url, currentPage, value))
-                .j(this::finishToHomepage)
-                .Q();
+        return Observable.just(true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.newThread())
+                .doOnNext(value -> handleDeepLink(url, currentPage, value))
+                .doOnError(this::finishToHomepage)
+                .subscribe();
 
     }
 
@@ -86,7 +86,7 @@ public class CampaignWebImpl extends AbstractDIImpl<ICampaignWeb.View> implement
                         LoginStatePrefs.getCurrentUserId(),
                         UserPrefs.getDevIdByCustomerID(LoginStatePrefs.getCurrentUserId()),
                         UserPrefs.getClientIdByCustomerID(LoginStatePrefs.getCurrentUserId()))
-                .S(data -> onAccessTokenRenewed(requirement, data), error -> onAccessTokenRenewFailed(requirement, error));
+                .subscribe(data -> onAccessTokenRenewed(requirement, data), error -> onAccessTokenRenewFailed(requirement, error));
 
     }
 

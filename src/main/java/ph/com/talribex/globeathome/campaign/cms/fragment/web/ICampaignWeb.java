@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.campaign.cms.fragment.web;
 
 import android.content.Context;
 
-import k.a.o.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import ph.com.talribex.globeathome.campaign.cms.model.requirement.CampaignWebRequirement;
 

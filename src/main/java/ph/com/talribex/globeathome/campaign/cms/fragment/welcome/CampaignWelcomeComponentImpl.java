@@ -13,21 +13,21 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import f.n.a.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import h.a.a.LottieComposition;
-import h.a.a.LottieCompositionFactory;
-import h.c.a.Glide;
-import h.c.a.RequestBuilder;
-import h.c.a.n.DataSource;
-import h.c.a.n.p.DiskCacheStrategy;
-import h.c.a.n.p.GlideException;
-import h.c.a.r.RequestListener;
-import h.c.a.r.RequestOptions;
-import h.c.a.r.j.SimpleTarget;
-import h.c.a.r.j.Target;
-import h.c.a.r.k.Transition;
-import h.c.a.s.ObjectKey;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.signature.ObjectKey;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.base.AbstractDIComponentImpl;
@@ -73,11 +73,11 @@ public class CampaignWelcomeComponentImpl extends AbstractDIComponentImpl<Campai
 
         // l(true) is only called on API 19 (KITKAT) and above.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getComponent().lottieAnimationView.l(true);
+            getComponent().lottieAnimationView.enableMergePathsForKitKatAndAbove(true);
         }
 
         getComponent().lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
-        getComponent().lottieAnimationView.u();
+        getComponent().lottieAnimationView.playAnimation();
         getComponent().lottieAnimationView.setVisibility(View.VISIBLE);
         getComponent().imageView.setVisibility(View.GONE);
     }
@@ -191,10 +191,10 @@ public class CampaignWelcomeComponentImpl extends AbstractDIComponentImpl<Campai
 
             try {
 
-                RequestBuilder<Bitmap> bitmapGlideRequest = Glide.t(context).c().d1(requirement.getImageBackground()).b(requestOptions);
+                RequestBuilder<Bitmap> bitmapGlideRequest = Glide.with(context).asBitmap().load(requirement.getImageBackground()).apply(requestOptions);
 
                 // Both callbacks return false, so the target below still receives the result.
-                bitmapGlideRequest.Y0(new RequestListener<Bitmap>() {
+                bitmapGlideRequest.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
@@ -250,7 +250,7 @@ public class CampaignWelcomeComponentImpl extends AbstractDIComponentImpl<Campai
                     }
                 };
 
-                bitmapGlideRequest.R0(i);
+                bitmapGlideRequest.into(i);
 
             } catch (Exception ex){
                 Log.e(TAG, ex.getLocalizedMessage());
@@ -267,7 +267,7 @@ public class CampaignWelcomeComponentImpl extends AbstractDIComponentImpl<Campai
 
         getComponent().lottieAnimationView.setVisibility(View.VISIBLE);
         // The URL serves both as the source and as the label that onLottieLoaded logs.
-        LottieCompositionFactory.q(context, imageUrl).f(lottieComposition -> onLottieLoaded(imageUrl, lottieComposition));
+        LottieCompositionFactory.fromUrl(context, imageUrl).addListener(lottieComposition -> onLottieLoaded(imageUrl, lottieComposition));
         if(getComponent().imageView != null) {
             getComponent().imageView.setVisibility(View.GONE);
         }
@@ -312,8 +312,8 @@ public class CampaignWelcomeComponentImpl extends AbstractDIComponentImpl<Campai
         // The cache key is getUpdateAt(), so a new update value misses the cache and reloads the
         // image. The background load uses the same options.
         RequestOptions requestOptions = new RequestOptions()
-                .s0(new ObjectKey(requirement.getUpdateAt()))
-                .i(DiskCacheStrategy.c_3).s();
+                .signature(new ObjectKey(requirement.getUpdateAt()))
+                .diskCacheStrategy(DiskCacheStrategy.DATA).dontAnimate();
 
         if(!ValidationUtils.isEmpty(requirement.getImageUrl())){
 
@@ -335,11 +335,11 @@ public class CampaignWelcomeComponentImpl extends AbstractDIComponentImpl<Campai
                     if(getComponent().imageView != null) {
 
                         RequestBuilder<Bitmap> bitmapGlideRequest = Glide
-                                .t(context)
-                                .c()
-                                .d1(requirement.getImageUrl());
+                                .with(context)
+                                .asBitmap()
+                                .load(requirement.getImageUrl());
 
-                        bitmapGlideRequest.b(requestOptions).U0(getComponent().imageView);
+                        bitmapGlideRequest.apply(requestOptions).into(getComponent().imageView);
                     }
 
                 } catch (Exception ex){

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import g.c.Utils;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -24,15 +24,15 @@ public class CampaignWelcomeComponent_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each field is looked up by its view id, and the quoted text names the field being set.
-        target.btnOpt = Utils.e(source, R.id.btn_opt, "field 'btnOpt'", Button.class);
-        target.btnContinue = Utils.e(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
-        target.btnDismiss = Utils.e(source, R.id.btn_dismiss, "field 'btnDismiss'", Button.class);
-        target.containerCustom = Utils.e(source, R.id.containerCustom, "field 'containerCustom'", RelativeLayout.class);
-        target.imageSound = Utils.e(source, R.id.iv_sound, "field 'imageSound'", ImageView.class);
-        target.imageClose = Utils.e(source, R.id.iv_close, "field 'imageClose'", ImageView.class);
-        target.imageBackground = Utils.e(source, R.id.imageBackground, "field 'imageBackground'", RelativeLayout.class);
-        target.lottieAnimationView = Utils.e(source, R.id.lottieView, "field 'lottieAnimationView'", LottieAnimationView.class);
-        target.imageView = Utils.e(source, R.id.imageView, "field 'imageView'", ImageView.class);
+        target.btnOpt = Utils.findRequiredViewAsType(source, R.id.btn_opt, "field 'btnOpt'", Button.class);
+        target.btnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'btnContinue'", Button.class);
+        target.btnDismiss = Utils.findRequiredViewAsType(source, R.id.btn_dismiss, "field 'btnDismiss'", Button.class);
+        target.containerCustom = Utils.findRequiredViewAsType(source, R.id.containerCustom, "field 'containerCustom'", RelativeLayout.class);
+        target.imageSound = Utils.findRequiredViewAsType(source, R.id.iv_sound, "field 'imageSound'", ImageView.class);
+        target.imageClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'imageClose'", ImageView.class);
+        target.imageBackground = Utils.findRequiredViewAsType(source, R.id.imageBackground, "field 'imageBackground'", RelativeLayout.class);
+        target.lottieAnimationView = Utils.findRequiredViewAsType(source, R.id.lottieView, "field 'lottieAnimationView'", LottieAnimationView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
     }
 
     /**

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import java.util.Objects;
 
-import k.a.o.CompositeDisposable;
-import k.a.v.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.campaign.cms.CampaignActivity;
@@ -33,7 +33,7 @@ public class CampaignWelcomeFragment extends AbstractDIFragment<ICampaignWelcome
     private CampaignWelcomeRequirement requirement;
     private CompositeDisposable compositeDisposable;
     private ProgressDialogHelper progressDialogHelper;
-    private CampaignPageEventBus<b<Object>> eventBus;
+    private CampaignPageEventBus<PublishSubject<Object>> eventBus;
     /**
      * Set in onInject and cleared in onDestroy, so getInstance returns null before injection and
      * after destruction.
@@ -139,7 +139,7 @@ public class CampaignWelcomeFragment extends AbstractDIFragment<ICampaignWelcome
 
         // Both are created in afterInject. The null checks cover a view destroyed before that ran.
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         }
 
         if (progressDialogHelper != null) {

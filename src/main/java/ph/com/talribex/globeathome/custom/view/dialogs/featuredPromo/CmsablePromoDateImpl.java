@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
 
-import k.a.h_2;
-import k.a.j_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
 import ph.com.talribex.globeathome.compool.ComPoolManager;
 import ph.com.talribex.globeathome.compool.CompoolDao;
@@ -27,7 +27,7 @@ public class CmsablePromoDateImpl {
      * Variables
      */
     private final CmsablePromoDateApiService service;
-    private final j_2 subscribeOn, observeOn;
+    private final Scheduler subscribeOn, observeOn;
     private final PromoDateDao promoDatesDao;
     private final String customerID, code;
     private final ApiResultTracker apiResultTracker;
@@ -38,7 +38,7 @@ public class CmsablePromoDateImpl {
      * Constructor
      */
     public CmsablePromoDateImpl(
-            final CmsablePromoDateApiService service, final j_2 subscribeOn, final j_2 observeOn,
+            final CmsablePromoDateApiService service, final Scheduler subscribeOn, final Scheduler observeOn,
             final PromoDateDao promoDatesDao, final String customerID, final String code,
             final ApiResultTracker apiResultTracker,
             final ApiResultTracker.OnApiResultTrackerListener onCheckApiDoneListener,
@@ -72,7 +72,7 @@ public class CmsablePromoDateImpl {
     /**
      * The promo response is not read; the check depends on context alone.
      */
-    private h_2<Response> fetchComPool(CmsablePromoDateResponse cmsablePromoDateResponse) throws Exception {
+    private ObservableSource<Response> fetchComPool(CmsablePromoDateResponse cmsablePromoDateResponse) throws Exception {
         return ComPoolManager.INSTANCE.checkComPool(context);
     }
 
@@ -93,15 +93,15 @@ public class CmsablePromoDateImpl {
      */
     @SuppressLint("CheckResult")
     private void fetchPromoDate() {
-        // Dates are saved before fetchComPool runs. S gets one handler for success and one for
+        // Dates are saved before fetchComPool runs. subscribe gets one handler for success and one for
         // failure.
         service
                 .getAllCmsableDates(context, customerID)
-                .V(subscribeOn)
-                .l(cmsablePromoDateResponse -> savePromoDates(cmsablePromoDateResponse))
-                .s(cmsablePromoDateResponse -> fetchComPool(cmsablePromoDateResponse))
-                .J(observeOn)
-                .S(response ->
+                .subscribeOn(subscribeOn)
+                .doOnNext(cmsablePromoDateResponse -> savePromoDates(cmsablePromoDateResponse))
+                .flatMap(cmsablePromoDateResponse -> fetchComPool(cmsablePromoDateResponse))
+                .observeOn(observeOn)
+                .subscribe(response ->
                                 onPromoFetchSuccess(response),
                         throwable -> {
                             onPromoFetchError(throwable);

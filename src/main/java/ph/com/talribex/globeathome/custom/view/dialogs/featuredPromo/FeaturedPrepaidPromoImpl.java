@@ -2,8 +2,8 @@ package ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo;
 
 import androidx.fragment.app.Fragment;
 
-import f.n.a.d_2;
-import f.n.a.o_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.promopage.FeaturedPromoDialogFragment;
 import ph.com.talribex.globeathome.dao.PromoDateDao;
@@ -12,10 +12,10 @@ import ph.com.talribex.globeathome.prefs.PrepaidPromoSharedPref;
 import ph.com.talribex.globeathome.prefs.PromoSharedPref;
 import ph.com.talribex.globeathome.utils.FeaturedPromoUtils;
 
-import r.a.a.e_2;
-import r.a.a.g_2;
-import r.a.a.r_2;
-import r.a.a.u.c;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.chrono.ChronoLocalDateTime;
 
 /**
  * Shows a featured promo page while its date window is open and until it is marked shown.
@@ -33,11 +33,11 @@ public class FeaturedPrepaidPromoImpl implements FeaturedPromo,
      * Variables
      */
     private static boolean autoRefreshed;
-    private final d_2 context;
+    private final FragmentActivity context;
     private FeaturedPromoDialogFragment featuredPromoPage;
     private final String accountType, featuredPromoName;
     private final PromoSharedPref promoSharedPref;
-    private final e_2 currentDate;
+    private final Instant currentDate;
     private final PromoValidDate validDate;
     private OnAutoShowFeaturedPromoListener onAutoShowFeaturedPromoListener;
 
@@ -45,10 +45,10 @@ public class FeaturedPrepaidPromoImpl implements FeaturedPromo,
      * Constructor
      */
     public FeaturedPrepaidPromoImpl(
-            final d_2 context,
+            final FragmentActivity context,
             final String accountType,final String featuredPromoName,
             final PromoSharedPref promoSharedPref,
-            final e_2 currentDate, final PromoValidDate validDate) {
+            final Instant currentDate, final PromoValidDate validDate) {
         this.context = context;
         this.accountType = accountType;
         this.featuredPromoName = featuredPromoName;
@@ -117,7 +117,7 @@ public class FeaturedPrepaidPromoImpl implements FeaturedPromo,
     /**
      * Static Factory Method
      */
-    public static FeaturedPromo newInstance(final d_2 activity, final String promoName) {
+    public static FeaturedPromo newInstance(final FragmentActivity activity, final String promoName) {
         final String accntType = LoginStatePrefs.getAccntType(LoginStatePrefs.getCurrentUserId());
         final PrepaidPromoSharedPref promoSharedPref = new PrepaidPromoSharedPref(promoName);
         final FeaturedPromoValidDateFactory validDateFactory =
@@ -132,9 +132,9 @@ public class FeaturedPrepaidPromoImpl implements FeaturedPromo,
             e.printStackTrace();
         }
 
-        final c now = g_2.u0();
+        final ChronoLocalDateTime now = LocalDateTime.now();
         return new FeaturedPrepaidPromoImpl(activity, accntType, promoName,
-                promoSharedPref, now.d0(r_2.j), validDate);
+                promoSharedPref, now.toInstant(ZoneOffset.UTC), validDate);
     }
 
     public synchronized static void setAutoRefreshed(boolean autoRefreshed) {
@@ -148,7 +148,7 @@ public class FeaturedPrepaidPromoImpl implements FeaturedPromo,
 
         if (dismissalCount < MAX_DISMISSAL_COUNT - 1) {
             promoSharedPref.setDismissalLocalDateTimePlus24Hours(
-                    g_2.u0().L0(24L));
+                    LocalDateTime.now().plusHours(24L));
             promoSharedPref.setDismissalCount(dismissalCount + 1);
         } else
             promoSharedPref.setHasAlreadyShownFeaturedPromo(true);
@@ -176,7 +176,7 @@ public class FeaturedPrepaidPromoImpl implements FeaturedPromo,
      */
     @Override
     public void show() {
-        final o_2 ft = context.getSupportFragmentManager().b();
+        final FragmentTransaction ft = context.getSupportFragmentManager().beginTransaction();
 
         // A fresh factory builds pages for every mapped promo on each call. makePage gives null
         // for names it does not map.
@@ -185,8 +185,8 @@ public class FeaturedPrepaidPromoImpl implements FeaturedPromo,
         featuredPromoPage.setOnDismissPromoPageListener(this);
         featuredPromoPage.setOnResumeFeaturedPromoPageListener(this);
 
-        ft.c(featuredPromoPage, null);
-        ft.g();
+        ft.add(featuredPromoPage, null);
+        ft.commit();
     }
 
     /**

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import f.b.k.d_2;
-import f.i.f.b;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -54,9 +54,9 @@ public class FeaturedPromoPageFactory {
     private SimpleButton getBorderedButton(final Context context, final String btnTxt) {
         SimpleButton maybeBtn = new SimpleButton(context);
         maybeBtn.setText(btnTxt);
-        maybeBtn.setTextColor(b.d(context,
+        maybeBtn.setTextColor(ContextCompat.getColor(context,
                 R.color.button_cta_enabled));
-        maybeBtn.setBackground(b.f(context,
+        maybeBtn.setBackground(ContextCompat.getDrawable(context,
                 R.drawable.btn_drawable_white_bg_with_blue_border));
         return maybeBtn;
     }
@@ -69,10 +69,10 @@ public class FeaturedPromoPageFactory {
                 Intent intent = new Intent(context, DashboardActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-                // context must also be a d_2 for the cast that follows. The 0 requests no exit
+                // context must also be a AppCompatActivity for the cast that follows. The 0 requests no exit
                 // animation.
                 context.startActivity(intent);
-                ((d_2) context).overridePendingTransition(R.anim.slide_up, 0);
+                ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_up, 0);
             }
         });
         SimpleButton maybeBtn = getBorderedButton(context, context.getString(R.string.maybe_later_big));
@@ -89,13 +89,13 @@ public class FeaturedPromoPageFactory {
         subBtn.setOnSimpleButtonClickListener(new SimpleButton.OnSimpleButtonClickListener() {
             @Override
             public void onSimpleButtonClick(View v) {
-                // Uses the same flags and cast as the DLIFE_VIU button, so context must be a d_2
+                // Uses the same flags and cast as the DLIFE_VIU button, so context must be a AppCompatActivity
                 // here too.
                 Intent intent = new Intent(context, GetMoreDataActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 context.startActivity(intent);
-                ((d_2) context).overridePendingTransition(R.anim.slide_up, 0);
+                ((AppCompatActivity) context).overridePendingTransition(R.anim.slide_up, 0);
             }
         });
         SimpleButton maybeBtn = getBorderedButton(context, context.getString(R.string.maybe_later_big));
@@ -112,9 +112,9 @@ public class FeaturedPromoPageFactory {
     private SimpleButton getSolidButton(final Context context, final String btnTxt) {
         SimpleButton subBtn = new SimpleButton(context);
         subBtn.setText(btnTxt);
-        subBtn.setTextColor(b.d(context,
+        subBtn.setTextColor(ContextCompat.getColor(context,
                 R.color.solid_white));
-        subBtn.setBackground(b.f(context,
+        subBtn.setBackground(ContextCompat.getDrawable(context,
                 R.drawable.button_drawable_primary_curve));
         return subBtn;
     }

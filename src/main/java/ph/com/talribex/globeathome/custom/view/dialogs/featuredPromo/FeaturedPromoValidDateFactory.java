@@ -5,10 +5,10 @@ import java.util.Locale;
 import ph.com.talribex.globeathome.dao.PromoDateDao;
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResult;
 
-import r.a.a.e_2;
-import r.a.a.f_2;
-import r.a.a.q_2;
-import r.a.a.v.b;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+import org.threeten.bp.format.DateTimeFormatter;
 
 /**
  * Turns the stored CMS start and end strings for a promo into instants.
@@ -36,30 +36,30 @@ public class FeaturedPromoValidDateFactory {
         this.promoDateDao = promoDateDao;
     }
 
-    private e_2 getEndDate(CmsablePromoDateResult promoDate) {
+    private Instant getEndDate(CmsablePromoDateResult promoDate) {
         return getInstantEndOfOfDay(promoDate.getEndDate());
     }
 
-    private e_2 getInstantEndOfOfDay(String endDate) {
+    private Instant getInstantEndOfOfDay(String endDate) {
         // Uses the same parse as the start date, followed by two calls with 1L. Keep the pattern
         // in step with getInstantStartOfDay.
-        return e_2.U(f_2.Q0(endDate,
-                b.i(
+        return Instant.from(LocalDateTime.parse(endDate,
+                DateTimeFormatter.ofPattern(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         Locale.ENGLISH))
-                .g0(q_2.r("UTC"))
-                .u0(1L).l0(1L));
+                .atZone(ZoneId.of("UTC"))
+                .plusDays(1L).minusSeconds(1L));
     }
 
-    private e_2 getInstantStartOfDay(String startDate) {
+    private Instant getInstantStartOfDay(String startDate) {
         // The 'Z' in the pattern is a quoted literal, so no offset is read from the text; the
         // "UTC" zone id supplies it. Locale.ENGLISH keeps parsing independent of the device
         // locale.
-        return e_2.U(f_2.Q0(startDate,
-                b.i(
+        return Instant.from(LocalDateTime.parse(startDate,
+                DateTimeFormatter.ofPattern(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         Locale.ENGLISH))
-                .g0(q_2.r("UTC")));
+                .atZone(ZoneId.of("UTC")));
     }
 
     private void throwExceptionsAndValidations(CmsablePromoDateResult promoDate) {
@@ -71,7 +71,7 @@ public class FeaturedPromoValidDateFactory {
             throw new IllegalArgumentException(ERR_MSG_END_DATE);
     }
 
-    public e_2 getStartDate(CmsablePromoDateResult promoDate) {
+    public Instant getStartDate(CmsablePromoDateResult promoDate) {
         return getInstantStartOfDay(promoDate.getStartDate());
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import h.c.a.b;
+import com.bumptech.glide.Glide;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.promopage.TakeOverPageContent;
@@ -27,8 +27,8 @@ public class GarenaTakeOverPageContent extends TakeOverPageContent {
         ImageView aovContainer = (ImageView) findViewById(R.id.img_aov_container);
         ImageView lolContainer = (ImageView) findViewById(R.id.img_lol_container);
 
-        b.t(getContext()).m(R.drawable.aov_banner).U0(aovContainer);
-        b.t(getContext()).m(R.drawable.lol_banner).U0(lolContainer);
+        Glide.with(getContext()).load(R.drawable.aov_banner).into(aovContainer);
+        Glide.with(getContext()).load(R.drawable.lol_banner).into(lolContainer);
     }
 
     @Override

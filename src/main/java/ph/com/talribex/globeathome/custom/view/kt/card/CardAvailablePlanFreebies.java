@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import m.d0.q_2;
+import kotlin.text.StringsKt;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.common.InAppBrowserActivity;
@@ -114,8 +114,8 @@ public final class CardAvailablePlanFreebies extends ConstraintLayout {
         this.title = title;
         if (title != null) {
             // The shown name can differ from title, but the field keeps the value passed in.
-            if (q_2.j(title, "TP Link Mesh (2 pcs.)", true)) {
-                ((TextView) findViewById(R.id.tv_name)).setText(q_2.o(title, "TP Link Mesh (2 pcs.)", "TP Link Mesh", false, 4, null));
+            if (StringsKt.equals(title, "TP Link Mesh (2 pcs.)", true)) {
+                ((TextView) findViewById(R.id.tv_name)).setText(StringsKt.replace(title, "TP Link Mesh (2 pcs.)", "TP Link Mesh", false));
             } else {
                 ((TextView) findViewById(R.id.tv_name)).setText(title);
             }

@@ -62,7 +62,7 @@ class DropDownUserDetails(context: Context, attrs: AttributeSet) : ConstraintLay
 
         Glide.with(context)
                 .load(photoUrl)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .apply(RequestOptions.skipMemoryCacheOf(true))
                 .into(iv_avatar)
 

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import f.i.f.b;
+import androidx.core.content.ContextCompat;
 
-import h.g.a.c.c;
+import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -38,7 +38,7 @@ import ph.com.talribex.globeathome.utils.TextUtils;
  * replacement request button is enabled only when both are verified, and sending it goes through a
  * terms dialog first.
  */
-public class DeviceReplacementFragment extends c<DeviceReplacementView, DeviceReplacementPresenter>
+public class DeviceReplacementFragment extends MvpFragment<DeviceReplacementView, DeviceReplacementPresenter>
         implements DeviceReplacementView, TermsAndConditionsDialog.OnTermsAndConditionsInteractionListener {
     public static final String IDENTIFIER = "DEVICE_REPLACEMENT";
 
@@ -95,7 +95,7 @@ public class DeviceReplacementFragment extends c<DeviceReplacementView, DeviceRe
      * precedence over saved state whenever it is non-null.
      */
     private void setData(View view, Bundle savedInstanceState) {
-        unbinder = ButterKnife.d(this, view);
+        unbinder = ButterKnife.bind(this, view);
         context = getContext();
         Bundle bundle = getArguments();
         if (bundle != null)
@@ -298,19 +298,19 @@ public class DeviceReplacementFragment extends c<DeviceReplacementView, DeviceRe
         tvContactNumber.setText(TextUtils.getFormattedMobileNumber(currentMobile));
         if (isMobileVerified) {
             tvContactNumberVerifiedPill.setText(getString(R.string.verified));
-            tvContactNumberVerifiedPill.setBackground(b.f(context, R.drawable.bolt_verified_pill));
+            tvContactNumberVerifiedPill.setBackground(ContextCompat.getDrawable(context, R.drawable.bolt_verified_pill));
         } else {
             tvContactNumberVerifiedPill.setText(getString(R.string.unverified));
-            tvContactNumberVerifiedPill.setBackground(b.f(context, R.drawable.bolt_unverified_pill));
+            tvContactNumberVerifiedPill.setBackground(ContextCompat.getDrawable(context, R.drawable.bolt_unverified_pill));
         }
 
         tvEmailAddress.setText(currentEmail);
         if (isEmailVerified) {
             tvEmailAddressVerifiedPill.setText(getString(R.string.verified));
-            tvEmailAddressVerifiedPill.setBackground(b.f(context, R.drawable.bolt_verified_pill));
+            tvEmailAddressVerifiedPill.setBackground(ContextCompat.getDrawable(context, R.drawable.bolt_verified_pill));
         } else {
             tvEmailAddressVerifiedPill.setText(getString(R.string.unverified));
-            tvEmailAddressVerifiedPill.setBackground(b.f(context, R.drawable.bolt_unverified_pill));
+            tvEmailAddressVerifiedPill.setBackground(ContextCompat.getDrawable(context, R.drawable.bolt_unverified_pill));
         }
 
         // Both must be verified, e.g. mobile verified but email unverified leaves the button

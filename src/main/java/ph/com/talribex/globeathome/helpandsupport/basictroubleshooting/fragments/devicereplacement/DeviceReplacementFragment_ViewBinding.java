@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import butterknife.Unbinder;
 
-import g.c.b;
-import g.c.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import ph.com.talribex.globeathome.R;
 
@@ -32,32 +32,32 @@ public class DeviceReplacementFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvContactNumberVerifiedPill = c.e(source, R.id.tv_contact_number_verified_pill, "field 'tvContactNumberVerifiedPill'", AppCompatTextView.class);
-        target.tvContactNumber = c.e(source, R.id.tv_contact_number, "field 'tvContactNumber'", AppCompatTextView.class);
-        view = c.d(source, R.id.btn_edit_mobile, "field 'btnEditMobile' and method 'onMobileNumberEdit'");
-        target.btnEditMobile = c.b(view, R.id.btn_edit_mobile, "field 'btnEditMobile'", AppCompatButton.class);
+        target.tvContactNumberVerifiedPill = Utils.findRequiredViewAsType(source, R.id.tv_contact_number_verified_pill, "field 'tvContactNumberVerifiedPill'", AppCompatTextView.class);
+        target.tvContactNumber = Utils.findRequiredViewAsType(source, R.id.tv_contact_number, "field 'tvContactNumber'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_edit_mobile, "field 'btnEditMobile' and method 'onMobileNumberEdit'");
+        target.btnEditMobile = Utils.castView(view, R.id.btn_edit_mobile, "field 'btnEditMobile'", AppCompatButton.class);
         editMobileView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onMobileNumberEdit();
             }
         });
-        target.tvEmailAddress = c.e(source, R.id.tv_email_address, "field 'tvEmailAddress'", AppCompatTextView.class);
-        target.tvEmailAddressVerifiedPill = c.e(source, R.id.tv_email_address_verified_pill, "field 'tvEmailAddressVerifiedPill'", AppCompatTextView.class);
-        view = c.d(source, R.id.btn_edit_email, "field 'btnEditEmail' and method 'onEmailEdit'");
-        target.btnEditEmail = c.b(view, R.id.btn_edit_email, "field 'btnEditEmail'", AppCompatButton.class);
+        target.tvEmailAddress = Utils.findRequiredViewAsType(source, R.id.tv_email_address, "field 'tvEmailAddress'", AppCompatTextView.class);
+        target.tvEmailAddressVerifiedPill = Utils.findRequiredViewAsType(source, R.id.tv_email_address_verified_pill, "field 'tvEmailAddressVerifiedPill'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_edit_email, "field 'btnEditEmail' and method 'onEmailEdit'");
+        target.btnEditEmail = Utils.castView(view, R.id.btn_edit_email, "field 'btnEditEmail'", AppCompatButton.class);
         editEmailView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onEmailEdit();
             }
         });
-        view = c.d(source, R.id.btn_request_for_replacement, "field 'btnRequestForReplacement' and method 'onSend'");
-        target.btnRequestForReplacement = c.b(view, R.id.btn_request_for_replacement, "field 'btnRequestForReplacement'", AppCompatButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_request_for_replacement, "field 'btnRequestForReplacement' and method 'onSend'");
+        target.btnRequestForReplacement = Utils.castView(view, R.id.btn_request_for_replacement, "field 'btnRequestForReplacement'", AppCompatButton.class);
         requestForReplacementView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onSend();

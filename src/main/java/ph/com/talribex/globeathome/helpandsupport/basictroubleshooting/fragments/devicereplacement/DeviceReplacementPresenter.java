@@ -3,9 +3,9 @@ package ph.com.talribex.globeathome.helpandsupport.basictroubleshooting.fragment
 import android.content.Context;
 import android.util.Log;
 
-import h.g.a.c.d_2;
+import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 
-import k.a.o.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.helpandsupport.basictroubleshooting.models.DeviceReplacementRequest;
@@ -20,8 +20,8 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
  * Reads contact details from the local account store and sends the replacement request, reporting
  * both through the attached view.
  */
-public class DeviceReplacementPresenter implements d_2<DeviceReplacementView> {
-    private a compositeDisposable = new a();
+public class DeviceReplacementPresenter implements MvpPresenter<DeviceReplacementView> {
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private DeviceReplacementView view;
 
     /**
@@ -94,10 +94,10 @@ public class DeviceReplacementPresenter implements d_2<DeviceReplacementView> {
         data.setCategory("BOLT");
         // Both handlers call view, so they rely on a view still being attached when the reply
         // arrives.
-        compositeDisposable.b(accountApiService.requestDeviceReplacement(context, data)
-                .V(k.a.u.a.b())
-                .J(k.a.n.b.a.a())
-                .S((response) -> handleReplacementResponse(platform, response), (throwable) -> handleReplacementError(throwable)));
+        compositeDisposable.add(accountApiService.requestDeviceReplacement(context, data)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((response) -> handleReplacementResponse(platform, response), (throwable) -> handleReplacementError(throwable)));
     }
 
     /**

@@ -31,7 +31,7 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
 
     fun changePin(firstCode: String, secondCode: String, existingPin: String, onSuccess: () -> Unit, onError: (response: Any) -> Unit) {
         compositeDisposable.add(
-            PinCodeApiService().changePin(context, firstCode, secondCode, null, existingPin, PinType.CHANGE.type)
+            PinCodeApiService().changePin(context, firstCode, secondCode, existingPin = existingPin, type = PinType.CHANGE.type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({onSuccess()},
@@ -64,7 +64,7 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
         AuthenticationInterceptor.isNominationToken = origin.equals(BbappOrigin.FORGOT_PIN.origin) || origin.equals(BbappOrigin.REGISTRATION.origin)
 
         compositeDisposable.add(
-            PinCodeApiService().changePin(context, firstCode, secondCode, referenceId, null, PinType.RESET.type)
+            PinCodeApiService().changePin(context, firstCode, secondCode, referenceId = referenceId, type = PinType.RESET.type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({

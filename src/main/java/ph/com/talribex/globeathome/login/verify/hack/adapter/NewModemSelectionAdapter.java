@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import h.c.a.Glide;
-import h.c.a.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.login.verify.hack.NewModemSelectListener;

@@ -2,13 +2,13 @@ package ph.com.talribex.globeathome.notificationsinbox.enhancement.data.datasour
 
 import com.google.gson.Gson;
 
-import m.y.c.a;
-import m.y.d.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the Gson for NotificationInboxCacheDataSourceImpl; each invoke() builds a new instance.
  */
-public final class GsonSupplier extends l_2<Gson> implements a<Gson> {
+public final class GsonSupplier extends Lambda<Gson> implements Function0<Gson> {
     public static final GsonSupplier INSTANCE = new GsonSupplier();
 
     public GsonSupplier() {

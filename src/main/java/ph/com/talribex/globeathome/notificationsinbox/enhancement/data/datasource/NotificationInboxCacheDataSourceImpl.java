@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import m.b0.g_2;
-import m.f_2;
-import m.t.j_2;
-import m.t.r_2;
-import m.y.d.k_2;
-import m.y.d.o_2;
-import m.y.d.t_2;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 import ph.com.talribex.globeathome.dao.model.NotificationsInboxResponse;
 import ph.com.talribex.globeathome.dao.model.NotificationsInboxResult;
@@ -26,33 +26,33 @@ import ph.com.talribex.globeathome.http.model.NotificationsInbox;
  */
 public final class NotificationInboxCacheDataSourceImpl implements NotificationInboxCacheDataSource {
 
-    public static final g_2[] $$delegatedProperties;
+    public static final KProperty[] $$delegatedProperties;
 
-    private final f_2 gson;
+    private final Lazy gson;
     private final SharedPreferences sharedPreferences;
 
     static {
-        o_2 gsonProperty = new o_2(t_2.b(NotificationInboxCacheDataSourceImpl.class), "gson", "getGson()Lcom/google/gson/Gson;");
-        t_2.d(gsonProperty);
-        $$delegatedProperties = new g_2[]{gsonProperty};
+        PropertyReference1Impl gsonProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(NotificationInboxCacheDataSourceImpl.class), "gson", "getGson()Lcom/google/gson/Gson;");
+        Reflection.property1(gsonProperty);
+        $$delegatedProperties = new KProperty[]{gsonProperty};
     }
 
     public NotificationInboxCacheDataSourceImpl(SharedPreferences sharedPreferences) {
-        k_2.f(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "sharedPreferences");
         this.sharedPreferences = sharedPreferences;
-        this.gson = m.g_2.a(GsonSupplier.INSTANCE);
+        this.gson = kotlin.LazyKt.lazy(GsonSupplier.INSTANCE);
     }
 
     private final Gson getGson() {
-        f_2 lazy = this.gson;
-        g_2 property = $$delegatedProperties[0];
+        Lazy lazy = this.gson;
+        KProperty property = $$delegatedProperties[0];
         return (Gson) lazy.getValue();
     }
 
     @Override
-    public k.a.k_2<Map<String, String>> getCategories(String accountType) {
+    public io.reactivex.Single<Map<String, String>> getCategories(String accountType) {
         Map<String, String> notificationCategories;
-        k_2.f(accountType, "accountType");
+        Intrinsics.checkParameterIsNotNull(accountType, "accountType");
         int hashCode = accountType.hashCode();
         // Only an exact, case-sensitive "PREPAID" gets the prepaid set; any other value, including
         // lowercase "prepaid", gets the postpaid set. The hash comparison only short-cuts the
@@ -62,15 +62,15 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
         } else {
             notificationCategories = new PrepaidCategories().getCategories();
         }
-        k.a.k_2<Map<String, String>> single = k.a.k_2.k(notificationCategories);
-        k_2.b(single, "Single.just(notificationCategories)");
+        io.reactivex.Single<Map<String, String>> single = io.reactivex.Single.just(notificationCategories);
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(notificationCategories)");
         return single;
     }
 
     @Override
-    public k.a.k_2<NotificationsInbox> getNotificationWithBBMessageId(String bbMessageId, String customerId) {
-        k_2.f(bbMessageId, "bbMessageId");
-        k_2.f(customerId, "customerId");
+    public io.reactivex.Single<NotificationsInbox> getNotificationWithBBMessageId(String bbMessageId, String customerId) {
+        Intrinsics.checkParameterIsNotNull(bbMessageId, "bbMessageId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         SharedPreferences sharedPreferences = this.sharedPreferences;
         NotificationInboxRemoteDataSourceImpl.Constant constant = NotificationInboxRemoteDataSourceImpl.Constant;
         // A missing key yields "", which the parser below turns into an empty list rather than a
@@ -79,25 +79,25 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
         if (string == null) {
             string = "";
         }
-        k_2.b(string, "sharedPreferences.getStr\u2026                \"\") ?: \"\"");
+        Intrinsics.checkExpressionValueIsNotNull(string, "sharedPreferences.getStr\u2026                \"\") ?: \"\"");
         Iterable<NotificationsInbox> notifications = getNotifications(string, customerId);
         ArrayList<NotificationsInbox> matchedNotifications = new ArrayList<>();
         // DELETED entries are not filtered out here, so a deleted notification can still be found
         // by its id.
         for (NotificationsInbox notification : notifications) {
-            if (k_2.a(notification.getBbMessageId(), bbMessageId)) {
+            if (Intrinsics.areEqual(notification.getBbMessageId(), bbMessageId)) {
                 matchedNotifications.add(notification);
             }
         }
         // If the id occurs more than once, the first stored match is returned; with no match, a
         // Throwable naming the id is wrapped instead.
         if (!matchedNotifications.isEmpty()) {
-            k.a.k_2<NotificationsInbox> single = k.a.k_2.k(r_2.y(matchedNotifications));
-            k_2.b(single, "Single.just(matchedNotification.first())");
+            io.reactivex.Single<NotificationsInbox> single = io.reactivex.Single.just(CollectionsKt.first(matchedNotifications));
+            Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(matchedNotification.first())");
             return single;
         }
-        k.a.k_2<NotificationsInbox> error = k.a.k_2.f(new Throwable("No notification with bbMessageId of " + bbMessageId + '!'));
-        k_2.b(error, "Single.error(Throwable(\"\u2026ageId of $bbMessageId!\"))");
+        io.reactivex.Single<NotificationsInbox> error = io.reactivex.Single.error(new Throwable("No notification with bbMessageId of " + bbMessageId + '!'));
+        Intrinsics.checkExpressionValueIsNotNull(error, "Single.error(Throwable(\"\u2026ageId of $bbMessageId!\"))");
         return error;
     }
 
@@ -109,83 +109,83 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
      */
     public final List<NotificationsInbox> getNotifications(String json, String customerId) {
         NotificationsInboxResult[] results;
-        k_2.f(json, "$this$getNotifications");
-        k_2.f(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(json, "$this$getNotifications");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         NotificationsInboxResponse notificationsInboxResponse = getGson().fromJson(json, NotificationsInboxResponse.class);
         if (notificationsInboxResponse == null || (results = notificationsInboxResponse.getResults()) == null) {
             results = new NotificationsInboxResult[0];
         }
         ArrayList<NotificationsInboxResult> userResults = new ArrayList<>();
         for (NotificationsInboxResult notificationsInboxResult : results) {
-            k_2.b(notificationsInboxResult, "it");
-            if (k_2.a(notificationsInboxResult.getUser(), customerId)) {
+            Intrinsics.checkExpressionValueIsNotNull(notificationsInboxResult, "it");
+            if (Intrinsics.areEqual(notificationsInboxResult.getUser(), customerId)) {
                 userResults.add(notificationsInboxResult);
             }
         }
         if (!userResults.isEmpty()) {
-            NotificationsInboxResult firstResult = (NotificationsInboxResult) r_2.y(userResults);
-            k_2.b(firstResult, "results.first()");
+            NotificationsInboxResult firstResult = (NotificationsInboxResult) CollectionsKt.first(userResults);
+            Intrinsics.checkExpressionValueIsNotNull(firstResult, "results.first()");
             NotificationsInbox[] notifications = firstResult.getNotifications();
             if (notifications != null) {
-                return m.t.f_2.a(notifications);
+                return kotlin.collections.ArraysKt.asList(notifications);
             }
         }
-        return m.t.f_2.a(new NotificationsInbox[0]);
+        return kotlin.collections.ArraysKt.asList(new NotificationsInbox[0]);
     }
 
     @Override
-    public k.a.k_2<List<NotificationsInbox>> getNotifications(String customerId) {
-        k_2.f(customerId, "customerId");
+    public io.reactivex.Single<List<NotificationsInbox>> getNotifications(String customerId) {
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         SharedPreferences sharedPreferences = this.sharedPreferences;
         NotificationInboxRemoteDataSourceImpl.Constant constant = NotificationInboxRemoteDataSourceImpl.Constant;
         String string = sharedPreferences.getString(constant.getNOTIFICATION_INBOX(), "");
         if (string == null) {
             string = "";
         }
-        k_2.b(string, "sharedPreferences.getStr\u2026                \"\") ?: \"\"");
+        Intrinsics.checkExpressionValueIsNotNull(string, "sharedPreferences.getStr\u2026                \"\") ?: \"\"");
         Iterable<NotificationsInbox> notifications = getNotifications(string, customerId);
         ArrayList<NotificationsInbox> filteredNotifications = new ArrayList<>();
         for (NotificationsInbox notification : notifications) {
             // Entries whose status is "DELETED" are left out; every other status, including null,
             // is kept.
-            if (!k_2.a(notification.getStatus(), "DELETED")) {
+            if (!Intrinsics.areEqual(notification.getStatus(), "DELETED")) {
                 filteredNotifications.add(notification);
             }
         }
-        k.a.k_2<List<NotificationsInbox>> single = k.a.k_2.k(filteredNotifications);
-        k_2.b(single, "Single.just(filteredNotifications)");
+        io.reactivex.Single<List<NotificationsInbox>> single = io.reactivex.Single.just(filteredNotifications);
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(filteredNotifications)");
         return single;
     }
 
     @Override
-    public k.a.k_2<List<NotificationsInbox>> getNotificationsWithCategory(String category, String customerId) {
-        k_2.f(category, "category");
-        k_2.f(customerId, "customerId");
-        k.a.k_2<List<NotificationsInbox>> single = k.a.k_2.k(j_2.d());
-        k_2.b(single, "Single.just(emptyList())");
+    public io.reactivex.Single<List<NotificationsInbox>> getNotificationsWithCategory(String category, String customerId) {
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        io.reactivex.Single<List<NotificationsInbox>> single = io.reactivex.Single.just(CollectionsKt.emptyList());
+        Intrinsics.checkExpressionValueIsNotNull(single, "Single.just(emptyList())");
         return single;
     }
 
     @Override
-    public k.a.k_2<NotificationsInbox> updateNotificationStatus(String status, String bbMessageId, String customerId) {
-        k.a.k_2<NotificationsInbox> result;
+    public io.reactivex.Single<NotificationsInbox> updateNotificationStatus(String status, String bbMessageId, String customerId) {
+        io.reactivex.Single<NotificationsInbox> result;
         String expression;
-        k_2.f(status, "status");
-        k_2.f(bbMessageId, "bbMessageId");
-        k_2.f(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(status, "status");
+        Intrinsics.checkParameterIsNotNull(bbMessageId, "bbMessageId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         // Uses the already filtered list, so DELETED entries are never matched. An empty list
         // gives the error below.
-        List<NotificationsInbox> notifications = (List) getNotifications(customerId).c();
+        List<NotificationsInbox> notifications = (List) getNotifications(customerId).blockingGet();
         if (notifications.isEmpty()) {
-            result = k.a.k_2.f(new Throwable("There is no notifications to update!"));
+            result = io.reactivex.Single.error(new Throwable("There is no notifications to update!"));
             expression = "Single.error<Notificatio\u2026tifications to update!\"))";
         } else {
             ArrayList<NotificationsInbox> updatedNotifications = new ArrayList<>();
-            k_2.b(notifications, "notifications");
+            Intrinsics.checkExpressionValueIsNotNull(notifications, "notifications");
             // Every notification with this id gets the new status and setSynced(false); the first
             // of them is returned.
             for (NotificationsInbox notification : notifications) {
-                if (k_2.a(notification.getBbMessageId(), bbMessageId)) {
+                if (Intrinsics.areEqual(notification.getBbMessageId(), bbMessageId)) {
                     updatedNotifications.add(notification);
                 }
             }
@@ -193,10 +193,10 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
                 notification.setStatus(status);
                 notification.setSynced(false);
             }
-            result = k.a.k_2.k(r_2.y(updatedNotifications));
+            result = io.reactivex.Single.just(CollectionsKt.first(updatedNotifications));
             expression = "Single.just(updatedNotifications.first())";
         }
-        k_2.b(result, expression);
+        Intrinsics.checkExpressionValueIsNotNull(result, expression);
         return result;
     }
 }

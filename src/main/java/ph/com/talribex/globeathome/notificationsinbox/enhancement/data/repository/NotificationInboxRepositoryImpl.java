@@ -6,10 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k.a.q.e_2;
+import io.reactivex.functions.Function;
 
-import m.y.d.g_2;
-import m.y.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.base.BbAllInOneApplication;
 import ph.com.talribex.globeathome.http.model.NotificationsInbox;
@@ -26,6 +26,10 @@ import ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.reposit
  */
 public final class NotificationInboxRepositoryImpl implements NotificationInboxRepository {
     public static final Factory Factory = new Factory(null);
+
+    public static NotificationInboxRepositoryImpl create() {
+        return Factory.create();
+    }
     private final NotificationInboxCacheDataSource cacheDataSource;
     private final NotificationInboxRemoteDataSource remoteDataSource;
 
@@ -40,59 +44,59 @@ public final class NotificationInboxRepositoryImpl implements NotificationInboxR
         public final NotificationInboxRepositoryImpl create() {
             SharedPreferences sharedPrefs = BbAllInOneApplication.getSharedPrefs();
             Object delegatedProperties = NotificationInboxCacheDataSourceImpl.$$delegatedProperties;
-            k_2.b(sharedPrefs, "sharedPreferences");
+            Intrinsics.checkExpressionValueIsNotNull(sharedPrefs, "sharedPreferences");
             return new NotificationInboxRepositoryImpl(new NotificationInboxCacheDataSourceImpl(sharedPrefs), new NotificationInboxRemoteDataSourceImpl());
         }
 
-        public Factory(g_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public NotificationInboxRepositoryImpl(NotificationInboxCacheDataSource cacheDataSource, NotificationInboxRemoteDataSource remoteDataSource) {
-        k_2.f(cacheDataSource, "cacheDataSource");
-        k_2.f(remoteDataSource, "remoteDataSource");
+        Intrinsics.checkParameterIsNotNull(cacheDataSource, "cacheDataSource");
+        Intrinsics.checkParameterIsNotNull(remoteDataSource, "remoteDataSource");
         this.cacheDataSource = cacheDataSource;
         this.remoteDataSource = remoteDataSource;
     }
 
     @Override
-    public k.a.k_2<NotificationsInbox> deleteNotificationWithMessageId(String bbMessageId, String customerId) {
-        k_2.f(bbMessageId, "bbMessageId");
-        k_2.f(customerId, "customerId");
+    public io.reactivex.Single<NotificationsInbox> deleteNotificationWithMessageId(String bbMessageId, String customerId) {
+        Intrinsics.checkParameterIsNotNull(bbMessageId, "bbMessageId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         // Deleting is only a status change to "DELETED", not a removal. getNotifications then
         // leaves the entry out, but getNotificationWithBBMessageId still returns it.
         return this.cacheDataSource.updateNotificationStatus("DELETED", bbMessageId, customerId);
     }
 
     @Override
-    public k.a.k_2<List<NotificationCategory>> getCategories(String accountType) {
-        k_2.f(accountType, "accountType");
-        k.a.k_2 categories = this.cacheDataSource.getCategories(accountType).h(new e_2() {
+    public io.reactivex.Single<List<NotificationCategory>> getCategories(String accountType) {
+        Intrinsics.checkParameterIsNotNull(accountType, "accountType");
+        io.reactivex.Single categories = this.cacheDataSource.getCategories(accountType).flatMap(new Function() {
             @Override
             public Object apply(Object o) {
                 Map it = (Map) o;
-                k_2.f(it, "it");
+                Intrinsics.checkParameterIsNotNull(it, "it");
                 // An empty map becomes a bare Throwable result instead of an empty list, so
                 // callers never receive zero categories.
-                return !it.isEmpty() ? k.a.k_2.k(NotificationInboxRepositoryImpl.this.mapToDomain(it))
-                        : k.a.k_2.f(new Throwable());
+                return !it.isEmpty() ? io.reactivex.Single.just(NotificationInboxRepositoryImpl.this.mapToDomain(it))
+                        : io.reactivex.Single.error(new Throwable());
             }
         });
-        k_2.b(categories, "cacheDataSource.getCateg\u2026able())\n                }");
+        Intrinsics.checkExpressionValueIsNotNull(categories, "cacheDataSource.getCateg\u2026able())\n                }");
         return categories;
     }
 
     @Override
-    public k.a.k_2<NotificationsInbox> getNotificationWithBBMessageId(String bbMessageId, String customerId) {
-        k_2.f(bbMessageId, "bbMessageId");
-        k_2.f(customerId, "customerId");
+    public io.reactivex.Single<NotificationsInbox> getNotificationWithBBMessageId(String bbMessageId, String customerId) {
+        Intrinsics.checkParameterIsNotNull(bbMessageId, "bbMessageId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         return this.cacheDataSource.getNotificationWithBBMessageId(bbMessageId, customerId);
     }
 
     @Override
-    public k.a.k_2<List<NotificationsInbox>> getNotifications(String customerId) {
-        k_2.f(customerId, "customerId");
+    public io.reactivex.Single<List<NotificationsInbox>> getNotifications(String customerId) {
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         return this.cacheDataSource.getNotifications(customerId);
     }
 
@@ -101,7 +105,7 @@ public final class NotificationInboxRepositoryImpl implements NotificationInboxR
      * empty map gives an empty list.
      */
     public final List<NotificationCategory> mapToDomain(Map<String, String> map) {
-        k_2.f(map, "$this$mapToDomain");
+        Intrinsics.checkParameterIsNotNull(map, "$this$mapToDomain");
         List<NotificationCategory> categories = new ArrayList<>();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             String key = entry.getKey();
@@ -112,9 +116,9 @@ public final class NotificationInboxRepositoryImpl implements NotificationInboxR
     }
 
     @Override
-    public k.a.k_2<NotificationsInbox> readNotificationWithMessageId(String bbMessageId, String customerId) {
-        k_2.f(bbMessageId, "bbMessageId");
-        k_2.f(customerId, "customerId");
+    public io.reactivex.Single<NotificationsInbox> readNotificationWithMessageId(String bbMessageId, String customerId) {
+        Intrinsics.checkParameterIsNotNull(bbMessageId, "bbMessageId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         // Marking read uses the same path as delete, with status "READ"; an id that is already
         // DELETED cannot be marked read.
         return this.cacheDataSource.updateNotificationStatus("READ", bbMessageId, customerId);

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.reposi
 
 import java.util.List;
 
-import k.a.k_2;
+import io.reactivex.Single;
 
 import ph.com.talribex.globeathome.http.model.NotificationsInbox;
 import ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.entity.NotificationCategory;
@@ -12,13 +12,13 @@ import ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.entity.
  * message id together with the customer id.
  */
 public interface NotificationInboxRepository {
-    k_2<List<NotificationCategory>> getCategories(String accountType);
+    Single<List<NotificationCategory>> getCategories(String accountType);
 
-    k_2<List<NotificationsInbox>> getNotifications(String customerId);
+    Single<List<NotificationsInbox>> getNotifications(String customerId);
 
-    k_2<NotificationsInbox> getNotificationWithBBMessageId(String bbMessageId, String customerId);
+    Single<NotificationsInbox> getNotificationWithBBMessageId(String bbMessageId, String customerId);
 
-    k_2<NotificationsInbox> readNotificationWithMessageId(String bbMessageId, String customerId);
+    Single<NotificationsInbox> readNotificationWithMessageId(String bbMessageId, String customerId);
 
-    k_2<NotificationsInbox> deleteNotificationWithMessageId(String bbMessageId, String customerId);
+    Single<NotificationsInbox> deleteNotificationWithMessageId(String bbMessageId, String customerId);
 }

@@ -1,8 +1,8 @@
 package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecase;
 
-import k.a.b;
+import io.reactivex.Completable;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.dao.NotificationsInboxDao;
 import ph.com.talribex.globeathome.dao.model.NotificationsInboxResponse;
@@ -14,7 +14,7 @@ public final class DeleteNotificationUseCase {
     private final NotificationInboxRepository repository;
 
     public DeleteNotificationUseCase(NotificationInboxRepository notificationInboxRepository) {
-        k_2.f(notificationInboxRepository, "repository");
+        Intrinsics.checkParameterIsNotNull(notificationInboxRepository, "repository");
         this.repository = notificationInboxRepository;
     }
 
@@ -22,21 +22,21 @@ public final class DeleteNotificationUseCase {
      * Marks every notification of this customer with this message id as "DELETED" and unsynced,
      * then saves the whole stored response.
      */
-    public final b deleteNotification(String bbMessageId, String customerId) {
-        k_2.f(bbMessageId, "bbMessageId");
-        k_2.f(customerId, "customerId");
+    public final Completable deleteNotification(String bbMessageId, String customerId) {
+        Intrinsics.checkParameterIsNotNull(bbMessageId, "bbMessageId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         NotificationsInboxDao instance = NotificationsInboxDao.createInstance();
-        k_2.b(instance, "notifInboxDao");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "notifInboxDao");
         NotificationsInboxResponse notifications = instance.getNotifications();
-        k_2.b(notifications, "response");
+        Intrinsics.checkExpressionValueIsNotNull(notifications, "response");
         for (NotificationsInboxResult notificationsInboxResult : notifications.getResults()) {
-            k_2.b(notificationsInboxResult, "notificationsInboxResult");
-            if (k_2.a(notificationsInboxResult.getUser(), customerId)) {
+            Intrinsics.checkExpressionValueIsNotNull(notificationsInboxResult, "notificationsInboxResult");
+            if (Intrinsics.areEqual(notificationsInboxResult.getUser(), customerId)) {
                 for (NotificationsInbox notificationsInbox : notificationsInboxResult.getNotifications()) {
-                    k_2.b(notificationsInbox, "notificationsInbox");
+                    Intrinsics.checkExpressionValueIsNotNull(notificationsInbox, "notificationsInbox");
                     // More than one notification can match. If none matches, the data is saved
                     // unchanged and completion is still returned.
-                    if (k_2.a(notificationsInbox.getBbMessageId(), bbMessageId)) {
+                    if (Intrinsics.areEqual(notificationsInbox.getBbMessageId(), bbMessageId)) {
                         notificationsInbox.setStatus("DELETED");
                         notificationsInbox.setSynced(false);
                     }
@@ -44,8 +44,8 @@ public final class DeleteNotificationUseCase {
             }
         }
         instance.saveNotifications(notifications);
-        b complete = b.c();
-        k_2.b(complete, "Completable.complete()");
+        Completable complete = Completable.complete();
+        Intrinsics.checkExpressionValueIsNotNull(complete, "Completable.complete()");
         return complete;
     }
 }

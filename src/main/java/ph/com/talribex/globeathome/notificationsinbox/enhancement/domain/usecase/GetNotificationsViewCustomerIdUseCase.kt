@@ -1,6 +1,6 @@
 package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecase
 
-import k.a.Single
+import io.reactivex.Single
 import ph.com.talribex.globeathome.http.model.NotificationsInbox
 import ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.repository.NotificationInboxRepository
 

@@ -3,7 +3,7 @@ package ph.com.talribex.globeathome.notificationsinbox.enhancement.domain.usecas
 import java.util.ArrayList;
 import java.util.List;
 
-import m.y.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ph.com.talribex.globeathome.http.model.NotificationsInbox;
 
@@ -12,16 +12,16 @@ public final class GetUnreadNotificationsUseCase {
     /**
      * Keeps only status "UNREAD", in input order. No match yields an empty list, not an error.
      */
-    public final k.a.k_2<List<NotificationsInbox>> get(List<? extends NotificationsInbox> list) {
-        k_2.f(list, "notifications");
+    public final io.reactivex.Single<List<NotificationsInbox>> get(List<? extends NotificationsInbox> list) {
+        Intrinsics.checkParameterIsNotNull(list, "notifications");
         List<NotificationsInbox> arrayList = new ArrayList<>();
         for (NotificationsInbox notificationsInbox : list) {
-            if (k_2.a(notificationsInbox.getStatus(), "UNREAD")) {
+            if (Intrinsics.areEqual(notificationsInbox.getStatus(), "UNREAD")) {
                 arrayList.add(notificationsInbox);
             }
         }
-        k.a.k_2<List<NotificationsInbox>> just = k.a.k_2.k(arrayList);
-        k_2.b(just, "Single.just(unreadNotification)");
+        io.reactivex.Single<List<NotificationsInbox>> just = io.reactivex.Single.just(arrayList);
+        Intrinsics.checkExpressionValueIsNotNull(just, "Single.just(unreadNotification)");
         return just;
     }
 }

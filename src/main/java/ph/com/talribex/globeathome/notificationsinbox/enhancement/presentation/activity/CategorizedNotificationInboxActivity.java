@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.k.AppCompatActivity;
-import f.n.a.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
-import m.d0.StringsKt;
+import kotlin.text.StringsKt;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.notificationsinbox.NotificationsInboxDetailsActivity;
@@ -41,16 +41,16 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
         String category;
         // A title equal to "Promos and Subscriptions" is passed on as "Promos and Subscription",
         // without the trailing "s". Any other title is passed on unchanged as the category.
-        if (StringsKt.j("Promos and Subscriptions", ((TextView) findViewById(R.id.tv_title)).getText().toString(), true)) {
+        if (StringsKt.equals("Promos and Subscriptions", ((TextView) findViewById(R.id.tv_title)).getText().toString(), true)) {
             category = "Promos and Subscription";
         } else {
             category = ((TextView) findViewById(R.id.tv_title)).getText().toString();
         }
         CategorizedNotificationInboxFragment fragment = CategorizedNotificationInboxFragment.Factory.
                 create(category, isSortedOldToNew, getKeyword());
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.q(R.id.fl_holder, fragment, TAG_CATEGORIZED_NOTIFICATIONS);
-        fragmentTransaction.i();
+        fragmentTransaction.commitNow();
     }
 
     /**
@@ -59,7 +59,7 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
      * used: title and keyword are read from the views instead.
      */
     private final void searchViaKeyword(String keyword, String category) {
-        Fragment fragment = getSupportFragmentManager().f(TAG_CATEGORIZED_NOTIFICATIONS);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(TAG_CATEGORIZED_NOTIFICATIONS);
         if (fragment instanceof CategorizedNotificationInboxFragment) {
             String currentUserId = LoginStatePrefs.getCurrentUserId();
             ((CategorizedNotificationInboxFragment) fragment).searchViaKeyword(keyword, category, currentUserId, isSortedOldToNew);
@@ -148,7 +148,7 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
             @Override
             public final void onClick(View view) {
                 // This literal must stay equal to TAG_CATEGORIZED_NOTIFICATIONS.
-                Fragment fragment = CategorizedNotificationInboxActivity.this.getSupportFragmentManager().f("TAG_CATEGORIZED_NOTIFICATIONS");
+                Fragment fragment = CategorizedNotificationInboxActivity.this.getSupportFragmentManager().findFragmentByTag("TAG_CATEGORIZED_NOTIFICATIONS");
                 // The flag and its label change before sortNotifications, which takes no argument.
                 // If the empty page is showing, only the flag changes, and the next list built
                 // uses it.
@@ -167,9 +167,9 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_search_sort);
         // 8 is View.GONE
         linearLayout.setVisibility(8);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.q(R.id.fl_holder, new YourInBoxIsEmptyFragment(), TAG_EMPTY_NOTIFICATIONS);
-        fragmentTransaction.i();
+        fragmentTransaction.commitNow();
     }
 
     public final void showNotificationDetails(String category, String bbMessageId) {

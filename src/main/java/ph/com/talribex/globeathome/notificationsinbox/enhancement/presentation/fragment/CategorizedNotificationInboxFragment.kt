@@ -264,7 +264,7 @@ class CategorizedNotificationInboxFragment : androidx.fragment.app.Fragment(), C
     fun timeAgo(timestamp: String): String {
         var timeString = ""
         val simpleDateFormatForComparison = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("GMT") }
-        if (r.a.a.e_2.b0().X(FeaturedPromoUtils.getInstant1YearAfter(timestamp))) {
+        if (org.threeten.bp.Instant.now().isAfter(FeaturedPromoUtils.getInstant1YearAfter(timestamp))) {
             val timestampDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(timestamp)
             val current = Date().time
             val diff = current - timestampDate.time // difference in milliseconds
@@ -283,7 +283,7 @@ class CategorizedNotificationInboxFragment : androidx.fragment.app.Fragment(), C
             }
         }
 
-        if (r.a.a.e_2.b0().X(FeaturedPromoUtils.getInstant1WeekAfter(timestamp))) {
+        if (org.threeten.bp.Instant.now().isAfter(FeaturedPromoUtils.getInstant1WeekAfter(timestamp))) {
             val timestampDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT") }.parse(timestamp)
             // With Locale.ROOT, month abbreviations do not depend on the device language. The day
             // is always two digits, as in "Mar 05".

@@ -12,11 +12,11 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import f.i.f.ContextCompat
-import f.v.e.DividerItemDecoration
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
 import java.util.Locale
-import k.a.n.b.AndroidSchedulers
-import k.a.u.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.SimpleBtn
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogCustomShape
@@ -109,7 +109,7 @@ class NotificationsInboxCategoriesFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val repository = NotificationInboxRepositoryImpl.Factory.create()
+        val repository = NotificationInboxRepositoryImpl.create()
         val ioScheduler = Schedulers.io()
         val mainScheduler = AndroidSchedulers.mainThread()
         presenter = NotificationsInboxCategoriesPresenter(repository, ioScheduler, mainScheduler)

@@ -11,7 +11,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
-import k.a.k_2;
+import io.reactivex.Single;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -34,6 +34,10 @@ import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.v
  */
 public final class CategorizedNotificationInboxPresenter implements BBAppPresenter<CategorizedNotificationInboxView> {
     public static final Factory Factory = new Factory(null);
+
+    public static CategorizedNotificationInboxPresenter create() {
+        return Factory.create();
+    }
 
     private CategorizedNotificationInboxView view;
     private DeleteNotificationUseCase deleteNotificationUseCase;
@@ -58,10 +62,10 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
          */
         public final CategorizedNotificationInboxPresenter create() {
             NotificationInboxRepositoryImpl create = NotificationInboxRepositoryImpl.Factory.create();
-            Scheduler io = Schedulers.b();
-            Intrinsics.b(io, "Schedulers.io()");
-            Scheduler mainThread = AndroidSchedulers.a();
-            Intrinsics.b(mainThread, "AndroidSchedulers.mainThread()");
+            Scheduler io = Schedulers.io();
+            Intrinsics.checkExpressionValueIsNotNull(io, "Schedulers.io()");
+            Scheduler mainThread = AndroidSchedulers.mainThread();
+            Intrinsics.checkExpressionValueIsNotNull(mainThread, "AndroidSchedulers.mainThread()");
             return new CategorizedNotificationInboxPresenter(create, io, mainThread);
         }
     }
@@ -71,9 +75,9 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
      * other two name their schedulers directly, so swapping these leaves them unchanged.
      */
     public CategorizedNotificationInboxPresenter(NotificationInboxRepository repository, Scheduler bgThread, Scheduler mainThread) {
-        Intrinsics.f(repository, "repository");
-        Intrinsics.f(bgThread, "bgThread");
-        Intrinsics.f(mainThread, "mainThread");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(bgThread, "bgThread");
+        Intrinsics.checkParameterIsNotNull(mainThread, "mainThread");
         this.repository = repository;
         this.bgThread = bgThread;
         this.mainThread = mainThread;
@@ -81,7 +85,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
 
     @Override
     public void onAttachedView(CategorizedNotificationInboxView view) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
         this.compositeDisposable = new CompositeDisposable();
         this.getNotificationsViaCategoryUseCase = new GetNotificationsViaCategoryUseCase(this.repository);
@@ -91,7 +95,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
             this.deleteNotificationUseCase = new DeleteNotificationUseCase(this.repository);
             return;
         }
-        Intrinsics.q("getNotificationsViaCategoryUseCase");
+        Intrinsics.throwUninitializedPropertyAccessException("getNotificationsViaCategoryUseCase");
         throw null;
     }
 
@@ -100,9 +104,9 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         // Calling this before onAttachedView fails, because the container is only set there.
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         if (compositeDisposable != null) {
-            compositeDisposable.g();
+            compositeDisposable.dispose();
         } else {
-            Intrinsics.q("compositeDisposable");
+            Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
             throw null;
         }
     }
@@ -116,14 +120,14 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
     public final void getCategorizedNotifications(final String category, final String customerId, final Boolean isSortedOldToNew) {
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         if (compositeDisposable != null) {
-            compositeDisposable.b(k_2.k(category).p(Schedulers.b()).h(new Function() {
+            compositeDisposable.add(Single.just(category).subscribeOn(Schedulers.io()).flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     return apply((String) o);
                 }
 
-                public final k_2 apply(String it) {
-                    Intrinsics.f(it, "it");
+                public final Single apply(String it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     GetNotificationsViaCategoryUseCase useCase = CategorizedNotificationInboxPresenter.access$getGetNotificationsViaCategoryUseCase$p(CategorizedNotificationInboxPresenter.this);
                     String id = customerId;
                     // customerId is checked only when this step runs, not at call time.
@@ -131,28 +135,28 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
                     if (id != null) {
                         return useCase.getNotificationsWithCategory(it, id);
                     }
-                    Intrinsics.m();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-            }).l(AndroidSchedulers.a()).n(new Consumer<List<? extends NotificationsInbox>>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<? extends NotificationsInbox>>() {
                 @Override
                 public final void accept(List<? extends NotificationsInbox> notifications) {
                     List list2;
-                    Intrinsics.f(notifications, "notifications");
+                    Intrinsics.checkParameterIsNotNull(notifications, "notifications");
                     // A null flag counts as false, giving the same path as an explicit false.
                     boolean sortedOldToNew = isSortedOldToNew != null ? isSortedOldToNew.booleanValue() : false;
                     CategorizedNotificationInboxView view = CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this);
                     if (sortedOldToNew) {
                         list2 = CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications);
                     } else {
-                        list2 = CollectionsKt.s(CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications));
+                        list2 = CollectionsKt.reversed(CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications));
                     }
                     view.onShowNotifications(list2);
                 }
             }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     // Any failure in the chain ends in the empty state; the Throwable itself is
                     // not logged or shown.
                     CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this).onShowEmptyNotifications();
@@ -160,7 +164,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
             }));
             return;
         }
-        Intrinsics.q("compositeDisposable");
+        Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
         throw null;
     }
 
@@ -169,19 +173,19 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
      * three strings must be non-null on entry.
      */
     public final void searchViaKeyword(final String keyword, final String customerId, final String category, final boolean isSortedOldToNew) {
-        Intrinsics.f(keyword, "keyword");
-        Intrinsics.f(customerId, "customerId");
-        Intrinsics.f(category, "category");
+        Intrinsics.checkParameterIsNotNull(keyword, "keyword");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(category, "category");
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         if (compositeDisposable != null) {
-            compositeDisposable.b(k_2.k(keyword).p(this.bgThread).h(new Function() {
+            compositeDisposable.add(Single.just(keyword).subscribeOn(this.bgThread).flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     return apply((String) o);
                 }
 
-                public final k_2 apply(String it) {
-                    Intrinsics.f(it, "it");
+                public final Single apply(String it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     // An empty keyword falls back to the plain category list, so clearing the
                     // search box shows the whole category again, still through
                     // onShowSearchViaKeywordResult.
@@ -190,17 +194,17 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
                     }
                     return CategorizedNotificationInboxPresenter.access$getGetNotificationsViaCategoryUseCase$p(CategorizedNotificationInboxPresenter.this).getNotificationsWithCategory(category, customerId);
                 }
-            }).l(this.mainThread).n(new Consumer<List<? extends NotificationsInbox>>() {
+            }).observeOn(this.mainThread).subscribe(new Consumer<List<? extends NotificationsInbox>>() {
                 @Override
                 public final void accept(List<? extends NotificationsInbox> notifications) {
                     List list2;
-                    Intrinsics.f(notifications, "notifications");
+                    Intrinsics.checkParameterIsNotNull(notifications, "notifications");
                     boolean sortedOldToNew = isSortedOldToNew;
                     List<CategorizedNotification> mapToPresentation = CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications);
                     // The flag is a primitive here, so there is no null case; false sends the list
                     // through CollectionsKt.s.
                     if (!sortedOldToNew) {
-                        list2 = CollectionsKt.s(mapToPresentation);
+                        list2 = CollectionsKt.reversed(mapToPresentation);
                     } else {
                         list2 = mapToPresentation;
                     }
@@ -209,7 +213,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
             }, new Consumer<Throwable>() {
                 @Override
                 public final void accept(Throwable it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     // Failures show the empty-search state, not the empty-category state used by
                     // getCategorizedNotifications.
                     CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this).onShowEmptySearchResult();
@@ -217,7 +221,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
             }));
             return;
         }
-        Intrinsics.q("compositeDisposable");
+        Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
         throw null;
     }
 
@@ -226,19 +230,19 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
      * refresh; no item is removed from a list here.
      */
     public final void deleteNotification(final String bbMessageId, final String customerId) {
-        Intrinsics.f(bbMessageId, "bbMessageId");
-        Intrinsics.f(customerId, "customerId");
+        Intrinsics.checkParameterIsNotNull(bbMessageId, "bbMessageId");
+        Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         CompositeDisposable compositeDisposable = this.compositeDisposable;
         if (compositeDisposable != null) {
             // Both ids must be non-null on entry. customerId is captured, and only bbMessageId
             // flows down the chain.
-            compositeDisposable.b(k_2.k(bbMessageId).p(Schedulers.b()).i(new Function<String, CompletableSource>() {
+            compositeDisposable.add(Single.just(bbMessageId).subscribeOn(Schedulers.io()).flatMapCompletable(new Function<String, CompletableSource>() {
                 @Override
                 public final Completable apply(String it) {
-                    Intrinsics.f(it, "it");
+                    Intrinsics.checkParameterIsNotNull(it, "it");
                     return CategorizedNotificationInboxPresenter.access$getDeleteNotificationUseCase$p(CategorizedNotificationInboxPresenter.this).deleteNotification(it, customerId);
                 }
-            }).e(AndroidSchedulers.a()).f(new Action() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                 @Override
                 public final void run() {
                     // onRefreshScreen is the only follow-up. Any reload of the list is up to the
@@ -248,7 +252,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
             }));
             return;
         }
-        Intrinsics.q("compositeDisposable");
+        Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");
         throw null;
     }
 
@@ -258,7 +262,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         if (searchNotificationViaKeywordUseCase != null) {
             return searchNotificationViaKeywordUseCase;
         }
-        Intrinsics.q("searchNotificationViaKeywordUseCase");
+        Intrinsics.throwUninitializedPropertyAccessException("searchNotificationViaKeywordUseCase");
         throw null;
     }
 
@@ -267,7 +271,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         if (getNotificationsViaCategoryUseCase != null) {
             return getNotificationsViaCategoryUseCase;
         }
-        Intrinsics.q("getNotificationsViaCategoryUseCase");
+        Intrinsics.throwUninitializedPropertyAccessException("getNotificationsViaCategoryUseCase");
         throw null;
     }
 
@@ -276,7 +280,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         if (deleteNotificationUseCase != null) {
             return deleteNotificationUseCase;
         }
-        Intrinsics.q("deleteNotificationUseCase");
+        Intrinsics.throwUninitializedPropertyAccessException("deleteNotificationUseCase");
         throw null;
     }
 
@@ -285,7 +289,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         if (view != null) {
             return view;
         }
-        Intrinsics.q("view");
+        Intrinsics.throwUninitializedPropertyAccessException("view");
         throw null;
     }
 

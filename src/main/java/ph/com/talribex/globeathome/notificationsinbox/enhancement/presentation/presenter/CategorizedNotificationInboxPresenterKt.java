@@ -17,7 +17,7 @@ public final class CategorizedNotificationInboxPresenterKt {
      * list.
      */
     public static final List<CategorizedNotification> mapToPresentation(List<? extends NotificationsInbox> list) {
-        Intrinsics.f(list, "$this$mapToPresentation");
+        Intrinsics.checkParameterIsNotNull(list, "$this$mapToPresentation");
         List<CategorizedNotification> arrayList = new ArrayList<>();
         for (NotificationsInbox notificationsInbox : list) {
             // mapToOthers can return null; that also drops the entry.
@@ -43,31 +43,31 @@ public final class CategorizedNotificationInboxPresenterKt {
                                         if (status != null) {
                                             arrayList.add(new CategorizedNotification(bbMessageId, messageId, mapToOthers, title, message, date, status, version, notificationsInbox.getLinkData()));
                                         } else {
-                                            Intrinsics.m();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.m();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.m();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.m();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                         } else {
-                            Intrinsics.m();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     } else {
-                        Intrinsics.m();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    Intrinsics.m();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } catch (Exception e) {
