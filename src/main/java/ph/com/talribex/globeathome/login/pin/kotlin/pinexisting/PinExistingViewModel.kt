@@ -1,0 +1,51 @@
+package ph.com.talribex.globeathome.login.pin.kotlin.pinexisting
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.google.gson.Gson
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import ph.com.talribex.globeathome.http.model.BaseResponse
+import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeApiService
+import retrofit2.HttpException
+
+class PinExistingViewModel(val context: Context, val compositeDisposable: CompositeDisposable) : ViewModel() {
+
+    companion object {
+
+        @JvmStatic
+        fun newInstance(fragment: Fragment, compositeDisposable: CompositeDisposable) : PinExistingViewModel {
+            val context = fragment.requireContext()
+            return ViewModelProvider(fragment, object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = PinExistingViewModel(context, compositeDisposable) as T
+            }).get(PinExistingViewModel::class.java)
+        }
+    }
+
+    fun verifyPin(pin: String, origin: String, onSuccess: () -> Unit, onError: (response: Any) -> Unit) {
+        compositeDisposable.add(
+            PinCodeApiService().verifyPin(context, pin, origin)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe({onSuccess()},
+                    { error ->
+                        try {
+                            val serverException = error as HttpException
+                            val responseBody = serverException.response().errorBody()!!
+                            val errorResponse = Gson().fromJson(responseBody.string(), BaseResponse::class.java)
+
+                            when (errorResponse.error.code) {
+                                509, 903 -> onError(errorResponse.error.code)
+                                else -> onError(error)
+                            }
+                        } catch (exp: Exception) {
+                            onError(error)
+                        }
+                    })
+        )
+    }
+}
