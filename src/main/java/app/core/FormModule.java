@@ -39,7 +39,7 @@ public class FormModule extends Module {
     public void show(final String formId, final b0 callback) {
         final String url = TextUtils.isEmpty(formId) ? "" : ApiEndpoints.getFormEndpoint(formId);
         if (url.isEmpty()) {
-            fail(callback, TextUtils.isEmpty(formId) ? "The form id is empty" : "There is no endpoint to load form " + formId + " from");
+            Sdk.fail(callback, TextUtils.isEmpty(formId) ? "The form id is empty" : "There is no endpoint to load form " + formId + " from");
             return;
         }
         new StatusRequest(Request.RequestMethod.GET, url, AuthManager.getInstance().getAuthHeader(AuthConfig.AuthKeys.ACCESS_TOKEN),
@@ -50,7 +50,7 @@ public class FormModule extends Module {
                 try {
                     form = new FormData(new JSONObject(result.getMessage()));
                 } catch (Exception e) {
-                    fail(callback, "Form " + formId + " could not be read: " + e.getMessage());
+                    Sdk.fail(callback, "Form " + formId + " could not be read: " + e.getMessage());
                     return;
                 }
                 ThreadManager.getInstance().runOnMain(new SafeRunnable() {
@@ -63,7 +63,7 @@ public class FormModule extends Module {
 
             @Override
             public void onError(NetworkError networkError) {
-                fail(callback, networkError.getCode() == 404 ? "Form " + formId + " was not found" : networkError.describe());
+                Sdk.fail(callback, networkError.getCode() == 404 ? "Form " + formId + " was not found" : networkError.describe());
             }
         }).send();
     }
@@ -71,7 +71,7 @@ public class FormModule extends Module {
     public void display(FormData form, b0 callback) {
         Activity activity = AppState.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
-            fail(callback, "There is no activity to show form " + form.formId + " on");
+            Sdk.fail(callback, "There is no activity to show form " + form.formId + " on");
             return;
         }
         currentForm = new FormDialog(activity, form);
@@ -80,18 +80,5 @@ public class FormModule extends Module {
         if (callback != null) {
             callback.onSuccess();
         }
-    }
-
-    public final void fail(final b0 callback, final String message) {
-        Logger.e(message);
-        if (callback == null) {
-            return;
-        }
-        ThreadManager.getInstance().runOnMain(new SafeRunnable() {
-            @Override
-            public void runSafely() {
-                callback.onError(new u(message));
-            }
-        });
     }
 }

@@ -264,7 +264,7 @@ public class Sdk {
      * Errors found on the calling thread are reported on it; errors from the executor on the main
      * thread.
      */
-    public final void fail(final b0 callback, final String message) {
+    public static void fail(final b0 callback, final String message) {
         Logger.e(message);
         if (callback == null) {
             return;
