@@ -169,7 +169,13 @@ def run_aapt(base, target, package, libs):
     for res in [app_res, ids_res] + [res for res, _ in libs]:
         if os.path.isdir(res):
             cmd += ["-S", res]
-    assets = os.path.join(base, "src", "main", "assets")
+    # The APK's assets: each library's (time-zone rules of ThreeTenABP ...), then the app's own over them
+    assets = os.path.join(target, "merged-assets")
+    if os.path.isdir(assets):
+        shutil.rmtree(assets)
+    for folder in sorted(glob.glob(os.path.join(target, "aar", "*", "assets"))) + [os.path.join(base, "src", "main", "assets")]:
+        if os.path.isdir(folder):
+            shutil.copytree(folder, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     packages = sorted(set(p for _, p in libs if p != package))

@@ -6,8 +6,11 @@
  */
 package com.adyen.checkout.core.card;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /** The card details a shopper typed; the SDK encrypts them before they leave the device. */
-public final class Card {
+public final class Card implements Parcelable {
     private final String number;
     private final int expiryMonth;
     private final int expiryYear;
@@ -19,6 +22,32 @@ public final class Card {
         expiryYear = builder.expiryYear;
         securityCode = builder.securityCode;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(number);
+        dest.writeInt(expiryMonth);
+        dest.writeInt(expiryYear);
+        dest.writeString(securityCode);
+    }
+
+    public static final Creator<Card> CREATOR = new Creator<Card>() {
+        @Override
+        public Card createFromParcel(Parcel source) {
+            return new Builder().setNumber(source.readString()).setExpiryDate(source.readInt(), source.readInt())
+                    .setSecurityCode(source.readString()).build();
+        }
+
+        @Override
+        public Card[] newArray(int size) {
+            return new Card[size];
+        }
+    };
 
     public String getNumber() {
         return number;

@@ -6,7 +6,21 @@
  */
 package com.adyen.checkout.core.card;
 
+import android.util.Base64;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.spec.RSAPublicKeySpec;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.Callable;
+
+import javax.crypto.Cipher;
 
 public final class Cards {
 
@@ -68,6 +82,41 @@ public final class Cards {
             return new SecurityCodeValidationResult(code.length() < length ? Validity.PARTIAL : Validity.INVALID, null);
         }
     };
+
+    /**
+     * Each field becomes "adyenan0_1_1$" + base64 of the RSA (PKCS#1) encryption of a small JSON
+     * object holding the field and the generation time, so only the key's owner can read it.
+     */
+    public static final CardEncryptor ENCRYPTOR = new CardEncryptor() {
+        @Override
+        public Callable<EncryptedCard> encryptFields(final Card card, final Date generationTime, final String publicKey) {
+            return new Callable<EncryptedCard>() {
+                @Override
+                public EncryptedCard call() throws Exception {
+                    String[] parts = publicKey.split("\\|");
+                    RSAPublicKeySpec spec = new RSAPublicKeySpec(new BigInteger(parts[1], 16), new BigInteger(parts[0], 16));
+                    PublicKey key = KeyFactory.getInstance("RSA").generatePublic(spec);
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                    String time = format.format(generationTime);
+                    String month = card.getExpiryMonth() < 10 ? "0" + card.getExpiryMonth() : String.valueOf(card.getExpiryMonth());
+                    return new EncryptedCard(
+                            encrypt(key, "number", card.getNumber(), time),
+                            encrypt(key, "expiryMonth", month, time),
+                            encrypt(key, "expiryYear", String.valueOf(card.getExpiryYear()), time),
+                            card.getSecurityCode() == null ? null : encrypt(key, "cvc", card.getSecurityCode(), time));
+                }
+            };
+        }
+    };
+
+    private static String encrypt(PublicKey key, String field, String value, String generationTime) throws Exception {
+        String json = "{\"" + field + "\":\"" + value + "\",\"generationtime\":\"" + generationTime + "\"}";
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, key);
+        byte[] encrypted = cipher.doFinal(json.getBytes(StandardCharsets.UTF_8));
+        return "adyenan0_1_1$" + Base64.encodeToString(encrypted, Base64.NO_WRAP);
+    }
 
     private Cards() {
     }

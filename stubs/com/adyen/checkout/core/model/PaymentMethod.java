@@ -8,11 +8,15 @@ package com.adyen.checkout.core.model;
 
 import com.adyen.checkout.base.TxVariantProvider;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /** One payment method of a payment session: its variant ("visa", "mc", ...), name and input fields. */
-public final class PaymentMethod implements TxVariantProvider {
+public final class PaymentMethod implements TxVariantProvider, Parcelable {
 
     /** One input field the method asks for, such as "encryptedSecurityCode". */
     public static final class InputDetail {
@@ -59,4 +63,39 @@ public final class PaymentMethod implements TxVariantProvider {
     public String getTxVariant() {
         return type;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type);
+        dest.writeString(name);
+        dest.writeInt(inputDetails.size());
+        for (InputDetail detail : inputDetails) {
+            dest.writeString(detail.getKey());
+            dest.writeInt(detail.isOptional() ? 1 : 0);
+        }
+    }
+
+    public static final Creator<PaymentMethod> CREATOR = new Creator<PaymentMethod>() {
+        @Override
+        public PaymentMethod createFromParcel(Parcel source) {
+            String type = source.readString();
+            String name = source.readString();
+            int count = source.readInt();
+            List<InputDetail> details = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                details.add(new InputDetail(source.readString(), source.readInt() == 1));
+            }
+            return new PaymentMethod(type, name, details);
+        }
+
+        @Override
+        public PaymentMethod[] newArray(int size) {
+            return new PaymentMethod[size];
+        }
+    };
 }

@@ -33,7 +33,7 @@ class SuccessV3Activity : AppCompatActivity() {
 
         findViewById<Button>(R.id.btnAction).text = "GO TO HOME"
         findViewById<Button>(R.id.btnAction).setOnThrottleClickListener {
-            RepairBookingActivity.setExtraFragment("")
+            RepairBookingActivity.extraFragment = ""
             startActivity(Intent(this@SuccessV3Activity, LandingActivity::class.java))
             finishAffinity()
         }
@@ -60,7 +60,7 @@ class SuccessV3Activity : AppCompatActivity() {
 
         findViewById<Button>(R.id.btnAction).text = "GO TO HOME"
         findViewById<Button>(R.id.btnAction).setOnThrottleClickListener {
-            RepairBookingActivity.setExtraFragment("")
+            RepairBookingActivity.extraFragment = ""
             startActivity(Intent(this@SuccessV3Activity, LandingActivity::class.java))
             finishAffinity()
         }

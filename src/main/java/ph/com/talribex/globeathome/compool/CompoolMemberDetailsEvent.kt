@@ -16,8 +16,8 @@ interface CompoolMemberDetailsEvent {
     /**
      * Fills the view with the given member details.
      */
-    fun onPopulateMemberDetails(mobileNumber: String = "", firstName: String = "", lastName: String = "",
-                                nickname: String = "", dataLimit: String = "", status: String = "")
+    fun onPopulateMemberDetails(nickname: String? = "", number: String? = "", affiliateDate: String? = "",
+                                asOfDate: String? = "", consumed: String? = "", limit: String? = "")
 
     /**
      * Invoked when the user clicks `Remove Member`.

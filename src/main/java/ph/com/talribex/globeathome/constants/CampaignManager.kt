@@ -95,7 +95,7 @@ object CampaignManager {
             surveyRequest.customerIdentifier = LoginStatePrefs.getCurrentUserId()
             val survey = SurveyRequest.Survey()
             survey.mobileNumber = mobile
-            survey.data = java.util.ArrayList<SurveyRequest.SurveyItem>()
+            survey.data = java.util.ArrayList<SurveyRequest.SurveyAnswerData>()
             survey.emailAddress = email
             try {
                 survey.campaignType = code
@@ -109,7 +109,7 @@ object CampaignManager {
             surveyRequest.customerIdentifier = LoginStatePrefs.getCurrentUserId()
             val survey = SurveyRequest.Survey()
             survey.mobileNumber = ""
-            survey.data = java.util.ArrayList<SurveyRequest.SurveyItem>()
+            survey.data = java.util.ArrayList<SurveyRequest.SurveyAnswerData>()
             survey.emailAddress = ""
             survey.progressStatus = state
             try {

@@ -128,7 +128,7 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
      */
     public long timeStampInMillis;
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     public void onClickBack() {
         onBackPressed();
     }
@@ -202,7 +202,7 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
         otp.onClickErase();
     }
 
-    @OnClick
+    @OnClick(R.id.sptxt_resend)
     public void onClickResend() {
         onSendOtp();
     }

@@ -180,7 +180,7 @@ public class CustomizeProfileActivity extends MvpActivity<CustomizeProfileView, 
     private void updateImageProfile(Object photoPath) {
         RequestManager glideRequestManager = Glide.with(CustomizeProfileActivity.this);
         glideRequestManager.load(photoPath)
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                 .apply(RequestOptions.skipMemoryCacheOf(true))
                 .into(cimgProfile);
     }

@@ -263,6 +263,12 @@ public class NominateAccountActivity extends
         spetAcct.setText(input);
     }
 
+    @OnClick(R.id.imgbtn_enter_account_clear)
+    public void onClearInput() {
+        // Emptying the field fires afterTextChanged, which hides this icon and disables submit.
+        spetAcct.setText("");
+    }
+
     @OnClick(R.id.spbtn_submit)
     public void onClickSubmit() {
         // Ignore repeated taps within MIN_CLICK_INTERVAL

@@ -344,7 +344,7 @@ class DateTimePickerView : LinearLayout, View.OnClickListener {
     )
 
     data class SelectedDataList(
-            var dataList: List<SelectedData> = mutableListOf()
+            var dataList: MutableList<SelectedData> = mutableListOf()
     )
 
 }

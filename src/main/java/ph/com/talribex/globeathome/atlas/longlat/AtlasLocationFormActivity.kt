@@ -148,7 +148,7 @@ class AtlasLocationFormActivity : AppCompatActivity(), ChooseANewLocationFormVie
 
         })
 
-        presenter.province_2.observe(this, { provinceVal ->
+        presenter.province.observe(this, { provinceVal ->
 
             if (!ValidationUtils.isEmpty(provinceVal)) {
                 tv_province.text = provinceVal
@@ -167,7 +167,7 @@ class AtlasLocationFormActivity : AppCompatActivity(), ChooseANewLocationFormVie
 
         })
 
-        presenter.city_2.observe(this, { cityVal ->
+        presenter.city.observe(this, { cityVal ->
 
             if (!ValidationUtils.isEmpty(cityVal)) {
                 tv_city.text = cityVal
@@ -456,7 +456,7 @@ class AtlasLocationFormActivity : AppCompatActivity(), ChooseANewLocationFormVie
     }
 
     override fun selectMappingProvince(data: GemaLocationData) {
-        // Applies only when the name matches the province stored by the province_2 observer. It
+        // Applies only when the name matches the province stored by the province observer. It
         // then chains a city mapping lookup for the displayed city.
         if (province != data.name) return
 

@@ -16,7 +16,7 @@ class AtlasLocationFormActivity_SpActionBarBinding {
         atlasLocationFormActivity.findViewById<View>(R.id.back).setOnClickListener({ atlasLocationFormActivity.onClickOptionItemLeft(it) })
         // The observer is tied to the activity's lifecycle, so title updates stop once it is
         // destroyed.
-        atlasLocationFormPresenter.getActionBarTitle().observe(atlasLocationFormActivity, Observer<String> { atlasLocationFormActivity.findViewById<TextView>(R.id.tv_action_bar).setText(it) })
+        atlasLocationFormPresenter.actionBarTitle.observe(atlasLocationFormActivity, Observer<String> { atlasLocationFormActivity.findViewById<TextView>(R.id.tv_action_bar).setText(it) })
     }
 
     constructor(actionBar: ActionBar) {

@@ -370,7 +370,7 @@ class AtlasLocationFormPresenter(
     fun showHouseDetailsForm(id: Int = 0) {
         // The default id of 0 selects the house address form.
         when (id) {
-            R.id.btBuildingDetails -> showBuildingAddress()
+            R.id.rb_building -> showBuildingAddress()
             else -> showHouseAddress()
         }
     }

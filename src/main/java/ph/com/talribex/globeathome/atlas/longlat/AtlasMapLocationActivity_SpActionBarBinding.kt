@@ -17,7 +17,7 @@ class AtlasMapLocationActivity_SpActionBarBinding {
         atlasMapLocationActivity.findViewById<View>(R.id.back).setOnClickListener({ atlasMapLocationActivity.onClickOptionItemLeft(it) })
         // Each title the presenter emits replaces the text, and updates stop when the activity is
         // destroyed.
-        chooseALocationMapPresenter.getActionBarTitle().observe(atlasMapLocationActivity, Observer<String> { atlasMapLocationActivity.findViewById<TextView>(R.id.tv_action_bar).setText(it) })
+        chooseALocationMapPresenter.actionBarTitle.observe(atlasMapLocationActivity, Observer<String> { atlasMapLocationActivity.findViewById<TextView>(R.id.tv_action_bar).setText(it) })
     }
 
     constructor(actionBar: ActionBar) {

@@ -572,6 +572,7 @@ class AtlasVerificationActivity : AppCompatActivity(), Observer<AtlasVerificatio
             is AtlasVerificationAction.ContinueButtonState -> {
                 btnContinue.isEnabled = it.isEnabled
             }
+            null -> {}
         }
     }
 

@@ -27,6 +27,10 @@ public final class GemaLocationApiService {
 
     public static final Companion Companion = new Companion(null);
 
+    public static final GemaLocationApiService create() {
+        return Companion.create();
+    }
+
     private final GemaLocationApi apiService;
 
     public GemaLocationApiService(GemaLocationApi apiService) {

@@ -67,7 +67,7 @@ public class LearnMoreActivity extends AppCompatActivity {
             accordionFragment.addContent(content);
         }
         // Every entry is already in the fragment before the fragment is used here.
-        ft.p(R.id.fl_container, accordionFragment);
+        ft.replace(R.id.fl_container, accordionFragment);
         ft.commit();
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.adyen.checkout.ui.R;
+import ph.com.talribex.globeathome.R;
 
 /**
  * Binds the day row's three views to the holder.
@@ -19,8 +19,6 @@ public class BookAppointmentFragment$CalendarAdapter$CalendarViewHolder_ViewBind
       View source) {
     this.target = target;
 
-    // The container id is taken from a different package's R class than the two text views below
-    // it.
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
     target.tvDayOfMonth = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_day_of_month, "field 'tvDayOfMonth'", TextView.class);
     target.tvDayOfWeek = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_day_of_week, "field 'tvDayOfWeek'", TextView.class);

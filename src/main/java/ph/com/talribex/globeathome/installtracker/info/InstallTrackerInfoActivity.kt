@@ -236,14 +236,14 @@ class InstallTrackerInfoActivity :
             } else {
                 // The analytics event depends on the order type: repair and migration use their
                 // own events, anything else logs a guest install event named type + "_success".
-                if (data?.getType().equals("repair", ignoreCase = true)) {
+                if (data?.type.equals("repair", ignoreCase = true)) {
                     PostAnalyticsManager.logEventForRepair(
                         AnalyticsDictionary.REPAIR_TRACKER_QR_CLICK,
                         this,
                         ActionEvent.BTN_CLICK.action,
                         data?.status
                     )
-                } else if (data?.getType().equals("migration", ignoreCase = true)) {
+                } else if (data?.type.equals("migration", ignoreCase = true)) {
                     PostAnalyticsManager.logEventForMigrationTracker(
                         AnalyticsDictionary.MIGRATION_TRACKER_QR_CLICK,
                         this,
@@ -261,14 +261,14 @@ class InstallTrackerInfoActivity :
                 viewMethod.startActivity(InstallTrackerQRActivity::class.java)
             }
         }else{
-            if (data?.getType().equals("repair", ignoreCase = true)) {
+            if (data?.type.equals("repair", ignoreCase = true)) {
                 PostAnalyticsManager.logEventForRepair(
                     AnalyticsDictionary.REPAIR_TRACKER_QR_CLICK,
                     this,
                     ActionEvent.BTN_CLICK.action,
                     data?.status
                 )
-            } else if (data?.getType().equals("migration", ignoreCase = true)) {
+            } else if (data?.type.equals("migration", ignoreCase = true)) {
                 PostAnalyticsManager.logEventForMigrationTracker(
                     AnalyticsDictionary.MIGRATION_TRACKER_QR_CLICK,
                     this,

@@ -48,16 +48,16 @@ class InstallTrackerQRActivity : AbstractDIActivity<HasInstallTrackerQR.ViewMeth
     }
 
     override fun onRetrieved(barcode: Barcode?) {
-        if(barcode?.g != null){
+        if(barcode?.rawValue != null){
             // Codes detected outside the on-screen bound are ignored.
             if(!viewMethod.isBarcodeWithinTheBound(barcode)){
                 return
             }
 
             if (!isScan){
-                if (isTechnicianPortalUrl(barcode.g)){
+                if (isTechnicianPortalUrl(barcode.rawValue)){
                     isScan = true
-                    val url = barcode.g
+                    val url = barcode.rawValue
                     // The launch is posted to the UI thread. The flag is set before posting so a
                     // second result can't queue another launch.
                     runOnUiThread {

@@ -130,35 +130,35 @@ class KycActivity : AppCompatActivity() {
     }
 
     private fun viewSetup(){
-        selectorFirstName.setOnTextChangedListener {
+        selectorFirstName.onTextChangedListener = {
             presenter.setFirstName(it)
         }
 
-        selectorFirstName.inputType.setSingleLine(true)
+        selectorFirstName.getInputType().setSingleLine(true)
 
-        selectorFirstName.inputType.setSingleLine(true)
+        selectorFirstName.getInputType().setSingleLine(true)
 
-        selectorLastName.setOnTextChangedListener {
+        selectorLastName.onTextChangedListener = {
             presenter.setLastName(it)
         }
 
-        selectorLastName.inputType.setSingleLine(true)
+        selectorLastName.getInputType().setSingleLine(true)
 
-        selectorEmailAddress.setOnTextChangedListener {
+        selectorEmailAddress.onTextChangedListener = {
             presenter.setEmailAddress(it)
         }
-        selectorEmailAddress.inputType.setSingleLine(true)
+        selectorEmailAddress.getInputType().setSingleLine(true)
 
-        selectorMobileNumber.setOnTextChangedListener {
+        selectorMobileNumber.onTextChangedListener = {
             presenter.setMobileNumber(it)
         }
 
-        selectorMobileNumber.inputType.setSingleLine(true)
-        selectorMobileNumber.inputType.inputType = InputType.TYPE_CLASS_NUMBER
+        selectorMobileNumber.getInputType().setSingleLine(true)
+        selectorMobileNumber.getInputType().inputType = InputType.TYPE_CLASS_NUMBER
 
         // Caps the mobile field at 11 characters. With the number input type, only digits can be
         // typed, so a leading "+" is not possible.
-        selectorMobileNumber.inputType.filters = arrayOf(InputFilter.LengthFilter(11))
+        selectorMobileNumber.getInputType().filters = arrayOf(InputFilter.LengthFilter(11))
         cb_agree_to_terms_conditions_privacy.setOnCheckedChangeListener{ _, p1 ->
             presenter.setHasAgreed(p1)
         }
@@ -200,8 +200,8 @@ class KycActivity : AppCompatActivity() {
             // unverified PWL account checks the threshold and then sends an OTP. Every other case
             // checks the threshold and then opens the verification option screen.
             if (isViaPwl && isVerified()) {
-                val kycDetails = presenter.getKycDetails(isDevConfigPwlAcc = false, isPrepaid = false, customerDetails = null
-                    , isViaPwl = isViaPwl)
+                val kycDetails = presenter.getKycDetails(isAgreed = presenter.hasAgreed.value ?: false, isMarketingOptIn = false, source = ""
+                    , fromLoginState = isViaPwl)
                 presenter.checkThresholdAndSave(this@KycActivity, requests, kycDetails,{
                     setResult(Activity.RESULT_OK)
                     finish()
@@ -219,6 +219,7 @@ class KycActivity : AppCompatActivity() {
                                 DialogUtils.showSecurityQuestionError(getString(R.string.max_threshold_email), supportFragmentManager)
                                 return@checkThresholdAndSave
                             }
+                            KycPresenter.ThresholdErrorType.NONE -> {}
                         }
                     } else if (ResponseUtil.isNetworkError(throwable)){
                         DialogUtils.showNetworkError(this@KycActivity, supportFragmentManager)
@@ -238,9 +239,9 @@ class KycActivity : AppCompatActivity() {
                     else
                         formattedAcctNumber = intermediaryData.accountNum
                     sendOtpRequest.deviceID = AppUtils.getDeviceID(applicationContext)
-                    sendOtpRequest.email = false
-                    sendOtpRequest.sms = false
-                    sendOtpRequest.silent = false
+                    sendOtpRequest.isEmail = false
+                    sendOtpRequest.isSms = false
+                    sendOtpRequest.isSilent = false
                     sendOtpRequest.customerIdentifier = formattedAcctNumber
                     presenter.sendOtp(sendOtpRequest, VerificationType.HPW)
                     // onMaxRequest sends this value as "extra_type". It stays empty unless this
@@ -259,6 +260,7 @@ class KycActivity : AppCompatActivity() {
                                 DialogUtils.showSecurityQuestionError(getString(R.string.max_threshold_email), supportFragmentManager)
                                 return@checkThreshold
                             }
+                            KycPresenter.ThresholdErrorType.NONE -> {}
                         }
                     } else if (ResponseUtil.isNetworkError(throwable)){
                         DialogUtils.showNetworkError(this@KycActivity, supportFragmentManager)
@@ -273,8 +275,8 @@ class KycActivity : AppCompatActivity() {
                     hideProgressDialog()
                     // Built only after the threshold check passes, so it holds the field values as
                     // they are at that moment.
-                    val kycDetails = presenter.getKycDetails(isDevConfigPwlAcc = false, isPrepaid = false, customerDetails = null
-                        , isViaPwl = isViaPwl)
+                    val kycDetails = presenter.getKycDetails(isAgreed = presenter.hasAgreed.value ?: false, isMarketingOptIn = false, source = ""
+                        , fromLoginState = isViaPwl)
                     gotoVerificationOption(kycDetails)
 
                 }, { throwable: Throwable, isThresholdError: Boolean, thresholdErrorType: KycPresenter.ThresholdErrorType ->
@@ -289,6 +291,7 @@ class KycActivity : AppCompatActivity() {
                                 DialogUtils.showSecurityQuestionError(getString(R.string.max_threshold_email), supportFragmentManager)
                                 return@checkThreshold
                             }
+                            KycPresenter.ThresholdErrorType.NONE -> {}
                         }
                     } else if (ResponseUtil.isNetworkError(throwable)) {
                         DialogUtils.showNetworkError(this@KycActivity, supportFragmentManager)
@@ -400,6 +403,7 @@ class KycActivity : AppCompatActivity() {
                             return
                         }
                     }
+                    null -> {}
                 }
             }
         })
@@ -449,8 +453,8 @@ class KycActivity : AppCompatActivity() {
         // Has-details is false, and the details themselves travel in the KYC_DETAILS extra.
         bundle.putBoolean(EXTRA_HAS_DETAILS,false)
         bundle.putSerializable("extra_otp_medium",medium)
-        val kycDetails = presenter.getKycDetails(isDevConfigPwlAcc = false, isPrepaid = false, customerDetails = null
-            , isViaPwl = isViaPwl)
+        val kycDetails = presenter.getKycDetails(isAgreed = presenter.hasAgreed.value ?: false, isMarketingOptIn = false, source = ""
+            , fromLoginState = isViaPwl)
         // The cast throws if the details object is not Serializable.
         bundle.putSerializable(KycActivity.KYC_DETAILS,kycDetails as Serializable)
         intent.putExtras(bundle)

@@ -100,7 +100,7 @@ class KycPresenter {
                             // A non-HTTP error, a missing body, unparseable JSON or a body without
                             // an error field throws here and is reported by the catch below as
                             // NONE, not max-reached.
-                            val bodyResponse = (error as HttpException).response().errorBody()!!.string()
+                            val bodyResponse = (error as HttpException).response()!!.errorBody()!!.string()
                             val baseResponse = Gson().fromJson(bodyResponse, BaseResponse::class.java)
 
                             // The limit is recognised only by the exact server message text; any
@@ -153,7 +153,7 @@ class KycPresenter {
                     { error ->
                         try {
                             val bodyResponse =
-                                (error as HttpException).response().errorBody()!!.string()
+                                (error as HttpException).response()!!.errorBody()!!.string()
                             val baseResponse =
                                 Gson().fromJson(bodyResponse, BaseResponse::class.java)
 
@@ -225,11 +225,11 @@ class KycPresenter {
             kycService.saveDetails(kycDetailsRequest, context)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .doOnSuccess { hasSavedDetails = true }
+                .doOnNext { hasSavedDetails = true }
                 .flatMap {
                     kycService.registerDevice(
                         context,
-                        KycUtils.getRegisterDevieDetails(
+                        KycUtils.INSTANCE.getRegisterDevieDetails(
                             context,
                             kycDetailsRequest.customerIdentifier,
                             AnalyticsModemType.getAnalyticsModemType(VerifPrefs.getModemType(kycDetailsRequest.customerIdentifier))
@@ -255,7 +255,7 @@ class KycPresenter {
                         onSuccess()
                     },
                     {
-                        // Still false if the save itself failed, because doOnSuccess never ran.
+                        // Still false if the save itself failed, because doOnNext never ran.
                         if(hasSavedDetails) {
                             onErrorProvision(it)
                         } else

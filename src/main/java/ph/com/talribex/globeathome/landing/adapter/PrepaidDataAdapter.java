@@ -212,7 +212,7 @@ public class PrepaidDataAdapter extends RecyclerView.Adapter<PrepaidDataAdapter.
         @BindView(R.id.rv_partners_icon)
         public RecyclerView rvPartnersIcon;
 
-        @BindView(com.adyen.checkout.ui.R.id.container)
+        @BindView(R.id.container)
         public LinearLayout container;
 
         public PartnersIconAdapter adapter;

@@ -34,7 +34,7 @@ public class PrepaidPromoDataAdapter$ChildViewHolder_ViewBinding implements Unbi
         target.ivRewardsPoints = Utils.findRequiredViewAsType(source, R.id.iv_rewards_points, "field 'ivRewardsPoints'", AppCompatImageView.class);
         target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
         target.btnShareAPromo = Utils.findRequiredViewAsType(source, R.id.btn_prepaid_data, "field 'btnShareAPromo'", Button.class);
-        target.container = Utils.findRequiredViewAsType(source, com.adyen.checkout.ui.R.id.container, "field 'container'", LinearLayout.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
         target.rvPartnersIcon = Utils.findRequiredViewAsType(source, R.id.rv_partners_icon, "field 'rvPartnersIcon'", RecyclerView.class);
     }
 

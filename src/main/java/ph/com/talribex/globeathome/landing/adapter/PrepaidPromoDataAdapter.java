@@ -299,7 +299,7 @@ public class PrepaidPromoDataAdapter extends BaseExpandableListAdapter {
         @BindView(R.id.btn_prepaid_data)
         public Button btnShareAPromo;
 
-        @BindView(com.adyen.checkout.ui.R.id.container)
+        @BindView(R.id.container)
         public LinearLayout container;
 
         @BindView(R.id.rv_partners_icon)
@@ -311,8 +311,7 @@ public class PrepaidPromoDataAdapter extends BaseExpandableListAdapter {
 
         public ChildViewHolder(View view) {
             ButterKnife.bind(this, view);
-            // The container in item_prepaid_data must carry a tag, or toString fails here. Its id
-            // comes from the checkout UI library's R class, so the layout must use that same id.
+            // The container in item_prepaid_data must carry a tag, or toString fails here.
             element_id = container.getTag().toString();
         }
 

@@ -104,7 +104,7 @@ public class ChooseAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ? Glide.with(this.context).load(account.getPhotoPath())
                     : Glide.with(this.context).load(this.context.getResources().getDrawable(
                             R.drawable.sun_add)))
-                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.a_4))
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                     .apply(RequestOptions.skipMemoryCacheOf(true))
                     .into(chooseAccountViewHolder.ivAvatar);
         }

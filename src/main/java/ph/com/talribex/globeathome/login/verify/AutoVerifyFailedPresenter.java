@@ -71,7 +71,7 @@ public class AutoVerifyFailedPresenter implements MvpPresenter<AutoVerifyFailedV
     compositeDisposable.add(
             VerifyApiService.createVerifyApiServiceInstance().sendOtp(accntNumLandlineNum, isAutoVerif, isAutoVerifContext,
                     deviceId, false)
-                    .doOnSuccess(new Consumer<SendOtpResponse>() {
+                    .doOnNext(new Consumer<SendOtpResponse>() {
                       @Override
                       public void accept(SendOtpResponse sendOtpResponse) throws Exception {
                         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();

@@ -235,7 +235,7 @@ public final class ConfirmVerificationPresenter {
                         // method is called.
                         String currentUserId = LoginStatePrefs.getCurrentUserId();
                         Intrinsics.checkExpressionValueIsNotNull(currentUserId, "LoginStatePrefs.getCurrentUserId()");
-                        return service.updateAccountStatus(context, new AccountStatusRequest(currentUserId, type, null, null, 12, null));
+                        return service.updateAccountStatus(context, new AccountStatusRequest(currentUserId, type, null, null));
                     }
                 })
                 .subscribeOn(Schedulers.io())
@@ -267,7 +267,7 @@ public final class ConfirmVerificationPresenter {
         // If it changes in between, the two requests can target different users.
         String currentUserId = LoginStatePrefs.getCurrentUserId();
         Intrinsics.checkExpressionValueIsNotNull(currentUserId, "LoginStatePrefs.getCurrentUserId()");
-        PrepaidDetailsUpdateRequest request = new PrepaidDetailsUpdateRequest(currentUserId, null, null, null, null, null, true, 62, null);
+        PrepaidDetailsUpdateRequest request = new PrepaidDetailsUpdateRequest(currentUserId, null, null, null, null, null, true);
         CompositeDisposable compositeDisposable = getCompositeDisposable();
         compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .updatePrepaidDetailsStatus(context, request)
@@ -279,7 +279,7 @@ public final class ConfirmVerificationPresenter {
                         AccountPinVerificationService service = AccountPinVerificationService.createAccountPinVerificationServiceInstance();
                         String userId = LoginStatePrefs.getCurrentUserId();
                         Intrinsics.checkExpressionValueIsNotNull(userId, "LoginStatePrefs.getCurrentUserId()");
-                        return service.updateAccountStatus(context, new AccountStatusRequest(userId, type, null, null, 12, null));
+                        return service.updateAccountStatus(context, new AccountStatusRequest(userId, type, null, null));
                     }
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

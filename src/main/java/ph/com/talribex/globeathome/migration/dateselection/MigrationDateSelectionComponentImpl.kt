@@ -47,8 +47,8 @@ class MigrationDateSelectionComponentImpl(
      */
     override fun setDefaultState(): Job =
             GlobalScope.launch(Dispatchers.Main) {
-                component.dtp2.disabled = true
-                component.dtp3.disabled = true
+                component.dtp2.isDisabled = true
+                component.dtp3.isDisabled = true
             }
 
     /**

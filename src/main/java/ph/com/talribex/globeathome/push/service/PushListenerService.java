@@ -46,7 +46,7 @@ public class PushListenerService extends com.google.android.gms.gcm.GcmListenerS
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        BbAllInOneApplication.pinpointManager.a();
-        throw null;
+        BbAllInOneApplication.pinpointManager.getNotificationClient();
+        broadcast(from, data);
     }
 }

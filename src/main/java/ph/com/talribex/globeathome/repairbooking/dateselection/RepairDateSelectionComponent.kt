@@ -83,7 +83,7 @@ class RepairDateSelectionComponent(
         view.findViewById<DateTimePickerView>(R.id.dmpv1)!!.apply {
             // Each picker offers 5 days to choose from.
             daysCount = 5
-            spiel = "Select 1st preferred date"
+            setSpiel("Select 1st preferred date")
             listener = object : DateTimePickerView.Listener {
 
                 override fun onErrorConditionChanged(): Boolean {
@@ -99,7 +99,7 @@ class RepairDateSelectionComponent(
 
     val dtp2: DateTimePickerView =
         view.findViewById<DateTimePickerView>(R.id.dmpv2)!!.apply {
-            spiel = "Select 2nd preferred date"
+            setSpiel("Select 2nd preferred date")
             daysCount = 5
             listener = object : DateTimePickerView.Listener {
 
@@ -116,7 +116,7 @@ class RepairDateSelectionComponent(
         view.findViewById<DateTimePickerView>(R.id.dmpv3)!!.apply {
             daysCount = 5
             visibility = View.VISIBLE
-            spiel = "Select 3rd preferred date"
+            setSpiel("Select 3rd preferred date")
 
             listener = object : DateTimePickerView.Listener {
 

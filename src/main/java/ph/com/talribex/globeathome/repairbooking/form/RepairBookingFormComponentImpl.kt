@@ -80,7 +80,7 @@ class RepairBookingFormComponentImpl(private val self: Fragment, private val com
     }
 
     override fun gotoFragment(fragment: Fragment) = GlobalScope.launch(Main) {
-        self.activity?.supportFragmentManager?.l()
+        self.activity?.supportFragmentManager?.popBackStack()
 
         self.activity?.supportFragmentManager?.also {
             val transaction = KFragmentTransaction(it, false, false)

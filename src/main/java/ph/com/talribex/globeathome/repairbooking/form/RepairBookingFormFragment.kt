@@ -93,14 +93,14 @@ class RepairBookingFormFragment : AbstractDIFragment<HasRepairBookingForm.ViewMe
                 // with schedules [AM, none, PM] give date0 and date1.
                 var i = 0
 
-                for (data in t.getDataList()) {
-                    if (data.getScheduleString() != null) {
+                for (data in t.dataList) {
+                    if (data.scheduleString != null) {
                         // Only "AM" gets the morning window. Any other schedule is labelled
                         // "(1pm-5pm)", for example "<date> PM (1pm-5pm)".
-                        if (data.getScheduleString() == "AM") {
-                            schedData.add(RequestData("date${i}", data.getDateString() + " " + data.getScheduleString() + " (8am-12nn)"))
+                        if (data.scheduleString == "AM") {
+                            schedData.add(RequestData("date${i}", data.dateString + " " + data.scheduleString + " (8am-12nn)"))
                         } else {
-                            schedData.add(RequestData("date${i}", data.getDateString() + " " + data.getScheduleString() + " (1pm-5pm)"))
+                            schedData.add(RequestData("date${i}", data.dateString + " " + data.scheduleString + " (1pm-5pm)"))
                         }
                         i++
                     }

@@ -20,7 +20,7 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs
 
 class RepairBookingFormImpl(private val viewMethod: HasRepairBookingForm.ViewMethod, private val context: Context) : HasRepairBookingForm.Presenter {
 
-    override fun getAccountDetailsData() : AccountDetailsData? {
+    override fun getAccountDetailsData() : AccountDetailsData {
         return AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId())
     }
 

@@ -67,7 +67,7 @@ class RepairFeedbackActivity : AppCompatActivity() {
         val subjectsList = ArrayList<String>()
         val listSubjects = resources.getStringArray(R.array.email_subjects_repair)
         subjectsList.addAll(listSubjects)
-        findViewById<DropDownSubjects>(R.id.dd_subjects).setSubjectsList(subjectsList)
+        findViewById<DropDownSubjects>(R.id.dd_subjects).subjectsList = subjectsList
 
         findViewById<Button>(R.id.btnNext).setOnThrottleClickListener {
             val subject = findViewById<DropDownSubjects>(R.id.dd_subjects).chosenSubject

@@ -22,10 +22,10 @@ public class DialogCustomShape_ViewBinding implements Unbinder {
     this.target = target;
 
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvMessage = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.btnsContainer = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.btns_container, "field 'btnsContainer'", LinearLayout.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.tvMessage, "field 'tvMessage'", TextView.class);
+    target.btnsContainer = Utils.findRequiredViewAsType(source, ph.com.talribex.globeathome.R.id.btnsContainer, "field 'btnsContainer'", LinearLayout.class);
   }
 
   @Override

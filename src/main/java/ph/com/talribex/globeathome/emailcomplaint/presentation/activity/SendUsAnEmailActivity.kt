@@ -31,8 +31,7 @@ import ph.com.talribex.globeathome.helper.AccountDetailsHelper
 import ph.com.talribex.globeathome.helper.ProgressDialogHelper
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs
 import ph.com.talribex.globeathome.prefs.kt.EmailComplaintSharedPrefs
-import ph.com.talribex.globeathome.utils.kt.extension.newSpannable
-import ph.com.talribex.globeathome.utils.kt.extension.setClickableText
+import ph.com.talribex.globeathome.utils.kt.extension.ExtensionTextKt
 import ph.com.talribex.globeathome.widgets.EmailComplaintsSelector
 
 class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailComplaintStatusDialogFragment.OnOkGotItListener,
@@ -63,32 +62,32 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
         when (details.viewType) {
             EmailComplaintsSelector.Companion.SelectorType.DROP_DOWN.selector2 -> {
                 selector.setSelector(EmailComplaintsSelector.Companion.SelectorType.DROP_DOWN.selector)
-                selector.dropDownPlaceholder = details.placeHolder
+                selector.setDropDownPlaceholder(details.placeHolder)
                 // A drop-down with null content throws here.
-                selector.dropDownItem = ArrayList(details.content!!)
+                selector.setDropDownItem(ArrayList(details.content!!))
 
             }
             EmailComplaintsSelector.Companion.SelectorType.INPUT_TYPE.selector2 -> {
                 selector.setSelector(EmailComplaintsSelector.Companion.SelectorType.INPUT_TYPE.selector, details.limit)
-                selector.inputType.hint = details.placeHolder
+                selector.getInputType().hint = details.placeHolder
                 if(details.fieldKeyboard == "number"){
-                    selector.inputType.inputType = InputType.TYPE_CLASS_NUMBER
+                    selector.getInputType().inputType = InputType.TYPE_CLASS_NUMBER
                 }
-                selector.setOnTextChangedListener { presenter.validateUserInput(layout)}
+                selector.onTextChangedListener = { presenter.validateUserInput(layout)}
 
             }
             EmailComplaintsSelector.Companion.SelectorType.DATE_PICKER.selector2 -> {
                 selector.setSelector(EmailComplaintsSelector.Companion.SelectorType.DATE_PICKER.selector)
-                selector.datePicker.setDatePickListener { presenter.validateUserInput(layout) }
+                selector.getDatePicker().setDatePickListener { presenter.validateUserInput(layout) }
             }
             EmailComplaintsSelector.Companion.SelectorType.RADIO_BUTTON.selector2 -> {
                 selector.setSelector(EmailComplaintsSelector.Companion.SelectorType.RADIO_BUTTON.selector)
                 // Null content leaves both labels null; content with fewer than two entries
                 // throws.
-                selector.radioOne.text = details.content?.get(0)
-                selector.radioTwo.text = details.content?.get(1)
-                selector.radioOne.setOnCheckedChangeListener { _, _ -> presenter.validateUserInput(layout)  }
-                selector.radioTwo.setOnCheckedChangeListener { _, _ -> presenter.validateUserInput(layout) }
+                selector.getRadioOne().text = details.content?.get(0)
+                selector.getRadioTwo().text = details.content?.get(1)
+                selector.getRadioOne().setOnCheckedChangeListener { _, _ -> presenter.validateUserInput(layout)  }
+                selector.getRadioTwo().setOnCheckedChangeListener { _, _ -> presenter.validateUserInput(layout) }
 
             }
             EmailComplaintsSelector.Companion.SelectorType.LABEL.selector2 -> {
@@ -100,7 +99,7 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
 
         if(details.viewType != EmailComplaintsSelector.Companion.SelectorType.LABEL.selector2){
             selector.isRequired = details.isRequired
-            selector.title = details.title
+            selector.setTitle(details.title)
             // Keyed by title, so two fields with the same title leave only the last reachable by
             // UpdateDropDownSelector. Entries stay when selectorLayout is cleared until a field
             // with the same title replaces them.
@@ -115,7 +114,7 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
 
 
     private fun observeTemplate() {
-        presenter.getTemplate().observe(this, Observer {
+        presenter.template.observe(this, Observer {
             when(it){
 
                 is TemplateViewState.ShowTemplate -> {
@@ -126,7 +125,7 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
                     edtMessage.text.clear()
                 }
                 is TemplateViewState.UpdateDropDownSelector -> {
-                    selectorList[it.title]?.chosenSubject = it.newValue
+                    selectorList[it.title]?.setChosenSubject(it.newValue)
                     presenter.validateUserInput(selectorLayout)
                 }
             }
@@ -189,14 +188,14 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
 
     private fun updateTermsAndConditions() {
         val textTermsPrivacy = "By sending this message, you agree to our Terms and Conditions and Privacy Policy"
-        val messageSpannable = textTermsPrivacy.newSpannable()
+        val messageSpannable = ExtensionTextKt.newSpannable(textTermsPrivacy)
         val clickScreenSpanColor = ContextCompat.getColor(this, R.color.clickable_text_color)
         // The phrase must appear verbatim in textTermsPrivacy for the span to be applied.
-        messageSpannable.setClickableText("Terms and Conditions", clickScreenSpanColor) {
+        ExtensionTextKt.setClickableText(messageSpannable, "Terms and Conditions", clickScreenSpanColor) {
             InAppBrowserActivity.Utils.startActivity(this, "Terms of Service", "https://www.provider.example/website-terms-conditions.html")
         }
 
-        messageSpannable.setClickableText("Privacy Policy", clickScreenSpanColor) {
+        ExtensionTextKt.setClickableText(messageSpannable, "Privacy Policy", clickScreenSpanColor) {
             InAppBrowserActivity.Utils.startActivity(this, "Privacy Policy", "https://www.provider.example/privacy-policy.html")
         }
         tv_terms_policy.text = messageSpannable
@@ -231,18 +230,18 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
             var isContained = false
             // The chosen subject is applied only if it equals an entry in the drop-down; otherwise
             // the presenter is asked to update the selector instead.
-            subjectSelector.dropDownSelector.getSubjectsList().forEach { listedSubject ->
+            subjectSelector.dropDownSelector.subjectsList.forEach { listedSubject ->
                 if (listedSubject == it?.second) isContained = true
             }
 
             if (isContained) {
 
-                subjectSelector.chosenSubject = it?.second
+                subjectSelector.setChosenSubject(it?.second)
                 // Removes the previous template's fields before the presenter emits ShowTemplate,
                 // so fields from two subjects never stack.
                 selectorLayout.removeAllViews()
 
-                var  subject: String = subjectSelector.chosenSubject ?: "Subject"
+                var  subject: String = subjectSelector.getChosenSubject() ?: "Subject"
                 // Only an exact "POSTPAID" gets the " Postpaid" suffix; any other account type,
                 // null included, gets " Prepaid". This is the reverse of the "PREPAID" check used
                 // elsewhere in this class.
@@ -260,7 +259,7 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
                 presenter.updateTemplateViews(this, subject)
                 selectorMessage.visibility = View.VISIBLE
             } else {
-                var  subject: String = subjectSelector.chosenSubject ?: "Subject"
+                var  subject: String = subjectSelector.getChosenSubject() ?: "Subject"
                 if (subject == "Content add-ons Activation / Availment Issue") {
                     subject += if (accountType != "POSTPAID") {
                         " Prepaid"
@@ -278,8 +277,8 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
 
         presenter.subjectsList().observe(this, Observer {
                 // A null list shows an empty drop-down rather than keeping old items.
-                subjectSelector.dropDownItem = it ?: ArrayList()
-                subjectSelector.dropDownPlaceholder = "Select a subject"
+                subjectSelector.setDropDownItem(it ?: ArrayList())
+                subjectSelector.setDropDownPlaceholder("Select a subject")
         })
 
         updateTermsAndConditions()

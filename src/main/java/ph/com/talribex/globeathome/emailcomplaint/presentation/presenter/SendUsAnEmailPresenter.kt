@@ -339,28 +339,29 @@ class SendUsAnEmailPresenter (
                 break
 
             // a field that is not required always passes
-            when(current.currentView)
+            when(current.getCurrentView())
             {
                 EmailComplaintsSelector.Companion.SelectorType.INPUT_TYPE -> {
-                    allPassed = !(current.inputType.text.isNullOrEmpty())
+                    allPassed = !(current.getInputType().text.isNullOrEmpty())
                     if(!current.isRequired)
                         allPassed = true
                 }
                 EmailComplaintsSelector.Companion.SelectorType.DATE_PICKER -> {
-                    allPassed = !(current.datePicker.dateValue.isNullOrEmpty())
+                    allPassed = !(current.getDatePicker().dateValue.isNullOrEmpty())
                     if(!current.isRequired)
                         allPassed = true
                 }
                 EmailComplaintsSelector.Companion.SelectorType.DROP_DOWN -> {
-                    allPassed = !(current.dropDown.chosenSubject.isNullOrEmpty())
+                    allPassed = !(current.getDropDown().chosenSubject.isNullOrEmpty())
                     if(!current.isRequired)
                         allPassed = true
                 }
                 EmailComplaintsSelector.Companion.SelectorType.RADIO_BUTTON -> {
-                    allPassed = (current.radioOne.isChecked || current.radioTwo.isChecked)
+                    allPassed = (current.getRadioOne().isChecked || current.getRadioTwo().isChecked)
                     if(!current.isRequired)
                         allPassed = true
                 }
+                EmailComplaintsSelector.Companion.SelectorType.LABEL -> {}
             }
         }
 
@@ -495,29 +496,30 @@ class SendUsAnEmailPresenter (
         {
             val current: EmailComplaintsSelector = layout.getChildAt(index) as EmailComplaintsSelector
 
-            when(current.currentView)
+            when(current.getCurrentView())
             {
                 EmailComplaintsSelector.Companion.SelectorType.INPUT_TYPE -> {
                     // An empty input field adds nothing, not even its separator, so positions in
                     // the result can shift.
-                    val isVisible: Boolean = !(current.inputType.text.isNullOrEmpty())
+                    val isVisible: Boolean = !(current.getInputType().text.isNullOrEmpty())
 
                     if(isVisible)
-                        result = result + current.inputType.text + '|'
+                        result = result + current.getInputType().text + '|'
                 }
 
                 EmailComplaintsSelector.Companion.SelectorType.DATE_PICKER -> {
-                    result += (current.datePicker.dateValue + '|')
+                    result += (current.getDatePicker().dateValue + '|')
                 }
 
                 EmailComplaintsSelector.Companion.SelectorType.RADIO_BUTTON -> {
                     // If neither radio is checked, radioTwo's text is used.
-                    result += ((if(current.radioOne.isChecked) current.radioOne.text else current.radioTwo.text)).toString() + '|'
+                    result += ((if(current.getRadioOne().isChecked) current.getRadioOne().text else current.getRadioTwo().text)).toString() + '|'
                 }
 
                 EmailComplaintsSelector.Companion.SelectorType.DROP_DOWN -> {
-                    result += current.dropDown.chosenSubject + '|'
+                    result += current.getDropDown().chosenSubject + '|'
                 }
+                EmailComplaintsSelector.Companion.SelectorType.LABEL -> {}
             }
         }
 

@@ -8,5 +8,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class WorkOrderRequest(@SerializedName("customer_identifier") var customerIdentifier: String? = null,
                                  @SerializedName("send_copy") var sendCopy: Boolean = false,
-                                 @SerializedName("data") var dataList: List<RequestData> = ArrayList(),
+                                 @SerializedName("data") var dataList: MutableList<RequestData> = ArrayList(),
                                  @SerializedName("account_number") var accountNumber: String? = null)

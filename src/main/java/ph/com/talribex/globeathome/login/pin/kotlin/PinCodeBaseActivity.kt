@@ -59,7 +59,7 @@ class PinCodeBaseActivity : AppCompatActivity() {
         // Outside change-pin, the setup and login screens ignore back, and any state other than
         // confirm does nothing. In change-pin, back always either finishes or calls super.
         if (origin != Constants.BbappOrigin.CHANGE_PIN.origin) {
-            when (supportFragment.getState()) {
+            when (supportFragment.state) {
                 Constants.BbappState.PIN_SETUP.state, Constants.BbappState.PIN_LOGIN.state -> {
 
                     Log.d("PINCODE","No Back Button")
@@ -161,7 +161,7 @@ class PinCodeBaseActivity : AppCompatActivity() {
         for (fragment in supportFragmentManager.fragments) {
             if (fragment is PinCodeFragment) {
                 // Only PIN_SETUP fragments are cleared before the single back press.
-                if (fragment.getState() == Constants.BbappState.PIN_SETUP.state) fragment.clearCodes()
+                if (fragment.state == Constants.BbappState.PIN_SETUP.state) fragment.clearCodes()
             }
         }
         onBackPressed()
@@ -170,7 +170,7 @@ class PinCodeBaseActivity : AppCompatActivity() {
     fun onInvalidExistingCode(){
         for (fragment in supportFragmentManager.fragments) {
             if (fragment is PinCodeFragment) {
-                if (fragment.getState() == Constants.BbappState.PIN_EXISTING.state) fragment.clearCodes()
+                if (fragment.state == Constants.BbappState.PIN_EXISTING.state) fragment.clearCodes()
             }
         }
        // Back is applied twice, and each press passes through removeFragment's rules.

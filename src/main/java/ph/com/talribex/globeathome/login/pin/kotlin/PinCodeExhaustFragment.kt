@@ -22,7 +22,7 @@ import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs
 import ph.com.talribex.globeathome.prefs.UserPrefs
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil
-import ph.com.talribex.globeathome.utils.kt.extension.underline
+import ph.com.talribex.globeathome.utils.kt.extension.ExtensionTextKt.underline
 
 /**
  * Shown once PIN attempts run out. Its single action routes to change-PIN exit, prepaid
@@ -95,7 +95,7 @@ class PinCodeExhaustFragment : androidx.fragment.app.Fragment() {
                 }
         )
         // This is sent after startActivity. A null eventBus means no event is sent.
-        VerificationOptionActivity.eventBus?.sendEvent(Constants.BbappOrigin.FORGOT_PIN.origin)
+        VerificationOptionActivity.getEventBus()?.sendEvent(Constants.BbappOrigin.FORGOT_PIN.origin)
     }
 
     /**

@@ -168,15 +168,15 @@ class PinCodeSuccessActivity: AppCompatActivity() {
         }
         var alert = UsagePercentAlert()
         alert.account = userById
-        alert.percent = PERCENT_50
+        alert.percent = PERCENT_50.toDouble()
         alert.save()
         alert = UsagePercentAlert()
         alert.account = userById
-        alert.percent = PERCENT_80
+        alert.percent = PERCENT_80.toDouble()
         alert.save()
         alert = UsagePercentAlert()
         alert.account = userById
-        alert.percent = PERCENT_100
+        alert.percent = PERCENT_100.toDouble()
         alert.save()
 
         // Adds MAX_ALERT (3) remaining-data alerts, each at 0 MB in GB units.
@@ -203,15 +203,15 @@ class PinCodeSuccessActivity: AppCompatActivity() {
 
     private fun setEmailMobile(){
         val emailMobileModel =
-                if (VerificationOptionActivity.hasKycDetails) {
+                if (VerificationOptionActivity.getHasKycDetails()) {
                     AndroidCipherUtils.encryptEmailAndMobile(this@PinCodeSuccessActivity,
-                    VerificationOptionActivity.kycEmail ?: "",
-                    VerificationOptionActivity.kycMobile ?: "")
+                    VerificationOptionActivity.getKycEmail() ?: "",
+                    VerificationOptionActivity.getKycMobile() ?: "")
                 }
                 else {
                     AndroidCipherUtils.encryptEmailAndMobile(this@PinCodeSuccessActivity,
-                    TextUtils.getMaskedEmail(VerificationOptionActivity.kycEmail ?: ""),
-                    TextUtils.getMaskedNumber(VerificationOptionActivity.kycMobile ?: ""))
+                    TextUtils.getMaskedEmail(VerificationOptionActivity.getKycEmail() ?: ""),
+                    TextUtils.getMaskedNumber(VerificationOptionActivity.getKycMobile() ?: ""))
                 }
 
         UserPrefs.setKycEmail(LoginStatePrefs.getCurrentUserId(), emailMobileModel.email)

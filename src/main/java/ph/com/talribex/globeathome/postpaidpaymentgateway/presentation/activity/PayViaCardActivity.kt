@@ -167,7 +167,7 @@ class PayViaCardActivity : AppCompatActivity(), PayViaCardView {
 
         // Setting the text from the presenter re-runs the watchers above. Moving the cursor to the
         // end keeps typing appending after a reformat.
-        presenter.getExpiryYear().observe(this@PayViaCardActivity, object : Observer<String> {
+        presenter.expiryYear.observe(this@PayViaCardActivity, object : Observer<String> {
             override fun onChanged(t: String?) {
                 et_expiry_year.text = t?.toEditable()
                 // A null value clears the field and puts the cursor at 0.
@@ -175,35 +175,35 @@ class PayViaCardActivity : AppCompatActivity(), PayViaCardView {
             }
         })
 
-        presenter.getExpiryMonth().observe(this@PayViaCardActivity, object : Observer<String> {
+        presenter.expiryMonth.observe(this@PayViaCardActivity, object : Observer<String> {
             override fun onChanged(t: String?) {
                 et_expiry_month.text = t?.toEditable()
                 et_expiry_month.setSelection(t?.length ?: 0)
             }
         })
 
-        presenter.getSecurityCode().observe(this@PayViaCardActivity, object : Observer<String> {
+        presenter.securityCode.observe(this@PayViaCardActivity, object : Observer<String> {
             override fun onChanged(t: String?) {
                 et_security_code.text = t?.toEditable()
                 et_security_code.setSelection(t?.length ?: 0)
             }
         })
 
-        presenter.getCardNumber().observe(this@PayViaCardActivity, object : Observer<String> {
+        presenter.cardNumber.observe(this@PayViaCardActivity, object : Observer<String> {
             override fun onChanged(t: String?) {
                 et_card_number.text = t?.toEditable()
                 et_card_number.setSelection(t?.length ?: 0)
             }
         })
 
-        presenter.isBtnNexEnable().observe(this@PayViaCardActivity, object : Observer<Boolean> {
+        presenter.isBtnNexEnable.observe(this@PayViaCardActivity, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 // A null value is treated as disabled.
                 btn_next.isEnabled = t ?: false
             }
         })
 
-        presenter.isCardNumberValid().observe(this@PayViaCardActivity, object : Observer<Boolean> {
+        presenter.isCardNumberValid.observe(this@PayViaCardActivity, object : Observer<Boolean> {
             override fun onChanged(t: Boolean?) {
                 // The presenter must post a non-null value here. `true` hides the error and
                 // `false` shows it.

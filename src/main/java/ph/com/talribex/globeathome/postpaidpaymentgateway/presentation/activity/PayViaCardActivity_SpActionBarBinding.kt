@@ -32,7 +32,7 @@ class PayViaCardActivity_SpActionBarBinding {
         })
         // Observed with the activity as lifecycle owner, so title updates stop once it is
         // destroyed. A null title leaves the text empty.
-        payViaCardPresenter.getActionBarTitle().observe(payViaCardActivity, object : Observer<String> {
+        payViaCardPresenter.actionBarTitle.observe(payViaCardActivity, object : Observer<String> {
             override fun onChanged(t: String?) {
                 payViaCardActivity.findViewById<TextView>(R.id.bo_tv_title).text = t
             }

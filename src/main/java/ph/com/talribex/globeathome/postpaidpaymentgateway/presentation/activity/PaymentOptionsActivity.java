@@ -27,6 +27,10 @@ public final class PaymentOptionsActivity extends AppCompatActivity {
 
     private PaymentOptionsActivityPresenter presenter;
 
+    public static final void startActivity(Activity activity, String amountDue) {
+        Companion.startActivity(activity, amountDue);
+    }
+
     /**
      * Puts the amount under the same AMOUNT_DUE key that onCreate reads.
      */
@@ -62,11 +66,11 @@ public final class PaymentOptionsActivity extends AppCompatActivity {
      */
     private final void onShowPaymentOptions() {
 
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         PaymentOptionsFragment.Companion companion = PaymentOptionsFragment.Companion;
         String amountDue = this.amountDue;
-        fragmentTransaction.p(R.id.fl_fragment_holder, companion.create(amountDue));
-        fragmentTransaction.i();
+        fragmentTransaction.replace(R.id.fl_fragment_holder, companion.create(amountDue));
+        fragmentTransaction.commitNow();
     }
 
     @Override

@@ -94,7 +94,7 @@ class TransactionSummaryActivity: AppCompatActivity() {
 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                InAppBrowserActivity.startActivity(this@TransactionSummaryActivity, "Pay Your Bill", "https://www.provider.example/website-terms-conditions.html")
+                InAppBrowserActivity.Utils.startActivity(this@TransactionSummaryActivity, "Pay Your Bill", "https://www.provider.example/website-terms-conditions.html")
             }
 
             // Not calling super drops the underline and the default link colour. The colour comes
@@ -108,7 +108,7 @@ class TransactionSummaryActivity: AppCompatActivity() {
 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                InAppBrowserActivity.startActivity(this@TransactionSummaryActivity, "Pay Your Bill", "https://www.provider.example/privacy-policy.html")
+                InAppBrowserActivity.Utils.startActivity(this@TransactionSummaryActivity, "Pay Your Bill", "https://www.provider.example/privacy-policy.html")
             }
 
             override fun updateDrawState(ds: TextPaint) {

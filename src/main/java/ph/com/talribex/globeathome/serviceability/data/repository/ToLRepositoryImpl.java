@@ -55,6 +55,10 @@ public final class ToLRepositoryImpl implements TolRepositoryContract.ToLReposit
    */
   public static final Companion Companion = new Companion();
 
+  public static final ToLRepositoryImpl create(final Context context) {
+    return Companion.create(context);
+  }
+
   @Override
   public Observable<AccountDetailsData> getAccountDetailsData(final String accountNumber) {
     return localDataSource.getAccountDetailsData(accountNumber);

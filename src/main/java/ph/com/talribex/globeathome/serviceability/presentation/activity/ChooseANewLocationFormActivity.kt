@@ -461,7 +461,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         findViewById<DropDownCities>(R.id.dd_cities).chosenCity = gemaLocationData
         findViewById<DropDownCities>(R.id.dd_cities).hideErrorMessage()
 
-        findViewById<DropDownBarangays>(R.id.dd_bgys).setChosenCity(gemaLocationData)
+        findViewById<DropDownBarangays>(R.id.dd_bgys).chosenCity = gemaLocationData
         findViewById<DropDownBarangays>(R.id.dd_bgys).chosenBarangay = null
         findViewById<DropDownBarangays>(R.id.dd_bgys).showErrorMessage()
 
@@ -515,10 +515,10 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         findViewById<DropDownProvinces>(R.id.dd_provinces).chosenProvince = gemaLocationData
         findViewById<DropDownProvinces>(R.id.dd_provinces).hideErrorMessage()
 
-        findViewById<DropDownCities>(R.id.dd_cities).setChosenProvince(gemaLocationData)
+        findViewById<DropDownCities>(R.id.dd_cities).chosenProvince = gemaLocationData
         findViewById<DropDownCities>(R.id.dd_cities).chosenCity = null
 
-        findViewById<DropDownBarangays>(R.id.dd_bgys).setChosenCity(null)
+        findViewById<DropDownBarangays>(R.id.dd_bgys).chosenCity = null
         findViewById<DropDownBarangays>(R.id.dd_bgys).chosenBarangay = null
 
         if (gemaLocationData != null) {
@@ -571,7 +571,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         // province lookup.
         var cachedProvince = ""
 
-        presenter.province_2.observe(this@ChooseANewLocationFormActivity, Observer {
+        presenter.province.observe(this@ChooseANewLocationFormActivity, Observer {
             if (!ValidationUtils.isEmpty(it)) {
                 findViewById<TextView>(R.id.tv_province).text = it
                 findViewById<TextView>(R.id.tv_province).visibility = View.VISIBLE
@@ -584,7 +584,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
                 findViewById<TextView>(R.id.tv_province_title).visibility = View.GONE
             }
         })
-        presenter.city_2.observe(this@ChooseANewLocationFormActivity, Observer {
+        presenter.city.observe(this@ChooseANewLocationFormActivity, Observer {
             if (!ValidationUtils.isEmpty(it)) {
                 findViewById<TextView>(R.id.tv_city).text = it
                 findViewById<TextView>(R.id.tv_city_title).visibility = View.VISIBLE
@@ -605,7 +605,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
                 }
             }
         })
-        presenter.street_2.observe(this@ChooseANewLocationFormActivity, Observer {
+        presenter.street.observe(this@ChooseANewLocationFormActivity, Observer {
             if (!ValidationUtils.isEmpty(it)) {
                 findViewById<TextView>(R.id.tv_street).text = it
                 // Also fills et_street. Its text watcher fires and rechecks Next.
@@ -619,7 +619,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
                 findViewById<TextView>(R.id.tv_street).visibility = View.GONE
             }
         })
-        presenter.postal_2.observe(this@ChooseANewLocationFormActivity, Observer {
+        presenter.postal.observe(this@ChooseANewLocationFormActivity, Observer {
             if (!ValidationUtils.isEmpty(it)) {
                 findViewById<TextView>(R.id.tv_postal).text = it
                 // Also fills et_postal_code, which rechecks Next through the watcher.
@@ -639,7 +639,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
                 findViewById<EditText>(R.id.et_house_number).setText(Editable.Factory.getInstance().newEditable(it))
             }
         })
-        presenter.floor_2.observe(this@ChooseANewLocationFormActivity, Observer {
+        presenter.floor.observe(this@ChooseANewLocationFormActivity, Observer {
             if (it != null) {
                 findViewById<EditText>(R.id.et_floor_number).setText(Editable.Factory.getInstance().newEditable(it))
             }
@@ -671,7 +671,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         val eventCategory: String
         val eventAction: String
         if (module == ServiceModule.MIGRATION.name) {
-            referer = if (fromBTS) "repair"else "campaign"
+            referer = if (fromBTS) "repair" else "campaign"
             eventCategory = EventCategory.MIGRATION.name
             eventAction = "migration_get_locations_drillup"
         } else if (module == ServiceModule.UPGRADE_PLAN.name) {
@@ -790,7 +790,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         }
 
         // The module must be read before the presenter and the form decisions below use it.
-        presenter.setModule(module)
+        presenter.module = module
 
         presenter.onAttachedView(this)
         presenter.updateActionBarTitle(module)
@@ -947,7 +947,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         // Analytics labels depend on the module. The referer is set only for MIGRATION, as
         // "repair" or "campaign" depending on fromBTS.
         if (module == ServiceModule.MIGRATION.name) {
-            name = if (fromBTS) "repair"else "campaign"
+            name = if (fromBTS) "repair" else "campaign"
             elementId = "address_form_view"
             category = "migration_of_service"
         } else if (module == ServiceModule.UPGRADE_PLAN.name) {
@@ -986,7 +986,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         findViewById<DropDownCities>(R.id.dd_cities).chosenCity = data
         findViewById<DropDownCities>(R.id.dd_cities).hideErrorMessage()
 
-        findViewById<DropDownBarangays>(R.id.dd_bgys).setChosenCity(data)
+        findViewById<DropDownBarangays>(R.id.dd_bgys).chosenCity = data
     }
 
     /**
@@ -997,7 +997,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         findViewById<DropDownCities>(R.id.dd_cities).chosenCity = data
         findViewById<DropDownCities>(R.id.dd_cities).hideErrorMessage()
 
-        findViewById<DropDownBarangays>(R.id.dd_bgys).setChosenCity(data)
+        findViewById<DropDownBarangays>(R.id.dd_bgys).chosenCity = data
 
         if (!ValidationUtils.isEmpty(data.name)) {
             findViewById<TextView>(R.id.tv_city).text = data.name
@@ -1014,7 +1014,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         findViewById<DropDownCities>(R.id.dd_cities).chosenCity = data
         findViewById<DropDownCities>(R.id.dd_cities).hideErrorMessage()
 
-        findViewById<DropDownBarangays>(R.id.dd_bgys).setChosenCity(data)
+        findViewById<DropDownBarangays>(R.id.dd_bgys).chosenCity = data
 
         if (!ValidationUtils.isEmpty(data.name)) {
 
@@ -1043,7 +1043,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         findViewById<DropDownProvinces>(R.id.dd_provinces).chosenProvince = data
         findViewById<DropDownProvinces>(R.id.dd_provinces).hideErrorMessage()
 
-        findViewById<DropDownCities>(R.id.dd_cities).setChosenProvince(data)
+        findViewById<DropDownCities>(R.id.dd_cities).chosenProvince = data
 
         if (!ValidationUtils.isEmpty(data.name)) {
             findViewById<TextView>(R.id.tv_province).text = data.name
@@ -1060,7 +1060,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         findViewById<DropDownProvinces>(R.id.dd_provinces).chosenProvince = data
         findViewById<DropDownProvinces>(R.id.dd_provinces).hideErrorMessage()
 
-        findViewById<DropDownCities>(R.id.dd_cities).setChosenProvince(data)
+        findViewById<DropDownCities>(R.id.dd_cities).chosenProvince = data
 
         presenter.getCityByName(findViewById<TextView>(R.id.tv_city).text!!.toString(), data.id.toString())
     }

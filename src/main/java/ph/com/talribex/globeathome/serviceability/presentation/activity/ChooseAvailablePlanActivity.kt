@@ -192,7 +192,7 @@ class ChooseAvailablePlanActivity : AppCompatActivity() {
         )
 
         sv_plans.postDelayed({
-            sv_plans.t(View.FOCUS_UP)
+            sv_plans.fullScroll(View.FOCUS_UP)
         }, 100)
         enable(btn_next)
         // MIGRATION goes to the request summary, UPGRADE_PLAN to the email check, and every other
@@ -237,7 +237,7 @@ class ChooseAvailablePlanActivity : AppCompatActivity() {
      * Speed and unit are joined without a space. For example ("50", "Mbps", "Unlimited") gives "Up
      * to 50Mbps, Unlimited Monthly Internet allowance".
      */
-    private fun getPlanDescription(uploadSpeed: String, uom: String, dataAllocation: String): String {
+    private fun getPlanDescription(uploadSpeed: String?, uom: String?, dataAllocation: String?): String {
         return "Up to " + uploadSpeed + uom + ", " + dataAllocation + " Monthly Internet allowance"
     }
 

@@ -30,6 +30,10 @@ public final class GemaLocationApiService {
 
     public static final Companion Companion = new Companion(null);
 
+    public static final GemaLocationApiService create() {
+        return Companion.create();
+    }
+
     public GemaLocationApiService(GemaLocationApi apiService) {
         Intrinsics.checkParameterIsNotNull(apiService, "apiService");
         this.apiService = apiService;

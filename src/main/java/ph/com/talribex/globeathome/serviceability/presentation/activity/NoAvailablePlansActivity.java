@@ -39,6 +39,14 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
 
     public static final Companion Companion = new Companion(null);
 
+    public static final Intent newIntent(Context context, String module, String type) {
+        return Companion.newIntent(context, module, type);
+    }
+
+    public static final Intent newIntent(Context context, String module, String type, boolean fromBTS) {
+        return Companion.newIntent(context, module, type, fromBTS);
+    }
+
     private ActionBarPresenter presenter = new ActionBarPresenter();
 
     /**

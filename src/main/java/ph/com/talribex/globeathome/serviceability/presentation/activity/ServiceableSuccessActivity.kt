@@ -122,9 +122,9 @@ class ServiceableSuccessActivity : AppCompatActivity() {
 
     // This is the same promo check as the middle branch of onGoToHome, where the button leads to
     // the upgrade info screen. Change both together so the label matches where the button goes.
-    if (!isServiceable && (PromoFeature.isValid(
+    if (!isServiceable && (PromoFeature.INSTANCE.isValid(
             PromoDateDao.createDaoInstance().getPromoDate(FeaturedPromos.UPGRADE_FELICE.featuredPromo)
-        ) || PromoFeature.isValid(
+        ) || PromoFeature.INSTANCE.isValid(
             PromoDateDao.createDaoInstance().getPromoDate(FeaturedPromos.UPGRADE_HOHOME.featuredPromo)
         ))
     ) {
@@ -149,8 +149,8 @@ class ServiceableSuccessActivity : AppCompatActivity() {
         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
       })
-    } else if (PromoFeature.isValid(PromoDateDao.createDaoInstance().getPromoDate(FeaturedPromos.UPGRADE_FELICE.featuredPromo))
-        || PromoFeature.isValid(
+    } else if (PromoFeature.INSTANCE.isValid(PromoDateDao.createDaoInstance().getPromoDate(FeaturedPromos.UPGRADE_FELICE.featuredPromo))
+        || PromoFeature.INSTANCE.isValid(
             PromoDateDao.createDaoInstance().getPromoDate(FeaturedPromos.UPGRADE_HOHOME.featuredPromo)
         )
     ) {

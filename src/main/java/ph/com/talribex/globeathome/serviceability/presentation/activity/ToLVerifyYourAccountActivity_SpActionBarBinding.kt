@@ -26,7 +26,7 @@ class ToLVerifyYourAccountActivity_SpActionBarBinding {
     })
     // The title follows the presenter's LiveData. It is observed with the activity as lifecycle
     // owner, so updates arrive only while the activity is active and stop once it is destroyed.
-    verifyYourAccountPresenter.getActionBarTitle().observe(toLVerifyYourAccountActivity, Observer<String> { title ->
+    verifyYourAccountPresenter.actionBarTitle.observe(toLVerifyYourAccountActivity, Observer<String> { title ->
       toLVerifyYourAccountActivity.findViewById<TextView>(R.id.action_title).setText(title)
     })
   }

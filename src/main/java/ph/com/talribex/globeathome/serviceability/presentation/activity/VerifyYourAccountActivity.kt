@@ -41,8 +41,7 @@ import ph.com.talribex.globeathome.serviceability.presentation.presenter.VerifyY
 import ph.com.talribex.globeathome.serviceability.presentation.view.VerifyYourAccountView
 import ph.com.talribex.globeathome.utils.DateUtils
 import ph.com.talribex.globeathome.utils.ValidationUtils
-import ph.com.talribex.globeathome.utils.kt.extension.newSpannable
-import ph.com.talribex.globeathome.utils.kt.extension.setClickableText
+import ph.com.talribex.globeathome.utils.kt.extension.ExtensionTextKt
 
 /**
  * Screen where the user checks the account's email and mobile number before continuing a service
@@ -284,13 +283,13 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
             // The phrases given to setClickableText are the same strings joined here, so a
             // reworded phrase stays clickable as long as both places use the same variable.
             val str = termsAndConditions + privacyPolicy + and + andTermsAndConditions
-            val spannableString = str.newSpannable()
+            val spannableString = ExtensionTextKt.newSpannable(str)
             val clickableColor = ContextCompat.getColor(this, R.color.clickable_text_color)
 
-            spannableString.setClickableText(privacyPolicy, clickableColor) {
+            ExtensionTextKt.setClickableText(spannableString, privacyPolicy, clickableColor) {
                 InAppBrowserActivity.Utils.startActivity(this,"Privacy Policy", "https://www.northwind.example/privacy-policy.html")
             }
-            spannableString.setClickableText(andTermsAndConditions, clickableColor) {
+            ExtensionTextKt.setClickableText(spannableString, andTermsAndConditions, clickableColor) {
                 InAppBrowserActivity.Utils.startActivity(this,"Terms and Conditions","https://www.northwind.example/website-terms-conditions.html")
             }
 
@@ -370,7 +369,7 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
             dd_user_details.visibility = View.GONE
         }
 
-        val accountDetailsData = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.currentUserId)
+        val accountDetailsData = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId())
         // True only for MIGRATION with a migratable stored account; it changes the analytics
         // category to MIGRATION_BAU.
         isProactive = module == ServiceModule.MIGRATION.name && accountDetailsData != null && accountDetailsData.isMigratable
@@ -383,14 +382,14 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
             if(module == ServiceModule.MIGRATION.name){
 
                 val simpleDialog = SimpleDialogV2.newInstance(supportFragmentManager)
-                val addressDetails = AccountDetailsHelper.createInstance(LoginStatePrefs.currentUserId)
+                val addressDetails = AccountDetailsHelper.createInstance(LoginStatePrefs.getCurrentUserId())
 
                  simpleDialog.showDialog("Please confirm if this is your current address", addressDetails.getInstallationAddress(),
                      "YES, THIS IS MY ADDRESS", object : DialogOnClickListener{
 
                      override fun onClick() {
 
-                         var intent: Intent
+                         var intent: Intent? = null
                          // Falls back to the location form both when the presenter has no account
                          // details and when the account is not migratable; only a migratable
                          // account goes to the map screen.
@@ -488,7 +487,7 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
         })
 
         cb_terms_conditions.setOnClickListener { cb ->
-            presenter.setHasAgreedToTerms((cb as CheckBox).isChecked)
+            presenter.hasAgreedToTerms = (cb as CheckBox).isChecked
         }
 
         btn_verify_email.setOnClickListener {
@@ -552,7 +551,7 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
     override fun onFailRequest(throwable: Throwable?) {
         // Needs the intent from the overload that supplies RequestSummaryActivityData; the new
         // plan's name is tracked as FAILED.
-        GoogleAnalyticsForFirebase(applicationContext).trackPlanUpgradeRequest(LoginStatePrefs.currentUserId, data!!.newPlan.planName, InfoPointStatus.FAILED.toString())
+        GoogleAnalyticsForFirebase(applicationContext).trackPlanUpgradeRequest(LoginStatePrefs.getCurrentUserId(), data!!.newPlan.planName, InfoPointStatus.FAILED.toString())
         // Network failures get the network dialog; any other failure offers only a way back to the
         // home screen.
         if (ResponseUtil.isNetworkError(throwable)) {
@@ -571,7 +570,7 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
     override fun onRequestSuccessPage(upgradePlanData: UpgradePlanData?) {
         // Both upgradePlanData and data must be non-null here, or the !! throws before the success
         // screen opens.
-        GoogleAnalyticsForFirebase(applicationContext).trackPlanUpgradeRequest(LoginStatePrefs.currentUserId, data!!.newPlan.planName, InfoPointStatus.SUCCESS.toString())
+        GoogleAnalyticsForFirebase(applicationContext).trackPlanUpgradeRequest(LoginStatePrefs.getCurrentUserId(), data!!.newPlan.planName, InfoPointStatus.SUCCESS.toString())
         startActivity(ServiceableSuccessActivity.newIntent(this, module, upgradePlanData!!, data!!.newPlan, data!!.toLAccountDetailsData.emailAddress))
     }
 

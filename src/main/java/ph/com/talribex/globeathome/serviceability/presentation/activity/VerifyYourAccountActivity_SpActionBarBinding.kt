@@ -28,7 +28,7 @@ class VerifyYourAccountActivity_SpActionBarBinding {
       verifyYourAccountActivity.onClickOptionItemLeft(v)
     })
     // Updates reach tv_title_ab only while the activity is active and stop once it is destroyed.
-    verifyYourAccountPresenter.getActionBarTitle().observe(verifyYourAccountActivity, {
+    verifyYourAccountPresenter.actionBarTitle.observe(verifyYourAccountActivity, {
       verifyYourAccountActivity.findViewById<android.widget.TextView>(R.id.tv_title_ab).setText(it)
     })
   }

@@ -143,8 +143,8 @@ class ChooseALocationMapPresenter(private val context: Context,
             else -> "TOL"
         }
         getPlansHouseUseCase.getPlans(
-                accountNumber = accountNumber,
-                request = PlansHouseRequest(latitude = latitude,
+                accountNumber,
+                PlansHouseRequest(latitude = latitude,
                         longitude = longitude,
                         module = requestModule))
                 .observeOn(mainThread())
@@ -170,8 +170,8 @@ class ChooseALocationMapPresenter(private val context: Context,
             else -> "TOL"
         }
         getPlansBuildingUseCase.getPlans(
-                accountNumber = accountNumber,
-                request = PlansBuildingRequest(buildingName = buildingName,
+                accountNumber,
+                PlansBuildingRequest(buildingName = buildingName,
                         floorNumber = floorNumber,
                         module = requestModule))
                 .observeOn(mainThread())
@@ -327,15 +327,15 @@ class ChooseALocationMapPresenter(private val context: Context,
         view!!.showNoAvailablePlansPage(serviceErrorType)
     }
 
-    private fun mapToPresentation(results: AvailablePlansResults, creditLimit: String, dateInvoked: String): ChooseAvailablePlanData {
+    private fun mapToPresentation(results: AvailablePlansResults, creditLimit: String?, dateInvoked: String): ChooseAvailablePlanData {
 
         val isSchedule = results.isSchedule
-        val currentPlanTitle = results.getCurrentPlan().getTitle() ?: ""
-        val currentPlanName = results.getCurrentPlan().getName() ?: ""
+        val currentPlanTitle = results.currentPlan.title ?: ""
+        val currentPlanName = results.currentPlan.name ?: ""
         // There is no space between speed and unit: speed "100" and uom "Mbps" give "Up to
         // 100Mbps, Unlimited Monthly Internet allowance".
-        val currentPlanPriceDescription = "Up to ${results.getCurrentPlan().getSpeed()}${results.getCurrentPlan().getUom()}, ${results.getCurrentPlan().getDataAllocation()} Monthly Internet allowance"
-        val currentPlanValidDate = results.getCurrentPlan().getPriceDescription() ?: ""
+        val currentPlanPriceDescription = "Up to ${results.currentPlan.speed}${results.currentPlan.uom}, ${results.currentPlan.dataAllocation} Monthly Internet allowance"
+        val currentPlanValidDate = results.currentPlan.priceDescription ?: ""
         val message = results.message
         val currentPlanAvailable = results.isCurrentPlanAvailable
         val currentPlanSpeedDescription = results.currentPlan.speedDescription
@@ -373,35 +373,35 @@ class ChooseALocationMapPresenter(private val context: Context,
 
         otherAvailablePlans.forEach { data ->
             result.add(OtherAvailablePlanData(
-                    isEnabled = false,
-                    title = when {
+                    isSelected = false,
+                    planTitle = when {
                         // planTitle wins over title, and planName over name, both here and in the
                         // UpgradePlanData below, so the two stay in step.
                         !ValidationUtils.isEmpty(data.planTitle) -> data.planTitle
                         !ValidationUtils.isEmpty(data.title) -> data.title
                         else -> ""
                     },
-                    name = when {
+                    planName = when {
                         !ValidationUtils.isEmpty(data.planName) -> data.planName
                         !ValidationUtils.isEmpty(data.name) -> data.name
                         else -> ""
                     },
-                    priceDescription = when {
+                    planSpeedDesc = when {
                         !ValidationUtils.isEmpty(data.speedDescription) -> data.speedDescription
                         // Used only when speedDescription is empty. For speed "100", uom "Mbps"
                         // and dataAllocation "Unlimited" it gives "100 Mbps, Unlimited".
                         !ValidationUtils.isEmpty(data.speed + data.uom + data.dataAllocation) -> "${data.speed} ${data.uom}, ${data.dataAllocation}"
                         else -> ""
                     },
-                    offer = data.priceDescription ?: "",
-                    speed = data.speed ?: "",
-                    uom = data.uom,
-                    priceSpeedDataAllocation = context.resources.getString(R.string.x_mo_x, data.price, data.dataAllocation),
-                    dataAllocation = data.dataAllocation,
+                    planPriceDesc = data.priceDescription ?: "",
+                    planSpeed = data.speed ?: "",
+                    planUom = data.uom,
+                    planDataAllocPrice = context.resources.getString(R.string.x_mo_x, data.price, data.dataAllocation),
+                    rawPlanDataAlloc = data.dataAllocation,
                     isBolt = data.isBolt,
-                    addOns = data.addon,
-                    tech = data.tech,
-                    availablePlanData = UpgradePlanData(
+                    addOn = data.addon,
+                    planTech = data.tech,
+                    planData = UpgradePlanData(
                             mpid = data.mpid,
                             lpid = data.lpid,
                             guettaid = data.guettaid,
@@ -411,24 +411,24 @@ class ChooseALocationMapPresenter(private val context: Context,
                                 !ValidationUtils.isEmpty(data.name) -> data.name
                                 else -> ""
                             },
-                            speedDescription = when {
+                            planDesc = when {
                                 !ValidationUtils.isEmpty(data.speedDescription) -> data.speedDescription
                                 !ValidationUtils.isEmpty(data.speed + data.uom + data.dataAllocation) -> "${data.speed} ${data.uom}, ${data.dataAllocation}"
                                 else -> ""
                             },
                             planImage = data.planImage,
-                            planTitle = when {
+                            planType = when {
                                 !ValidationUtils.isEmpty(data.planTitle) -> data.planTitle
                                 !ValidationUtils.isEmpty(data.title) -> data.title
                                 else -> ""
                             },
                             price = data.price.toString(),
-                            speed = data.speed,
-                            dataAllocation = data.dataAllocation,
+                            bandwidth = data.speed,
+                            allowance = data.dataAllocation,
                             uom = data.uom,
                             mrf = data.mrf,
                             baseUrl = data.baseUrl,
-                            addOns = data.addon)))
+                            addon = data.addon)))
         }
 
         return result

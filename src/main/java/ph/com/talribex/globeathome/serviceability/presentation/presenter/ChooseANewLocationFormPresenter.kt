@@ -558,12 +558,12 @@ class ChooseANewLocationFormPresenter(
     }
 
     /**
-     * With the default id of 0, or any id other than building_details, the house address form is
+     * With the default id of 0, or any id other than rb_building, the house address form is
      * shown.
      */
     fun showHouseDetailsForm(id: Int = 0) {
         when (id) {
-            R.id.building_details -> { showBuildingAddress() }
+            R.id.rb_building -> { showBuildingAddress() }
             else -> { showHouseAddress() }
         }
     }

@@ -93,12 +93,12 @@ class RequestSummaryPresenter(
         val displayLandmark = if(landmark.isEmpty()) "-" else landmark
         val email = if(userEmailEnabled) toLAccountDetailsData.emailAddress else null
 
-        val sendEmailRequest = SendEmailRequest(accountNumber = toLAccountDetailsData.accountNumber, serviceID = SettingsPrefs.getServiceID(
-            LoginStatePrefs.getCurrentUserId()), address = toLAccountDetailsData.newAddress, emailAddress = toLAccountDetailsData.emailAddress, landmark = displayLandmark, gmapLat = gemaPath.lat, gmapLng = gemaPath.lng, currentPlan = oldPlan, upgradePlan = newPlan, schedules = scheduleList ?: emptyList(), allowCopyThis = userEmailEnabled)
+        val sendEmailRequest = SendEmailRequest(customerId = toLAccountDetailsData.accountNumber, servicebilityId = SettingsPrefs.getServiceID(
+            LoginStatePrefs.getCurrentUserId()), address = toLAccountDetailsData.newAddress, email_address = toLAccountDetailsData.emailAddress, landmark = displayLandmark, lat = gemaPath.lat, long = gemaPath.lng, oldPlan = oldPlan, newPlan = newPlan, schedules = scheduleList ?: emptyList(), send_copy = userEmailEnabled)
         // With no attached view the container is null and nothing is subscribed.
         this.compositeDisposable?.add(
             this.scheduleToLUseCase.scheduleToL(
-                accountNumber = toLAccountDetailsData.accountNumber, migrationRequestData = accountMigrationRequest, req = sendEmailRequest
+                toLAccountDetailsData.accountNumber, accountMigrationRequest, sendEmailRequest
             )
                 .doOnSubscribe {
                     this.view?.showProgressDialog()
@@ -118,7 +118,7 @@ class RequestSummaryPresenter(
                             is ToLHasPendingRequestException -> {
                                 // This branch needs both results and pendingRequest present on the
                                 // exception's response.
-                                this.view?.showPendingTransferRequestDialog(pendingRequest = it.response.results!!.pendingRequest!!)
+                                this.view?.showPendingTransferRequestDialog(it.response.results!!.pendingRequest!!)
                             }
                             else -> {
                                 this.view?.showErrorDialog(it)
@@ -142,8 +142,8 @@ class RequestSummaryPresenter(
 
         this.compositeDisposable?.add(
                 this.scheduleServiceabilityUseCase.requestScheduleServiceability(
-                        supportEmail = accountMigrationRequest.customerIdentifier,
-                        migrationRequestData = accountMigrationRequest
+                        accountMigrationRequest.customerIdentifier,
+                        accountMigrationRequest
                 )
                         .doOnSubscribe {
                             this.view?.showProgressDialog()
@@ -163,7 +163,7 @@ class RequestSummaryPresenter(
                                 // through the same checks as a success.
                                 if (it is HttpException) {
                                     try {
-                                        val response:UpgradePlanResponse = gson.fromJson(it.response().body()!!.toString(),
+                                        val response:UpgradePlanResponse = gson.fromJson(it.response()!!.body()!!.toString(),
                                                 UpgradePlanResponse::class.java)
                                        success(response)
                                     } catch (exception: Exception) {

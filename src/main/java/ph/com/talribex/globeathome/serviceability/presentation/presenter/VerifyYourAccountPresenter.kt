@@ -32,8 +32,7 @@ import ph.com.talribex.globeathome.serviceability.presentation.presenter.VerifyN
 import ph.com.talribex.globeathome.serviceability.presentation.presenter.VerifyNominationAction.VERIFIED
 import ph.com.talribex.globeathome.serviceability.presentation.presenter.VerifyNominationAction.VERIFY
 import ph.com.talribex.globeathome.serviceability.presentation.view.VerifyYourAccountView
-import ph.com.talribex.globeathome.utils.kt.extension.isEmailEligibleForAdd
-import ph.com.talribex.globeathome.utils.kt.extension.isMobileEligibleForAdd
+import ph.com.talribex.globeathome.utils.kt.extension.ExtensionAcountDetailsDataKt
 
 class VerifyYourAccountPresenter(private val module: String, private val accountDetailsDao: AccountDetailsDao, private val accountNumber: String, private val scheduleServiceabilityUseCase: ScheduleServiceabilityUseCase, private val getTransactionRequestUseCase: GetTransactionRequestUseCase): BBAppPresenter<VerifyYourAccountView> {
 
@@ -217,7 +216,7 @@ class VerifyYourAccountPresenter(private val module: String, private val account
         // ADD wins over VERIFIED. The early return skips the outer assignment; ADD and VERIFY do
         // not re-evaluate Next here, and refresh() relies on getEditableEmailAction for that.
         _verifyEmailAction.value = when {
-            accountDetailsData.isEmailEligibleForAdd() -> ADD
+            ExtensionAcountDetailsDataKt.isEmailEligibleForAdd(accountDetailsData) -> ADD
             accountDetailsData.nominations.emailNomination.isVerified -> {
                 _verifyEmailAction.value = VERIFIED
                 enableBtnNext()
@@ -231,7 +230,7 @@ class VerifyYourAccountPresenter(private val module: String, private val account
         val accountDetailsData = accountDetailsData!!
         // An account eligible for add gets ADD even if its mobile nomination is marked verified.
         _verifyMobileNumberAction.value = when {
-            accountDetailsData.isMobileEligibleForAdd() -> ADD
+            ExtensionAcountDetailsDataKt.isMobileEligibleForAdd(accountDetailsData) -> ADD
             !accountDetailsData.nominations.mobileNomination.isVerified -> VERIFY
             else -> VERIFIED
         }

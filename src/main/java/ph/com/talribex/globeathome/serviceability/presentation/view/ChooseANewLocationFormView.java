@@ -30,6 +30,8 @@ public interface ChooseANewLocationFormView {
 
     void selectMappingCity(GemaLocationData data);
 
+    void selectMappingDistrict(GemaLocationData data);
+
     void showMappingDistrict(ArrayList<AddressMappingDrillUpTypeData> data);
 
     void showAvailablePlansPage(ChooseAvailablePlanData availablePlansData);

@@ -72,7 +72,7 @@ public class CmsablePromoDateImpl {
     /**
      * The promo response is not read; the check depends on context alone.
      */
-    private ObservableSource<Response> fetchComPool(CmsablePromoDateResponse cmsablePromoDateResponse) throws Exception {
+    private ObservableSource<? extends Response> fetchComPool(CmsablePromoDateResponse cmsablePromoDateResponse) throws Exception {
         return ComPoolManager.INSTANCE.checkComPool(context);
     }
 

@@ -147,7 +147,7 @@ class DropDownBuildingWithOthers : ConstraintLayout {
         this.shouldAddOthersInSelection = shouldAddOthersInSelection
     }
 
-    fun getOthers(): String? {
+    val others: String? get() {
         return try {
             et_option.text.toString().trim()
         } catch (e: Exception) {
@@ -155,7 +155,7 @@ class DropDownBuildingWithOthers : ConstraintLayout {
         }
     }
 
-    fun getTextView(): EditText = et_option
+    val textView: EditText get() = et_option
 
     fun onError() {
         setBackgroundResource(R.drawable.rounded_border_edittext_error)

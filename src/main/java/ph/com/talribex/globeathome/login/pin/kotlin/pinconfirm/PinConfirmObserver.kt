@@ -14,7 +14,7 @@ import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeExhaustFragment
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeSuccessActivity
 import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment
-import ph.com.talribex.globeathome.utils.kt.extension.underline
+import ph.com.talribex.globeathome.utils.kt.extension.ExtensionTextKt.underline
 
 /**
  * Drives the confirm step of the PIN flow. `code` is the PIN from the previous step, and the new
@@ -51,7 +51,7 @@ class PinConfirmObserver (val origin: String, val state: String, val fragment: P
             fragment.view!!.findViewById<TextView>(R.id.txtError).visibility = View.VISIBLE
             val txtErrorAction = fragment.view!!.findViewById<TextView>(R.id.txtErrorAction)
             txtErrorAction.visibility = View.VISIBLE
-            txtErrorAction.underline()
+            underline(txtErrorAction)
             txtErrorAction.setOnThrottleClickListener {
                 fragment.clearCodes()
                 fragment.view!!.findViewById<TextView>(R.id.txtError).visibility = View.GONE
@@ -75,7 +75,7 @@ class PinConfirmObserver (val origin: String, val state: String, val fragment: P
         fragment.view!!.findViewById<TextView>(R.id.txtError).text = "Your code has expired."
         fragment.view!!.findViewById<TextView>(R.id.txtError).visibility = View.VISIBLE
         fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).visibility = View.VISIBLE
-        fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).underline()
+        underline(fragment.view!!.findViewById<TextView>(R.id.txtErrorAction))
         fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).setOnThrottleClickListener {
             if(fragment.activity is PinCodeBaseActivity) {
                 (fragment.activity as PinCodeBaseActivity).onErrorAction()
@@ -87,7 +87,7 @@ class PinConfirmObserver (val origin: String, val state: String, val fragment: P
         fragment.view!!.findViewById<TextView>(R.id.txtError).text = "The number you have entered is invalid."
         fragment.view!!.findViewById<TextView>(R.id.txtError).visibility = View.VISIBLE
         fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).visibility = View.VISIBLE
-        fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).underline()
+        underline(fragment.view!!.findViewById<TextView>(R.id.txtErrorAction))
         fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).setOnThrottleClickListener {
             if(fragment.activity is PinCodeBaseActivity) {
                 (fragment.activity as PinCodeBaseActivity).onErrorAction()
@@ -103,7 +103,7 @@ class PinConfirmObserver (val origin: String, val state: String, val fragment: P
         fragment.view!!.findViewById<TextView>(R.id.txtError).text = "The number you have entered is invalid."
         fragment.view!!.findViewById<TextView>(R.id.txtError).visibility = View.VISIBLE
         fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).visibility = View.VISIBLE
-        fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).underline()
+        underline(fragment.view!!.findViewById<TextView>(R.id.txtErrorAction))
         fragment.view!!.findViewById<TextView>(R.id.txtErrorAction).setOnThrottleClickListener {
             if(fragment.activity is PinCodeBaseActivity) {
                 (fragment.activity as PinCodeBaseActivity).onInvalidExistingCode()

@@ -38,7 +38,7 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
                     { error ->
                         try {
                             val serverException = error as HttpException
-                            val responseBody = serverException.response().errorBody()!!
+                            val responseBody = serverException.response()!!.errorBody()!!
                             // string() consumes the body, so it can be read only once.
                             val errorResponse = Gson().fromJson(responseBody.string(), BaseResponse::class.java)
 
@@ -76,7 +76,7 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
                             // error is not an HTTP one.
                             AuthenticationInterceptor.isNominationToken = false
                             val serverException = error as HttpException
-                            val responseBody = serverException.response().errorBody()!!
+                            val responseBody = serverException.response()!!.errorBody()!!
                             val errorResponse = Gson().fromJson(responseBody.string(), BaseResponse::class.java)
 
                             when (errorResponse.error.code) {
@@ -107,7 +107,7 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
                             // Cleared first, as in forgotPin, so every error path resets it.
                             AuthenticationInterceptor.isNominationToken = false
                             val serverException = error as HttpException
-                            val responseBody = serverException.response().errorBody()!!
+                            val responseBody = serverException.response()!!.errorBody()!!
                             val errorResponse = Gson().fromJson(responseBody.string(), BaseResponse::class.java)
 
                             when (errorResponse.error.code) {

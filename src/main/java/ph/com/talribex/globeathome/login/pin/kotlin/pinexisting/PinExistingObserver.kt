@@ -22,7 +22,7 @@ import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs
 import ph.com.talribex.globeathome.prefs.UserPrefs
 import ph.com.talribex.globeathome.utils.HtmlCompat
-import ph.com.talribex.globeathome.utils.kt.extension.underline
+import ph.com.talribex.globeathome.utils.kt.extension.ExtensionTextKt.underline
 
 class PinExistingObserver(
     val origin: String,
@@ -40,7 +40,7 @@ class PinExistingObserver(
         val text = "Please enter the 6-digit PIN code for your Account:<br><b>${LoginStatePrefs.getCurrentUserId()}</b>"
         fragment.requireView().findViewById<TextView>(R.id.txtPinSubHeader).text = HtmlCompat.fromHtml(text)
         fragment.requireView().findViewById<TextView>(R.id.txtForgotPin).visibility = View.VISIBLE
-        fragment.requireView().findViewById<TextView>(R.id.txtForgotPin).underline()
+        underline(fragment.requireView().findViewById<TextView>(R.id.txtForgotPin))
         // The retry action undoes invalidCode(). It clears the entered digits, hides the error,
         // and shows the forgot-PIN link again.
         fragment.requireView().findViewById<TextView>(R.id.txtErrorAction).setOnThrottleClickListener { view ->
@@ -149,7 +149,7 @@ class PinExistingObserver(
         fragment.requireView().findViewById<TextView>(R.id.txtError).text = "The number you have entered is invalid."
         fragment.requireView().findViewById<TextView>(R.id.txtError).visibility = View.VISIBLE
         fragment.requireView().findViewById<TextView>(R.id.txtErrorAction).visibility = View.VISIBLE
-        fragment.requireView().findViewById<TextView>(R.id.txtErrorAction).underline()
+        underline(fragment.requireView().findViewById<TextView>(R.id.txtErrorAction))
         fragment.requireView().findViewById<TextView>(R.id.txtForgotPin).visibility= View.GONE
     }
 
@@ -186,7 +186,7 @@ class PinExistingObserver(
     private fun addSetupFragment(pin: String) {
 
         if (fragment.activity is PinCodeBaseActivity) {
-            (fragment.activity as PinCodeBaseActivity).addFragment(PinCodeFragment.newInstance(origin, Constants.BbappState.PIN_SETUP.state, old=pin))
+            (fragment.activity as PinCodeBaseActivity).addFragment(PinCodeFragment.newInstance(origin, Constants.BbappState.PIN_SETUP.state, existingPin=pin))
         }
     }
 }

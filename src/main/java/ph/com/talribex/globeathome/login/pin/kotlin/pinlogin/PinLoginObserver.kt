@@ -24,7 +24,7 @@ import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs
 import ph.com.talribex.globeathome.prefs.UserPrefs
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil
-import ph.com.talribex.globeathome.utils.kt.extension.underline
+import ph.com.talribex.globeathome.utils.kt.extension.ExtensionTextKt.underline
 
 class PinLoginObserver(
     val origin: String,
@@ -230,7 +230,7 @@ class PinLoginObserver(
 
         fragment.startActivity(intent)
         // The event is sent after startActivity, and it is skipped when eventBus is null.
-        VerificationOptionActivity.eventBus?.sendEvent(Constants.BbappOrigin.FORGOT_PIN.origin)
+        VerificationOptionActivity.getEventBus()?.sendEvent(Constants.BbappOrigin.FORGOT_PIN.origin)
     }
 
     /**

@@ -35,7 +35,7 @@ class PinLoginViewModel(val context: Context, val compositeDisposable: Composite
                     { error ->
                         try {
                             val serverException = error as HttpException
-                            val responseBody = serverException.response().errorBody()!!
+                            val responseBody = serverException.response()!!.errorBody()!!
                             val errorResponse = Gson().fromJson(responseBody.string(), BaseResponse::class.java)
 
                             when (errorResponse.error.code) {

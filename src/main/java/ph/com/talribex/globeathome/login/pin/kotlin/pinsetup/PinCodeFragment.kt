@@ -97,12 +97,12 @@ class PinCodeFragment : Fragment(), NumberKeyboard.KeyboardListener, InputListen
     }
 
     /**
-     * Null text is forwarded unchanged for login and setup, but becomes "" for confirm and
+     * Null text is forwarded unchanged for setup, but becomes "" for login, confirm and
      * existing.
      */
     override fun onCompletedInput(text: String?) {
         if (state == Constants.BbappState.PIN_LOGIN.state) {
-            pinLoginObserver?.onLogin(text)
+            pinLoginObserver?.onLogin(text ?: "")
         } else if (state == Constants.BbappState.PIN_SETUP.state) {
             pinSetupObserver?.addConfirmFragment(text)
         } else if (state == Constants.BbappState.PIN_CONFIRM.state){

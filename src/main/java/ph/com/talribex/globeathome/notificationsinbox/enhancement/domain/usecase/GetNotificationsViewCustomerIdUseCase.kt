@@ -11,7 +11,7 @@ open class GetNotificationsViewCustomerIdUseCase(private val repository: Notific
     fun getNotificationsWithCustomerId(customerId: String, accountType: String): Single<List<NotificationsInbox>> =
         Single.zip(repository.getCategories(accountType), repository.getNotifications(customerId)) { categories, notifications ->
             val categoryMap = categories.map {
-                mapToPromosAndSubscription(it.category).toLowerCase()
+                GetNotificationsViewCustomerIdUseCaseKt.mapToPromosAndSubscription(it.category).toLowerCase()
             }
             // Both sides are lower-cased, so tags match categories regardless of case.
             notifications.filter { categoryMap.contains(NotificationsInbox.Utils.mapToOthers(it.tag).toLowerCase()) }

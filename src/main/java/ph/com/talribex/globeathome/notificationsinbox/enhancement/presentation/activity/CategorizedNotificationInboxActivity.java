@@ -49,7 +49,7 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
         CategorizedNotificationInboxFragment fragment = CategorizedNotificationInboxFragment.Factory.
                 create(category, isSortedOldToNew, getKeyword());
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.q(R.id.fl_holder, fragment, TAG_CATEGORIZED_NOTIFICATIONS);
+        fragmentTransaction.replace(R.id.fl_holder, fragment, TAG_CATEGORIZED_NOTIFICATIONS);
         fragmentTransaction.commitNow();
     }
 
@@ -168,7 +168,7 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
         // 8 is View.GONE
         linearLayout.setVisibility(8);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.q(R.id.fl_holder, new YourInBoxIsEmptyFragment(), TAG_EMPTY_NOTIFICATIONS);
+        fragmentTransaction.replace(R.id.fl_holder, new YourInBoxIsEmptyFragment(), TAG_EMPTY_NOTIFICATIONS);
         fragmentTransaction.commitNow();
     }
 

@@ -127,8 +127,8 @@ class CategorizedNotificationInboxFragment : androidx.fragment.app.Fragment(), C
                 // Only an enabled first link whose label is exactly "CLAIM MY GIFT!" counts as
                 // claimable.
                 if (linkDataList.isNotEmpty() && !linkDataList[0].isDisabled && (linkDataList[0].label == "CLAIM MY GIFT!")) {
-                    HohohomeManager.setMessageId(t.messageId)
-                    HohohomeManager.setVoucherLimit(HohohomeManager.getVoucherNumber(t.message))
+                    HohohomeManager.INSTANCE.setMessageId(t.messageId)
+                    HohohomeManager.INSTANCE.setVoucherLimit(HohohomeManager.INSTANCE.getVoucherNumber(t.message))
                 } else {
                     Log.d("catinbox", "CATEGORIZEDNOTIF")
                 }
@@ -255,8 +255,8 @@ class CategorizedNotificationInboxFragment : androidx.fragment.app.Fragment(), C
     }
 
     fun sortNotifications() {
-        // The list is sorted in place using the natural ordering of CategorizedNotification.
-        notifications.sort()
+        // The list is always in one of the two date orders, so reversing it in place gives the other.
+        notifications.reverse()
         adapter.updateItemsList()
     }
 

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Adyen Checkout SDK 2.x (com.adyen.checkout:core / :ui), which no reachable
+ * registry serves. Payment is not rebuilt: this plain stand-in lets the app run its card-payment
+ * flow on the device (sessions are handed over, card input is validated the way a checkout form
+ * does), and no payment is ever made, so a payment stays unpaid.
+ */
+package com.adyen.checkout.core.handler;
+
+import com.adyen.checkout.core.CheckoutException;
+
+public interface ErrorHandler {
+    void onError(CheckoutException error);
+}
