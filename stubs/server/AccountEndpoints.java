@@ -215,7 +215,8 @@ final class AccountEndpoints {
             String recipients = call.required("recipients");
             Json.list(account, "emails").add(Json.obj("recipients", recipients, "template", call.body().get("template"), "sent_at", state.nowText()));
             ReplacementServer.log("e-mail for " + customer + " to " + recipients + ": " + Json.GSON.toJson(call.body().get("template")));
-            return Json.obj("results", Json.obj("has_outage", Json.bool(Json.child(account, "outage"), "has_outage")));
+            return Json.obj("results", Json.obj("status", "success", "data", Json.obj("message", "E-mail sent to " + recipients + "."),
+                    "has_outage", Json.bool(Json.child(account, "outage"), "has_outage")));
         });
 
         routes.post("v4/account/renaissance", CUSTOMER, call -> {
@@ -233,6 +234,11 @@ final class AccountEndpoints {
         Map<String, Object> account = call.customer();
         Map<String, Object> existing = Json.map(account.get("upgrade_request"));
         if (existing != null && "pending".equalsIgnoreCase(Json.str(existing, "status"))) {
+            if ("MIGRATIONS".equals(category)) {
+                // The migration summary (UpgradePlanPresenter.success) reads "already pending" from a
+                // results status of "pending"; the upgrade screens read it from a 508 error body.
+                return Json.obj("results", Json.obj("reference_number", Json.str(existing, "reference_number"), "status", "pending"));
+            }
             throw new ApiError(400, 508, "Pending request", "You already have a pending plan request.");
         }
         String lpid = call.field("lpid");
@@ -256,7 +262,8 @@ final class AccountEndpoints {
                         : Json.obj("plan_name", Json.str(plan, "plan_name"), "fee", Json.str(plan, "price"), "description", Json.str(plan, "plan_description")),
                 "request", call.body());
         account.put("upgrade_request", request);
-        return Json.obj("results", Json.obj("reference_number", reference, "status", "pending"));
+        // "pending" in this answer would read as a request already waiting (see above).
+        return Json.obj("results", Json.obj("reference_number", reference, "status", "SUCCESS"));
     }
 
     /** A raffle entry: eligible once per module while the raffle runs; entering uses it up. */

@@ -161,6 +161,43 @@ final class AuthEndpoints {
                     "FreeText", "Your SIM is active. Load balance: PHP " + Json.str(balance, "amount")));
         });
 
+        // The app's PIN (PinCodeApiService): nominated once signed in, then checked to unlock,
+        // changed with the existing one, reset after a fresh verification (forgot PIN).
+        routes.post("v2/pin/nominate", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            account.put("pin", newPin(call));
+            account.put("has_pin", true);
+            account.put("pin_attempts", 0);
+            return Json.obj("results", Json.obj("message", "PIN saved."));
+        });
+
+        routes.post("v2/pin/verify", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            checkPin(state, account, call.field("code"), 509);
+            return Json.obj("results", Json.obj("message", "PIN verified."));
+        });
+
+        routes.put("v2/pin/change", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            if ("change".equalsIgnoreCase(call.field("type"))) {
+                checkPin(state, account, call.field("existing_pin"), 511);
+            } else {
+                call.required("reference_id");
+            }
+            account.put("pin", newPin(call));
+            account.put("has_pin", true);
+            account.put("pin_attempts", 0);
+            return Json.obj("results", Json.obj("message", "PIN changed."));
+        });
+
+        routes.get("v2/pin/status", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            if (Json.str(account, "pin") == null) {
+                throw ApiError.notFound("No PIN set.");
+            }
+            return Json.obj("results", Json.obj("message", "PIN set."));
+        });
+
         // Changing the email or mobile on file: a code goes to the new address, then the update
         // carries it.
         routes.post("v2/account/send-otp", CUSTOMER, call -> {
@@ -235,6 +272,37 @@ final class AuthEndpoints {
             state.checkOtp(otp, call.param("code"));
             return state.results(Json.obj("message", "Code verified."));
         });
+    }
+
+    /** The PIN a request sets: six digits, typed the same twice (509 otherwise). */
+    private static String newPin(Call call) {
+        String first = call.field("first_code");
+        if (!first.matches("[0-9]{6}") || !first.equals(call.field("second_code"))) {
+            throw new ApiError(400, 509, "Invalid PIN", "The PIN codes do not match.");
+        }
+        return first;
+    }
+
+    /**
+     * Checks a customer's PIN: the given code (509 for a wrong PIN, 511 for a wrong existing PIN
+     * on change) until the attempts run out (903, with the lockout).
+     */
+    private static void checkPin(State state, Map<String, Object> account, String code, int wrong) {
+        int max = (int) Json.num(state.settings(), "otp_max_attempts");
+        int attempts = (int) Json.num(account, "pin_attempts");
+        if (attempts >= max) {
+            throw new ApiError(400, 903, "Too many attempts", "You have reached the maximum PIN attempts.")
+                    .with("lockout_duration", Json.text(state.settings().get("lockout_duration")));
+        }
+        if (Json.str(account, "pin") == null || !Json.str(account, "pin").equals(code)) {
+            account.put("pin_attempts", attempts + 1);
+            if (attempts + 1 >= max) {
+                throw new ApiError(400, 903, "Too many attempts", "You have reached the maximum PIN attempts.")
+                        .with("lockout_duration", Json.text(state.settings().get("lockout_duration")));
+            }
+            throw new ApiError(400, wrong, "Invalid PIN", "The PIN you entered is incorrect.");
+        }
+        account.put("pin_attempts", 0);
     }
 
     private static Map<String, Object> token(State state, String customer) {

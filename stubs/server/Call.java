@@ -63,6 +63,15 @@ final class Call {
                 throw new ApiError(400, 400, "Bad request", "The request body is not valid JSON.");
             }
         }
+        if (parsed == null && !text.isEmpty() && !text.startsWith("{") && (type == null || !type.startsWith("multipart"))) {
+            // A form body (@FormUrlEncoded), whatever Content-Type the app's interceptor set.
+            parsed = new LinkedHashMap<>();
+            for (String pair : text.split("&")) {
+                int eq = pair.indexOf('=');
+                parsed.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
         this.body = parsed == null ? new LinkedHashMap<>() : parsed;
     }
 

@@ -72,6 +72,10 @@ final class CompoolEndpoints {
             String action = call.required("action");
             if ("add-member".equals(action)) {
                 String msisdn = call.required("msisdn");
+                if (msisdn.matches("9\\d{9}")) {
+                    // MemberAddRequest sends the number without its leading 0.
+                    msisdn = "0" + msisdn;
+                }
                 if (!msisdn.matches("(09|\\+639|639)\\d{9}")) {
                     throw new ApiError(400, 400, "Not a mobile number", msisdn + " can't join a group.");
                 }

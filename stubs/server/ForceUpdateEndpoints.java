@@ -10,7 +10,8 @@ import static server.Routes.Access.OPEN;
 
 /**
  * What the app reads to configure itself: the force-update file (ForceUpdateApi), maintenance
- * notices, web links, the analytics key, the survey form id, the product and the CMS assets.
+ * notices, web links, the analytics key, the survey form id, the product and the CMS assets; and
+ * the usage analytics the app uploads (kept per account, each upload printed to the log).
  */
 final class ForceUpdateEndpoints {
 
@@ -44,6 +45,27 @@ final class ForceUpdateEndpoints {
         routes.get("v2/analytics/generate-key", CUSTOMER, call -> {
             call.customer();
             return Json.obj("results", Json.child(state.data, "secret_key"));
+        });
+
+        routes.get("v2/analytics/server-time", EXTERNAL, call -> state.results(Json.obj()));
+
+        routes.post("v2/analytics/events", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            Json.list(account, "analytics_sessions").add(call.body());
+            List<String> actions = new ArrayList<>();
+            for (Map<String, Object> event : Json.maps(call.body(), "data")) {
+                actions.add(Json.str(event, "action_type"));
+            }
+            ReplacementServer.log("analytics session " + call.field("session_id") + " of " + State.id(account)
+                    + ": " + actions);
+            return state.results(Json.obj());
+        });
+
+        routes.post("v2/analytics/guest-events", EXTERNAL, call -> {
+            Json.list(state.data, "guest_analytics_sessions").add(call.body());
+            ReplacementServer.log("guest analytics session " + call.field("session_id") + ": "
+                    + Json.list(call.body(), "data").size() + " events");
+            return state.results(Json.obj());
         });
 
         routes.get("v2/medallia/survey-forms", CUSTOMER, call -> {

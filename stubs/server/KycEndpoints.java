@@ -6,6 +6,7 @@ import java.util.Map;
 
 import static server.Routes.Access.CUSTOMER;
 import static server.Routes.Access.EXTERNAL;
+import static server.Routes.Access.OPEN;
 
 /**
  * A prepaid customer's own details (KycRepository, the prepaid-details calls of
@@ -53,18 +54,26 @@ final class KycEndpoints {
             return state.results("Details saved.");
         });
 
-        routes.post("v5/register/prepaid-threshold", CUSTOMER, call -> {
+        // Checked while a prepaid SIM is being registered, before the customer has a token.
+        routes.post("v5/register/prepaid-threshold", OPEN, call -> {
             String email = call.field("email");
             String mobile = call.field("mobile");
-            int uses = 0;
+            int emailUses = 0;
+            int mobileUses = 0;
             for (Map<String, Object> account : state.accounts()) {
                 Map<String, Object> kyc = Json.map(account.get("kyc"));
-                if (kyc != null && ((!email.isEmpty() && email.equalsIgnoreCase(Json.str(kyc, "email"))) || (!mobile.isEmpty() && mobile.equals(Json.str(kyc, "mobile"))))) {
-                    uses++;
+                if (kyc != null && !email.isEmpty() && email.equalsIgnoreCase(Json.str(kyc, "email"))) {
+                    emailUses++;
+                }
+                if (kyc != null && !mobile.isEmpty() && mobile.equals(Json.str(kyc, "mobile"))) {
+                    mobileUses++;
                 }
             }
-            if (uses >= 3) {
-                throw new ApiError(400, 553, "Threshold reached", "This e-mail or mobile number is already used by 3 accounts.");
+            if (emailUses >= 3) {
+                throw new ApiError(400, 553, "Threshold reached", "You have reached the maximum allowed link accounts for this email.");
+            }
+            if (mobileUses >= 3) {
+                throw new ApiError(400, 553, "Threshold reached", "You have reached the maximum allowed link accounts for this mobile number.");
             }
             return state.results("OK");
         });

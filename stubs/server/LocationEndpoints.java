@@ -95,13 +95,23 @@ final class LocationEndpoints {
 
         routes.get("v4/transfer-location/schedule", CUSTOMER, call -> Json.obj("results", call.customer().get("transfer_request")));
 
+        // The app (ScheduleToLUseCase) reads a pendingRequest in this answer as "one is already pending".
         routes.post("v4/transfer-location/schedule", CUSTOMER, call -> {
+            Map<String, Object> existing = Json.map(call.customer().get("transfer_request"));
+            if (existing != null && "PENDING".equals(Json.str(existing, "status"))) {
+                return Json.obj("results", Json.obj("status", "PENDING", "message", "You already have a pending transfer request.", "pendingRequest", existing));
+            }
             Map<String, Object> request = transfer(state, call, Json.child(call.body(), "old_plan"), Json.child(call.body(), "new_plan"));
-            return Json.obj("results", Json.obj("status", "SUCCESS", "message", "Your transfer request has been sent.", "pendingRequest", request));
+            // As the app sends them in the mail request (and reads them back): plans as JSON text.
+            request.put("oldPlan", Json.GSON.toJson(call.body().get("old_plan")));
+            request.put("newPlan", Json.GSON.toJson(call.body().get("new_plan")));
+            return Json.obj("results", Json.obj("status", "SUCCESS", "message", "Your transfer request has been sent."));
         });
 
         routes.post("v2/transfer-location/mail-request-schedule", CUSTOMER, call -> {
             Map<String, Object> request = transfer(state, call, Json.obj("plan_name", call.field("current_plan")), Json.obj("plan_name", call.field("upgrade_plan")));
+            request.put("oldPlan", call.field("current_plan"));
+            request.put("newPlan", call.field("upgrade_plan"));
             return Json.obj("results", Json.obj("message", "Your request has been sent.", "pendingRequest", request));
         });
 

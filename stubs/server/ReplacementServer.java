@@ -124,9 +124,11 @@ public final class ReplacementServer {
         return new ArrayList<>(LOG);
     }
 
-    static void log(String line) {
-        if (LOG.size() > 5000) {
-            LOG.clear();
+    static synchronized void log(String line) {
+        // The oldest lines go first, so a line just logged (a code that was "sent") is still there
+        // for the test that reads it.
+        while (LOG.size() >= 5000) {
+            LOG.remove(0);
         }
         LOG.add(line);
         System.out.println("[replacement-server] " + line);

@@ -31,15 +31,20 @@ final class ShopEndpoints {
             Map<String, Object> account = call.customer();
             List<Object> cart = new ArrayList<>();
             for (Map<String, Object> item : Json.maps(call.body(), "cart")) {
-                Map<String, Object> device = Json.find(state.data, "shop_devices", "id", Json.str(item, "id"));
+                // A cart item names its device twice, as the app builds it (DeviceDetailsActivity):
+                // "lpid" is the device's "id" and "id" is the device's "_id".
+                Map<String, Object> device = Json.find(state.data, "shop_devices", "id", Json.str(item, "lpid"));
                 if (device == null) {
-                    throw ApiError.notFound("Unknown device: " + Json.str(item, "id"));
+                    device = Json.find(state.data, "shop_devices", "_id", Json.str(item, "id"));
+                }
+                if (device == null) {
+                    throw ApiError.notFound("Unknown device: " + Json.str(item, "lpid"));
                 }
                 int quantity = (int) Json.num(item, "quantity");
                 if (quantity < Json.num(device, "min") || quantity > Json.num(device, "max")) {
                     throw ApiError.badRequest("You can order " + Json.str(device, "min") + " to " + Json.str(device, "max") + " of " + Json.str(device, "name") + ".");
                 }
-                cart.add(Json.obj("id", Json.str(device, "id"), "lpid", Json.str(device, "lpid"), "name", Json.str(device, "name"),
+                cart.add(Json.obj("id", Json.str(device, "_id"), "lpid", Json.str(device, "id"), "name", Json.str(device, "name"),
                         "price", Json.num(device, "price"), "quantity", quantity, "homesetRequired", Json.bool(device, "homesetRequired")));
             }
             double limit = Json.num(Json.child(account, "plan"), "remaining_credit_limit");
@@ -75,13 +80,13 @@ final class ShopEndpoints {
             Map<String, Object> groups = new LinkedHashMap<>();
             for (Map<String, Object> order : Json.maps(call.customer(), "orders")) {
                 for (Map<String, Object> item : Json.maps(order, "items")) {
-                    Map<String, Object> device = Json.find(state.data, "shop_devices", "id", Json.str(item, "id"));
-                    Map<String, Object> group = Json.map(groups.get(Json.str(item, "id")));
+                    Map<String, Object> device = Json.find(state.data, "shop_devices", "id", Json.str(item, "lpid"));
+                    Map<String, Object> group = Json.map(groups.get(Json.str(item, "lpid")));
                     if (group == null) {
-                        group = Json.obj("device_category", Json.str(item, "id"), "total_purchased", 0,
+                        group = Json.obj("device_category", Json.str(item, "lpid"), "total_purchased", 0,
                                 "assets", device == null ? null : device.get("assets"), "spiels", Json.obj("name", Json.str(item, "name")),
                                 "purchased_list", new ArrayList<>());
-                        groups.put(Json.str(item, "id"), group);
+                        groups.put(Json.str(item, "lpid"), group);
                     }
                     group.put("total_purchased", (int) Json.num(group, "total_purchased") + (int) Json.num(item, "quantity"));
                     Json.list(group, "purchased_list").add(Json.obj("device_id", Json.str(order, "reference"), "purchased_date", Json.str(order, "date"),

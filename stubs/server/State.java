@@ -159,7 +159,8 @@ final class State {
      */
     Otp sendOtp(String customer, String channel, boolean silent) {
         long seconds = (long) Json.num(settings(), "otp_expires_in");
-        String code = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
+        // Four digits: the app's code entry (OtpEdittext) has four boxes.
+        String code = String.format(Locale.US, "%04d", RANDOM.nextInt(10_000));
         Otp otp = new Otp(customer, code, randomHex(16), "REF" + nextId(), silent,
                 System.currentTimeMillis() + seconds * 1000);
         otps.put(otp.token, otp);

@@ -120,7 +120,8 @@ final class TechTrackerEndpoints {
             order.put("request", call.body());
             ReplacementServer.log("ticket " + Json.str(order, "work_order_number") + " for " + State.id(account)
                     + (Json.bool(call.body(), "send_copy") ? " (copy e-mailed)" : ""));
-            return Json.obj("results", Json.obj("has_outage", Json.bool(Json.child(account, "outage"), "has_outage")));
+            return Json.obj("results", Json.obj("status", "success", "data", Json.obj("message", "Ticket " + Json.str(order, "work_order_number") + " filed."),
+                    "has_outage", Json.bool(Json.child(account, "outage"), "has_outage")));
         });
     }
 

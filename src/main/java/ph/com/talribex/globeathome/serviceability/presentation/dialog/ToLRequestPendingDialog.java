@@ -155,6 +155,16 @@ public final class ToLRequestPendingDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+        // requestFeature must run before the dialog gets its content, which DialogFragment sets
+        // once the view exists (before onViewCreated).
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // Window.FEATURE_NO_TITLE
+                window.requestFeature(1);
+            }
+        }
         return layoutInflater.inflate(ph.com.talribex.globeathome.R.layout.dialog_tol_request_pending, viewGroup, false);
     }
 
@@ -196,14 +206,6 @@ public final class ToLRequestPendingDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            Window window = dialog.getWindow();
-            if (window != null) {
-                // Window.FEATURE_NO_TITLE
-                window.requestFeature(1);
-            }
-        }
         Dialog dialog2 = getDialog();
         if (dialog2 != null) {
             Window window2 = dialog2.getWindow();

@@ -1,0 +1,73 @@
+package ph.com.talribex.globeathome.bill;
+
+import android.Manifest;
+import android.os.Environment;
+import android.view.View;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import server.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job "view and download my bill": the bill screen fetches the latest statement of the signed-in
+ * postpaid customer and saves it to Downloads under the account and due date; without a bill on
+ * record it shows the error view and asks the back end for nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ViewBillTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void latestBillIsShownAndSavedToDownloads() throws Exception {
+        HomeState.loaded(SignedInCustomer.postpaid(), true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ViewBillActivity bill = Robolectric.buildActivity(ViewBillActivity.class).setup().get();
+        HomeState.idle(60);
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.viewbill_container).getVisibility());
+        assertEquals(View.GONE, bill.findViewById(R.id.viewbill_error_container).getVisibility());
+
+        bill.findViewById(R.id.download_bill).performClick();
+        HomeState.idle(4);
+
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                "Acme Broadband E-bill - 1019283746-2026-12-25.pdf");
+        assertTrue(saved + " saved", saved.exists());
+        String pdf = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+    }
+
+    @Test
+    public void withoutABillOnRecordTheErrorViewShows() throws Exception {
+        HomeState.loaded(SignedInCustomer.prepaid(), false);
+        int before = ReplacementServer.logLines().size();
+
+        ViewBillActivity bill = Robolectric.buildActivity(ViewBillActivity.class).setup().get();
+        HomeState.idle(20);
+
+        assertEquals(View.VISIBLE, bill.findViewById(R.id.viewbill_error_container).getVisibility());
+        assertEquals(View.GONE, bill.findViewById(R.id.viewbill_container).getVisibility());
+        assertFalse(ReplacementServer.logLines().subList(before, ReplacementServer.logLines().size()).toString()
+                .contains("bill-statement/download"));
+    }
+}

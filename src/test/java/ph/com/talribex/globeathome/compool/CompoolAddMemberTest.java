@@ -1,0 +1,117 @@
+package ph.com.talribex.globeathome.compool;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.compool.model.ComPoolDashboardMember;
+import ph.com.talribex.globeathome.compool.service.CompoolService;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Share data with a group (jobs.md §3 job 33): the parent of a group adds a member on
+ * CompoolAddMemberActivity (mobile number, nickname, terms), which is sent as an add-member request
+ * (v4/account/data-group) and closes on success; a number already in a group is refused with a
+ * message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompoolAddMemberTest {
+
+    private static final String GROUP = "GRP-5561";
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+        assertTrue(what, condition.getAsBoolean());
+    }
+
+    private static CompoolAddMemberActivity fillIn(String mobile, String nickname) {
+        Intent intent = new Intent().putExtra(CompoolAddMemberActivity.EXTRA_GROUP_ID, GROUP);
+        CompoolAddMemberActivity screen = Robolectric.buildActivity(CompoolAddMemberActivity.class, intent).setup().get();
+        View confirm = screen.findViewById(R.id.btnConfirm);
+        ((EditText) screen.findViewById(R.id.et_mobile)).setText(mobile);
+        ((EditText) screen.findViewById(R.id.et_nickname)).setText(nickname);
+        assertFalse("confirm waits for the terms", confirm.isEnabled());
+        screen.findViewById(R.id.cbTerms).performClick();
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+        return screen;
+    }
+
+    @Test
+    public void theParentAddsAMemberToTheGroup() throws Exception {
+        String parent = SignedInCustomer.prepaid();
+
+        CompoolAddMemberActivity screen = fillIn("09175550002", "Ate Liza");
+
+        await("the screen closes once the member is added", screen::isFinishing);
+        List<String> members = new ArrayList<>();
+        for (ComPoolDashboardMember member : new CompoolService().getCompoolDashboard(screen, parent, GROUP)
+                .blockingFirst().getResults().getMembers()) {
+            members.add(member.getMobileNumber() + " " + member.getNickname());
+        }
+        assertEquals(List.of("09175550001 Kuya Ben", "09175550002 Ate Liza"), members);
+    }
+
+    @Test
+    public void aNumberAlreadyInAGroupIsRefused() throws Exception {
+        SignedInCustomer.prepaid();
+
+        CompoolAddMemberActivity screen = fillIn("09175550001", "Ben");
+
+        await("a message is shown", () -> dialogs(screen).size() > 0);
+        DialogFragment dialog = (DialogFragment) dialogs(screen).get(0);
+        String shown = String.join(" ", texts(dialog.getDialog().getWindow().getDecorView(), new ArrayList<>()));
+        assertTrue(shown, shown.contains("Sorry, 09175550001, already is an existing member"));
+        assertFalse(screen.isFinishing());
+    }
+
+    private static List<String> texts(View view, List<String> texts) {
+        if (view instanceof android.widget.TextView) {
+            texts.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static List<Fragment> dialogs(CompoolAddMemberActivity screen) {
+        List<Fragment> dialogs = new ArrayList<>();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) {
+                dialogs.add(fragment);
+            }
+        }
+        return dialogs;
+    }
+}

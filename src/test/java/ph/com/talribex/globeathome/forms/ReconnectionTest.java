@@ -1,0 +1,108 @@
+package ph.com.talribex.globeathome.forms;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Calendar;
+import java.util.List;
+
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.http.AccountApiService;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.landing.fragment.LandingFragment;
+import ph.com.talribex.globeathome.login.verify.fragment.DatePickerFragment;
+import server.ReplacementServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job "get a disconnected account reconnected": the disconnected customer sees the overdue
+ * balance, says they already paid, fills in the payment and sends the reconnection request, which
+ * the back end records; an incomplete form is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReconnectionTest {
+
+    private static final String DISCONNECTED = "1020304050";
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @After
+    public void resetHomeRefresh() {
+        LandingFragment.setNeedsRefresh(false);
+    }
+
+    @Test
+    public void alreadyPaidFormSendsTheReconnectionRequest() throws Exception {
+        HomeState.loaded(SignedInCustomer.signIn(DISCONNECTED), true);
+
+        RequestReconnectionActivity request = Robolectric.buildActivity(RequestReconnectionActivity.class).setup().get();
+        TextView spiel = request.findViewById(R.id.overdue_balance_spiel);
+        assertTrue(spiel.getText().toString(), spiel.getText().toString().contains("3,897.00"));
+        request.findViewById(R.id.already_paid).performClick();
+        Intent formIntent = shadowOf(request).getNextStartedActivity();
+        assertEquals(ReconnectionFormActivity.class.getName(), formIntent.getComponent().getClassName());
+
+        ReconnectionFormActivity form = Robolectric.buildActivity(ReconnectionFormActivity.class, formIntent).setup().get();
+        ((Spinner) form.findViewById(R.id.spinner_payment_mode)).setSelection(2);
+        ((Spinner) form.findViewById(R.id.spinner_payment_channel)).setSelection(2);
+        ((EditText) form.findViewById(R.id.form_amount_paid)).setText("3897");
+        ((EditText) form.findViewById(R.id.form_or)).setText("GC-778812");
+        form.findViewById(R.id.date_of_payment).performClick();
+        HomeState.idle(2);
+        Calendar paid = Calendar.getInstance();
+        paid.add(Calendar.DATE, -3);
+        ((DatePickerFragment) form.getSupportFragmentManager().findFragmentByTag("DATE"))
+                .onDateSet(null, paid.get(Calendar.YEAR), paid.get(Calendar.MONTH), paid.get(Calendar.DATE));
+        HomeState.idle(2);
+        form.findViewById(R.id.submit_form).performClick();
+
+        Intent home = HomeState.nextStarted(form);
+        assertNotNull(home);
+        assertEquals(LandingActivity.class.getName(), home.getComponent().getClassName());
+        String requested = AccountApiService.createAccountApiServiceInstance()
+                .getAccountDetails(RuntimeEnvironment.getApplication(), DISCONNECTED).blockingFirst()
+                .getResults().getReconnectRequestDate();
+        assertFalse("the back end recorded the request", requested.isEmpty());
+    }
+
+    @Test
+    public void anIncompleteFormShowsEveryMissingFieldAndIsNotSent() throws Exception {
+        HomeState.loaded(SignedInCustomer.signIn(DISCONNECTED), true);
+
+        int logged = ReplacementServer.logLines().size();
+        ReconnectionFormActivity form = Robolectric.buildActivity(ReconnectionFormActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.form_amount_paid)).setText("3897");
+        form.findViewById(R.id.submit_form).performClick();
+        HomeState.idle(20);
+
+        assertEquals(View.VISIBLE, form.findViewById(R.id.txt_form_error_payment_mode).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.txt_form_error_payment_channel).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.txt_form_error_date_of_payment).getVisibility());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.txt_form_error_transaction_number).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.txt_form_error_amount_paid).getVisibility());
+        assertNull(shadowOf(form).getNextStartedActivity());
+        List<String> lines = ReplacementServer.logLines();
+        assertFalse(lines.subList(Math.min(logged, lines.size()), lines.size()).toString().contains("/v2/account/reconnect"));
+    }
+}

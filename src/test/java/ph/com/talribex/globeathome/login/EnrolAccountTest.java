@@ -1,0 +1,86 @@
+package ph.com.talribex.globeathome.login;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity;
+import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
+import ph.com.talribex.globeathome.utils.IntermediaryData;
+import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job "enrol (add) a broadband account by account or landline number": NominateAccountActivity
+ * looks the number up (v6/register/verify), keeps what the server says about it for the
+ * verification screens and, once the postpaid customer agrees to the terms, opens
+ * VerifyAccountActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EnrolAccountTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void aPostpaidNumberIsLookedUpAndAfterTheTermsTheVerificationOptionsOpen() throws Exception {
+        AndroidKeyStoreProvider.install();
+        Intent verify = LoginSteps.enrol(SignedInCustomer.POSTPAID);
+
+        assertNotNull("the terms were agreed and the next screen opened", verify);
+        assertEquals(VerifyAccountActivity.class.getName(), verify.getComponent().getClassName());
+        assertEquals("from_nominate", verify.getStringExtra("exhaust_redirect"));
+        IntermediaryData kept = IntermediaryDataUtil.getIntermediaryData();
+        assertEquals(SignedInCustomer.POSTPAID, kept.getAccountNum());
+        assertEquals("POSTPAID", kept.getAccountType());
+        assertEquals("maria.santos@mail.example", kept.getEmail());
+        assertEquals("09171234567", kept.getMobileNumber());
+        assertEquals("POSTPAID", LoginStatePrefs.getAccntType(SignedInCustomer.POSTPAID));
+
+        VerifyAccountActivity options = (VerifyAccountActivity) LoginSteps.open(verify);
+        assertTrue(LoginSteps.texts(options).toString(),
+                LoginSteps.texts(options).contains("Please choose how to verify " + SignedInCustomer.POSTPAID));
+    }
+
+    @Test
+    public void aNumberTheServerDoesNotKnowIsRefusedOnTheSameScreen() throws Exception {
+        AndroidKeyStoreProvider.install();
+        NominateAccountActivity screen = Robolectric.buildActivity(NominateAccountActivity.class, new Intent()).setup().get();
+        LoginSteps.type(screen, "1099999999");
+        LoginSteps.submit(screen);
+
+        TextView error = screen.findViewById(R.id.sptxt_error_spiel);
+        assertTrue(LoginSteps.await(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals(screen.getString(R.string.invalid_account_entry), error.getText().toString());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void anAccountAlreadyOnTheDeviceIsNotEnrolledAgain() throws Exception {
+        SignedInCustomer.postpaid();
+        NominateAccountActivity screen = Robolectric.buildActivity(NominateAccountActivity.class, new Intent()).setup().get();
+        LoginSteps.type(screen, SignedInCustomer.POSTPAID);
+        LoginSteps.submit(screen);
+
+        assertTrue(LoginSteps.await(() -> LoginSteps.dialogTexts(screen)
+                .contains(screen.getString(R.string.account_already_registered))));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertTrue("no terms dialog: the number was not looked up", LoginSteps.latestDialog() == null
+                || LoginSteps.latestDialog().findViewById(R.id.btn_agree) == null);
+    }
+}

@@ -1,0 +1,239 @@
+package ph.com.talribex.globeathome.login;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.custom.view.NumberKeyboard;
+import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeApiService;
+import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment;
+import ph.com.talribex.globeathome.login.verify.VerifyOtpActivity;
+import server.ReplacementServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test-scope steps the sign-in tests share: let Rx and HTTP finish on the main looper, follow
+ * the activity a screen starts, read the texts a screen or dialog shows.
+ */
+public final class LoginSteps {
+
+    private LoginSteps() {
+    }
+
+    /** Idles the main looper (25 ms steps, up to 5 s) until the condition holds. */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    /** The next activity the screen starts, or null when it starts none within 5 s. */
+    public static Intent nextStarted(Activity current) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the screen an intent names, as the system would. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        return Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /**
+     * Enrols the number as a first-run user does on NominateAccountActivity: types it on the
+     * screen's keypad, submits, ticks and agrees to the terms; returns what opens next.
+     */
+    public static Intent enrol(String accountNumber) throws InterruptedException {
+        NominateAccountActivity screen = Robolectric.buildActivity(NominateAccountActivity.class, new Intent())
+                .setup().get();
+        type(screen, accountNumber);
+        submit(screen);
+        if (!await(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_agree) != null)) {
+            throw new AssertionError("no terms dialog for " + accountNumber + "; shown: " + latestDialog()
+                    + " " + (latestDialog() == null ? "" : texts(latestDialog().getWindow().getDecorView()))
+                    + " " + dialogTexts(screen) + " " + texts(screen));
+        }
+        Dialog terms = latestDialog();
+        tap(terms.findViewById(R.id.btn_checkbox_agree));
+        tap(terms.findViewById(R.id.btn_agree));
+        return nextStarted(screen);
+    }
+
+    /**
+     * Enrols the number and asks for a code by SMS on VerifyAccountActivity; returns the
+     * VerifyOtpActivity that opens.
+     */
+    public static VerifyOtpActivity openOtpScreen(String accountNumber) throws Exception {
+        Activity options = open(enrol(accountNumber));
+        options.findViewById(R.id.ll_verify_mobile_number).performClick();
+        Intent otp = nextStarted(options);
+        return (VerifyOtpActivity) open(otp);
+    }
+
+    /**
+     * Enrols the number and verifies it with the code sent by SMS; returns the PIN screen
+     * VerifySuccessActivity opens.
+     */
+    public static Intent verify(String accountNumber) throws Exception {
+        VerifyOtpActivity otp = openOtpScreen(accountNumber);
+        type(otp, lastCodeSentTo(accountNumber));
+        Intent success = nextStarted(otp);
+        if (success == null) {
+            throw new AssertionError("the code was not accepted: " + texts(otp) + " " + dialogTexts(otp));
+        }
+        return nextStarted(open(success));
+    }
+
+    /** The PIN entry a PinCodeBaseActivity shows on top. */
+    public static PinCodeFragment pinEntry(Activity pinScreen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        PinCodeFragment top = null;
+        for (Fragment fragment : ((FragmentActivity) pinScreen).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PinCodeFragment) {
+                top = (PinCodeFragment) fragment;
+            }
+        }
+        return top;
+    }
+
+    /** Sets the signed-in customer's PIN on the server, as the PIN setup does. */
+    public static void nominatePin(String pin) {
+        new PinCodeApiService().nominatePin("migration", RuntimeEnvironment.getApplication(), pin, pin).blockingFirst();
+    }
+
+    /** Whether the server takes the PIN for the signed-in customer (the unlock check). */
+    public static boolean serverAcceptsPin(String pin) {
+        try {
+            new PinCodeApiService().verifyPin(RuntimeEnvironment.getApplication(), pin, "login").blockingFirst();
+            return true;
+        } catch (RuntimeException refused) {
+            return false;
+        }
+    }
+
+    /** Taps a view once the throttle of the app's click listeners (a second) has passed. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The newest one-time code the replacement server "sent" to the customer (its log). */
+    public static String lastCodeSentTo(String accountNumber) {
+        Matcher found = null;
+        for (String line : ReplacementServer.logLines()) {
+            Matcher matcher = Pattern.compile("one-time code for " + accountNumber + " via [^:]*: (\\d{4})").matcher(line);
+            if (matcher.find()) {
+                found = matcher;
+            }
+        }
+        if (found == null) {
+            throw new AssertionError("no code was sent to " + accountNumber);
+        }
+        return found.group(1);
+    }
+
+    /**
+     * Taps Submit on NominateAccountActivity. The screen ignores taps within a second of the
+     * last one, counted on the uptime clock, which a fresh test starts near zero.
+     */
+    public static void submit(NominateAccountActivity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        screen.findViewById(R.id.spbtn_submit).performClick();
+    }
+
+    /**
+     * Waits for a code the replacement server "sends" to the customer after the log held
+     * logStart lines; null when none comes.
+     */
+    public static String awaitCode(String accountNumber, int logStart) throws InterruptedException {
+        String[] code = new String[1];
+        await(() -> {
+            List<String> lines = ReplacementServer.logLines();
+            for (String line : lines.subList(Math.min(logStart, lines.size()), lines.size())) {
+                Matcher matcher = Pattern.compile("one-time code for " + accountNumber + " via [^:]*: (\\d{4})").matcher(line);
+                if (matcher.find()) {
+                    code[0] = matcher.group(1);
+                }
+            }
+            return code[0] != null;
+        });
+        return code[0];
+    }
+
+    /** Types digits on a screen's number keypad. */
+    public static void type(NumberKeyboard.KeyboardListener screen, String digits) {
+        for (char digit : digits.toCharArray()) {
+            screen.onClickNum(digit - '0');
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the dialog fragments a screen shows. */
+    public static List<String> dialogTexts(FragmentActivity screen) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                collect(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    public static Dialog latestDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

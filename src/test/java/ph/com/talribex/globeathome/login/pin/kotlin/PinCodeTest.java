@@ -1,0 +1,146 @@
+package ph.com.talribex.globeathome.login.pin.kotlin;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dao.AccountDao;
+import ph.com.talribex.globeathome.dao.model.Account;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.http.util.AuthenticationInterceptor;
+import ph.com.talribex.globeathome.login.CustomizeProfileActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
+import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment;
+import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job "secure the app with a PIN": after verification the customer sets a six-digit PIN and
+ * confirms it (v2/pin/nominate) and PinCodeSuccessActivity signs the account in; later the locked
+ * app opens with that PIN (v2/pin/verify) and Settings changes it (v2/pin/change).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PinCodeTest {
+
+    private static final String PIN = "246810";
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @After
+    public void clearInterceptorFlags() {
+        AuthenticationInterceptor.isNominationToken = false;
+        AuthenticationInterceptor.shouldUseExternalToken = false;
+    }
+
+    @Test
+    public void aPinSetAndConfirmedAfterVerificationSignsTheCustomerIn() throws Exception {
+        AndroidKeyStoreProvider.install();
+        Activity pinScreen = LoginSteps.open(LoginSteps.verify(SignedInCustomer.POSTPAID));
+
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
+        assertEquals("pin_confirm", LoginSteps.pinEntry(pinScreen).state);
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
+        Intent done = LoginSteps.nextStarted(pinScreen);
+
+        assertNotNull(done);
+        assertEquals(PinCodeSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(done.getBooleanExtra("is_success", false));
+        Activity success = LoginSteps.open(done);
+        assertEquals(SignedInCustomer.POSTPAID, LoginStatePrefs.getCurrentUserId());
+        Account account = AccountDao.getUserById(SignedInCustomer.POSTPAID);
+        assertEquals("POSTPAID", account.getAccountType());
+        assertEquals("09171234567", account.getMobileNum());
+        assertTrue(account.isVerified());
+        assertTrue(account.isSecurityVerified());
+        assertEquals(3, account.getUsagePercentAlerts().size());
+        assertEquals(3, account.getUsageRemainingAlerts().size());
+
+        LoginSteps.tap(success.findViewById(R.id.cmdNext));
+        Intent next = LoginSteps.nextStarted(success);
+        assertEquals(CustomizeProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue("the server keeps the PIN", LoginSteps.serverAcceptsPin(PIN));
+    }
+
+    @Test
+    public void aConfirmationThatDiffersIsRefusedWithoutAskingTheServer() throws Exception {
+        AndroidKeyStoreProvider.install();
+        Activity pinScreen = LoginSteps.open(LoginSteps.verify(SignedInCustomer.POSTPAID));
+
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
+        PinCodeFragment confirm = LoginSteps.pinEntry(pinScreen);
+        LoginSteps.type(confirm, "135791");
+
+        TextView error = confirm.requireView().findViewById(R.id.txtError);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(pinScreen).getNextStartedActivity());
+        assertNull(AccountDao.getUserById(SignedInCustomer.POSTPAID));
+    }
+
+    @Test
+    public void theLockedAppOpensWithThePinAndNotWithAnother() throws Exception {
+        SignedInCustomer.postpaid();
+        LoginSteps.nominatePin(PIN);
+        LoginStatePrefs.setIsLocked(true);
+        Intent lock = new Intent(RuntimeEnvironment.getApplication(), PinCodeBaseActivity.class)
+                .putExtra("origin", "login").putExtra("state", "pin_login");
+        Activity pinScreen = Robolectric.buildActivity(PinCodeBaseActivity.class, lock).setup().get();
+
+        PinCodeFragment login = LoginSteps.pinEntry(pinScreen);
+        LoginSteps.type(login, "111111");
+        TextView error = login.requireView().findViewById(R.id.txtError);
+        assertTrue(LoginSteps.await(() -> error.getVisibility() == View.VISIBLE));
+        assertEquals("The number you have entered is invalid.", error.getText().toString());
+        assertNull(shadowOf(pinScreen).getNextStartedActivity());
+
+        LoginSteps.tap(login.requireView().findViewById(R.id.txtErrorAction));
+        LoginSteps.type(login, PIN);
+        Intent done = LoginSteps.nextStarted(pinScreen);
+        assertEquals(PinCodeSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(done.getBooleanExtra("is_success", false));
+        LoginSteps.open(done);
+        assertFalse(LoginStatePrefs.isLocked());
+    }
+
+    @Test
+    public void settingsChangesThePinAfterTheCurrentOneIsEntered() throws Exception {
+        SignedInCustomer.postpaid();
+        LoginSteps.nominatePin(PIN);
+        Intent change = new Intent(RuntimeEnvironment.getApplication(), PinCodeBaseActivity.class)
+                .putExtra("origin", "change_pin").putExtra("state", "pin_existing");
+        Activity pinScreen = Robolectric.buildActivity(PinCodeBaseActivity.class, change).setup().get();
+
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
+        assertTrue(LoginSteps.await(() -> "pin_setup".equals(LoginSteps.pinEntry(pinScreen).state)));
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), "975310");
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), "975310");
+        Intent done = LoginSteps.nextStarted(pinScreen);
+
+        assertEquals(PinCodeSuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(done.getBooleanExtra("is_success", false));
+        assertTrue(LoginSteps.serverAcceptsPin("975310"));
+        assertFalse(LoginSteps.serverAcceptsPin(PIN));
+    }
+}

@@ -1,0 +1,82 @@
+package ph.com.talribex.globeathome.login.verify;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.androidcipher.cipher.CipherAlgorithm;
+import ph.com.talribex.globeathome.androidcipher.factory.AndroidCipherFactory;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.login.LoginSteps;
+import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
+import ph.com.talribex.globeathome.prefs.UserPrefs;
+import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job "prove account ownership": on VerifyAccountActivity the enrolling customer has a code sent
+ * by SMS (v6/register/send-otp), types it on VerifyOtpActivity (v6/register/verify-otp, then
+ * v6/login, which hands over the developer and client ids) and VerifySuccessActivity sends the
+ * postpaid customer on to set up a PIN.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyOwnershipTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void theCodeSentBySmsVerifiesTheAccountAndLeadsToPinSetup() throws Exception {
+        AndroidKeyStoreProvider.install();
+        VerifyOtpActivity otp = LoginSteps.openOtpScreen(SignedInCustomer.POSTPAID);
+
+        LoginSteps.type(otp, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
+        Intent success = LoginSteps.nextStarted(otp);
+
+        assertNotNull(success);
+        assertEquals(VerifySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertTrue(IntermediaryDataUtil.getIntermediaryData().isVerified());
+        AndroidCipherFactory cipher = new AndroidCipherFactory(RuntimeEnvironment.getApplication());
+        assertEquals("dev-7f3a9c21", cipher.getCipherDecryptMode(CipherAlgorithm.RSA)
+                .decrypt(UserPrefs.getDevIdByCustomerID(SignedInCustomer.POSTPAID)));
+        assertEquals("cli-5e81b0d4", cipher.getCipherDecryptMode(CipherAlgorithm.RSA)
+                .decrypt(UserPrefs.getClientIdByCustomerID(SignedInCustomer.POSTPAID)));
+
+        Activity verified = LoginSteps.open(success);
+        Intent pin = LoginSteps.nextStarted(verified);
+        assertEquals(PinCodeBaseActivity.class.getName(), pin.getComponent().getClassName());
+        assertEquals("pin_setup", pin.getStringExtra("state"));
+        assertEquals("registration", pin.getStringExtra("origin"));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheCustomerStaysToTryAgain() throws Exception {
+        AndroidKeyStoreProvider.install();
+        VerifyOtpActivity otp = LoginSteps.openOtpScreen(SignedInCustomer.POSTPAID);
+        String code = LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID);
+
+        LoginSteps.type(otp, code.equals("0000") ? "1111" : "0000");
+
+        TextView error = otp.findViewById(R.id.sptxt_otp_error_spiel);
+        assertTrue(LoginSteps.await(() -> error.getVisibility() == View.VISIBLE));
+        assertNull(shadowOf(otp).getNextStartedActivity());
+        assertEquals(otp.getString(R.string.send_a_new_verification_code),
+                ((TextView) otp.findViewById(R.id.sptxt_otp_resend)).getText().toString());
+        assertTrue(UserPrefs.getDevIdByCustomerID(SignedInCustomer.POSTPAID).isEmpty());
+    }
+}

@@ -1,0 +1,107 @@
+package ph.com.talribex.globeathome.vouchers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.ServiceCustomer;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.vouchers.model.VoucherCodeResults;
+
+/**
+ * Job "Get and use rewards and sponsor vouchers": the My Rewards tab lists the partner vouchers
+ * the customer may have; tapping one opens its code screen, which shows the customer's own code
+ * from the server; a long press on the code copies it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyRewardsTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void aPartnerVoucherOpensItsCodeScreenWithTheCustomersCode() throws Exception {
+        ServiceCustomer.signInPostpaid();
+        // The landing screen hosts the tab (LandingActivity, "My Rewards").
+        AppCompatActivity landing = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        landing.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new WorldAtHomeFragment()).commitNow();
+        RecyclerView vouchers = waitForRows(landing, R.id.rv_vouchers);
+        List<String> sponsors = texts(vouchers, R.id.tv_section_header);
+        assertTrue(sponsors.toString(), sponsors.contains("Kape Tayo"));
+        assertTrue(sponsors.toString(), sponsors.contains("FlixNow"));
+
+        View kapeTayo = null;
+        for (int i = 0; i < vouchers.getChildCount() && kapeTayo == null; i++) {
+            View row = vouchers.getChildAt(i);
+            View clickable = row.findViewById(R.id.view_clickable);
+            TextView details = row.findViewById(R.id.tv_sponsor_details);
+            if (clickable != null && details != null && details.getText().toString().contains("PHP 100 off")) {
+                kapeTayo = clickable;
+            }
+        }
+        assertNotNull("the Kape Tayo voucher row", kapeTayo);
+        kapeTayo.performClick();
+        Intent next = shadowOf(landing).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(VoucherCodeActivity.class.getName(), next.getComponent().getClassName());
+        VoucherCodeResults.MerchantVoucher merchant = next.getParcelableExtra(VoucherFragment.EXTRA_VOUCHERS);
+        assertEquals("KAPETAYO", merchant.getSponsorsCode());
+
+        Activity codeScreen = Robolectric.buildActivity(VoucherCodeActivity.class, next).setup().get();
+        RecyclerView codes = waitForRows(codeScreen, R.id.rv_voucher_codes);
+        assertEquals("Kape Tayo", ((TextView) codeScreen.findViewById(R.id.tv_title)).getText().toString());
+        TextView code = codes.getChildAt(0).findViewById(R.id.tv_item_voucher_code);
+        assertEquals("KT-8H2K-31QA", code.getText().toString());
+
+        codes.getChildAt(0).findViewById(R.id.flUpperTicket).performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) codeScreen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("KT-8H2K-31QA", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    private static RecyclerView waitForRows(Activity screen, int id) throws InterruptedException {
+        RecyclerView list = null;
+        for (int i = 0; i < 200 && (list == null || list.getChildCount() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+            list = screen.findViewById(id);
+        }
+        assertNotNull(list);
+        assertTrue("rows shown", list.getChildCount() > 0);
+        return list;
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null && text.getText().length() > 0) {
+                texts.add(text.getText().toString());
+            }
+        }
+        return texts;
+    }
+}
