@@ -10,7 +10,7 @@
 4. Writes BuildConfig.
 5. Relocates the Kotlin Android Extensions compiler plugin (shaded for the embeddable
    compiler) to the plain compiler's com.intellij names.
-Libraries built on the old Support Library (Mosby 3) get their class files' support names
+Libraries built on the old Support Library (Mosby 3, Ion 2) get their class files' support names
 rewritten to AndroidX on the way, as Jetifier does.
 """
 import argparse
@@ -71,7 +71,7 @@ def api_level(folder):
     return int(m.group(1)) if m else 0
 
 
-# the Support Library names that Mosby 3's classes use, and their AndroidX classes
+# the Support Library names that Mosby 3's (and Ion 2's) classes use, and their AndroidX classes
 SUPPORT_TO_ANDROIDX = [
     (b"android/support/annotation/", b"androidx/annotation/"),
     (b"android/support/v4/app/BackstackAccessor", b"androidx/fragment/app/BackstackAccessor"),
@@ -83,7 +83,7 @@ SUPPORT_TO_ANDROIDX = [
     (b"android/support/v4/view/AbsSavedState", b"androidx/customview/view/AbsSavedState"),
     (b"android/support/v7/app/AppCompatActivity", b"androidx/appcompat/app/AppCompatActivity"),
 ]
-SUPPORT_LIBRARIES = (os.path.join("com", "hannesdorfmann") + os.sep,)
+SUPPORT_LIBRARIES = (os.path.join("com", "hannesdorfmann") + os.sep, os.path.join("com", "koushikdutta", "ion") + os.sep)
 
 
 def unpack_aars(target):

@@ -8,6 +8,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One request as the endpoints see it: query parameters, path parameters, the JSON body as a map,
@@ -70,6 +72,18 @@ final class Call {
                 int eq = pair.indexOf('=');
                 parsed.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
                         eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        if (parsed == null && type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+            // The text parts of a multipart form (Ion's setMultipartParameter); file parts are skipped.
+            parsed = new LinkedHashMap<>();
+            String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
+            for (String part : new String(bytes, StandardCharsets.UTF_8).split(Pattern.quote(boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("; name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+                if (name.find() && !part.substring(0, split).contains("filename=")) {
+                    parsed.put(name.group(1), part.substring(split + 4, Math.max(split + 4, part.length() - 2)));
+                }
             }
         }
         this.body = parsed == null ? new LinkedHashMap<>() : parsed;

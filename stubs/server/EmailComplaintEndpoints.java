@@ -48,15 +48,24 @@ final class EmailComplaintEndpoints {
             if (complaint.length() > 3000) {
                 throw ApiError.badRequest("The message is too long.");
             }
-            String email = call.required("email_address");
-            Map<String, Object> filed = Json.obj("id", (int) state.nextId(), "customerIdentifier", State.id(account),
-                    "brand", Json.str(complaints, "brand"), "content", subject + "\n" + complaint,
-                    "created_at", state.nowText(), "updated_at", state.nowText());
-            Json.list(account, "complaints").add(filed);
-            ReplacementServer.log("e-mail complaint #" + Json.str(filed, "id") + " from " + call.field("name") + " <" + email + ">: "
-                    + subject + (Json.bool(call.body(), "sendCopy") ? " (copy to sender)" : ""));
-            return Json.obj("results", Json.obj("sent", true));
+            return file(state, complaints, account, subject, complaint, call.field("name"), call.required("email_address"),
+                    Json.bool(call.body(), "sendCopy"));
         });
+
+        // The form-built complaint (SimpleFormActivity's fields as JSON), sent as a multipart form.
+        routes.post("v3/email-complaint/send", CUSTOMER, call -> file(state, complaints, call.customer(), call.required("subject"),
+                call.required("form"), call.field("customer_name"), call.required("email_address"), Json.bool(call.body(), "send_copy")));
+    }
+
+    private static Map<String, Object> file(State state, Map<String, Object> complaints, Map<String, Object> account,
+                                            String subject, String complaint, String name, String email, boolean copy) {
+        Map<String, Object> filed = Json.obj("id", (int) state.nextId(), "customerIdentifier", State.id(account),
+                "brand", Json.str(complaints, "brand"), "content", subject + "\n" + complaint,
+                "created_at", state.nowText(), "updated_at", state.nowText());
+        Json.list(account, "complaints").add(filed);
+        ReplacementServer.log("e-mail complaint #" + Json.str(filed, "id") + " from " + name + " <" + email + ">: "
+                + subject + (copy ? " (copy to sender)" : ""));
+        return Json.obj("results", Json.obj("sent", true));
     }
 
     private static List<Object> subjects(Map<String, Object> complaints, Call call) {

@@ -161,16 +161,22 @@ public final class OkHttpClientFactory {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 final Request request = chain.request();
-                final String apiBase = System.getProperty("globeathome.api.base");
-                if (apiBase == null) {
-                    return chain.proceed(request);
-                }
-                final HttpUrl base = HttpUrl.get(apiBase);
-                return chain.proceed(request.newBuilder()
-                        .url(request.url().newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build())
-                        .build());
+                return chain.proceed(request.newBuilder().url(apiUrl(request.url().toString())).build());
             }
         };
+    }
+
+    /**
+     * The same rewrite for a URL given as text, for clients that don't go through OkHttp (Ion):
+     * with globeathome.api.base set, the URL on that scheme, host and port; unset, the URL unchanged.
+     */
+    public static String apiUrl(final String url) {
+        final String apiBase = System.getProperty("globeathome.api.base");
+        if (apiBase == null) {
+            return url;
+        }
+        final HttpUrl base = HttpUrl.get(apiBase);
+        return HttpUrl.get(url).newBuilder().scheme(base.scheme()).host(base.host()).port(base.port()).build().toString();
     }
 
     // Pins the API host to its known certificate key; the full URL is used if the host can't be parsed

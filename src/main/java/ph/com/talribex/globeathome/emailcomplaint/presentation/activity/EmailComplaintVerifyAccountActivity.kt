@@ -35,6 +35,7 @@ import ph.com.talribex.globeathome.http.AccessTokenApiService
 import ph.com.talribex.globeathome.http.model.AccountDetailsData
 import ph.com.talribex.globeathome.http.model.kt.SendEmailComplaintResponse
 import ph.com.talribex.globeathome.http.util.AccessTokenPrefs
+import ph.com.talribex.globeathome.http.util.OkHttpClientFactory
 import ph.com.talribex.globeathome.http.util.ResponseUtil
 import ph.com.talribex.globeathome.http.util.UserAgentInterceptor
 import ph.com.talribex.globeathome.kyc.repository.model.KycModel
@@ -692,7 +693,7 @@ class EmailComplaintVerifyAccountActivity : AppCompatActivity(), EmailComplaintV
 
         // The request is a multipart POST with a 50000 ms timeout.
         Ion.with(this)
-            .load("POST", "https://app.example/api2/v3/email-complaint/send")
+            .load("POST", OkHttpClientFactory.apiUrl("https://app.example/api2/v3/email-complaint/send"))
             .setHeader("Authorization", AccessTokenPrefs.getAccessToken(LoginStatePrefs.getCurrentUserId()))
             .setHeader("device_id", AppUtils.getDeviceID(this))
             .setHeader("User-Agent", UserAgentInterceptor.createUserAgent())
