@@ -74,6 +74,24 @@ final class PromoEndpoints {
             return Json.obj("results", Json.obj("code", code));
         });
 
+        // The share-a-promo check (PostAnalyticsApi.checkAvailment): when the customer took the
+        // promo of this opt-in keyword between start and end; no date while not taken.
+        routes.get("v2/analytics/availment", CUSTOMER, call -> {
+            Map<String, Object> account = call.customer();
+            Map<String, Object> promo = Json.find(state.data, "prepaid_promos", "optin_keyword", call.required("keyword"));
+            String start = call.required("start");
+            String end = call.required("end");
+            String date = null;
+            for (Map<String, Object> taken : Json.maps(account, "subscriptions")) {
+                String at = Json.str(taken, "date");
+                if (promo != null && Json.str(promo, "name").equals(Json.str(taken, "name")) && at != null
+                        && at.compareTo(start) >= 0 && at.compareTo(end) <= 0) {
+                    date = at;
+                }
+            }
+            return state.results(Json.obj("date", date));
+        });
+
         routes.get("v4/promotion/offers", CUSTOMER, call -> {
             Map<String, Object> account = call.customer();
             List<Object> offers = new ArrayList<>();
@@ -169,7 +187,7 @@ final class PromoEndpoints {
         total.put("quota", Json.num(total, "quota") + alloc);
         total.put("remaining", Json.num(total, "remaining") + alloc);
         usage.put("state", "NORMAL");
-        Json.list(account, "subscriptions").add(Json.obj("name", name, "expiry", expiry, "is_redeemed", true));
+        Json.list(account, "subscriptions").add(Json.obj("name", name, "expiry", expiry, "is_redeemed", true, "date", state.nowText()));
     }
 
     private static List<Map<String, Object>> availments(Map<String, Object> account, String offerId) {
