@@ -24,7 +24,7 @@ final class VoucherEndpoints {
         Routes.Handler list = call -> Json.obj("results", catalogue(state, call.customer()), "meta", Json.obj("date", state.nowText()));
         routes.get("v5/cms/voucher/voucher-list", CUSTOMER, list);
         routes.get("v3/cms/voucher/voucher-list", CUSTOMER, list);
-        routes.get("v2/account/vouchers", CUSTOMER, list);
+        routes.get("v2/account/vouchers", CUSTOMER, call -> Json.obj("results", premiumVouchers(state, call.customer())));
 
         routes.get("v3/cms/voucher/voucher-codes", CUSTOMER, call -> {
             String sponsor = call.required("voucher_sponsors_code");
@@ -58,7 +58,10 @@ final class VoucherEndpoints {
             boolean allUsed = true;
             for (Map<String, Object> code : Json.maps(account, "voucher_codes")) {
                 if (promo.equals(Json.str(code, "promo_vouchers_id"))) {
-                    codes.add(code);
+                    Map<String, Object> copy = new LinkedHashMap<>(code);
+                    copy.put("expiry", Json.str(code, "expiration_date"));
+                    copy.put("isUsed", code.get("used_at") != null);
+                    codes.add(copy);
                     allUsed &= Json.str(code, "used_at") != null;
                 }
             }
@@ -167,6 +170,36 @@ final class VoucherEndpoints {
                 categoryCopy.put("updated_at", "2026-11-25T00:00:00.000Z");
                 categories.add(categoryCopy);
             }
+        }
+        return categories;
+    }
+
+    /**
+     * The catalogue in the older VoucherResponse shape: category, its sponsors as subcategories,
+     * each voucher a variant whose promo_details_id is the voucher id (the promo_vouchers_id of
+     * its codes, which v2/account/voucher-codes looks up) and whose voucher_count is the
+     * customer's codes not yet used.
+     */
+    private static List<Object> premiumVouchers(State state, Map<String, Object> account) {
+        List<Object> categories = new ArrayList<>();
+        for (Object category : catalogue(state, account)) {
+            List<Object> subcategories = new ArrayList<>();
+            for (Map<String, Object> sponsor : Json.maps(Json.map(category), "sponsors")) {
+                List<Object> variants = new ArrayList<>();
+                for (Map<String, Object> voucher : Json.maps(sponsor, "cms_vouchers")) {
+                    int left = 0;
+                    for (Map<String, Object> code : Json.maps(voucher, "vouchers")) {
+                        left += code.get("used_at") == null ? 1 : 0;
+                    }
+                    variants.add(Json.obj("promo_details_id", (int) Json.num(voucher, "id"), "description", Json.str(voucher, "long_description"),
+                            "image_url", Json.str(voucher, "base_url") + Json.str(voucher, "icon"), "rewards_details", List.of(Json.str(voucher, "name")),
+                            "instructions", Json.obj("text", Json.str(voucher, "how_to_use"), "link", "", "url", ""),
+                            "expiry", Json.str(voucher, "expiration_date"), "voucher_count", left, "voucher_label", left == 1 ? "voucher left" : "vouchers left"));
+                }
+                subcategories.add(Json.obj("name", Json.str(Json.maps(sponsor, "cms_vouchers").get(0), "voucher_sponsors_code"),
+                        "label", Json.str(sponsor, "name"), "variants", variants));
+            }
+            categories.add(Json.obj("category", Json.str(Json.map(category), "category"), "subcategory", subcategories));
         }
         return categories;
     }
