@@ -18,10 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import butterknife.internal.DebouncingOnClickListener;
+import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
@@ -46,9 +45,7 @@ public class PlanUpgradeTest {
 
     @Before
     public void signIn() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.open();
         context = ServiceCustomer.signInPostpaid();
         // The plan list screen's choice (PlanUpgradeActivity.proceedToReviewSummary).
         plan = AccountApiService.createAccountApiServiceInstance()

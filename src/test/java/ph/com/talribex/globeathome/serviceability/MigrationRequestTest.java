@@ -18,11 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-import butterknife.internal.DebouncingOnClickListener;
+import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
 import ph.com.talribex.globeathome.account.PlanUpgradeSummaryActivity;
@@ -55,9 +54,7 @@ public class MigrationRequestTest {
 
     @Before
     public void chooseTheNewPlanAndSchedule() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.open();
         context = ServiceCustomer.signInPostpaid();
         ToLAccountDetailsData account = new ToLAccountDetailsData("Maria Santos", ServiceCustomer.POSTPAID,
                 "maria.santos@mail.example", "09171234567", "12 Mabini St., Brgy. Kapitolyo, Pasig City");

@@ -18,11 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
-import butterknife.internal.DebouncingOnClickListener;
+import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
 import ph.com.talribex.globeathome.account.PlanUpgradeSuccessActivity;
@@ -56,9 +55,7 @@ public class TransferOfLocationTest {
 
     @Before
     public void chooseTheNewPlaceAndSchedule() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.open();
         context = ServiceCustomer.signInPostpaid();
         // What RequestSummaryActivity.goToReviewSummary sends on in TOL mode.
         RequestSummaryActivityData data = new RequestSummaryActivityData(

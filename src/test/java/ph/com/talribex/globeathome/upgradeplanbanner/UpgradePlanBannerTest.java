@@ -9,9 +9,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.UpgradeBannerView;
 import ph.com.talribex.globeathome.custom.view.dialogs.NotReadyToUpgradeDialog;
@@ -37,9 +36,7 @@ public class UpgradePlanBannerTest {
     public void setUp() throws Exception {
         // ButterKnife ignores clicks until its main-looper post runs; a click at the end of an
         // earlier test leaves that post undone, so the gate is opened again here.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.open();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.common.InAppBrowserActivity;
@@ -42,11 +43,7 @@ public class PaidAddonsTest {
 
     @Before
     public void openButterKnifeClicks() throws Exception {
-        // ButterKnife's click gate is one static flag, reopened by a main-looper post that an
-        // earlier test's looper may never have run.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.open();
     }
 
     @After

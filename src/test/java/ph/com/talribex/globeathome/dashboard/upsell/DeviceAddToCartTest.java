@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.function.Supplier;
 
+import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -45,9 +46,7 @@ public class DeviceAddToCartTest {
      */
     @Before
     public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.open();
     }
 
     private static <T> T await(String what, Supplier<T> found) throws InterruptedException {

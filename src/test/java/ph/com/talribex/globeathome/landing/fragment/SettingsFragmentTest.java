@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.Constants;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
@@ -40,9 +41,7 @@ public class SettingsFragmentTest {
      */
     @Before
     public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.open();
     }
 
     private static DeepLinkActivity openSettings() {

@@ -21,10 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import butterknife.internal.DebouncingOnClickListener;
+import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
 import ph.com.talribex.globeathome.helpandsupport.basictroubleshooting.BasicTroubleshootingActivity;
@@ -47,9 +46,7 @@ public class DeviceReplacementTest {
 
     @Before
     public void openTheGate() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        ButterKnifeClicks.open();
     }
 
     /** The troubleshooting screen as the device hub opens it, moved on as CommonFixesPresenter does. */
