@@ -15,6 +15,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.base.GlobeAtHomeBasePreferences;
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.dao.model.UsagePercentAlert;
@@ -31,7 +32,7 @@ import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
  * Puts a customer of the replacement server's seed (stubs/server/seed.json) into the app's stores
  * as enrolment, verification, PIN setup and profile setup leave them (the writes of
  * WalkthroughActivity, NominateAccountActivity, VerifyApiService.verifyAccount,
- * VerifyOtpPresenter.verifyOtp, PinCodeSuccessActivity.saveUser and CustomizeProfileActivity's
+ * VerifyOtpPresenter.verifyOtp, PinCodeSuccessActivity.saveUser and its "migration" flag, and CustomizeProfileActivity's
  * skip): walkthrough done, the account row with its usage alerts, the current user, the
  * keystore-encrypted developer and client ids the app trades for an access token (v2/accesstoken)
  * on its first call (and, for prepaid, the encrypted KYC e-mail and mobile), unlocked. The
@@ -135,6 +136,7 @@ public final class SignedInCustomer {
         LoginStatePrefs.setFree10GbAvailed(accountNumber, false);
         LoginStatePrefs.setLastUnlockedDate(System.currentTimeMillis());
         LoginStatePrefs.setIsLocked(false);
+        GlobeAtHomeBasePreferences.write("migration" + accountNumber, "migration");
         return accountNumber;
     }
 

@@ -1,0 +1,79 @@
+package ph.com.talribex.globeathome;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.landing.HomeState;
+
+/**
+ * Runs the app as its user does: the launcher activity first (with the replacement back end up),
+ * then each screen that the app itself starts, built from the intent it started, and taps on the
+ * views of the screen shown. Each screen reached is printed as a SCREEN line (class and visible
+ * texts).
+ */
+public final class Launcher {
+
+    private Launcher() {
+    }
+
+    /** Launches the launcher activity, as the home screen's icon does. */
+    public static Activity start() {
+        AndroidKeyStoreProvider.install();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return shown(Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get());
+    }
+
+    /** Launches the app and follows the screens it starts until one of the given class is shown. */
+    public static <T extends Activity> T startUntil(Class<T> screen) throws Exception {
+        return until(start(), screen);
+    }
+
+    /** Follows the screens the app starts from the current one until one of the given class is shown. */
+    public static <T extends Activity> T until(Activity current, Class<T> screen) throws Exception {
+        List<String> reached = new ArrayList<>();
+        for (int hop = 0; hop < 8 && current != null; hop++) {
+            reached.add(current.getClass().getSimpleName());
+            if (screen.isInstance(current)) {
+                return screen.cast(current);
+            }
+            current = next(current);
+        }
+        throw new AssertionError("never reached " + screen.getSimpleName() + ": " + reached);
+    }
+
+    /** The screen the current one starts next (built from its intent), or null if it starts none. */
+    public static Activity next(Activity current) throws Exception {
+        Intent next = HomeState.nextStarted(current);
+        if (next == null) {
+            return null;
+        }
+        return shown(Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+    }
+
+    /** Taps the view with the given id on the screen and lets the main looper run what it posts. */
+    public static void tap(Activity screen, int viewId) throws Exception {
+        tap(screen.findViewById(viewId));
+    }
+
+    public static void tap(View view) throws Exception {
+        ButterKnifeClicks.open();
+        if (view == null || !view.performClick()) {
+            throw new AssertionError("nothing to tap: " + view);
+        }
+        HomeState.idle(20);
+    }
+
+    private static Activity shown(Activity activity) {
+        System.out.println("SCREEN " + activity.getClass().getName() + " "
+                + HomeState.texts(activity.getWindow().getDecorView()));
+        return activity;
+    }
+}
