@@ -70,7 +70,9 @@ final class AccountEndpoints {
             Map<String, Object> request = Json.map(call.customer().get("upgrade_request"));
             String features = call.param("features");
             boolean matches = request != null && (features == null || features.isEmpty() || features.equalsIgnoreCase(Json.str(request, "category")));
-            return Json.obj("results", matches ? request : null);
+            // Nothing on file: a result without an upgrade plan (AccountServicesFragment reads a null
+            // result as a failed check).
+            return Json.obj("results", matches ? request : Json.obj("customer_identifier", State.id(call.customer())));
         });
 
         routes.post("v2/account/upgrade-plan", CUSTOMER, call -> upgrade(state, call, "UPSC"));

@@ -216,6 +216,19 @@ final class AuthEndpoints {
 
         routes.put("v2/account/update", CUSTOMER, call -> {
             Map<String, Object> account = call.customer();
+            if (call.field("code").isEmpty()) {
+                // The first update of a contact (SupplyMissingDetailsPresenter) carries no code: the
+                // new value is nominated unverified and a code goes to it.
+                String key = call.field("email_address").isEmpty() ? "mobile_number" : "email_address";
+                String value = call.field(key);
+                if (value.isEmpty()) {
+                    throw ApiError.badRequest("email_address or mobile_number is required.");
+                }
+                State.Otp otp = send(state, account, value, false);
+                account.put("pending_contact", Json.obj("key", key, "value", value, "token", otp.token));
+                Json.child(Json.child(Json.child(account, "details"), "nominations"), key).putAll(Json.obj("key", key, "value", value, "is_verified", false, "is_editable", true));
+                return Json.obj("results", Json.obj("value", value, "is_verified", false, "is_editable", true));
+            }
             Map<String, Object> pending = Json.map(account.get("pending_contact"));
             if (pending == null) {
                 throw new ApiError(400, 904, "Invalid code", "Reference_id does not exist.");

@@ -109,12 +109,17 @@ final class CompoolEndpoints {
 
         routes.delete("v4/account/data-group", CUSTOMER, call -> {
             Map<String, Object> group = group(call);
-            Map<String, Object> member = Json.find(group, "members", "mobile_number", call.required("msisdn"));
+            String msisdn = call.required("msisdn");
+            if (msisdn.matches("9\\d{9}")) {
+                // MemberRemoveRequest, like MemberAddRequest, sends the number without its leading 0.
+                msisdn = "0" + msisdn;
+            }
+            Map<String, Object> member = Json.find(group, "members", "mobile_number", msisdn);
             if (member == null) {
-                throw ApiError.notFound(call.field("msisdn") + " is not in your group.");
+                throw ApiError.notFound(msisdn + " is not in your group.");
             }
             Json.list(group, "members").remove(member);
-            return state.results(Json.obj("code", "200", "message", call.field("msisdn") + " has been removed."));
+            return state.results(Json.obj("code", "200", "message", msisdn + " has been removed."));
         });
 
         routes.delete("v4/account/data-member", CUSTOMER, call -> {

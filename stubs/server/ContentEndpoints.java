@@ -49,12 +49,12 @@ final class ContentEndpoints {
                 throw ApiError.notFound("Unknown partner: " + partner);
             }
             Map<String, Object> owned = Json.find(account, "contents", "partner_id", partner);
-            if (owned != null && "ACTIVE".equals(Json.str(owned, "status"))) {
+            if (owned != null && "active".equals(Json.str(owned, "status"))) {
                 throw new ApiError(400, 400, "Already subscribed", "You are already subscribed to " + Json.str(addOn, "partner_name") + ".");
             }
             Json.list(account, "contents").remove(owned);
             Map<String, Object> content = new LinkedHashMap<>(addOn);
-            content.put("status", "ACTIVE");
+            content.put("status", "active");
             content.put("registration_date", state.nowText());
             content.put("expiration_date", State.isoDate(State.days(30)));
             Json.list(account, "contents").add(content);
@@ -63,7 +63,7 @@ final class ContentEndpoints {
 
         routes.post("v3/content-management/unsubscribe", CUSTOMER, call -> {
             Map<String, Object> content = owned(call);
-            content.put("status", "UNSUBSCRIBED");
+            content.put("status", "resubscribe");
             return Json.obj("results", Json.obj());
         });
 
@@ -77,7 +77,7 @@ final class ContentEndpoints {
     private static Map<String, Object> owned(Call call) {
         String partner = call.required("partner_id");
         Map<String, Object> content = Json.find(call.customer(), "contents", "partner_id", partner);
-        if (content == null || "UNSUBSCRIBED".equals(Json.str(content, "status"))) {
+        if (content == null || "resubscribe".equals(Json.str(content, "status"))) {
             throw ApiError.notFound("You have no subscription with partner " + partner + ".");
         }
         return content;

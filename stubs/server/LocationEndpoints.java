@@ -93,7 +93,11 @@ final class LocationEndpoints {
             return plans(state, call.tokenCustomer(), serviceable);
         });
 
-        routes.get("v4/transfer-location/schedule", CUSTOMER, call -> Json.obj("results", call.customer().get("transfer_request")));
+        // GetTransactionRequestUseCase reads status "available" as nothing pending.
+        routes.get("v4/transfer-location/schedule", CUSTOMER, call -> {
+            Object request = call.customer().get("transfer_request");
+            return Json.obj("results", request != null ? request : Json.obj("status", "available"));
+        });
 
         // The app (ScheduleToLUseCase) reads a pendingRequest in this answer as "one is already pending".
         routes.post("v4/transfer-location/schedule", CUSTOMER, call -> {

@@ -117,7 +117,7 @@ final class PaymentEndpoints {
             double amount = Json.num(payment, "amount");
             bill.put("outstanding_balance", Math.max(0, Json.num(bill, "outstanding_balance") - amount));
             bill.put("last_bill_payment_amt", amount);
-            bill.put("last_payment_date", State.format("yyyy-MM-dd", System.currentTimeMillis()));
+            bill.put("last_payment_date", state.nowText());
         }
     }
 }

@@ -37,7 +37,13 @@ final class TechTrackerEndpoints {
 
         Routes.Handler tracker = call -> {
             Map<String, Object> account = call.customer();
-            List<Map<String, Object>> orders = Json.maps(account, "work_orders");
+            List<Map<String, Object>> orders = new ArrayList<>(Json.maps(account, "work_orders"));
+            // The newest order of the type asked ("repair"); the landing sends the account number
+            // there, which names no type: then the newest of any.
+            String type = call.param("type");
+            if (type != null && type.matches("[A-Za-z_]+")) {
+                orders.removeIf(order -> !type.equalsIgnoreCase(Json.str(order, "type")));
+            }
             if (orders.isEmpty()) {
                 throw notFound();
             }
@@ -102,7 +108,7 @@ final class TechTrackerEndpoints {
                 Map<String, Object> order = Json.find(account, "work_orders", "work_order_number", number);
                 if (order != null) {
                     order.put("status", Json.str(details, "Status"));
-                    order.put("updated_at", state.nowText());
+                    order.put("updated_at", updatedAt());
                     order.put("last_known_location", Json.str(details, "LastKnownLoc"));
                     return Json.obj();
                 }
@@ -125,11 +131,16 @@ final class TechTrackerEndpoints {
         });
     }
 
+    /** Now as InstallTrackerStatusComponentImpl parses a work order's updated_at. */
+    private static String updatedAt() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd h:mm:ss a", Locale.US).format(new java.util.Date());
+    }
+
     private static Map<String, Object> newOrder(State state, Map<String, Object> account, String type, String text) {
         String number = "WO-" + State.format("yyyy", System.currentTimeMillis()) + "-" + state.nextId();
         String title = "REPAIR".equals(type) ? "Repair visit requested" : "Request received";
         Map<String, Object> order = Json.obj("work_order_number", number, "type", type, "status", "OPEN", "status_code", "1",
-                "updated_at", state.nowText(), "delay_reason", "", "appointment_date", "", "shift", "", "time", "",
+                "updated_at", updatedAt(), "delay_reason", "", "appointment_date", "", "shift", "", "time", "",
                 "technician_name", "", "contractor", "", "carousel_title", title, "show_carousel", true, "is_recurring", false,
                 "customer_details", Json.obj("last_name", Json.str(Json.child(account, "details"), "last_name")),
                 "technician_details", Json.obj("name", ""),
