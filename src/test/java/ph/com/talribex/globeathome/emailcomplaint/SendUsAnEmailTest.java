@@ -2,44 +2,40 @@ package ph.com.talribex.globeathome.emailcomplaint;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import com.google.gson.Gson;
+import android.widget.EditText;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.ServiceCustomer;
+import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.common.SuccessV3Activity;
 import ph.com.talribex.globeathome.emailcomplaint.presentation.activity.EmailComplaintVerifyAccountActivity;
-import ph.com.talribex.globeathome.formbuilder.DataComponent;
 import ph.com.talribex.globeathome.formbuilder.SimpleFormActivity;
+import ph.com.talribex.globeathome.helpandsupport.HelpAndSupportActivity;
 import ph.com.talribex.globeathome.http.EmailComplaintApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
-import ph.com.talribex.globeathome.http.model.email.KeyValuePair;
 import ph.com.talribex.globeathome.http.model.kt.EmailComplaintDetailsResponse;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job "send us an e-mail" (email complaint): the signed-in postpaid customer's filled form, as
- * SimpleFormActivity hands it on, is sent from the verify screen after the terms are accepted
- * (Ion multipart POST to v3/email-complaint/send); the server files it for the customer and the
- * success screen follows.
+ * Job "send us an e-mail" (email complaint), from the launcher and the drawer's Help & Support:
+ * the postpaid customer picks a subject, the form builder shows that subject's fields, Send stays
+ * off while a required field is empty; the filled form is sent from the verify screen after the
+ * terms are accepted (Ion multipart POST to v3/email-complaint/send), the server files it for the
+ * customer and the success screen follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SendUsAnEmailTest {
@@ -49,35 +45,33 @@ public class SendUsAnEmailTest {
 
     @Test
     public void theFilledFormIsFiledForTheCustomerAndTheSuccessScreenFollows() throws Exception {
-        Context context = ServiceCustomer.signInPostpaid();
-        DataComponent form = new DataComponent();
-        form.setSubject("Slow internet");
-        form.getDataList().add(new KeyValuePair("Details", new ArrayList<>(Collections.singletonList("Drops every night"))));
-        Intent intent = new Intent(context, EmailComplaintVerifyAccountActivity.class)
-                .putExtra("subject", "Slow internet")
-                .putExtra("send_us_copy", true)
-                .putExtra("EXTRA_DATA", new Gson().toJson(form))
-                .putExtra("EXTRA_ORIGIN", SimpleFormActivity.ORIGIN);
-        EmailComplaintVerifyAccountActivity screen =
-                Robolectric.buildActivity(EmailComplaintVerifyAccountActivity.class, intent).setup().get();
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.tap(landing, R.id.help_toolbar);
+        Activity help = Launcher.until(landing, HelpAndSupportActivity.class);
+        Launcher.tapRow(help, "Send us an email");
+        Activity form = Launcher.until(Launcher.next(help), SimpleFormActivity.class);
 
-        View send = screen.findViewById(R.id.btnSend);
-        assertTrue("verified e-mail and mobile enable Send", send.isEnabled());
-        LoginSteps.tap(send);
+        Launcher.tap(form, R.id.dropdown);
+        Launcher.tapText(form, "Billing concerns");
+        View fields = form.findViewById(R.id.form);
+        Launcher.tap(HomeState.find(fields, view -> view.getId() == R.id.dropdown));
+        Launcher.tapText(form, "December 2026");
+        assertFalse("the empty description keeps Send off", form.findViewById(R.id.btnSend).isEnabled());
+        ((EditText) HomeState.find(fields, view -> view instanceof EditText)).setText("Charged twice this month");
+        Launcher.tap(form, R.id.btnSend);
+
+        Activity verify = Launcher.until(Launcher.next(form), EmailComplaintVerifyAccountActivity.class);
+        Launcher.tap(verify, R.id.btnSend);
         Dialog terms = LoginSteps.latestDialog();
-        LoginSteps.tap(terms.findViewById(R.id.cb_agree));
-        LoginSteps.tap(terms.findViewById(R.id.btn_agree));
-
-        Intent[] next = new Intent[1];
-        assertTrue("a screen follows the send: " + LoginSteps.dialogTexts(screen),
-                LoginSteps.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
-        assertEquals(SuccessV3Activity.class.getName(), next[0].getComponent().getClassName());
-        Activity success = Robolectric.buildActivity(SuccessV3Activity.class, next[0]).setup().get();
-        assertEquals("Success!", ((TextView) success.findViewById(R.id.tvTitle)).getText().toString());
+        Launcher.tap(terms.findViewById(R.id.cb_agree));
+        Launcher.tap(terms.findViewById(R.id.btn_agree));
+        Activity success = Launcher.until(Launcher.next(verify), SuccessV3Activity.class);
+        assertTrue(Launcher.shows(success, "Success!"));
 
         List<EmailComplaintDetailsResponse> filed = EmailComplaintApiService.Factory
-                .create(context, ServiceCustomer.POSTPAID).isUserValid().blockingFirst().getResults();
+                .create(RuntimeEnvironment.getApplication(), SignedInCustomer.POSTPAID).isUserValid().blockingFirst().getResults();
         String content = filed.get(filed.size() - 1).getContent();
-        assertTrue(content, content.startsWith("Slow internet\n") && content.contains("Drops every night"));
+        assertTrue(content, content.startsWith("Billing concerns\n") && content.contains("December 2026") && content.contains("Charged twice this month"));
     }
 }
