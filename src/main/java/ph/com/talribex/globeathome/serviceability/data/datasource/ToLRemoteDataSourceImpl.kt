@@ -174,17 +174,17 @@ class ToLRemoteDataSourceImpl(
             as Observable<UpgradePlanResponse>
 
     /**
-     * pageSize is sent as the page_size parameter. No range check is done here.
+     * pageSize is sent as the limit parameter and offset as skip. No range check is done here.
      */
     override fun getLocationsList(
             context: Context,
             accountNumber: String,
             type: String,
             value: String,
-            page: Int,
-            pageSize: Int
+            pageSize: Int,
+            offset: Int
     ): Observable<LocationMappingResponseData> =
-            allowRequest(api.getLocationsList(type = type, value = value, skip = page, limit = pageSize),context,accountNumber)
+            allowRequest(api.getLocationsList(type = type, value = value, skip = offset, limit = pageSize),context,accountNumber)
                     as Observable<LocationMappingResponseData>
 
     override fun getAddressMappingByProvince(
