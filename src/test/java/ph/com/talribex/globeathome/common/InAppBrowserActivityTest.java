@@ -6,73 +6,80 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Open web content inside the app (jobs.md §3 job 40): InAppBrowserActivity shows the page a
- * screen asks for (terms, store locator, partner pages) under its title in a WebView; links of
- * other schemes go to the app that handles them, and a page that fails to load gives way to the
- * error page with a reload button.
+ * Open web content (jobs.md §3 job 40): the drawer's Privacy Policy warns of standard data charges
+ * and, on PROCEED, opens the privacy page in the browser; a promo message's link in the home's
+ * inbox opens its page inside the app (InAppBrowserActivity), which gives way to its error page
+ * when the page fails to load.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InAppBrowserActivityTest {
 
-    private static final String TERMS = "https://www.acme.example/website-terms-conditions.html";
+    private static final String PROMO_PAGE = "https://www.telco.example/homesurf-double-data";
 
-    private static InAppBrowserActivity open() {
-        Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        InAppBrowserActivity.Utils.startActivity(caller, "Terms and Conditions", TERMS);
-        Intent page = shadowOf(caller).getNextStartedActivity();
-        return Robolectric.buildActivity(InAppBrowserActivity.class, page).setup().get();
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void thePrivacyPolicyFromTheDrawerOpensInTheBrowserAfterTheDataChargesNotice() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+
+        Launcher.tap(landing, R.id.nav_privacy_policy);
+        assertTrue(Launcher.shows(landing, "Standard data charges"));
+        Launcher.tapText(landing, "PROCEED");
+
+        Intent page = HomeState.nextStarted(landing);
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(Uri.parse("http://www.isp.example/privacy-policy"), page.getData());
     }
 
     @Test
-    public void thePageIsShownUnderItsTitleAndOtherLinksLeaveTheApp() {
-        InAppBrowserActivity browser = open();
+    public void aPromoMessagesLinkOpensItsPageInsideTheApp() throws Exception {
+        InAppBrowserActivity browser = promoPage();
         WebView web = browser.findViewById(R.id.webview);
 
-        assertEquals("Terms and Conditions", browser.tvTitle.getText().toString());
-        assertEquals(View.VISIBLE, browser.tvTitle.getVisibility());
-        assertEquals(TERMS, shadowOf(web).getLastLoadedUrl());
-        assertTrue(web.getSettings().getJavaScriptEnabled());
-
-        WebViewClient client = shadowOf(web).getWebViewClient();
-        client.onPageStarted(web, TERMS, null);
-        client.onPageFinished(web, TERMS);
-        assertEquals(View.VISIBLE, web.getVisibility());
-        assertFalse(client.shouldOverrideUrlLoading(web, "https://www.acme.example/privacy"));
-        assertEquals("https://www.acme.example/privacy", shadowOf(web).getLastLoadedUrl());
-        client.shouldOverrideUrlLoading(web, "tel:0255550100");
-        Intent dial = shadowOf(browser).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, dial.getAction());
-        assertEquals(Uri.parse("tel:0255550100"), dial.getData());
+        assertEquals("Learn more", browser.tvTitle.getText().toString());
+        assertEquals(PROMO_PAGE, shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
-    public void aPageThatFailsToLoadShowsTheErrorPage() {
-        InAppBrowserActivity browser = open();
+    public void aPageThatFailsToLoadShowsTheErrorPage() throws Exception {
+        InAppBrowserActivity browser = promoPage();
         WebView web = browser.findViewById(R.id.webview);
         WebViewClient client = shadowOf(web).getWebViewClient();
 
-        client.onPageStarted(web, TERMS, null);
+        client.onPageStarted(web, PROMO_PAGE, null);
         client.onReceivedError(web, null, null);
-        client.onPageFinished(web, TERMS);
+        client.onPageFinished(web, PROMO_PAGE);
 
         assertEquals(View.VISIBLE, browser.findViewById(R.id.error_container).getVisibility());
         assertEquals(View.GONE, web.getVisibility());
+    }
+
+    /** From the launcher: the prepaid home's inbox, the promo message, its link. */
+    private static InAppBrowserActivity promoPage() throws Exception {
+        SignedInCustomer.prepaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Activity message = Launcher.inboxMessage(landing, "Promos and Subscriptions", "Double data this weekend");
+        Launcher.tap(message, R.id.btn_view_details);
+        return Launcher.until(Launcher.next(message), InAppBrowserActivity.class);
     }
 }

@@ -1,26 +1,22 @@
 package ph.com.talribex.globeathome.emailmobileupdate;
 
-import android.content.Intent;
 import android.view.View;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
-import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
-import ph.com.talribex.globeathome.http.model.AccountDetailsData;
 import ph.com.talribex.globeathome.http.model.Nomination;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
+import ph.com.talribex.globeathome.login.verify.SupplyMissingDetailsActivity;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
@@ -28,9 +24,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job "add, change or verify contact email and mobile": from the profile details the signed-in
- * postpaid customer gives a new mobile number; AccountPinVerificationActivity has a code sent to it
- * (v2/account/send-otp), takes it (v2/account/update) and keeps the number as verified.
+ * Job "add, change or verify contact email and mobile": the signed-in postpaid customer opens
+ * Account Details from the drawer, edits the mobile number, and AccountPinVerificationActivity
+ * takes the code sent to the new number (v2/account/send-otp, v2/account/update): the server keeps
+ * it as the verified number. A wrong code leaves the number on file as it was.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailsVerificationTest {
@@ -43,31 +40,24 @@ public class ContactDetailsVerificationTest {
     @Test
     public void theCodeSentToANewMobileMakesItTheVerifiedNumber() throws Exception {
         int logStart = ReplacementServer.logLines().size();
-        AccountPinVerificationActivity screen = openForNewMobile();
+        AccountPinVerificationActivity screen = newMobileFromAccountDetails();
         String code = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, logStart);
 
         assertNotNull("a code was sent to the new number", code);
         LoginSteps.type(screen, code);
 
-        assertTrue(LoginSteps.await(() -> LoginSteps.dialogTexts(screen)
-                .contains("You have verified your mobile number 0918 111 2222.")));
-        Nomination mobile = AccountDetailsDao.createAccountDetailsDaoInstance()
-                .getAccountDetails(SignedInCustomer.POSTPAID).getNominations().getMobileNomination();
+        assertTrue(Launcher.shows(screen, "You have verified your mobile number 0918 111 2222."));
+        Nomination mobile = mobileOnServer();
         assertEquals(NEW_MOBILE, mobile.getValue());
         assertTrue(mobile.isVerified());
-
-        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
-            if (shown instanceof DialogFragment && ((DialogFragment) shown).getDialog() != null) {
-                LoginSteps.tap(((DialogFragment) shown).getDialog().findViewById(R.id.btn_ok));
-            }
-        }
+        Launcher.tap(screen, R.id.btn_ok);
         assertTrue("OK closes the verification", screen.isFinishing());
     }
 
     @Test
     public void aWrongCodeLeavesTheNumberOnFileAndAsksAgain() throws Exception {
         int logStart = ReplacementServer.logLines().size();
-        AccountPinVerificationActivity screen = openForNewMobile();
+        AccountPinVerificationActivity screen = newMobileFromAccountDetails();
         String code = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, logStart);
 
         assertNotNull(code);
@@ -75,20 +65,24 @@ public class ContactDetailsVerificationTest {
 
         View error = screen.findViewById(R.id.sptxt_error_spiel);
         assertTrue(LoginSteps.await(() -> error.getVisibility() == View.VISIBLE));
-        assertEquals("09171234567", AccountDetailsDao.createAccountDetailsDaoInstance()
-                .getAccountDetails(SignedInCustomer.POSTPAID).getNominations().getMobileNomination().getValue());
+        assertEquals("09171234567", mobileOnServer().getValue());
     }
 
-    /** Signed in, with the account details the landing keeps, and the new number typed. */
-    private static AccountPinVerificationActivity openForNewMobile() throws Exception {
-        String account = SignedInCustomer.postpaid();
-        AccountDetailsData details = AccountApiService.createAccountApiServiceInstance()
-                .getAccountDetails(RuntimeEnvironment.getApplication(), account).blockingFirst().getResults();
-        AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(account, details);
-        Intent verify = new Intent(RuntimeEnvironment.getApplication(), AccountPinVerificationActivity.class)
-                .putExtra(AccountPinVerificationActivity.EXTRA_MOBILE_NO, NEW_MOBILE);
-        AccountPinVerificationActivity screen = Robolectric.buildActivity(AccountPinVerificationActivity.class, verify)
-                .setup().get();
-        return screen;
+    /** From the launcher: drawer Account Details, edit the mobile, type the new number, submit. */
+    private static AccountPinVerificationActivity newMobileFromAccountDetails() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.tap(landing, R.id.nav_account_details);
+        Launcher.tap(landing, R.id.txt_account_details_mobile_edit);
+        SupplyMissingDetailsActivity supply = Launcher.until(Launcher.next(landing), SupplyMissingDetailsActivity.class);
+        supply.etMobile.setText(NEW_MOBILE);
+        Launcher.tap(supply.pbtnSubmit);
+        return Launcher.until(Launcher.next(supply), AccountPinVerificationActivity.class);
+    }
+
+    private static Nomination mobileOnServer() {
+        return AccountApiService.createAccountApiServiceInstance()
+                .getAccountDetails(RuntimeEnvironment.getApplication(), SignedInCustomer.POSTPAID)
+                .blockingFirst().getResults().getNominations().getMobileNomination();
     }
 }

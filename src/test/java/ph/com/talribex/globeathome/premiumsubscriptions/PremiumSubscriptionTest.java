@@ -1,31 +1,26 @@
 package ph.com.talribex.globeathome.premiumsubscriptions;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.ServiceCustomer;
+import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 /**
- * Job "Redeem premium subscriptions": the Viu card on the dashboard opens the two subscription
- * pages; the second page's "activate now" opens the partner's redemption page in the browser.
+ * Job "Redeem premium subscription vouchers": the voucher link of a message in the home's inbox
+ * opens the customer's voucher list (v2/account/vouchers); a voucher opens its codes, and tapping a
+ * code copies it for the partner's app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumSubscriptionTest {
@@ -34,33 +29,18 @@ public class PremiumSubscriptionTest {
     public ReplacementServerRule server = new ReplacementServerRule();
 
     @Test
-    public void activatingOnTheSecondPageOpensThePartnersPageInTheBrowser() {
-        Context context = ServiceCustomer.signIn(ServiceCustomer.PREPAID);
-        // The intent DashboardPresenter gives the Viu card.
-        Intent intent = new Intent(context, DlifeViuActivity.class);
-        intent.putExtra("SUBSCRIPTION_TYPE", "VIU_FREEBIE");
-        intent.putExtra("HAS_VIU", true);
-        DlifeViuActivity screen = Robolectric.buildActivity(DlifeViuActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pages = screen.findViewById(R.id.view_pager);
-        assertEquals(2, pages.getAdapter().getCount());
-        pages.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+    public void theInboxsVoucherLinkListsTheVouchersAndAVoucherCodeIsCopied() throws Exception {
+        SignedInCustomer.prepaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Activity message = Launcher.inboxMessage(landing, "Promos and Subscriptions", "Your vouchers are here");
+        Launcher.tap(message, R.id.btn_view_details);
+        VoucherListActivity list = Launcher.until(Launcher.next(message), VoucherListActivity.class);
 
-        View activate = null;
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PremiumSubscriptionFragment
-                    && ((PremiumSubscriptionFragment) fragment).btnActivateNow.getVisibility() == View.VISIBLE) {
-                assertTrue(((PremiumSubscriptionFragment) fragment).tvValidityDetails.isShown());
-                activate = ((PremiumSubscriptionFragment) fragment).btnActivateNow;
-            }
-        }
-        assertNotNull("page 2 offers activation", activate);
-        activate.performClick();
+        Launcher.tapText(list, "PHP 100 off any drink");
+        VoucherCodeActivity codes = Launcher.until(Launcher.next(list), VoucherCodeActivity.class);
+        Launcher.tapText(codes, "KT-8H2K-31QA");
 
-        Intent browser = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://goo.gl/yAAqYm", browser.getDataString());
-        assertTrue(browser.hasCategory(Intent.CATEGORY_BROWSABLE));
+        ClipboardManager clipboard = (ClipboardManager) codes.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("KT-8H2K-31QA", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

@@ -2,45 +2,41 @@ package ph.com.talribex.globeathome.serviceability;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
+import android.widget.EditText;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 
-import ph.com.talribex.globeathome.ButterKnifeClicks;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.ServiceCustomer;
-import ph.com.talribex.globeathome.account.PlanUpgradeSuccessActivity;
-import ph.com.talribex.globeathome.account.PlanUpgradeSummaryActivity;
-import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaPath;
-import ph.com.talribex.globeathome.http.AccountApiService;
+import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
+import ph.com.talribex.globeathome.serviceability.domain.entity.SendEmailRequest;
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLPlanData;
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLScheduleData;
-import ph.com.talribex.globeathome.serviceability.presentation.activity.RequestSummaryActivityData;
-import ph.com.talribex.globeathome.serviceability.presentation.dialog.ToLRequestPendingDialog;
-import ph.com.talribex.globeathome.serviceability.presentation.model.ToLAccountDetailsData;
-import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
-import ph.com.talribex.globeathome.serviceability.domain.entity.ToLGetTransferRequestData;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseANewLocationFormActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseNewLocationOnMapActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ToLIntroductionActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.VerifyYourAccountActivity;
 
 /**
- * Job "Transfer service to a new address": on the summary the request summary screen opens in
- * TOL mode, the customer agrees and sends; the server files the transfer and the success page
- * opens. While that transfer is pending, a new one is not filed: the pending request is shown.
+ * Job "Transfer service to a new address", from the drawer's Account Services: the transfer
+ * introduction, the account check with the terms, then the form whose province, city and barangay
+ * pickers list the server's places (v4/geo-location/address); the address built from them is the
+ * one searched on the map pin. While a transfer is on file, Transfer shows the pending request
+ * instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransferOfLocationTest {
@@ -50,105 +46,52 @@ public class TransferOfLocationTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
-    private Context context;
-    private Intent summary;
+    @Test
+    public void theFormsLocationPickersBuildTheAddressTheMapPinSearches() throws Exception {
+        SignedInCustomer.postpaid();
+        Activity intro = Launcher.until(transferFromAccountServices(), ToLIntroductionActivity.class);
+        Launcher.tap(intro, R.id.btn_transfer_now);
+        VerifyYourAccountActivity verify = Launcher.until(Launcher.next(intro), VerifyYourAccountActivity.class);
+        Launcher.tap(verify, R.id.cb_terms_conditions);
+        Launcher.tap(verify, R.id.btn_next);
+        ChooseANewLocationFormActivity form = Launcher.until(Launcher.next(verify), ChooseANewLocationFormActivity.class);
 
-    @Before
-    public void chooseTheNewPlaceAndSchedule() throws Exception {
-        ButterKnifeClicks.open();
-        context = ServiceCustomer.signInPostpaid();
-        // What RequestSummaryActivity.goToReviewSummary sends on in TOL mode.
-        RequestSummaryActivityData data = new RequestSummaryActivityData(
-                new ToLAccountDetailsData("Maria Santos", ServiceCustomer.POSTPAID, "maria.santos@mail.example",
-                        "09171234567", NEW_ADDRESS),
+        Launcher.choose(form, R.id.dd_provinces, "METRO MANILA");
+        Launcher.choose(form, R.id.dd_cities, "PASIG CITY");
+        Launcher.choose(form, R.id.dd_bgys, "KAPITOLYO");
+        ((EditText) form.findViewById(R.id.et_house_number)).setText("8");
+        ((EditText) form.findViewById(R.id.et_street)).setText("Jupiter St.");
+        ((EditText) form.findViewById(R.id.et_postal_code)).setText("1603");
+        Launcher.tap(form, R.id.btn_next);
+
+        Activity map = Launcher.until(Launcher.next(form), ChooseNewLocationOnMapActivity.class);
+        assertTrue(HomeState.texts(map.getWindow().getDecorView()).contains("8, JUPITER ST., KAPITOLYO, PASIG CITY, METRO MANILA, 1603"));
+    }
+
+    @Test
+    public void whileATransferIsOnFileTransferShowsThePendingRequest() throws Exception {
+        SignedInCustomer.postpaid();
+        Context context = RuntimeEnvironment.getApplication();
+        ToLRepositoryImpl.create(context).sendEmailRequest(SignedInCustomer.POSTPAID, new SendEmailRequest(
+                SignedInCustomer.POSTPAID, "SID1019283746", NEW_ADDRESS, "maria.santos@mail.example", "-", 14.5547, 121.0244,
                 new ToLPlanData("Fiber Plan 1699", "Unlimited fiber internet up to 100 Mbps", "1699", "MP-1699"),
                 new ToLPlanData("Fiber Plan 1999", "Unlimited fiber internet up to 300 Mbps", "1999", "MP-1999"),
-                // The installation schedule screen asks for three preferred slots.
                 Arrays.asList(new ToLScheduleData("2026-12-28", "AM"), new ToLScheduleData("2026-12-29", "PM"),
-                        new ToLScheduleData("2026-12-30", "AM")),
-                new GemaPath(14.5547, 121.0244), "Near the chapel");
-        summary = new Intent(context, PlanUpgradeSummaryActivity.class);
-        summary.putExtra(PlanUpgradeSummaryActivity.EXTRA_ACTIVITY_DATA, data);
-        summary.putExtra("email", "maria.santos@mail.example");
-        summary.putExtra(PlanUpgradeSummaryActivity.EXTRA_MODULE, "TOL");
-        summary.putExtra("plan", AccountApiService.createAccountApiServiceInstance()
-                .getPlans(context, ServiceCustomer.POSTPAID, "").blockingFirst().getResults().get(1));
-        summary.putExtra("EXTRA_SHOULD_SEND_EMAIL", true);
+                        new ToLScheduleData("2026-12-30", "AM")), true)).blockingFirst();
+        assertEquals("PENDING", ToLRepositoryImpl.create(context).getTransferRequest(SignedInCustomer.POSTPAID)
+                .blockingFirst().getResults().getStatus());
+
+        LandingActivity landing = transferFromAccountServices();
+
+        assertTrue(Launcher.shows(landing, NEW_ADDRESS));
+        assertNotNull(landing.getSupportFragmentManager().findFragmentByTag("ToLRequestPendingDialog"));
     }
 
-    private PlanUpgradeSummaryActivity send() {
-        PlanUpgradeSummaryActivity screen = Robolectric.buildActivity(PlanUpgradeSummaryActivity.class, summary).setup().get();
-        screen.findViewById(R.id.iv_check).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.btnUpgrade.performClick();
-        return screen;
-    }
-
-    /** The transfer the server holds for the customer, read as the app reads it. */
-    private ToLGetTransferRequestData transferOnFile() {
-        return ToLRepositoryImpl.create(context).getTransferRequest(ServiceCustomer.POSTPAID).blockingFirst().getResults();
-    }
-
-    @Test
-    public void sendingTheTransferFilesItAndOpensTheSuccessPage() throws Exception {
-        assertNull(transferOnFile());
-
-        PlanUpgradeSummaryActivity screen = send();
-
-        Intent next = waitForNextStartedActivity(screen);
-        assertNotNull("the success page opens", next);
-        assertEquals(PlanUpgradeSuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getBooleanExtra("tol", false));
-        assertEquals(NEW_ADDRESS, transferOnFile().getAddress());
-        assertEquals("PENDING", transferOnFile().getStatus());
-    }
-
-    @Test
-    public void aSecondTransferWhileOneIsPendingShowsThePendingRequestInstead() throws Exception {
-        assertNotNull(waitForNextStartedActivity(send()));
-        String filedAt = transferOnFile().getCreatedAt();
-
-        PlanUpgradeSummaryActivity again = send();
-
-        ToLRequestPendingDialog pending = null;
-        for (int i = 0; i < 200 && pending == null; i++) {
-            idle();
-            pending = (ToLRequestPendingDialog) again.getSupportFragmentManager().findFragmentByTag("ToLRequestPendingDialog");
-        }
-        assertNotNull("the pending request shows", pending);
-        idle();
-        assertTrue("the pending address shows", hasText(pending.getDialog().getWindow().getDecorView(), NEW_ADDRESS));
-        assertNull(shadowOf(again).getNextStartedActivity());
-        assertEquals(filedAt, transferOnFile().getCreatedAt());
-    }
-
-    private static boolean hasText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        Thread.sleep(25);
-    }
-
-    private static Intent waitForNextStartedActivity(Activity current) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
+    /** From the launcher: the drawer's Account Services, then Transfer. */
+    private static LandingActivity transferFromAccountServices() throws Exception {
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.tap(landing, R.id.nav_account_services);
+        Launcher.tap(landing, R.id.transfer_of_location);
+        return landing;
     }
 }
