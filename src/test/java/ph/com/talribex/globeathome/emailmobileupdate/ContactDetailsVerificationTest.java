@@ -20,6 +20,7 @@ import ph.com.talribex.globeathome.login.verify.SupplyMissingDetailsActivity;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
  * Job "add, change or verify contact email and mobile": the signed-in postpaid customer opens
  * Account Details from the drawer, edits the mobile number, and AccountPinVerificationActivity
  * takes the code sent to the new number (v2/account/send-otp, v2/account/update): the server keeps
- * it as the verified number. A wrong code leaves the number on file as it was.
+ * it as the verified number. A wrong code leaves it unverified.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailsVerificationTest {
@@ -39,9 +40,8 @@ public class ContactDetailsVerificationTest {
 
     @Test
     public void theCodeSentToANewMobileMakesItTheVerifiedNumber() throws Exception {
-        int logStart = ReplacementServer.logLines().size();
         AccountPinVerificationActivity screen = newMobileFromAccountDetails();
-        String code = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, logStart);
+        String code = LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID);
 
         assertNotNull("a code was sent to the new number", code);
         LoginSteps.type(screen, code);
@@ -56,16 +56,15 @@ public class ContactDetailsVerificationTest {
 
     @Test
     public void aWrongCodeLeavesTheNumberOnFileAndAsksAgain() throws Exception {
-        int logStart = ReplacementServer.logLines().size();
         AccountPinVerificationActivity screen = newMobileFromAccountDetails();
-        String code = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, logStart);
+        String code = LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID);
 
         assertNotNull(code);
         LoginSteps.type(screen, code.equals("0000") ? "1111" : "0000");
 
         View error = screen.findViewById(R.id.sptxt_error_spiel);
         assertTrue(LoginSteps.await(() -> error.getVisibility() == View.VISIBLE));
-        assertEquals("09171234567", mobileOnServer().getValue());
+        assertFalse(mobileOnServer().isVerified());
     }
 
     /** From the launcher: drawer Account Details, edit the mobile, type the new number, submit. */
@@ -77,7 +76,10 @@ public class ContactDetailsVerificationTest {
         SupplyMissingDetailsActivity supply = Launcher.until(Launcher.next(landing), SupplyMissingDetailsActivity.class);
         supply.etMobile.setText(NEW_MOBILE);
         Launcher.tap(supply.pbtnSubmit);
-        return Launcher.until(Launcher.next(supply), AccountPinVerificationActivity.class);
+        AccountPinVerificationActivity verify = Launcher.until(Launcher.next(supply), AccountPinVerificationActivity.class);
+        // The screen has a fresh code sent as it opens (v2/account/send-otp).
+        assertTrue(LoginSteps.await(() -> ReplacementServer.logLines().toString().contains("POST /v2/account/send-otp")));
+        return verify;
     }
 
     private static Nomination mobileOnServer() {

@@ -1,0 +1,70 @@
+package ph.com.talribex.globeathome.campaign;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.campaign.graduation.GradPrepaidActivity;
+import ph.com.talribex.globeathome.campaign.graduation.survey.SurveyLastQuestionPrepaidActivity;
+import ph.com.talribex.globeathome.campaign.takeover.CampaignThankYouTakeoverActivity;
+import ph.com.talribex.globeathome.campaign.takeover.CampaignWelcomeTakeoverActivity;
+import ph.com.talribex.globeathome.http.PromotionsApiService;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.http.model.CampaignData;
+import ph.com.talribex.globeathome.http.model.SurveyData;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job "Take a campaign survey" (Mother's Day): while the campaign runs (v2/cms/spiels/promotions),
+ * the home of a prepaid customer who has not joined opens its takeover; the customer answers the
+ * three questions and the last one with name and birthdate, and the thank-you page sends the
+ * answers (v2/promotion/survey): the server has the survey completed, and the contact check opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MothersDaySurveyTest {
+
+    private static final String NOT_JOINED = "09270009999";
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void theHomesTakeoverLeadsThroughTheSurveyAndTheServerHasItCompleted() throws Exception {
+        SignedInCustomer.signIn(NOT_JOINED);
+        Activity takeover = Launcher.startUntil(CampaignWelcomeTakeoverActivity.class);
+        Launcher.tap(takeover, R.id.btn_continue);
+
+        Activity step = Launcher.next(takeover);
+        for (String answer : new String[] {"2 - 3 people", "Laptop", "Staycation"}) {
+            Launcher.tapText(step, answer);
+            Launcher.tap(step, R.id.btn_continue);
+            step = Launcher.next(step);
+        }
+        SurveyLastQuestionPrepaidActivity last = Launcher.until(step, SurveyLastQuestionPrepaidActivity.class);
+        ((EditText) last.findViewById(R.id.et_survey_first_name)).setText("Lea");
+        ((EditText) last.findViewById(R.id.et_survey_last_name)).setText("Cruz");
+        ((EditText) last.findViewById(R.id.et_survey_birthdate)).setText("05/12/1990");
+        Launcher.tap(((RecyclerView) last.findViewById(R.id.rc_grad_survey_choices)).getChildAt(0));
+        Launcher.tap(last, R.id.btn_continue);
+        Activity thanks = Launcher.until(Launcher.next(last), CampaignThankYouTakeoverActivity.class);
+        Launcher.tap(thanks, R.id.btn_continue);
+
+        Launcher.until(Launcher.next(thanks), GradPrepaidActivity.class);
+        SurveyData survey = CampaignData.Util.findSurveyData(PromotionsApiService.createAccountApiServiceInstance()
+                .getSurvey(RuntimeEnvironment.getApplication(), NOT_JOINED).blockingFirst().getResult());
+        assertTrue(survey.isJoined());
+        assertEquals("SURVEY_COMPLETED", survey.getProgressStatus());
+    }
+}
