@@ -1,8 +1,8 @@
 package ph.com.talribex.globeathome;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -147,6 +147,16 @@ public final class Launcher {
         }
         tapText(list, option);
         returnResult(screen, list);
+    }
+
+    /** The home's bell: the inbox, a category of it, a message of that category; returns the message's page. */
+    public static Activity inboxMessage(Activity landing, String category, String title) throws Exception {
+        tap(landing, R.id.notif_inbox);
+        Activity categories = next(landing);
+        tapText(categories, category);
+        Activity messages = next(categories);
+        tapText(messages, title);
+        return next(messages);
     }
 
     private static View withText(Activity screen, String text) {
