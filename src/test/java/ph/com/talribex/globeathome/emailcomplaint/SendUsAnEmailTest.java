@@ -19,7 +19,6 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.common.SuccessV3Activity;
 import ph.com.talribex.globeathome.emailcomplaint.presentation.activity.EmailComplaintVerifyAccountActivity;
 import ph.com.talribex.globeathome.formbuilder.SimpleFormActivity;
-import ph.com.talribex.globeathome.helpandsupport.HelpAndSupportActivity;
 import ph.com.talribex.globeathome.http.EmailComplaintApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.kt.EmailComplaintDetailsResponse;
@@ -47,10 +46,9 @@ public class SendUsAnEmailTest {
     public void theFilledFormIsFiledForTheCustomerAndTheSuccessScreenFollows() throws Exception {
         SignedInCustomer.postpaid();
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        Launcher.tap(landing, R.id.help_toolbar);
-        Activity help = Launcher.until(landing, HelpAndSupportActivity.class);
-        Launcher.tapRow(help, "Send us an email");
-        Activity form = Launcher.until(Launcher.next(help), SimpleFormActivity.class);
+        Launcher.tap(landing, R.id.nav_help_support);
+        Launcher.tapRow(landing, "Send us an email");
+        Activity form = Launcher.until(Launcher.next(landing), SimpleFormActivity.class);
 
         Launcher.tap(form, R.id.dropdown);
         Launcher.tapText(form, "Billing concerns");

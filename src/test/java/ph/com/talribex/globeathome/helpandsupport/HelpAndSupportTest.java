@@ -1,40 +1,31 @@
 package ph.com.talribex.globeathome.helpandsupport;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.ServiceCustomer;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.helpandsupport.inappfaq.InAppFaqActivity;
 import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.TipsAndRemindersActivity;
+import ph.com.talribex.globeathome.helpandsupport.watchvideosguides.WatchVideosAndGuidesActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverActivity;
 
 /**
- * Jobs "Get help" and "Fix my connection myself": the help screen lists the customer's help
- * topics; a topic opens its page; "Troubleshoot my connection" runs the connection checks
- * (account, repair orders, outage, plan and data usage) and opens where they lead: the
- * troubleshooting steps for a prepaid line with data left, the repair take-over for a line with
- * no data left or with a repair already on the way.
+ * Jobs "Get help" and "Fix my connection myself", from the launcher and the drawer's Help &
+ * Support: the customer's help topics open their pages (FAQs, video guides, tips); "Troubleshoot
+ * my connection" runs the connection checks (account, repair orders, outage, plan and data usage)
+ * and opens where they lead: the troubleshooting steps for a prepaid line with data left, the
+ * repair take-over for a line with no data left or with a repair already on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSupportTest {
@@ -42,110 +33,73 @@ public class HelpAndSupportTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
-    private static HelpAndSupportActivity openHelp() throws InterruptedException {
-        Activity screen = Robolectric.buildActivity(HelpAndSupportActivity.class, new Intent()).setup().get();
-        RecyclerView topics = screen.findViewById(R.id.faq_list_rv);
-        for (int i = 0; i < 100 && (topics.getAdapter() == null || topics.getAdapter().getItemCount() == 0); i++) {
-            idle();
-        }
-        topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        topics.layout(0, 0, 1080, 4000);
-        return (HelpAndSupportActivity) screen;
-    }
-
-    private static List<String> titles(Activity screen) {
-        RecyclerView topics = screen.findViewById(R.id.faq_list_rv);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < topics.getChildCount(); i++) {
-            titles.add(((TextView) topics.getChildAt(i).findViewById(R.id.faq_title)).getText().toString());
-        }
-        return titles;
-    }
-
-    private static void tap(Activity screen, String title) {
-        RecyclerView topics = screen.findViewById(R.id.faq_list_rv);
-        for (int i = 0; i < topics.getChildCount(); i++) {
-            View row = topics.getChildAt(i);
-            if (title.equals(((TextView) row.findViewById(R.id.faq_title)).getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no topic " + title + " in " + titles(screen));
+    /** The home with the signed-in customer's Help & Support page, opened from the drawer. */
+    private static Activity openHelp() throws Exception {
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.tap(landing, R.id.nav_help_support);
+        return landing;
     }
 
     @Test
-    public void theHelpTopicsAreListedAndTipsOpenTheirPage() throws Exception {
-        ServiceCustomer.signIn(ServiceCustomer.PREPAID);
-        HelpAndSupportActivity help = openHelp();
+    public void theHelpTopicsOpenTheFaqsAndTheVideoGuides() throws Exception {
+        SignedInCustomer.postpaid();
+        Activity help = openHelp();
 
-        List<String> titles = titles(help);
-        assertEquals("Troubleshoot my connection", titles.get(0));
-        assertEquals("Tips and reminders", titles.get(2));
+        Launcher.tapRow(help, "Read FAQs");
+        Activity faqs = Launcher.until(Launcher.next(help), InAppFaqActivity.class);
+        assertTrue(Launcher.shows(faqs, "I’ve been disconnected from the internet. What do I do?"));
 
-        tap(help, "Tips and reminders");
-
-        Intent next = waitForNextStartedActivity(help);
-        assertNotNull(next);
-        assertEquals(TipsAndRemindersActivity.class.getName(), next.getComponent().getClassName());
+        Launcher.tapRow(help, "Watch videos and guides");
+        Activity videos = Launcher.until(Launcher.next(help), WatchVideosAndGuidesActivity.class);
+        assertTrue(Launcher.shows(videos, "Setting up your modem"));
     }
 
     @Test
-    public void troubleshootingAPrepaidLineWithDataLeftOpensTheTroubleshootingSteps() throws Exception {
-        ServiceCustomer.signIn(ServiceCustomer.PREPAID);
-        HelpAndSupportActivity help = openHelp();
+    public void aPrepaidCustomersTipsOpenTheirPage() throws Exception {
+        SignedInCustomer.prepaid();
+        Activity help = openHelp();
 
-        tap(help, "Troubleshoot my connection");
+        Launcher.tapRow(help, "Tips and reminders");
 
-        Intent next = waitForNextStartedActivity(help);
-        assertNotNull(next);
-        assertEquals(WhatSeemsToBeTheTroubleActivity.class.getName(), next.getComponent().getClassName());
+        Activity tips = Launcher.until(Launcher.next(help), TipsAndRemindersActivity.class);
+        assertTrue(Launcher.shows(tips, "Change your Wi-Fi password regularly."));
+    }
+
+    @Test
+    public void troubleshootingAPrepaidLineWithDataLeftWalksThroughTheSteps() throws Exception {
+        SignedInCustomer.prepaid();
+        Activity help = openHelp();
+
+        Launcher.tapRow(help, "Troubleshoot my connection");
+        Activity trouble = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
+        Launcher.tapRow(trouble, "I can't connect to the internet");
+        Activity modem = Launcher.next(trouble);
+        Launcher.tap(modem, R.id.btn_negative);
+        Activity signal = Launcher.next(modem);
+        Launcher.tap(signal, R.id.btn_positive);
+
+        Launcher.until(Launcher.next(signal), GladYoureBackOnlineActivity.class);
     }
 
     @Test
     public void troubleshootingAPrepaidLineWithNoDataLeftOpensTheRepairTakeOver() throws Exception {
-        ServiceCustomer.signIn("09270009999");
-        HelpAndSupportActivity help = openHelp();
+        SignedInCustomer.signIn("09270009999");
+        Activity help = openHelp();
 
-        tap(help, "Troubleshoot my connection");
+        Launcher.tapRow(help, "Troubleshoot my connection");
 
-        Intent next = waitForNextStartedActivity(help);
-        assertNotNull(next);
-        assertEquals(RepairBookingTakeOverActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("ZERO_DATA", next.getStringExtra("EXTRA_TYPE"));
+        Activity takeOver = Launcher.until(Launcher.next(help), RepairBookingTakeOverActivity.class);
+        assertEquals("ZERO_DATA", takeOver.getIntent().getStringExtra("EXTRA_TYPE"));
     }
 
     @Test
-    public void troubleshootingAPostpaidLineWithARepairOnTheWayOpensTheRepairTakeOver() throws Exception {
-        ServiceCustomer.signIn(ServiceCustomer.POSTPAID);
-        HelpAndSupportActivity help = openHelp();
+    public void troubleshootingAPostpaidLineWithARepairOnTheWayShowsTheVisit() throws Exception {
+        SignedInCustomer.postpaid();
+        Activity help = openHelp();
 
-        tap(help, "Troubleshoot my connection");
+        Launcher.tapRow(help, "Troubleshoot my connection");
 
-        Intent next = waitForNextStartedActivity(help);
-        assertNotNull(next);
-        assertEquals(RepairBookingTakeOverActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("REPAIR", next.getStringExtra("EXTRA_TYPE"));
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        Thread.sleep(25);
-    }
-
-    /** The next screen, started from the help screen or from the application context its topics hold. */
-    private static Intent waitForNextStartedActivity(Activity current) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
+        Activity takeOver = Launcher.until(Launcher.next(help), RepairBookingTakeOverActivity.class);
+        assertTrue(Launcher.shows(takeOver, "Help is on the way!"));
     }
 }

@@ -12,10 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.util.AuthenticationInterceptor;
 import ph.com.talribex.globeathome.installtracker.form.InstallTrackerActivity;
 import ph.com.talribex.globeathome.installtracker.info.InstallTrackerInfoActivity;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.walkthrough.WalkthroughActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -23,10 +25,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Track my installation or repair (jobs.md §3 job 30) on a fresh install: from the launcher's
- * walkthrough to the enrolment page, whose "track status" opens InstallTrackerActivity; a work
+ * Track my installation or repair (jobs.md §3 job 30). On a fresh install, from the launcher's
+ * walkthrough to the enrolment page, whose "track status" opens InstallTrackerActivity: a work
  * order number is looked up (v2/external/work-order) and an order still under way (status 1 to 6)
  * opens the step list of InstallTrackerInfoActivity; an unknown number is answered under its field.
+ * Signed in, Help & Support's "Track my repair" opens the steps of the customer's repair visit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTrackerTest {
@@ -59,6 +62,18 @@ public class InstallTrackerTest {
         assertEquals("work_order_number", steps.getIntent().getStringExtra(InstallTrackerInfoActivity.Companion.getEXTRA_REQUEST_TYPE()));
         assertTrue(Launcher.shows(steps, "Work Order Number: WO-2026-004512"));
         assertTrue(Launcher.shows(steps, "Technician has been assigned"));
+    }
+
+    @Test
+    public void helpAndSupportsTrackerShowsTheVisitsSteps() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.tap(landing, R.id.nav_help_support);
+
+        Launcher.tapRow(landing, "Track my repair");
+
+        Activity steps = Launcher.until(Launcher.next(landing), InstallTrackerInfoActivity.class);
+        assertTrue(Launcher.shows(steps, "Work Order Number: WO-2026-004512"));
     }
 
     @Test
