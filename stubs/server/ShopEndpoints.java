@@ -101,7 +101,10 @@ final class ShopEndpoints {
             Map<String, Object> account = call.customer();
             String type = call.required("device_type");
             Map<String, Object> devices = Json.child(Json.child(account, "details"), "bolt_devices");
-            Map<String, Object> device = Json.child(devices, type);
+            // The request names the device's make (DeviceReplacementPresenter); the account's
+            // devices are keyed by the help hub's identifiers.
+            Map<String, Object> device = Json.child(devices,
+                    String.valueOf(Json.obj("TPLINK", "WIFI_MESH", "ANDROIDTV", "ANDROID_TV").getOrDefault(type, type)));
             boolean already = Json.bool(device, "has_requested");
             if (!already) {
                 device.put("has_requested", true);

@@ -16,7 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +75,21 @@ public final class Launcher {
             HomeState.idle(2);
         }
         tapText(screen, text);
+    }
+
+    /**
+     * Launches the app for the signed-in customer, waits (about five seconds at most) for the home
+     * to cache the account's details, as a user waits for the home to load, and opens the drawer's
+     * Help & Support page on it.
+     */
+    public static LandingActivity helpAndSupport() throws Exception {
+        LandingActivity landing = startUntil(LandingActivity.class);
+        for (int i = 0; i < 200 && AccountDetailsDao.createAccountDetailsDaoInstance()
+                .getAccountDetails(LoginStatePrefs.getCurrentUserId()) == null; i++) {
+            HomeState.idle(1);
+        }
+        tap(landing, R.id.nav_help_support);
+        return landing;
     }
 
     /** The screen the current one starts next (built from its intent), or null if it starts none. */

@@ -45,8 +45,7 @@ public class SendUsAnEmailTest {
     @Test
     public void theFilledFormIsFiledForTheCustomerAndTheSuccessScreenFollows() throws Exception {
         SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        Launcher.tap(landing, R.id.nav_help_support);
+        LandingActivity landing = Launcher.helpAndSupport();
         Launcher.tapRow(landing, "Send us an email");
         Activity form = Launcher.until(Launcher.next(landing), SimpleFormActivity.class);
 

@@ -17,7 +17,6 @@ import ph.com.talribex.globeathome.helpandsupport.inappfaq.InAppFaqActivity;
 import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.TipsAndRemindersActivity;
 import ph.com.talribex.globeathome.helpandsupport.watchvideosguides.WatchVideosAndGuidesActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
-import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverActivity;
 
 /**
@@ -33,17 +32,10 @@ public class HelpAndSupportTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
-    /** The home with the signed-in customer's Help & Support page, opened from the drawer. */
-    private static Activity openHelp() throws Exception {
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        Launcher.tap(landing, R.id.nav_help_support);
-        return landing;
-    }
-
     @Test
     public void theHelpTopicsOpenTheFaqsAndTheVideoGuides() throws Exception {
         SignedInCustomer.postpaid();
-        Activity help = openHelp();
+        Activity help = Launcher.helpAndSupport();
 
         Launcher.tapRow(help, "Read FAQs");
         Activity faqs = Launcher.until(Launcher.next(help), InAppFaqActivity.class);
@@ -57,7 +49,7 @@ public class HelpAndSupportTest {
     @Test
     public void aPrepaidCustomersTipsOpenTheirPage() throws Exception {
         SignedInCustomer.prepaid();
-        Activity help = openHelp();
+        Activity help = Launcher.helpAndSupport();
 
         Launcher.tapRow(help, "Tips and reminders");
 
@@ -68,7 +60,7 @@ public class HelpAndSupportTest {
     @Test
     public void troubleshootingAPrepaidLineWithDataLeftWalksThroughTheSteps() throws Exception {
         SignedInCustomer.prepaid();
-        Activity help = openHelp();
+        Activity help = Launcher.helpAndSupport();
 
         Launcher.tapRow(help, "Troubleshoot my connection");
         Activity trouble = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
@@ -84,7 +76,7 @@ public class HelpAndSupportTest {
     @Test
     public void troubleshootingAPrepaidLineWithNoDataLeftOpensTheRepairTakeOver() throws Exception {
         SignedInCustomer.signIn("09270009999");
-        Activity help = openHelp();
+        Activity help = Launcher.helpAndSupport();
 
         Launcher.tapRow(help, "Troubleshoot my connection");
 
@@ -95,7 +87,7 @@ public class HelpAndSupportTest {
     @Test
     public void troubleshootingAPostpaidLineWithARepairOnTheWayShowsTheVisit() throws Exception {
         SignedInCustomer.postpaid();
-        Activity help = openHelp();
+        Activity help = Launcher.helpAndSupport();
 
         Launcher.tapRow(help, "Troubleshoot my connection");
 

@@ -67,8 +67,7 @@ public class InstallTrackerTest {
     @Test
     public void helpAndSupportsTrackerShowsTheVisitsSteps() throws Exception {
         SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        Launcher.tap(landing, R.id.nav_help_support);
+        LandingActivity landing = Launcher.helpAndSupport();
 
         Launcher.tapRow(landing, "Track my repair");
 
