@@ -109,8 +109,9 @@ public final class Launcher {
 
     public static void tap(View view) throws Exception {
         ButterKnifeClicks.open();
-        // A check box with no click listener of its own toggles and answers false.
-        if (view == null || !view.performClick() && !(view instanceof Checkable)) {
+        // A disabled view takes no tap (performClick alone would run its listener); a check box
+        // with no click listener of its own toggles and answers false.
+        if (view == null || !view.isEnabled() || !view.performClick() && !(view instanceof Checkable)) {
             throw new AssertionError("nothing to tap: " + view);
         }
         HomeState.idle(20);

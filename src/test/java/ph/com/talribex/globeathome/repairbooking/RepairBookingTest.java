@@ -2,42 +2,43 @@ package ph.com.talribex.globeathome.repairbooking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.ServiceCustomer;
+import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.TechTrackerApiService;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity;
+import ph.com.talribex.globeathome.repairbooking.caretomigrate.ConfirmLocationActivity;
 
 /**
- * Job "Book a repair visit", on the route the repair feedback screen opens for an issue it cannot
- * name (RepairFeedbackActivity, origin FROM_KQI): the contact form shows the customer's verified
- * contacts; sending after agreeing to the terms files a ticket on the server and tells the
- * customer the message was sent.
+ * Job "Book a repair visit", from the launcher: troubleshooting a line the checks find degraded
+ * (drawer Help & Support, "Troubleshoot my connection") leads to confirming the service address,
+ * telling since when the trouble runs, picking three preferred dates and times, agreeing to the
+ * terms and sending the contact form; the request is confirmed and the server files a ticket for
+ * the customer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairBookingTest {
+
+    private static final String DEGRADED_LINE_CUSTOMER = "1030405060";
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
@@ -49,59 +50,39 @@ public class RepairBookingTest {
     }
 
     @Test
-    public void sendingTheFormAfterAgreeingFilesATicket() throws Exception {
-        Context context = ServiceCustomer.signInPostpaid();
-        Intent intent = new Intent(context, RepairBookingActivity.class);
-        intent.putExtra(RepairBookingActivity.EXTRA_ORIGIN, "FROM_KQI");
-        intent.putExtra(RepairBookingActivity.EXTRA_MESSAGE, "< 7");
-        RepairBookingActivity screen = Robolectric.buildActivity(RepairBookingActivity.class, intent).setup().get();
-        TextView email = null;
-        for (int i = 0; i < 100 && (email == null || email.getText().length() == 0); i++) {
-            idle();
-            email = screen.findViewById(R.id.sptxt_account_details_email);
+    public void aVisitBookedWithThreePreferredDatesFilesATicket() throws Exception {
+        SignedInCustomer.signIn(DEGRADED_LINE_CUSTOMER);
+        LandingActivity landing = Launcher.helpAndSupport();
+        Launcher.tapRow(landing, "Troubleshoot my connection");
+        Activity location = Launcher.until(Launcher.next(landing), ConfirmLocationActivity.class);
+        Launcher.tap(location, R.id.btnNext);
+        Activity feedback = Launcher.next(location);
+        Launcher.choose(feedback, R.id.dd_subjects, "2 days");
+        Launcher.tap(feedback, R.id.btnNext);
+        Activity booking = Launcher.until(Launcher.next(feedback), RepairBookingActivity.class);
+        assertFalse("no dates yet", booking.findViewById(R.id.btn_next).isEnabled());
+        int day = 0;
+        for (int picker : new int[] {R.id.dmpv1, R.id.dmpv2, R.id.dmpv3}) {
+            Launcher.tap(HomeState.find(booking.findViewById(picker), View::isClickable));
+            Dialog dates = LoginSteps.latestDialog();
+            ((NumberPicker) dates.findViewById(R.id.np_date)).setValue(day++);
+            Launcher.tap(dates.findViewById(R.id.btn_save));
         }
-        assertNotNull(email);
-        assertEquals("maria.santos@mail.example", email.getText().toString());
+        ((EditText) booking.findViewById(R.id.et_contact)).setText("9181234567");
+        Launcher.tap(booking, R.id.btn_next);
+        Dialog terms = LoginSteps.latestDialog();
+        Launcher.tap(terms.findViewById(R.id.iv_check));
+        Launcher.tap(terms.findViewById(R.id.btn_positive));
 
-        screen.findViewById(R.id.btn_send).performClick();
-        idle();
-        Dialog terms = ShadowDialog.getLatestDialog();
-        assertTrue(terms.isShowing());
-        View send = terms.findViewById(R.id.btn_positive);
-        terms.findViewById(R.id.iv_check).performClick();
-        assertTrue(send.isEnabled());
-        send.performClick();
+        assertTrue(Launcher.shows(booking, "0917 555 0123"));
+        Launcher.tap(booking, R.id.btn_send);
+        Dialog send = LoginSteps.latestDialog();
+        Launcher.tap(send.findViewById(R.id.iv_check));
+        Launcher.tap(send.findViewById(R.id.btn_positive));
 
-        boolean sent = false;
-        for (int i = 0; i < 200 && !sent; i++) {
-            idle();
-            Dialog latest = ShadowDialog.getLatestDialog();
-            sent = latest != terms && latest != null && latest.isShowing()
-                    && hasText(latest.getWindow().getDecorView(), "Your message has been sent!");
-        }
-        assertTrue("the sent message shows", sent);
-        assertFalse(terms.isShowing());
-        // The customer's newest work order is now the filed ticket.
+        Activity result = Launcher.next(booking);
+        assertTrue(Launcher.shows(result, "Your request has been successfully submitted!"));
         assertEquals("TICKET", TechTrackerApiService.createTechTrackerApiServiceInstance()
-                .getTechWorkOrder(context, ServiceCustomer.POSTPAID, "repair", "precheck").blockingFirst().getResults().getType());
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        Thread.sleep(25);
+                .getTechWorkOrder(RuntimeEnvironment.getApplication(), DEGRADED_LINE_CUSTOMER, "ticket", "precheck").blockingFirst().getResults().getType());
     }
 }
