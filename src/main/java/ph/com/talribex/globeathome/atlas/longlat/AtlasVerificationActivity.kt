@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.google.gson.Gson
 import java.text.SimpleDateFormat
 import java.util.Locale
 import io.reactivex.disposables.CompositeDisposable
@@ -37,6 +38,7 @@ import ph.com.talribex.globeathome.login.verify.SupplyMissingDetailsActivity
 import ph.com.talribex.globeathome.login.verify.fragment.DatePickerFragment
 import ph.com.talribex.globeathome.migration.appbrowser.AppBrowserActivity
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs
+import ph.com.talribex.globeathome.serviceability.ServiceModule
 import ph.com.talribex.globeathome.utils.AccountUtils
 import ph.com.talribex.globeathome.utils.TextUtils
 
@@ -608,6 +610,10 @@ class AtlasVerificationActivity : AppCompatActivity(), Observer<AtlasVerificatio
             onTermsAndConditionClick()
         }
 
+        btnContinue.setOnThrottleClickListener {
+            onContinueClick()
+        }
+
         tbFirstName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
@@ -677,6 +683,13 @@ class AtlasVerificationActivity : AppCompatActivity(), Observer<AtlasVerificatio
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onContinueClick() {
+        val data = AtlasSerializedData(tbFirstName.text.toString(), tbLastName.text.toString(), birthDate,
+            component.sptxtMobile.text.toString(), component.sptxtEmail.text.toString(), campaignCode = campaignCode)
+        startActivity(AtlasLocationFormActivity.newIntent(this, ServiceModule.TOL.name)
+            .putExtra(AtlasManager.EXTRAS, Gson().toJson(data)))
     }
 
     override fun onEditEmail() {

@@ -23,4 +23,6 @@ public interface AtlasVerificationEvent {
     void onTermsAndConditionClick();
 
     void onPolicyPrivacyClick();
+
+    void onContinueClick();
 }
