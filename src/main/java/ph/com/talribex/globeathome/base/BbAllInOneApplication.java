@@ -158,6 +158,7 @@ public class BbAllInOneApplication extends MultiDexApplication implements Lifecy
         application = this;
         FirebaseApp.initializeApp(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        pinpointManager = new PinpointManager();
 
         AndroidThreeTen.init(this);
         FlowManager.init(this);

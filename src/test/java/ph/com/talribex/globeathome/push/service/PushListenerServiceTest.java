@@ -1,0 +1,68 @@
+package ph.com.talribex.globeathome.push.service;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job "push messages on the second channel" (jobs.md N3): a message that the campaign channel
+ * delivers to PushListenerService is broadcast as sns-notification to the home screen's receiver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushListenerServiceTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void aMessageOnTheSecondChannelReachesTheHomeScreensReceiver() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Object receiver = field(landing, "notificationReceiver");
+
+        Intent message = new Intent().putExtra("from", "campaigns").putExtra("message", "Your bill is ready.");
+        Robolectric.buildService(PushListenerService.class).create().get().onStartCommand(message, 0, 1);
+
+        // LocalBroadcastManager hands the broadcast to its receivers on the main looper's next turn.
+        List<Object> to = new ArrayList<>();
+        Intent sent = null;
+        for (Object pending : (List<?>) field(LocalBroadcastManager.getInstance(landing), "mPendingBroadcasts")) {
+            sent = (Intent) field(pending, "intent");
+            for (Object record : (List<?>) field(pending, "receivers")) {
+                to.add(field(record, "receiver"));
+            }
+        }
+        assertTrue(to.contains(receiver));
+        assertEquals(PushListenerService.ACTION_SNS_NOTIFICATION, sent.getAction());
+        assertEquals("campaigns", sent.getStringExtra(PushListenerService.INTENT_SNS_NOTIFICATION_FROM));
+        assertEquals("Your bill is ready.", PushListenerService.getMessage(sent.getBundleExtra(PushListenerService.INTENT_SNS_NOTIFICATION_DATA)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((List<?>) field(LocalBroadcastManager.getInstance(landing), "mPendingBroadcasts")).isEmpty());
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+}
