@@ -22,6 +22,8 @@ import ph.com.talribex.globeathome.kyc.repository.model.KycDetailsRequest;
 import ph.com.talribex.globeathome.login.verify.hack.CountdownListener;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.prefs.VerifPrefs;
+import ph.com.talribex.globeathome.utils.IntermediaryData;
+import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
 /**
@@ -185,6 +187,10 @@ public class AutoVerifyActivity extends MvpActivity<AutoVerifyView, AutoVerifyPr
         stopModemSession();
 
         String token = LoginStatePrefs.getTempToken(mobileNumber);
+        if (ValidationUtils.isEmpty(token)) {
+            IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
+            token = intermediaryData != null ? intermediaryData.getTempAccessToken() : "";
+        }
         String reference = referenceId != null ? referenceId : "";
 
         if (kycDetailsRequest != null && !hasDetails) {

@@ -20,9 +20,12 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.login.LoginSteps;
+import ph.com.talribex.globeathome.login.NominateAccountActivity;
 import ph.com.talribex.globeathome.login.util.VerificationMedium;
 import ph.com.talribex.globeathome.login.verify.hack.ConnectModemActivity;
+import ph.com.talribex.globeathome.login.verify.hack.NewModemSelectionActivity;
 import ph.com.talribex.globeathome.prefs.VerifPrefs;
+import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job "verify through the home modem": once the customer says the phone is on the modem's Wi-Fi,
- * AutoVerifyActivity opens the modem's admin page to read the code from its SMS inbox. Without a
+ * AutoVerifyActivity opens the modem's admin page to read the code from its SMS inbox, and the code
+ * read there signs the customer in. Without a
  * modem the page never answers: after the minute's countdown AutoVerifyFailedActivity opens, and
  * from there the customer can type the code by hand on VerifyOtpActivity.
  */
@@ -41,6 +45,39 @@ public class ModemAutoVerifyTest {
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void aCodeReadFromTheModemSignsInTheNewCustomerWhoChoseTheModem() throws Exception {
+        AndroidKeyStoreProvider.install();
+        NominateAccountActivity enrol = Robolectric.buildActivity(NominateAccountActivity.class, new Intent()).setup().get();
+        LoginSteps.type(enrol, SignedInCustomer.PREPAID);
+        LoginSteps.submit(enrol);
+        Activity options = LoginSteps.open(LoginSteps.nextStarted(enrol));
+        int logStart = ReplacementServer.logLines().size();
+        LoginSteps.tap(options.findViewById(R.id.verificationModem));
+        Activity modems = LoginSteps.open(LoginSteps.nextStarted(options));
+        // The row's tap (its picture shows no size here: the row layout is another job's).
+        ((NewModemSelectionActivity) modems).selectModem(ModemSelectionActivity.HUAWEI_V2);
+        Activity connect = LoginSteps.open(LoginSteps.nextStarted(modems));
+        LoginSteps.tap(connect.findViewById(R.id.btn_already_connected));
+        Activity reading = LoginSteps.open(LoginSteps.nextStarted(connect));
+
+        // The modem's pages: the overview gets the login script, the inbox the script that reads the code.
+        WebView page = reading.findViewById(R.id.wv_modem_dashboard);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, "http://192.168.8.1/html/overview.html");
+        String login = shadowOf(page).getLastLoadedUrl();
+        assertTrue(login, login.startsWith("javascript:") && login.contains("'admin'") && !login.contains("HACK_"));
+        client.onPageFinished(page, "http://192.168.8.1/html/content.html#sms");
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("Android.onReceiveOtp("));
+
+        String code = LoginSteps.awaitCode(SignedInCustomer.PREPAID, logStart);
+        ((AutoVerifyActivity.WebAppInterface) shadowOf(page).getJavascriptInterface("Android")).onReceiveOtp(code);
+        Intent signedIn = LoginSteps.nextStarted(reading);
+
+        assertNotNull(signedIn);
+        assertEquals(VerifySuccessActivity.class.getName(), signedIn.getComponent().getClassName());
+    }
 
     @Test
     public void aModemThatNeverAnswersEndsOnTheFailedScreenWhichOffersTheCodeByHand() throws Exception {

@@ -1,0 +1,1 @@
+javascript:(function() { window.location.hash = '#sms'; })()
