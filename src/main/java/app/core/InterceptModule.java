@@ -11,16 +11,18 @@ import java.util.Map;
 /**
  * Invites the user to a form when the app's custom parameters change and one of the
  * configuration's "targetingRules" (TargetingRule) matches them: a banner over the current
- * activity (onInterceptDisplayed); a tap on it opens the form (onInterceptAccepted); left alone
+ * activity, or over the next one resumed when the current one is finishing
+ * (onInterceptDisplayed); a tap on it opens the form (onInterceptAccepted); left alone
  * it goes away after DEFER_AFTER_MS (onInterceptDeferred, reason "Timeout"). One invitation at a
  * time, and none while the app has turned intercepts off.
  */
-public class InterceptModule extends Module {
+public class InterceptModule extends Module implements EventBus.EventListener {
 
     public static final long DEFER_AFTER_MS = 15000;
 
     public BaseBannerViewFactory banner;
     public TargetingRule invitedRule;
+    public TargetingRule pendingRule;
     public final Runnable deferTask = new SafeRunnable() {
         @Override
         public void runSafely() {
@@ -42,8 +44,27 @@ public class InterceptModule extends Module {
     }
 
     @Override
+    public void start() {
+        super.start();
+        EventBus.getInstance().register(this);
+    }
+
+    /**
+     * An invitation that came while its screen was finishing goes on the screen resumed next.
+     */
+    @Override
+    public void onResume() {
+        TargetingRule rule = pendingRule;
+        pendingRule = null;
+        if (rule != null) {
+            invite(rule);
+        }
+    }
+
+    @Override
     public void stop() {
         super.stop();
+        EventBus.getInstance().unregister(this);
         ThreadManager.getInstance().mainHandler.removeCallbacks(deferTask);
         if (banner != null) {
             banner.dismiss();
@@ -80,15 +101,26 @@ public class InterceptModule extends Module {
         if (store != null && Boolean.FALSE.equals(store.interceptEnabledCollector.getValue())) {
             return;
         }
-        TargetingRule rule = findRule(parameters);
+        final TargetingRule rule = findRule(parameters);
         if (rule != null) {
-            invite(rule);
+            // The app names its parameters as it leaves a screen: inviting after that turn finds
+            // the screen finishing when the same turn finished it.
+            ThreadManager.getInstance().mainHandler.post(new SafeRunnable() {
+                @Override
+                public void runSafely() {
+                    invite(rule);
+                }
+            });
         }
     }
 
     public void invite(final TargetingRule rule) {
         Activity activity = AppState.getInstance().getCurrentActivity();
-        if (activity == null || (banner != null && banner.isShowing())) {
+        if (banner != null && banner.isShowing()) {
+            return;
+        }
+        if (activity == null || activity.isFinishing()) {
+            pendingRule = rule;
             return;
         }
         InviteData invite = rule.getInvite();

@@ -334,6 +334,7 @@ public class SdkTest {
         values.put("vocTargeting", "Check Bill");
         values.put("vocBrand", "Example Broadband Prepaid");
         d0.e(values);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("displayed Transaction Survey", interceptEvents.get(0));
         assertEquals(Boolean.TRUE, SessionStore.instance.invitationDisplayedCollector.getValue());
@@ -352,6 +353,7 @@ public class SdkTest {
         HashMap<String, Object> values = new HashMap<>();
         values.put("vocBrand", "Example Broadband Prepaid");
         d0.e(values);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(activity.findViewById(R.id.medallia_banner_root_view));
     }

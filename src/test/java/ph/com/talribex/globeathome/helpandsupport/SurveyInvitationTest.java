@@ -1,0 +1,66 @@
+package ph.com.talribex.globeathome.helpandsupport;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.b0;
+import app.core.d0;
+import app.core.u;
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.login.LoginSteps;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job "survey invitation" (jobs.md N7): the app names the survey as the customer leaves a success
+ * page (here the troubleshooting's back-online page, whose Finish goes home); the invitation shows
+ * on the screen the customer is on next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyInvitationTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void leavingTheBackOnlinePageShowsTheInvitationOnTheHomeScreen() throws Exception {
+        HomeState.loaded(SignedInCustomer.postpaid(), true);
+        Application app = RuntimeEnvironment.getApplication();
+        boolean[] started = new boolean[1];
+        // The survey SDK starts as BbAllInOneApplication starts it, with the back end up.
+        d0.a(app, app.getString(R.string.medallia_token), new b0() {
+            @Override
+            public void onSuccess() {
+                started[0] = true;
+            }
+
+            @Override
+            public void onError(u error) {
+            }
+        });
+        Intent backOnline = new Intent(app, GladYoureBackOnlineActivity.class).putExtra("title", "Great! Glad you're back online!");
+        GladYoureBackOnlineActivity page = Robolectric.buildActivity(GladYoureBackOnlineActivity.class, backOnline).setup().get();
+        assertTrue(LoginSteps.await(() -> started[0]));
+
+        Launcher.tap(page, R.id.btn_finish_troubleshooting);
+        Activity home = Launcher.next(page);
+        HomeState.idle(20);
+
+        assertNull(page.findViewById(R.id.medallia_banner_root_view));
+        assertNotNull(home.findViewById(R.id.medallia_banner_root_view));
+    }
+}
