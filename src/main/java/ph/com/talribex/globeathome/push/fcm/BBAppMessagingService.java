@@ -397,7 +397,7 @@ public class BBAppMessagingService extends FirebaseMessagingService {
                 resultIntent.putExtra(EXTRA_SWITCH_ACCOUNT_NUM, AccountUtils.getCustomerIdentifierByKey(message.getData().get(KEY_LANDLINE_NO)));
             }
         }
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, resultIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (System.currentTimeMillis() & 0xfffffffL), resultIntent, 0);
         notifySystemWith(channelId, getApplicationContext(), message.getData().get(KEY_TITLE), message.getData().get(KEY_BODY), pendingIntent, message.getData().get(KEY_ACCOUNT_NUMBER));
 
     }
@@ -447,7 +447,7 @@ public class BBAppMessagingService extends FirebaseMessagingService {
                     }
                 }
 
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 1, resultIntent1, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (System.currentTimeMillis() & 0xfffffffL), resultIntent1, 0);
                 notifySystem(getApplicationContext(), message.getData().get(KEY_TITLE), message.getData().get(KEY_BODY), pendingIntent, message.getData().get(KEY_ACCOUNT_NUMBER));
             } else if (message.getData().get(KEY_CATEGORY).equalsIgnoreCase(CMS_CATEGORY)) {
                 BBAppMessagingData messagingData = new BBAppMessagingData(message.getData().get(BB_MESSAGE_ID),

@@ -145,6 +145,30 @@ public class BBAppMessagingServiceTest {
     }
 
     @Test
+    public void twoPushesForTwoAccountsEachOpenTheirOwnAccount() throws Exception {
+        LoginStatePrefs.setIsLocked(false);
+        for (String number : new String[] {"0012345678", "0087654321"}) {
+            Account account = new Account();
+            account.setAccountNum(number);
+            account.setAccountType("POSTPAID");
+            account.save();
+        }
+
+        deliver("category", "TECH_TRACKER", "status", "scheduled", "account_number", "0012345678",
+                "title", "Visit booked", "body", "Tomorrow at 9 AM.");
+        Thread.sleep(5);
+        deliver("category", "TECH_TRACKER", "status", "scheduled", "account_number", "0087654321",
+                "title", "Visit booked", "body", "Tomorrow at 1 PM.");
+
+        List<Notification> notifications = posted();
+        assertEquals(2, notifications.size());
+        for (Notification notification : notifications) {
+            String account = notification.extras.getString(Notification.EXTRA_TEXT).contains("9 AM") ? "0012345678" : "0087654321";
+            assertEquals(account, tapOf(notification).getStringExtra(BBAppMessagingService.EXTRA_SWITCH_ACCOUNT_NUM));
+        }
+    }
+
+    @Test
     public void aKwiksetPushMakesItsAccountTheCurrentUser() {
         LoginStatePrefs.saveCurrentUserId("0099999999");
         LoginStatePrefs.setIsLocked(false);
