@@ -191,6 +191,8 @@ public class VoucherCodeActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
     @Override
     public void onClaimVoucherSuccess(CodeRequestResponse result, VoucherCodeDataHolder voucherCodeDataHolder) {
         Log.i(TAG, "onClaimVoucherSuccess");
+        progress(false);
+        init();
     }
 
     /**

@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.vouchers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
@@ -28,13 +30,17 @@ import java.util.List;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
+import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.vouchers.holder.VoucherCodeClaimedHolder;
+import ph.com.talribex.globeathome.vouchers.holder.VoucherCodeDataHolder;
 import ph.com.talribex.globeathome.vouchers.model.VoucherCodeResults;
 
 /**
  * Job "Get and use rewards and sponsor vouchers": the My Rewards tab lists the partner vouchers
  * the customer may have; tapping one opens its code screen, which shows the customer's own code
- * from the server; a long press on the code copies it.
+ * from the server; a long press on the code copies it. Claiming a data voucher closes the loading
+ * dialog and shows the code claimed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRewardsTest {
@@ -45,27 +51,12 @@ public class MyRewardsTest {
     @Test
     public void aPartnerVoucherOpensItsCodeScreenWithTheCustomersCode() throws Exception {
         ServiceCustomer.signInPostpaid();
-        // The landing screen hosts the tab (LandingActivity, "My Rewards").
-        AppCompatActivity landing = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        landing.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new WorldAtHomeFragment()).commitNow();
-        RecyclerView vouchers = waitForRows(landing, R.id.rv_vouchers);
-        List<String> sponsors = texts(vouchers, R.id.tv_section_header);
+        AppCompatActivity landing = rewardsTab();
+        List<String> sponsors = texts(landing.findViewById(R.id.rv_vouchers), R.id.tv_section_header);
         assertTrue(sponsors.toString(), sponsors.contains("Kape Tayo"));
         assertTrue(sponsors.toString(), sponsors.contains("FlixNow"));
 
-        View kapeTayo = null;
-        for (int i = 0; i < vouchers.getChildCount() && kapeTayo == null; i++) {
-            View row = vouchers.getChildAt(i);
-            View clickable = row.findViewById(R.id.view_clickable);
-            TextView details = row.findViewById(R.id.tv_sponsor_details);
-            if (clickable != null && details != null && details.getText().toString().contains("PHP 100 off")) {
-                kapeTayo = clickable;
-            }
-        }
-        assertNotNull("the Kape Tayo voucher row", kapeTayo);
-        kapeTayo.performClick();
-        Intent next = shadowOf(landing).getNextStartedActivity();
+        Intent next = tapVoucher(landing, "PHP 100 off");
         assertNotNull(next);
         assertEquals(VoucherCodeActivity.class.getName(), next.getComponent().getClassName());
         VoucherCodeResults.MerchantVoucher merchant = next.getParcelableExtra(VoucherFragment.EXTRA_VOUCHERS);
@@ -80,6 +71,49 @@ public class MyRewardsTest {
         codes.getChildAt(0).findViewById(R.id.flUpperTicket).performLongClick();
         ClipboardManager clipboard = (ClipboardManager) codeScreen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("KT-8H2K-31QA", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void claimingADataVoucherClosesTheLoadingDialogAndShowsItClaimed() throws Exception {
+        ServiceCustomer.signInPostpaid();
+        AppCompatActivity codeScreen = Robolectric.buildActivity(VoucherCodeActivity.class,
+                tapVoucher(rewardsTab(), "5 GB free")).setup().get();
+        RecyclerView codes = waitForRows(codeScreen, R.id.rv_voucher_codes);
+
+        ((VoucherCodeDataHolder) codes.findViewHolderForAdapterPosition(0)).actionHolder.btnAction.performClick();
+        for (int i = 0; i < 200 && !(codes.findViewHolderForAdapterPosition(0) instanceof VoucherCodeClaimedHolder); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+
+        assertTrue(codes.findViewHolderForAdapterPosition(0) instanceof VoucherCodeClaimedHolder);
+        for (Fragment fragment : codeScreen.getSupportFragmentManager().getFragments()) {
+            assertFalse("the loading dialog is closed", fragment instanceof RippleProgressDialog && ((RippleProgressDialog) fragment).isShowing());
+        }
+    }
+
+    /** The "My Rewards" tab as the landing screen hosts it (LandingActivity), once its rows show. */
+    private static AppCompatActivity rewardsTab() throws InterruptedException {
+        AppCompatActivity landing = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        landing.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new WorldAtHomeFragment()).commitNow();
+        waitForRows(landing, R.id.rv_vouchers);
+        return landing;
+    }
+
+    /** Taps the voucher row whose details show the text; returns the screen it opens. */
+    private static Intent tapVoucher(AppCompatActivity landing, String shown) {
+        RecyclerView vouchers = landing.findViewById(R.id.rv_vouchers);
+        for (int i = 0; i < vouchers.getChildCount(); i++) {
+            View row = vouchers.getChildAt(i);
+            View clickable = row.findViewById(R.id.view_clickable);
+            TextView details = row.findViewById(R.id.tv_sponsor_details);
+            if (clickable != null && details != null && details.getText().toString().contains(shown)) {
+                clickable.performClick();
+                return shadowOf(landing).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no voucher row shows " + shown);
     }
 
     private static RecyclerView waitForRows(Activity screen, int id) throws InterruptedException {
