@@ -57,13 +57,13 @@ public class FeaturedPromoUtils {
      * Used for determining if featured promo started already.
      **/
     public static boolean hasFeaturedPromoStarted(Instant effectiveStartDate, Instant currentInstant) {
-        return effectiveStartDate.isBefore(currentInstant);
+        return effectiveStartDate.isAfter(currentInstant);
     }
 
     /**
      * Used for determining if featured promo has not ended yet.
      **/
     public static boolean hasFeaturedNotYetEnded(Instant effectiveEndDate, Instant currentInstant) {
-        return effectiveEndDate.isAfter(currentInstant);
+        return effectiveEndDate.isBefore(currentInstant);
     }
 }

@@ -6,7 +6,7 @@ import ph.com.talribex.globeathome.dao.PromoDateDao;
 import ph.com.talribex.globeathome.http.model.CmsablePromoDateResult;
 
 import org.threeten.bp.Instant;
-import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.LocalDate;
 import org.threeten.bp.ZoneId;
 import org.threeten.bp.format.DateTimeFormatter;
 
@@ -43,11 +43,11 @@ public class FeaturedPromoValidDateFactory {
     private Instant getInstantEndOfOfDay(String endDate) {
         // Uses the same parse as the start date, followed by two calls with 1L. Keep the pattern
         // in step with getInstantStartOfDay.
-        return Instant.from(LocalDateTime.parse(endDate,
+        return Instant.from(LocalDate.parse(endDate,
                 DateTimeFormatter.ofPattern(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         Locale.ENGLISH))
-                .atZone(ZoneId.of("UTC"))
+                .atStartOfDay(ZoneId.of("UTC"))
                 .plusDays(1L).minusSeconds(1L));
     }
 
@@ -55,11 +55,11 @@ public class FeaturedPromoValidDateFactory {
         // The 'Z' in the pattern is a quoted literal, so no offset is read from the text; the
         // "UTC" zone id supplies it. Locale.ENGLISH keeps parsing independent of the device
         // locale.
-        return Instant.from(LocalDateTime.parse(startDate,
+        return Instant.from(LocalDate.parse(startDate,
                 DateTimeFormatter.ofPattern(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         Locale.ENGLISH))
-                .atZone(ZoneId.of("UTC")));
+                .atStartOfDay(ZoneId.of("UTC")));
     }
 
     private void throwExceptionsAndValidations(CmsablePromoDateResult promoDate) {
