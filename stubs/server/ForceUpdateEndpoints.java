@@ -32,9 +32,7 @@ final class ForceUpdateEndpoints {
             if (feature != null && !feature.isEmpty()) {
                 return maintenance(state, Json.find(maintenance, "features", "feat_code", feature));
             }
-            Object app = maintenance.get("app");
-            List<Map<String, Object>> features = Json.maps(maintenance, "features");
-            return maintenance(state, app != null ? app : features.isEmpty() ? null : features.get(0));
+            return maintenance(state, maintenance.get("app"));
         });
 
         routes.get("v3/cms/spiels/web-links", CUSTOMER, call -> {
