@@ -58,6 +58,11 @@ public final class Launcher {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
     }
 
+    /** Opens the landing's drawer with its menu icon, as the user does. */
+    public static void openDrawer(Activity landing) throws Exception {
+        tap(landing, R.id.drawer);
+    }
+
     /** Taps the view with the given id on the screen and lets the main looper run what it posts. */
     public static void tap(Activity screen, int viewId) throws Exception {
         tap(screen.findViewById(viewId));
