@@ -1,5 +1,7 @@
 package ph.com.talribex.globeathome;
 
+import android.widget.TextView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,6 +15,7 @@ import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.walkthrough.WalkthroughActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -29,7 +32,8 @@ public class AppStartTest {
     @Test
     public void launcherRoutesAFirstRunToTheWalkthrough() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BbAllInOneApplication);
-        Launcher.startUntil(WalkthroughActivity.class);
+        TextView start = Launcher.startUntil(WalkthroughActivity.class).findViewById(R.id.btn_walkthrough_start);
+        assertEquals("Get started", start.getText().toString());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Calendar;
 import java.util.List;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -30,7 +31,6 @@ import server.ReplacementServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,18 +91,32 @@ public class ReconnectionTest {
         HomeState.loaded(SignedInCustomer.signIn(DISCONNECTED), true);
 
         int logged = ReplacementServer.logLines().size();
-        ReconnectionFormActivity form = Robolectric.buildActivity(ReconnectionFormActivity.class).setup().get();
-        ((EditText) form.findViewById(R.id.form_amount_paid)).setText("3897");
-        form.findViewById(R.id.submit_form).performClick();
+        LandingActivity home = Launcher.startUntil(LandingActivity.class);
         HomeState.idle(20);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // back on the home after what the landing opened by itself (a takeover page)
+        }
+        Launcher.tap(home, R.id.tv_td_btn);
+        RequestReconnectionActivity request = Launcher.until(Launcher.next(home), RequestReconnectionActivity.class);
+        assertEquals("Your overdue balance is PhP 3,897.00.",
+                ((TextView) request.findViewById(R.id.overdue_balance_spiel)).getText().toString());
+        Launcher.tap(request, R.id.already_paid);
+        ReconnectionFormActivity form = Launcher.until(Launcher.next(request), ReconnectionFormActivity.class);
+        ((EditText) form.findViewById(R.id.form_amount_paid)).setText("3897");
+        Launcher.tap(form, R.id.submit_form);
 
-        assertEquals(View.VISIBLE, form.findViewById(R.id.txt_form_error_payment_mode).getVisibility());
-        assertEquals(View.VISIBLE, form.findViewById(R.id.txt_form_error_payment_channel).getVisibility());
-        assertEquals(View.VISIBLE, form.findViewById(R.id.txt_form_error_date_of_payment).getVisibility());
-        assertEquals(View.VISIBLE, form.findViewById(R.id.txt_form_error_transaction_number).getVisibility());
+        assertEquals("Please select a mode of payment.", shown(form, R.id.txt_form_error_payment_mode));
+        assertEquals("Please select a payment channel.", shown(form, R.id.txt_form_error_payment_channel));
+        assertEquals("Please select the date of payment.", shown(form, R.id.txt_form_error_date_of_payment));
+        assertEquals("Please enter the transaction number.", shown(form, R.id.txt_form_error_transaction_number));
         assertEquals(View.GONE, form.findViewById(R.id.txt_form_error_amount_paid).getVisibility());
-        assertNull(shadowOf(form).getNextStartedActivity());
         List<String> lines = ReplacementServer.logLines();
         assertFalse(lines.subList(Math.min(logged, lines.size()), lines.size()).toString().contains("/v2/account/reconnect"));
+    }
+
+    private static String shown(ReconnectionFormActivity form, int errorLine) {
+        TextView error = form.findViewById(errorLine);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        return error.getText().toString();
     }
 }

@@ -23,11 +23,13 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.NumberKeyboard;
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeApiService;
 import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment;
 import ph.com.talribex.globeathome.login.verify.VerifyOtpActivity;
+import ph.com.talribex.globeathome.walkthrough.WalkthroughActivity;
 import server.ReplacementServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -68,12 +70,14 @@ public final class LoginSteps {
     }
 
     /**
-     * Enrols the number as a first-run user does on NominateAccountActivity: types it on the
-     * screen's keypad, submits, ticks and agrees to the terms; returns what opens next.
+     * Enrols the number as a first-run user does: from the launcher through the walkthrough's
+     * start control to NominateAccountActivity, types it on the screen's keypad, submits, ticks
+     * and agrees to the terms; returns what opens next.
      */
-    public static Intent enrol(String accountNumber) throws InterruptedException {
-        NominateAccountActivity screen = Robolectric.buildActivity(NominateAccountActivity.class, new Intent())
-                .setup().get();
+    public static Intent enrol(String accountNumber) throws Exception {
+        Activity walkthrough = Launcher.startUntil(WalkthroughActivity.class);
+        Launcher.tap(walkthrough, R.id.btn_walkthrough_start);
+        NominateAccountActivity screen = Launcher.until(Launcher.next(walkthrough), NominateAccountActivity.class);
         type(screen, accountNumber);
         submit(screen);
         if (!await(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_agree) != null)) {

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.dao.AccountDao;
@@ -68,6 +69,9 @@ public class PinCodeTest {
         assertEquals(PinCodeSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(done.getBooleanExtra("is_success", false));
         Activity success = LoginSteps.open(done);
+        assertEquals("Success!", ((TextView) success.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Your PIN code is all set.", ((TextView) success.findViewById(R.id.tvsubTitle)).getText().toString());
+        assertEquals("Continue", ((TextView) success.findViewById(R.id.cmdNext)).getText().toString());
         assertEquals(SignedInCustomer.POSTPAID, LoginStatePrefs.getCurrentUserId());
         Account account = AccountDao.getUserById(SignedInCustomer.POSTPAID);
         assertEquals("POSTPAID", account.getAccountType());
@@ -94,6 +98,8 @@ public class PinCodeTest {
 
         TextView error = confirm.requireView().findViewById(R.id.txtError);
         assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("The PIN codes you entered do not match.", error.getText().toString());
+        assertEquals("Try again", ((TextView) confirm.requireView().findViewById(R.id.txtErrorAction)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(pinScreen).getNextStartedActivity());
         assertNull(AccountDao.getUserById(SignedInCustomer.POSTPAID));
@@ -104,15 +110,14 @@ public class PinCodeTest {
         SignedInCustomer.postpaid();
         LoginSteps.nominatePin(PIN);
         LoginStatePrefs.setIsLocked(true);
-        Intent lock = new Intent(RuntimeEnvironment.getApplication(), PinCodeBaseActivity.class)
-                .putExtra("origin", "login").putExtra("state", "pin_login");
-        Activity pinScreen = Robolectric.buildActivity(PinCodeBaseActivity.class, lock).setup().get();
+        Activity pinScreen = Launcher.startUntil(PinCodeBaseActivity.class);
 
         PinCodeFragment login = LoginSteps.pinEntry(pinScreen);
         LoginSteps.type(login, "111111");
         TextView error = login.requireView().findViewById(R.id.txtError);
         assertTrue(LoginSteps.await(() -> error.getVisibility() == View.VISIBLE));
         assertEquals("The number you have entered is invalid.", error.getText().toString());
+        assertEquals("Try again", ((TextView) login.requireView().findViewById(R.id.txtErrorAction)).getText().toString());
         assertNull(shadowOf(pinScreen).getNextStartedActivity());
 
         LoginSteps.tap(login.requireView().findViewById(R.id.txtErrorAction));
