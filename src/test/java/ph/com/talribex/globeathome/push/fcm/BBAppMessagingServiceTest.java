@@ -46,11 +46,11 @@ public class BBAppMessagingServiceTest {
     }
 
     private void deliver(String... keysAndValues) {
-        Intent message = new Intent();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
         for (int i = 0; i < keysAndValues.length; i += 2) {
             message.putExtra(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Robolectric.buildService(BBAppMessagingService.class, message).create().startCommand(0, 1);
+        Robolectric.buildService(BBAppMessagingService.class).create().get().handleIntent(message);
     }
 
     private List<Notification> posted() {
