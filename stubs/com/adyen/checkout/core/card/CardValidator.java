@@ -7,9 +7,7 @@
 package com.adyen.checkout.core.card;
 
 public interface CardValidator {
-    int NUMBER_MINIMUM_LENGTH = 8;
     int NUMBER_MAXIMUM_LENGTH = 19;
-    int SECURITY_CODE_MINIMUM_LENGTH = 3;
     int SECURITY_CODE_MAXIMUM_LENGTH = 4;
 
     NumberValidationResult validateNumber(String number);
@@ -37,15 +35,8 @@ public interface CardValidator {
     }
 
     final class NumberValidationResult extends ValidationResult {
-        private final String number;
-
-        public NumberValidationResult(Validity validity, String number) {
+        public NumberValidationResult(Validity validity) {
             super(validity);
-            this.number = number;
-        }
-
-        public String getNumber() {
-            return number;
         }
     }
 
@@ -69,15 +60,8 @@ public interface CardValidator {
     }
 
     final class SecurityCodeValidationResult extends ValidationResult {
-        private final String securityCode;
-
-        public SecurityCodeValidationResult(Validity validity, String securityCode) {
+        public SecurityCodeValidationResult(Validity validity) {
             super(validity);
-            this.securityCode = securityCode;
-        }
-
-        public String getSecurityCode() {
-            return securityCode;
         }
     }
 }

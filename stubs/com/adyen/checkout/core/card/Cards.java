@@ -13,11 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.spec.RSAPublicKeySpec;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import javax.crypto.Cipher;
@@ -34,13 +31,13 @@ public final class Cards {
         public NumberValidationResult validateNumber(String number) {
             String digits = number.replace(" ", "");
             if (!digits.matches("\\d*") || digits.length() > NUMBER_MAXIMUM_LENGTH) {
-                return new NumberValidationResult(Validity.INVALID, null);
+                return new NumberValidationResult(Validity.INVALID);
             }
             if (digits.length() < 12) {
-                return new NumberValidationResult(Validity.PARTIAL, digits);
+                return new NumberValidationResult(Validity.PARTIAL);
             }
-            return luhn(digits) ? new NumberValidationResult(Validity.VALID, digits)
-                    : new NumberValidationResult(Validity.INVALID, null);
+            return luhn(digits) ? new NumberValidationResult(Validity.VALID)
+                    : new NumberValidationResult(Validity.INVALID);
         }
 
         @Override
@@ -70,23 +67,20 @@ public final class Cards {
         public SecurityCodeValidationResult validateSecurityCode(String securityCode, boolean isRequired, CardType cardType) {
             String code = securityCode.trim();
             if (code.isEmpty()) {
-                return new SecurityCodeValidationResult(isRequired ? Validity.PARTIAL : Validity.VALID, null);
+                return new SecurityCodeValidationResult(isRequired ? Validity.PARTIAL : Validity.VALID);
             }
             if (!code.matches("\\d+") || code.length() > SECURITY_CODE_MAXIMUM_LENGTH) {
-                return new SecurityCodeValidationResult(Validity.INVALID, null);
+                return new SecurityCodeValidationResult(Validity.INVALID);
             }
             int length = cardType == CardType.AMERICAN_EXPRESS ? 4 : 3;
             if (code.length() == length) {
-                return new SecurityCodeValidationResult(Validity.VALID, code);
+                return new SecurityCodeValidationResult(Validity.VALID);
             }
-            return new SecurityCodeValidationResult(code.length() < length ? Validity.PARTIAL : Validity.INVALID, null);
+            return new SecurityCodeValidationResult(code.length() < length ? Validity.PARTIAL : Validity.INVALID);
         }
     };
 
-    /**
-     * Each field becomes "adyenan0_1_1$" + base64 of the RSA (PKCS#1) encryption of a small JSON
-     * object holding the field and the generation time, so only the key's owner can read it.
-     */
+    /** Each field is encrypted on its own with the session's RSA public key ("exponent|modulus" in hex). */
     public static final CardEncryptor ENCRYPTOR = new CardEncryptor() {
         @Override
         public Callable<EncryptedCard> encryptFields(final Card card, final Date generationTime, final String publicKey) {
@@ -96,26 +90,18 @@ public final class Cards {
                     String[] parts = publicKey.split("\\|");
                     RSAPublicKeySpec spec = new RSAPublicKeySpec(new BigInteger(parts[1], 16), new BigInteger(parts[0], 16));
                     PublicKey key = KeyFactory.getInstance("RSA").generatePublic(spec);
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
-                    String time = format.format(generationTime);
-                    String month = card.getExpiryMonth() < 10 ? "0" + card.getExpiryMonth() : String.valueOf(card.getExpiryMonth());
-                    return new EncryptedCard(
-                            encrypt(key, "number", card.getNumber(), time),
-                            encrypt(key, "expiryMonth", month, time),
-                            encrypt(key, "expiryYear", String.valueOf(card.getExpiryYear()), time),
-                            card.getSecurityCode() == null ? null : encrypt(key, "cvc", card.getSecurityCode(), time));
+                    return new EncryptedCard(encrypt(key, card.getNumber()), encrypt(key, String.valueOf(card.getExpiryMonth())),
+                            encrypt(key, String.valueOf(card.getExpiryYear())),
+                            card.getSecurityCode() == null ? null : encrypt(key, card.getSecurityCode()));
                 }
             };
         }
     };
 
-    private static String encrypt(PublicKey key, String field, String value, String generationTime) throws Exception {
-        String json = "{\"" + field + "\":\"" + value + "\",\"generationtime\":\"" + generationTime + "\"}";
+    private static String encrypt(PublicKey key, String value) throws Exception {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
-        byte[] encrypted = cipher.doFinal(json.getBytes(StandardCharsets.UTF_8));
-        return "adyenan0_1_1$" + Base64.encodeToString(encrypted, Base64.NO_WRAP);
+        return Base64.encodeToString(cipher.doFinal(value.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }
 
     private Cards() {

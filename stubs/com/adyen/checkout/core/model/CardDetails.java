@@ -9,38 +9,17 @@ package com.adyen.checkout.core.model;
 /** The encrypted card fields of a card payment. */
 public final class CardDetails implements PaymentMethodDetails {
     private final String encryptedCardNumber;
-    private final String encryptedExpiryMonth;
-    private final String encryptedExpiryYear;
-    private final String encryptedSecurityCode;
 
     private CardDetails(Builder builder) {
         encryptedCardNumber = builder.encryptedCardNumber;
-        encryptedExpiryMonth = builder.encryptedExpiryMonth;
-        encryptedExpiryYear = builder.encryptedExpiryYear;
-        encryptedSecurityCode = builder.encryptedSecurityCode;
     }
 
     public String getEncryptedCardNumber() {
         return encryptedCardNumber;
     }
 
-    public String getEncryptedExpiryMonth() {
-        return encryptedExpiryMonth;
-    }
-
-    public String getEncryptedExpiryYear() {
-        return encryptedExpiryYear;
-    }
-
-    public String getEncryptedSecurityCode() {
-        return encryptedSecurityCode;
-    }
-
     public static final class Builder {
         private String encryptedCardNumber;
-        private String encryptedExpiryMonth;
-        private String encryptedExpiryYear;
-        private String encryptedSecurityCode;
 
         public Builder setEncryptedCardNumber(String encryptedCardNumber) {
             this.encryptedCardNumber = encryptedCardNumber;
@@ -48,17 +27,14 @@ public final class CardDetails implements PaymentMethodDetails {
         }
 
         public Builder setEncryptedExpiryMonth(String encryptedExpiryMonth) {
-            this.encryptedExpiryMonth = encryptedExpiryMonth;
             return this;
         }
 
         public Builder setEncryptedExpiryYear(String encryptedExpiryYear) {
-            this.encryptedExpiryYear = encryptedExpiryYear;
             return this;
         }
 
         public Builder setEncryptedSecurityCode(String encryptedSecurityCode) {
-            this.encryptedSecurityCode = encryptedSecurityCode;
             return this;
         }
 

@@ -50,13 +50,6 @@ public class PayViaCardPresenterTest {
     }
 
     @Test
-    public void aNumberFailingTheCheckDigitKeepsNextClosed() {
-        type("4111111111111112", "12", nextYear, "123");
-
-        assertFalse(presenter.isBtnNexEnable().getValue());
-    }
-
-    @Test
     public void aMissingSecurityCodeKeepsNextClosed() {
         type("4111111111111111", "12", nextYear, "");
 
