@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
+import com.raizlabs.android.dbflow.sql.language.Where;
 import com.raizlabs.android.dbflow.sql.language.property.IProperty;
 import com.raizlabs.android.dbflow.sql.language.property.Property;
 import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
@@ -227,14 +228,20 @@ public abstract class ModelAdapter<TModel> {
     private boolean deleteModel(TModel model, DatabaseWrapper wrapper) {
         String deleteQuery = getDeleteStatementQuery();
         boolean bindKey = deleteQuery != null;
+        String[] args = new String[0];
         if (!bindKey) {
-            deleteQuery = SQLite.delete().from(getModelClass()).where(getPrimaryConditionClause(model)).getQuery();
+            Where<TModel> where = SQLite.delete().from(getModelClass()).where(getPrimaryConditionClause(model));
+            deleteQuery = where.getQuery();
+            args = where.getArgs();
         }
         DatabaseStatement statement = wrapper.compileStatement(deleteQuery);
         boolean success;
         try {
             if (bindKey) {
                 bindToDeleteStatement(statement, model);
+            }
+            for (int i = 0; i < args.length; i++) {
+                statement.bindString(i + 1, args[i]);
             }
             success = statement.executeUpdateDelete() != 0;
         } finally {

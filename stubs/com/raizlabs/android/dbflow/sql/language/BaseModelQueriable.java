@@ -29,6 +29,11 @@ public abstract class BaseModelQueriable<TModel> implements Query {
 
     abstract boolean isCountQuery();
 
+    /** The values of the query's "?" placeholders, in order. */
+    public String[] getArgs() {
+        return new String[0];
+    }
+
     private DatabaseWrapper getDatabase() {
         return FlowManager.getDatabaseForTable(table).getWritableDatabase();
     }
@@ -37,7 +42,7 @@ public abstract class BaseModelQueriable<TModel> implements Query {
     public List<TModel> queryList() {
         ModelAdapter<TModel> adapter = FlowManager.getModelAdapter(table);
         List<TModel> models = new ArrayList<>();
-        try (FlowCursor cursor = getDatabase().rawQuery(getQuery(), null)) {
+        try (FlowCursor cursor = getDatabase().rawQuery(getQuery(), getArgs())) {
             while (cursor.moveToNext()) {
                 TModel model = adapter.newInstance();
                 adapter.loadFromCursor(cursor, model);
@@ -49,7 +54,7 @@ public abstract class BaseModelQueriable<TModel> implements Query {
 
     /** True when the query finds at least one row (for a COUNT query, a count above 0). */
     public boolean hasData(DatabaseWrapper databaseWrapper) {
-        try (FlowCursor cursor = databaseWrapper.rawQuery(getQuery(), null)) {
+        try (FlowCursor cursor = databaseWrapper.rawQuery(getQuery(), getArgs())) {
             if (isCountQuery()) {
                 return cursor.moveToFirst() && cursor.getLong(0) > 0;
             }
@@ -59,7 +64,7 @@ public abstract class BaseModelQueriable<TModel> implements Query {
 
     /** Runs the statement (a DELETE, for instance) on the table's database. */
     public void execute() {
-        getDatabase().execSQL(getQuery());
+        getDatabase().execSQL(getQuery(), getArgs());
     }
 
     /** The statement, to be run later off the calling thread. */

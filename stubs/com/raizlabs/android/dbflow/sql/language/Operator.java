@@ -1,11 +1,11 @@
 /*
  * Stand-in for com.raizlabs.android.dbflow.sql.language.Operator (DBFlow 4, not served by any
- * registry): "`column`<operation><value>", the value written into the SQL as DBFlow writes it
- * (strings escaped and quoted, booleans as 1 or 0, null as NULL).
+ * registry): "`column`<operation>?", the value bound as an argument of the statement (booleans as
+ * 1 or 0); a null value is written as NULL.
  */
 package com.raizlabs.android.dbflow.sql.language;
 
-import android.database.DatabaseUtils;
+import java.util.List;
 
 public class Operator<T> implements SQLOperator {
 
@@ -21,18 +21,15 @@ public class Operator<T> implements SQLOperator {
 
     @Override
     public String getQuery() {
-        return columnName + operation + convertValueToString(value);
+        return columnName + operation + (value == null ? "NULL" : "?");
     }
 
-    static String convertValueToString(Object value) {
-        if (value == null) {
-            return "NULL";
-        } else if (value instanceof Boolean) {
-            return ((Boolean) value) ? "1" : "0";
-        } else if (value instanceof Number) {
-            return String.valueOf(value);
-        } else {
-            return DatabaseUtils.sqlEscapeString(String.valueOf(value));
+    @Override
+    public void appendArgs(List<String> args) {
+        if (value instanceof Boolean) {
+            args.add((Boolean) value ? "1" : "0");
+        } else if (value != null) {
+            args.add(String.valueOf(value));
         }
     }
 }

@@ -25,6 +25,13 @@ public class OperatorGroup implements SQLOperator {
     }
 
     @Override
+    public void appendArgs(List<String> args) {
+        for (SQLOperator condition : conditions) {
+            condition.appendArgs(args);
+        }
+    }
+
+    @Override
     public String getQuery() {
         StringBuilder query = new StringBuilder("(");
         for (int i = 0; i < conditions.size(); i++) {

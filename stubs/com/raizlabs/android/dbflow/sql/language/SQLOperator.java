@@ -6,5 +6,10 @@ package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.sql.Query;
 
+import java.util.List;
+
 public interface SQLOperator extends Query {
+
+    /** Adds the values of this operator's "?" placeholders, in order. */
+    void appendArgs(List<String> args);
 }

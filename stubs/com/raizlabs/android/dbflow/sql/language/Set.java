@@ -1,12 +1,15 @@
 /*
  * Stand-in for com.raizlabs.android.dbflow.sql.language.Set (DBFlow 4, not served by any registry):
- * "UPDATE `table` SET `a`=x,`b`=y" over every row of the table.
+ * "UPDATE `table` SET `a`=?,`b`=?" over every row of the table, the values bound as arguments.
  */
 package com.raizlabs.android.dbflow.sql.language;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
 import com.raizlabs.android.dbflow.sql.Query;
 import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class Set<TModel> implements Query {
 
@@ -19,7 +22,11 @@ public class Set<TModel> implements Query {
     }
 
     public void execute(DatabaseWrapper databaseWrapper) {
-        databaseWrapper.execSQL(getQuery());
+        List<String> args = new ArrayList<>();
+        for (SQLOperator assignment : assignments) {
+            assignment.appendArgs(args);
+        }
+        databaseWrapper.execSQL(getQuery(), args.toArray());
     }
 
     @Override

@@ -35,6 +35,13 @@ public class Where<TModel> extends BaseModelQueriable<TModel> {
     }
 
     @Override
+    public String[] getArgs() {
+        List<String> args = new ArrayList<>();
+        operatorGroup.appendArgs(args);
+        return args.toArray(new String[0]);
+    }
+
+    @Override
     public String getQuery() {
         StringBuilder query = new StringBuilder(from.getQuery());
         if (!operatorGroup.isEmpty()) {

@@ -20,6 +20,11 @@ public class AndroidDatabase implements DatabaseWrapper {
     }
 
     @Override
+    public void execSQL(String query, Object[] bindArgs) {
+        database.execSQL(query, bindArgs);
+    }
+
+    @Override
     public DatabaseStatement compileStatement(String rawQuery) {
         return new AndroidDatabaseStatement(database.compileStatement(rawQuery));
     }

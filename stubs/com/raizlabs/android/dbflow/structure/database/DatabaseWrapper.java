@@ -9,6 +9,8 @@ public interface DatabaseWrapper {
 
     void execSQL(String query);
 
+    void execSQL(String query, Object[] bindArgs);
+
     DatabaseStatement compileStatement(String rawQuery);
 
     FlowCursor rawQuery(String query, String[] selectionArgs);

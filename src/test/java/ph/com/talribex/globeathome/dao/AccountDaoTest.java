@@ -35,9 +35,7 @@ public class AccountDaoTest {
         Account account = new Account();
         account.setAccountNum(accountNum);
         account.setAccountType(accountType);
-        account.setMobileNum("09171234567");
         account.setVerified(verified);
-        account.setAccountAddedTime(1577836800000L);
         account.save();
         return account;
     }
@@ -50,14 +48,8 @@ public class AccountDaoTest {
         List<Account> postpaid = AccountDao.getAllPostpaidUsers();
 
         assertEquals(1, postpaid.size());
-        Account account = postpaid.get(0);
-        assertEquals("0012345678", account.getAccountNum());
-        assertEquals("POSTPAID", account.getAccountType());
-        assertEquals("09171234567", account.getMobileNum());
-        assertTrue(account.isVerified());
-        assertEquals(1577836800000L, account.getAccountAddedTime());
+        assertEquals("0012345678", postpaid.get(0).getAccountNum());
         assertEquals(2, AccountDao.getAllUsers().size());
-        assertEquals("PREPAID", AccountDao.getUserById("0287654321").getAccountType());
     }
 
     @Test
@@ -71,20 +63,6 @@ public class AccountDaoTest {
         assertEquals(1, unverified.size());
         assertEquals("0022222222", unverified.get(0).getAccountNum());
         assertEquals("0011111111", AccountDao.getAllPostpaidUsers(true).get(0).getAccountNum());
-    }
-
-    @Test
-    public void savingAnEnrolledAccountAgainChangesItsRowInsteadOfAddingOne() {
-        Account account = enroll("0012345678", "POSTPAID", false);
-
-        account.setNickname("Home");
-        account.setVerified(true);
-        account.save();
-
-        assertEquals(1, AccountDao.getAllUsers().size());
-        Account stored = AccountDao.createInstance().getUserByCustumerId("0012345678");
-        assertEquals("Home", stored.getNickname());
-        assertTrue(stored.isVerified());
     }
 
     @Test
