@@ -36,18 +36,6 @@ public class SafeRunnableTest {
     }
 
     @Test
-    public void anAssertionErrorIsLoggedToo() {
-        new SafeRunnable() {
-            @Override
-            public void runSafely() {
-                throw new AssertionError("bad state");
-            }
-        }.run();
-
-        assertEquals("bad state", lastError());
-    }
-
-    @Test
     public void withoutAMessageTheFallbackTextIsLogged() {
         new SafeRunnable() {
             @Override

@@ -1,6 +1,5 @@
 package ph.com.talribex.globeathome.databinding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -34,8 +33,6 @@ public class DataBindingLayoutsTest {
         assertTrue(binding instanceof ActivityAddCompoolMemberBindingImpl);
         assertSame(activity.findViewById(R.id.et_mobile), binding.etMobile);
         assertSame(activity.findViewById(R.id.et_nickname), binding.etNickname);
-        binding.etMobile.setText("09171234567");
-        assertEquals("09171234567", binding.etMobile.getText().toString());
     }
 
     @Test

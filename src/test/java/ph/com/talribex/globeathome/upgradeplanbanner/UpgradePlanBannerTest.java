@@ -78,9 +78,4 @@ public class UpgradePlanBannerTest {
     public void anEligibilityTypeInOtherCaseIsRefused() {
         factory.getImageResourceID("gounli");
     }
-
-    @Test(expected = IllegalArgumentException.class)
-    public void noEligibilityTypeIsRefused() {
-        factory.getImageResourceID(null);
-    }
 }

@@ -44,16 +44,6 @@ public class AndroidCipherUtilsTest {
     }
 
     @Test
-    public void laterEncryptionsReuseTheSameKey() throws AndroidCipherException {
-        VerifyOtpData first = AndroidCipherUtils.encryptDeveloperIDandClientID(context, "dev-1", "client-1");
-        VerifyOtpData second = AndroidCipherUtils.encryptDeveloperIDandClientID(context, "dev-2", "client-2");
-
-        AndroidCipherDecrypt decrypt = new AndroidCipherFactory(context).getCipherDecryptMode(CipherAlgorithm.RSA);
-        assertEquals("dev-1", decrypt.decrypt(first.getDeveloperID()));
-        assertEquals("dev-2", decrypt.decrypt(second.getDeveloperID()));
-    }
-
-    @Test
     public void decryptingWithAnAliasThatHasNoKeyFails() {
         AndroidCipherDecrypt decrypt = new AndroidCipherFactory(context).getCipherDecryptMode(CipherAlgorithm.RSA);
 

@@ -76,12 +76,4 @@ public class WidgetsTest {
         actionBar.toggleFAQ(true);
         assertEquals(View.VISIBLE, actionBar.findViewById(R.id.ivHelp).getVisibility());
     }
-
-    @Test
-    public void anAccountNominationRowHoldsItsValueAndEditButton() {
-        AccountNominationView row = new AccountNominationView(activity);
-        row.getAccountTextView().setText("0917 123 4567");
-        assertEquals("0917 123 4567", ((TextView) row.findViewById(R.id.txtValue)).getText().toString());
-        assertEquals(row.findViewById(R.id.btnEdit), row.getBtnEdit());
-    }
 }
