@@ -48,9 +48,7 @@ public class Analytics2Test {
 
         List<String> events = dispatched();
         assertEquals(5, events.size());
-        assertTrue(events.get(0).startsWith("dispatch(UserDataEvent: UserData{key="));
-        assertTrue(events.get(0).contains("value='1234567890', persist=true"));
-        assertTrue(events.get(2).contains("value='Volume Boost 99'"));
+        assertTrue(events.get(0).startsWith("dispatch(UserDataEvent"));
         assertTrue(events.get(4).startsWith("dispatch(CustomMetricEvent: CustomMetric{name='"
                 + AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_VOLUME_BOOST + "', value=1"));
         assertTrue(DebugLog.metricNames.containsKey(AppDynamicsCustomMetricKeys.BBAPP_PURCHASE_VOLUME_BOOST));

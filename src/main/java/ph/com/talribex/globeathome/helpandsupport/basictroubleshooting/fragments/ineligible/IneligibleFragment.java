@@ -7,7 +7,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -19,7 +21,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
  * Service center page ("INELIGIBLE"), shown when the common fixes did not work and the device
  * cannot be replaced: the device has to be brought to a service center. Its button leads home.
  */
-public class IneligibleFragment extends MvpFragment<IneligibleView, IneligiblePresenter> implements IneligibleView {
+public class IneligibleFragment extends MvpFragment<MvpView, MvpBasePresenter<MvpView>> implements MvpView {
     public static final String IDENTIFIER = "INELIGIBLE";
 
     private Context context;
@@ -36,8 +38,8 @@ public class IneligibleFragment extends MvpFragment<IneligibleView, IneligiblePr
     }
 
     @Override
-    public IneligiblePresenter createPresenter() {
-        return IneligiblePresenter.createInstance();
+    public MvpBasePresenter<MvpView> createPresenter() {
+        return new MvpBasePresenter<>();
     }
 
     @Override

@@ -10,7 +10,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.hannesdorfmann.mosby3.mvp.MvpBasePresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.enums.ActionEvent;
@@ -25,7 +27,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
  * icon and where the button leads all come from the PARAM_ arguments the calling fragment sets;
  * PARAM_REDIRECT_LOCATION 0 leads home, 1 to the dashboard. Shown without the action bar.
  */
-public class SuccessFragment extends MvpFragment<SuccessView, SuccessPresenter> implements SuccessView {
+public class SuccessFragment extends MvpFragment<MvpView, MvpBasePresenter<MvpView>> implements MvpView {
     public static final String IDENTIFIER = "SUCCESS";
 
     private static final int REDIRECT_HOME = 0;
@@ -47,8 +49,8 @@ public class SuccessFragment extends MvpFragment<SuccessView, SuccessPresenter> 
     }
 
     @Override
-    public SuccessPresenter createPresenter() {
-        return SuccessPresenter.createInstance();
+    public MvpBasePresenter<MvpView> createPresenter() {
+        return new MvpBasePresenter<>();
     }
 
     @Override
