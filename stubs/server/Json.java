@@ -13,9 +13,9 @@ import java.util.Map;
  * The server's state is plain JSON as Gson reads it (maps, lists, strings, numbers, booleans);
  * these are the few helpers the endpoints use on it.
  */
-final class Json {
+public final class Json {
 
-    static final Gson GSON = new GsonBuilder()
+    public static final Gson GSON = new GsonBuilder()
             .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
             .disableHtmlEscaping()
             .create();
@@ -24,7 +24,7 @@ final class Json {
     }
 
     /** A map from alternating keys and values. */
-    static Map<String, Object> obj(Object... keysAndValues) {
+    public static Map<String, Object> obj(Object... keysAndValues) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -33,12 +33,12 @@ final class Json {
     }
 
     @SuppressWarnings("unchecked")
-    static Map<String, Object> map(Object value) {
+    public static Map<String, Object> map(Object value) {
         return value instanceof Map ? (Map<String, Object>) value : null;
     }
 
     /** The map under key, created (empty) when absent. */
-    static Map<String, Object> child(Map<String, Object> parent, String key) {
+    public static Map<String, Object> child(Map<String, Object> parent, String key) {
         Map<String, Object> child = map(parent.get(key));
         if (child == null) {
             child = new LinkedHashMap<>();
@@ -49,7 +49,7 @@ final class Json {
 
     /** The list under key, created (empty) when absent. */
     @SuppressWarnings("unchecked")
-    static List<Object> list(Map<String, Object> parent, String key) {
+    public static List<Object> list(Map<String, Object> parent, String key) {
         Object value = parent.get(key);
         if (!(value instanceof List)) {
             value = new ArrayList<>();
@@ -77,7 +77,7 @@ final class Json {
         return value == null ? null : String.valueOf(value);
     }
 
-    static String str(Map<String, Object> map, String key) {
+    public static String str(Map<String, Object> map, String key) {
         return map == null ? null : text(map.get(key));
     }
 

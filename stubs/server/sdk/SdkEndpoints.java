@@ -9,43 +9,30 @@
  *   POST /sdk/feedback       one filled-in form; kept in the state, answered with its number
  *
  * Every call needs an "Authorization: Bearer <token>" header with a token in it (401 without);
- * the token decides nothing else. Everything is kept in the given state map under "sdk"
- * ("forms" by id, "targetingRules", "feedback" as received); what is absent there is seeded with
- * one transaction survey and one rule that invites to it whenever the app names a vocTargeting.
+ * the token decides nothing else. The forms (by id), targeting rules and texts are the seed
+ * file's "sdk" section; each feedback received is kept there under "feedback".
  */
 package server.sdk;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
-import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class SdkEndpoints {
+import server.Json;
 
-    static final Gson GSON = new GsonBuilder()
-            .setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE)
-            .disableHtmlEscaping()
-            .create();
+public final class SdkEndpoints {
 
     private SdkEndpoints() {
     }
 
     public static void register(HttpServer server, Map<String, Object> state) {
-        seed(state);
         server.createContext("/sdk/", exchange -> {
             try {
                 answer(exchange, state);
@@ -65,16 +52,16 @@ public final class SdkEndpoints {
             send(exchange, 401, error("The API token is missing"));
             return;
         }
-        Map<String, Object> sdk = sdk(state);
+        Map<String, Object> sdk;
+        synchronized (state) {
+            sdk = Json.child(state, "sdk");
+        }
         synchronized (sdk) {
             if ("GET".equals(method) && path.equals("/sdk/config")) {
-                Map<String, Object> config = new LinkedHashMap<>();
-                config.put("targetingRules", sdk.get("targetingRules"));
-                config.put("localization", sdk.get("localization"));
-                send(exchange, 200, config);
+                send(exchange, 200, Json.obj("targetingRules", sdk.get("targetingRules"), "localization", sdk.get("localization")));
             } else if ("GET".equals(method) && path.startsWith("/sdk/forms/")) {
                 String formId = URLDecoder.decode(path.substring("/sdk/forms/".length()), "UTF-8");
-                Object form = map(sdk.get("forms")).get(formId);
+                Object form = Json.child(sdk, "forms").get(formId);
                 if (form == null) {
                     send(exchange, 404, error("Form " + formId + " was not found"));
                 } else {
@@ -95,7 +82,7 @@ public final class SdkEndpoints {
     static void submit(HttpExchange exchange, Map<String, Object> sdk) throws IOException {
         Map<String, Object> feedback;
         try {
-            feedback = GSON.fromJson(read(exchange.getRequestBody()), new TypeToken<Map<String, Object>>() { }.getType());
+            feedback = Json.map(Json.GSON.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), Object.class));
         } catch (Exception e) {
             feedback = null;
         }
@@ -103,15 +90,15 @@ public final class SdkEndpoints {
             send(exchange, 400, error("The feedback has no feedbackId"));
             return;
         }
-        Object formId = feedback.get("formId");
-        if (formId == null || !map(sdk.get("forms")).containsKey(String.valueOf(formId))) {
+        String formId = Json.str(feedback, "formId");
+        if (formId == null || !Json.child(sdk, "forms").containsKey(formId)) {
             send(exchange, 400, error("The feedback names no known form"));
             return;
         }
-        List<Object> received = list(sdk, "feedback");
+        List<Object> received = Json.list(sdk, "feedback");
         int number = -1;
         for (int i = 0; i < received.size(); i++) {
-            if (feedback.get("feedbackId").equals(map(received.get(i)).get("feedbackId"))) {
+            if (feedback.get("feedbackId").equals(Json.str(Json.map(received.get(i)), "feedbackId"))) {
                 received.set(i, feedback);
                 number = i + 1;
             }
@@ -120,98 +107,16 @@ public final class SdkEndpoints {
             received.add(feedback);
             number = received.size();
         }
-        System.out.println("[sdk] feedback " + number + " for form " + formId + ": " + GSON.toJson(feedback.get("answers")));
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("feedbackId", feedback.get("feedbackId"));
-        answer.put("number", number);
-        answer.put("status", "received");
-        send(exchange, 200, answer);
-    }
-
-    static Map<String, Object> sdk(Map<String, Object> state) {
-        synchronized (state) {
-            Object sdk = state.get("sdk");
-            if (!(sdk instanceof Map)) {
-                sdk = new LinkedHashMap<String, Object>();
-                state.put("sdk", sdk);
-            }
-            return map(sdk);
-        }
-    }
-
-    static void seed(Map<String, Object> state) {
-        Map<String, Object> sdk = sdk(state);
-        synchronized (sdk) {
-            if (!(sdk.get("forms") instanceof Map)) {
-                Map<String, Object> forms = new LinkedHashMap<>();
-                forms.put("1001", obj(
-                        "formId", "1001",
-                        "engagementId", 1001L,
-                        "formName", "Transaction Survey",
-                        "formType", "form",
-                        "title", "How did we do?",
-                        "questions", Arrays.asList(
-                                obj("id", "nps", "type", "nps", "text", "How likely are you to recommend us to a friend? (0-10)"),
-                                obj("id", "comment", "type", "text", "text", "Tell us more"))));
-                sdk.put("forms", forms);
-            }
-            if (!(sdk.get("targetingRules") instanceof List)) {
-                List<Object> rules = new ArrayList<>();
-                rules.add(obj(
-                        "name", "Transaction Survey",
-                        "formId", "1001",
-                        "engagementId", 1001L,
-                        "inviteData", obj("title", "How did we do?", "message", "Tap to answer a short survey"),
-                        "triggerData", obj("conditions", Arrays.asList(
-                                obj("parameter", "vocTargeting", "operator", "hasValue", "value", "")))));
-                sdk.put("targetingRules", rules);
-            }
-            if (!(sdk.get("localization") instanceof Map)) {
-                sdk.put("localization", obj("en", obj("submit", "Submit", "close", "Close", "sending", "Sending...")));
-            }
-            list(sdk, "feedback");
-        }
-    }
-
-    static Map<String, Object> obj(Object... keysAndValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
-        }
-        return map;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> map(Object value) {
-        return value instanceof Map ? (Map<String, Object>) value : new LinkedHashMap<String, Object>();
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Object> list(Map<String, Object> parent, String key) {
-        Object value = parent.get(key);
-        if (!(value instanceof List)) {
-            value = new ArrayList<>();
-            parent.put(key, value);
-        }
-        return (List<Object>) value;
+        System.out.println("[sdk] feedback " + number + " for form " + formId + ": " + Json.GSON.toJson(feedback.get("answers")));
+        send(exchange, 200, Json.obj("feedbackId", feedback.get("feedbackId"), "number", number, "status", "received"));
     }
 
     static Map<String, Object> error(String message) {
-        return obj("error", message);
-    }
-
-    static String read(InputStream stream) throws IOException {
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        while ((read = stream.read(buffer)) != -1) {
-            output.write(buffer, 0, read);
-        }
-        return new String(output.toByteArray(), StandardCharsets.UTF_8);
+        return Json.obj("error", message);
     }
 
     static void send(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = Json.GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream output = exchange.getResponseBody();

@@ -33,16 +33,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import ph.com.talribex.globeathome.R;
+import server.Json;
 import server.sdk.SdkEndpoints;
 
 /**
@@ -87,7 +90,9 @@ public class SdkTest {
         Analytics.instance = null;
         ThreadManager.instance = null;
 
-        serverState = new ConcurrentHashMap<>();
+        try (Reader seed = Files.newBufferedReader(Paths.get("stubs/server/seed.json"))) {
+            serverState = Json.map(Json.GSON.fromJson(seed, Object.class));
+        }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         SdkEndpoints.register(server, serverState);
         server.start();
