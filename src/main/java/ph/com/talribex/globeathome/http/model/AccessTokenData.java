@@ -22,10 +22,6 @@ public class AccessTokenData {
         return expiresIn;
     }
 
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
     public void setExpiresIn(long expiresIn) {
         this.expiresIn = expiresIn;
     }

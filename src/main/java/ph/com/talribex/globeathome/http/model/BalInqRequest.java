@@ -17,8 +17,4 @@ public class BalInqRequest {
     public String getCustomerIdentifier() {
         return customerIdentifier;
     }
-
-    public void setCustomerIdentifier(String customerIdentifier) {
-        this.customerIdentifier = customerIdentifier;
-    }
 }

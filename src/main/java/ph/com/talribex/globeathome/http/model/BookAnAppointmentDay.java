@@ -59,28 +59,4 @@ public class BookAnAppointmentDay implements OnToggleBtnListener {
     public void onToggleBtn(boolean buttonOn) {
         isSelected = buttonOn;
     }
-
-    public void setDayOfMonth(String dayOfMonth) {
-        this.dayOfMonth = dayOfMonth;
-    }
-
-    public void setDayOfWeek(String dayOfWeek) {
-        this.dayOfWeek = dayOfWeek;
-    }
-
-    public void setFull(boolean full) {
-        isFull = full;
-    }
-
-    public void setMonth(String month) {
-        this.month = month;
-    }
-
-    public void setSelected(boolean selected) {
-        isSelected = selected;
-    }
-
-    public void setYear(String year) {
-        this.year = year;
-    }
 }

@@ -64,24 +64,4 @@ public class LinkData {
     public boolean isDisabled() {
         return disabled;
     }
-
-    public void setDisabled(boolean disabled) {
-        this.disabled = disabled;
-    }
-
-    public void setExpiring_in(int expiring_in) {
-        this.expiring_in = expiring_in;
-    }
-
-    public void setLabel(String label) {
-        this.label = label;
-    }
-
-    public void setLink(String link) {
-        this.link = link;
-    }
-
-    public void setType(String type) {
-        this.type = type;
-    }
 }

@@ -83,16 +83,8 @@ public class PostpaidDevice
         return spiels;
     }
 
-    public void set_id(String _id) {
-        this._id = _id;
-    }
-
     public void setAssets(DeviceAssets assets) {
         this.assets = assets;
-    }
-
-    public void setHomesetRequired(Boolean homesetRequired) {
-        this.homesetRequired = homesetRequired;
     }
 
     public void setId(String id) {

@@ -22,10 +22,6 @@ public class PrepaidSimExpiryData {
         return isExpired;
     }
 
-    public void setExpirationEndDate(String expirationEndDate) {
-        this.expirationEndDate = expirationEndDate;
-    }
-
     public void setExpired(boolean expired) {
         isExpired = expired;
     }

@@ -21,12 +21,4 @@ public class PrepaidSimExpiryResponse {
     public PrepaidSimExpiryData getResults() {
         return results;
     }
-
-    public void setMeta(Meta meta) {
-        this.meta = meta;
-    }
-
-    public void setResults(PrepaidSimExpiryData results) {
-        this.results = results;
-    }
 }

@@ -14,8 +14,4 @@ public class ProvisionResponseData {
     public String getCode() {
         return code;
     }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
 }

@@ -35,20 +35,4 @@ public class ReceiveNotificationData {
     public String getTitle() {
         return title;
     }
-
-    public void setBody(String body) {
-        this.body = body;
-    }
-
-    public void setCategory(String category) {
-        this.category = category;
-    }
-
-    public void setNotificationType(String notificationType) {
-        this.notificationType = notificationType;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
 }

@@ -20,12 +20,4 @@ public class SecretKeyData {
     public int getStatus() {
         return status;
     }
-
-    public void setKey(String key) {
-        this.key = key;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
 }

@@ -20,12 +20,4 @@ public class SecurityQuestionData {
     public String getDeveloperID() {
         return developerID;
     }
-
-    public void setClientID(String clientID) {
-        this.clientID = clientID;
-    }
-
-    public void setDeveloperID(String developerID) {
-        this.developerID = developerID;
-    }
 }

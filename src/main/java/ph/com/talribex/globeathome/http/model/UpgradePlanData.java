@@ -23,12 +23,4 @@ public class UpgradePlanData implements Serializable {
     public String getStatus() {
         return status;
     }
-
-    public void setReferenceNumber(String referenceNumber) {
-        this.referenceNumber = referenceNumber;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
 }

@@ -14,8 +14,4 @@ public class CampaignPageAppLink {
     public String getAndroid() {
         return android;
     }
-
-    public void setAndroid(String android) {
-        this.android = android;
-    }
 }
