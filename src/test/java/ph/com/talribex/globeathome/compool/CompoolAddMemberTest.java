@@ -86,10 +86,7 @@ public class CompoolAddMemberTest {
 
         CompoolAddMemberActivity screen = fillIn("09175550001", "Ben");
 
-        await("a message is shown", () -> dialogs(screen).size() > 0);
-        DialogFragment dialog = (DialogFragment) dialogs(screen).get(0);
-        String shown = String.join(" ", texts(dialog.getDialog().getWindow().getDecorView(), new ArrayList<>()));
-        assertTrue(shown, shown.contains("Sorry, 09175550001, already is an existing member"));
+        await("the message is shown", () -> shown(screen).contains("Sorry, 09175550001, already is an existing member"));
         assertFalse(screen.isFinishing());
     }
 
@@ -105,13 +102,14 @@ public class CompoolAddMemberTest {
         return texts;
     }
 
-    private static List<Fragment> dialogs(CompoolAddMemberActivity screen) {
-        List<Fragment> dialogs = new ArrayList<>();
+    /** The texts of the dialogs showing (the loading one while the request runs, then the answer's). */
+    private static String shown(CompoolAddMemberActivity screen) {
+        List<String> texts = new ArrayList<>();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
-                dialogs.add(fragment);
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                texts(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), texts);
             }
         }
-        return dialogs;
+        return String.join(" ", texts);
     }
 }
