@@ -29,14 +29,4 @@ public class DeviceOrderEmailData
     {
         return value;
     }
-
-    public void setKey(String key)
-    {
-        this.key = key;
-    }
-
-    public void setValue(String value)
-    {
-        this.value = value;
-    }
 }

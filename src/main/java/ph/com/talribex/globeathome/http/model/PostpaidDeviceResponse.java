@@ -14,9 +14,4 @@ public class PostpaidDeviceResponse
     {
         return device;
     }
-
-    public void setDevice(Device device)
-    {
-        this.device = device;
-    }
 }
