@@ -11,8 +11,8 @@ import java.util.concurrent.Callable;
 
 public interface CardEncryptor {
     /**
-     * Encrypts each field of the card with the session's public key ("exponent|modulus" in hex),
-     * stamped with the session's generation time.
+     * Encrypts each field of the card with the session's public key ("exponent|modulus" in hex);
+     * the stand-in does not use the generation time.
      */
     Callable<EncryptedCard> encryptFields(Card card, Date generationTime, String publicKey);
 }
