@@ -47,14 +47,6 @@ public final class PaymentMethod implements TxVariantProvider, Parcelable {
         this.inputDetails = inputDetails == null ? Collections.<InputDetail>emptyList() : inputDetails;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
     public List<InputDetail> getInputDetails() {
         return inputDetails;
     }
