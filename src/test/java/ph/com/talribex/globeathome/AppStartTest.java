@@ -10,9 +10,11 @@ import ph.com.talribex.globeathome.base.BbAllInOneApplication;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
+import ph.com.talribex.globeathome.login.verify.SupplyMissingDetailsActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.walkthrough.WalkthroughActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -43,5 +45,11 @@ public class AppStartTest {
         SignedInCustomer.postpaid();
         LoginStatePrefs.setIsLocked(true);
         Launcher.startUntil(PinCodeBaseActivity.class);
+    }
+
+    @Test
+    public void launcherAsksACustomerWithoutEmailForIt() throws Exception {
+        SignedInCustomer.verified("09270009999");
+        assertEquals("EMAIL", String.valueOf(Launcher.startUntil(SupplyMissingDetailsActivity.class).getIntent().getSerializableExtra("acct_field")));
     }
 }

@@ -92,6 +92,8 @@ public final class SignedInCustomer {
         data.setAccountType(type);
         data.setEmail(email);
         data.setMobileNumber(mobile);
+        data.setShouldAskEmail(email.isEmpty());
+        data.setShouldAskMobile(mobile.isEmpty());
         data.setIdentifier(accountNumber);
         data.setHasPin(true);
         data.setVerified(true);
