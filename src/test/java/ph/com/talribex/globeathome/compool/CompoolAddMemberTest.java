@@ -23,6 +23,7 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.compool.model.ComPoolDashboardMember;
 import ph.com.talribex.globeathome.compool.service.CompoolService;
+import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 
 import static org.junit.Assert.assertEquals;
@@ -108,7 +109,7 @@ public class CompoolAddMemberTest {
     private static List<Fragment> dialogs(CompoolAddMemberActivity screen) {
         List<Fragment> dialogs = new ArrayList<>();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment) {
+            if (fragment instanceof DialogFragment && !(fragment instanceof RippleProgressDialog)) {
                 dialogs.add(fragment);
             }
         }
