@@ -1,5 +1,7 @@
 package ph.com.talribex.globeathome;
 
+import android.widget.TextView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -10,9 +12,11 @@ import ph.com.talribex.globeathome.base.BbAllInOneApplication;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
+import ph.com.talribex.globeathome.login.verify.SupplyMissingDetailsActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.walkthrough.WalkthroughActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -29,7 +33,8 @@ public class AppStartTest {
     @Test
     public void launcherRoutesAFirstRunToTheWalkthrough() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BbAllInOneApplication);
-        Launcher.startUntil(WalkthroughActivity.class);
+        TextView start = Launcher.startUntil(WalkthroughActivity.class).findViewById(R.id.btn_walkthrough_start);
+        assertEquals("Get started", start.getText().toString());
     }
 
     @Test
@@ -43,5 +48,11 @@ public class AppStartTest {
         SignedInCustomer.postpaid();
         LoginStatePrefs.setIsLocked(true);
         Launcher.startUntil(PinCodeBaseActivity.class);
+    }
+
+    @Test
+    public void launcherAsksACustomerWithoutEmailForIt() throws Exception {
+        SignedInCustomer.verified("09270009999");
+        assertEquals("EMAIL", String.valueOf(Launcher.startUntil(SupplyMissingDetailsActivity.class).getIntent().getSerializableExtra("acct_field")));
     }
 }

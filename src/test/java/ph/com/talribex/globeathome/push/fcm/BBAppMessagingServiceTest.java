@@ -46,11 +46,11 @@ public class BBAppMessagingServiceTest {
     }
 
     private void deliver(String... keysAndValues) {
-        Intent message = new Intent();
+        Intent message = new Intent("com.google.android.c2dm.intent.RECEIVE");
         for (int i = 0; i < keysAndValues.length; i += 2) {
             message.putExtra(keysAndValues[i], keysAndValues[i + 1]);
         }
-        Robolectric.buildService(BBAppMessagingService.class, message).create().startCommand(0, 1);
+        Robolectric.buildService(BBAppMessagingService.class).create().get().handleIntent(message);
     }
 
     private List<Notification> posted() {
@@ -142,6 +142,30 @@ public class BBAppMessagingServiceTest {
         assertEquals(LandingActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("0012345678", tap.getStringExtra(BBAppMessagingService.EXTRA_SWITCH_ACCOUNT_NUM));
         assertTrue(landingNeedsRefresh());
+    }
+
+    @Test
+    public void twoPushesForTwoAccountsEachOpenTheirOwnAccount() throws Exception {
+        LoginStatePrefs.setIsLocked(false);
+        for (String number : new String[] {"0012345678", "0087654321"}) {
+            Account account = new Account();
+            account.setAccountNum(number);
+            account.setAccountType("POSTPAID");
+            account.save();
+        }
+
+        deliver("category", "TECH_TRACKER", "status", "scheduled", "account_number", "0012345678",
+                "title", "Visit booked", "body", "Tomorrow at 9 AM.");
+        Thread.sleep(5);
+        deliver("category", "TECH_TRACKER", "status", "scheduled", "account_number", "0087654321",
+                "title", "Visit booked", "body", "Tomorrow at 1 PM.");
+
+        List<Notification> notifications = posted();
+        assertEquals(2, notifications.size());
+        for (Notification notification : notifications) {
+            String account = notification.extras.getString(Notification.EXTRA_TEXT).contains("9 AM") ? "0012345678" : "0087654321";
+            assertEquals(account, tapOf(notification).getStringExtra(BBAppMessagingService.EXTRA_SWITCH_ACCOUNT_NUM));
+        }
     }
 
     @Test
