@@ -88,6 +88,7 @@ public final class Launcher {
                 .getAccountDetails(LoginStatePrefs.getCurrentUserId()) == null; i++) {
             HomeState.idle(1);
         }
+        openDrawer(landing);
         tap(landing, R.id.nav_help_support);
         return landing;
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,11 +18,13 @@ import ph.com.talribex.globeathome.helpandsupport.inappfaq.InAppFaqActivity;
 import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.TipsAndRemindersActivity;
 import ph.com.talribex.globeathome.helpandsupport.watchvideosguides.WatchVideosAndGuidesActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverActivity;
 
 /**
  * Jobs "Get help" and "Fix my connection myself", from the launcher and the drawer's Help &
- * Support: the customer's help topics open their pages (FAQs, video guides, tips); "Troubleshoot
+ * Support: the customer's help topics open their pages (FAQs, video guides, tips), "Chat with us"
+ * hands over to Messenger (its store page when it is not installed) after the data-charges notice; "Troubleshoot
  * my connection" runs the connection checks (account, repair orders, outage, plan and data usage)
  * and opens where they lead: the troubleshooting steps for a prepaid line with data left, the
  * repair take-over for a line with no data left or with a repair already on the way.
@@ -33,7 +36,7 @@ public class HelpAndSupportTest {
     public ReplacementServerRule server = new ReplacementServerRule();
 
     @Test
-    public void theHelpTopicsOpenTheFaqsAndTheVideoGuides() throws Exception {
+    public void theHelpTopicsOpenTheFaqsAndTheVideoGuidesAndChatLeadsToMessenger() throws Exception {
         SignedInCustomer.postpaid();
         Activity help = Launcher.helpAndSupport();
 
@@ -44,6 +47,12 @@ public class HelpAndSupportTest {
         Launcher.tapRow(help, "Watch videos and guides");
         Activity videos = Launcher.until(Launcher.next(help), WatchVideosAndGuidesActivity.class);
         assertTrue(Launcher.shows(videos, "Setting up your modem"));
+
+        Launcher.tap(help, R.id.messenger_btn);
+        Launcher.tapText(help, "PROCEED");
+        Intent chat = HomeState.nextStarted(help);
+        assertEquals(Intent.ACTION_VIEW, chat.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.facebook.orca", chat.getDataString());
     }
 
     @Test
