@@ -106,9 +106,12 @@ final class LocationEndpoints {
                 return Json.obj("results", Json.obj("status", "PENDING", "message", "You already have a pending transfer request.", "pendingRequest", existing));
             }
             Map<String, Object> request = transfer(state, call, Json.child(call.body(), "old_plan"), Json.child(call.body(), "new_plan"));
-            // As the app sends them in the mail request (and reads them back): plans as JSON text.
+            // As the app sends them in the mail request (and reads them back, ToLRequestPendingDialog
+            // under both keys): plans as JSON text.
             request.put("oldPlan", Json.GSON.toJson(call.body().get("old_plan")));
             request.put("newPlan", Json.GSON.toJson(call.body().get("new_plan")));
+            request.put("old_plan", request.get("oldPlan"));
+            request.put("new_plan", request.get("newPlan"));
             return Json.obj("results", Json.obj("status", "SUCCESS", "message", "Your transfer request has been sent."));
         });
 
@@ -116,6 +119,8 @@ final class LocationEndpoints {
             Map<String, Object> request = transfer(state, call, Json.obj("plan_name", call.field("current_plan")), Json.obj("plan_name", call.field("upgrade_plan")));
             request.put("oldPlan", call.field("current_plan"));
             request.put("newPlan", call.field("upgrade_plan"));
+            request.put("old_plan", call.field("current_plan"));
+            request.put("new_plan", call.field("upgrade_plan"));
             return Json.obj("results", Json.obj("message", "Your request has been sent.", "pendingRequest", request));
         });
 

@@ -14,6 +14,7 @@ import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.NotificationInboxCategoriesActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,21 @@ public final class Launcher {
         throw new AssertionError("never reached " + screen.getSimpleName() + ": " + reached);
     }
 
+    /**
+     * The screen of the given class that the current one starts (built from its intent), passing
+     * over the other screens it starts before it.
+     */
+    public static <T extends Activity> T startedBy(Activity current, Class<T> screen) throws Exception {
+        List<String> passed = new ArrayList<>();
+        for (Intent next = HomeState.nextStarted(current); next != null; next = HomeState.nextStarted(current)) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return screen.cast(shown(Robolectric.buildActivity(screen, next).setup().get()));
+            }
+            passed.add(next.getComponent().getShortClassName());
+        }
+        throw new AssertionError(current.getClass().getSimpleName() + " never started " + screen.getSimpleName() + ": " + passed);
+    }
+
     /** The screen the current one starts next (built from its intent), or null if it starts none. */
     public static Activity next(Activity current) throws Exception {
         Intent next = HomeState.nextStarted(current);
@@ -63,9 +79,19 @@ public final class Launcher {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
     }
 
-    /** Taps the view with the given id on the screen and lets the main looper run what it posts. */
+    /**
+     * Taps the view with the given id on the screen, once it takes taps (a page that loads its data
+     * first: about five seconds at most), and lets the main looper run what it posts.
+     */
     public static void tap(Activity screen, int viewId) throws Exception {
+        for (int i = 0; i < 200 && !takesTaps(screen.findViewById(viewId)); i++) {
+            HomeState.idle(1);
+        }
         tap(screen.findViewById(viewId));
+    }
+
+    private static boolean takesTaps(View view) {
+        return view != null && view.hasOnClickListeners();
     }
 
     public static void tap(View view) throws Exception {
@@ -130,7 +156,7 @@ public final class Launcher {
     /** The home's bell: the inbox, a category of it, a message of that category; returns the message's page. */
     public static Activity inboxMessage(Activity landing, String category, String title) throws Exception {
         tap(landing, R.id.notif_inbox);
-        Activity categories = next(landing);
+        Activity categories = startedBy(landing, NotificationInboxCategoriesActivity.class);
         tapText(categories, category);
         Activity messages = next(categories);
         tapText(messages, title);

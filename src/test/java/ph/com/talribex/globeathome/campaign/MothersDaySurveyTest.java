@@ -22,6 +22,7 @@ import ph.com.talribex.globeathome.http.PromotionsApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.CampaignData;
 import ph.com.talribex.globeathome.http.model.SurveyData;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +44,7 @@ public class MothersDaySurveyTest {
     @Test
     public void theHomesTakeoverLeadsThroughTheSurveyAndTheServerHasItCompleted() throws Exception {
         SignedInCustomer.signIn(NOT_JOINED);
-        Activity takeover = Launcher.startUntil(CampaignWelcomeTakeoverActivity.class);
+        Activity takeover = Launcher.startedBy(Launcher.startUntil(LandingActivity.class), CampaignWelcomeTakeoverActivity.class);
         Launcher.tap(takeover, R.id.btn_continue);
 
         Activity step = Launcher.next(takeover);
