@@ -79,6 +79,11 @@ public final class Launcher {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
     }
 
+    /** Opens the landing's drawer with its menu icon, as the user does. */
+    public static void openDrawer(Activity landing) throws Exception {
+        tap(landing, R.id.drawer);
+    }
+
     /**
      * Taps the view with the given id on the screen, once it takes taps (a page that loads its data
      * first: about five seconds at most), and lets the main looper run what it posts.
