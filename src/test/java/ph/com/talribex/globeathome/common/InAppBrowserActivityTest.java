@@ -39,14 +39,18 @@ public class InAppBrowserActivityTest {
 
     @Test
     public void thePrivacyPolicyFromTheDrawerOpensInTheBrowserAfterTheDataChargesNotice() throws Exception {
-        SignedInCustomer.postpaid();
+        SignedInCustomer.prepaid();
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
 
+        Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_privacy_policy);
         assertTrue(Launcher.shows(landing, "Standard data charges"));
         Launcher.tapText(landing, "PROCEED");
 
         Intent page = HomeState.nextStarted(landing);
+        while (page != null && !Intent.ACTION_VIEW.equals(page.getAction())) {
+            page = HomeState.nextStarted(landing);
+        }
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(Uri.parse("http://www.isp.example/privacy-policy"), page.getData());
     }

@@ -50,7 +50,7 @@ public class ContactDetailsVerificationTest {
         Nomination mobile = mobileOnServer();
         assertEquals(NEW_MOBILE, mobile.getValue());
         assertTrue(mobile.isVerified());
-        Launcher.tap(screen, R.id.btn_ok);
+        Launcher.tapText(screen, screen.getString(R.string.ok));
         assertTrue("OK closes the verification", screen.isFinishing());
     }
 
@@ -71,9 +71,10 @@ public class ContactDetailsVerificationTest {
     private static AccountPinVerificationActivity newMobileFromAccountDetails() throws Exception {
         SignedInCustomer.postpaid();
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_account_details);
         Launcher.tap(landing, R.id.txt_account_details_mobile_edit);
-        SupplyMissingDetailsActivity supply = Launcher.until(Launcher.next(landing), SupplyMissingDetailsActivity.class);
+        SupplyMissingDetailsActivity supply = Launcher.startedBy(landing, SupplyMissingDetailsActivity.class);
         supply.etMobile.setText(NEW_MOBILE);
         Launcher.tap(supply.pbtnSubmit);
         AccountPinVerificationActivity verify = Launcher.until(Launcher.next(supply), AccountPinVerificationActivity.class);

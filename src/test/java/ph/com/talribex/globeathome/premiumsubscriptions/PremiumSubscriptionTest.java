@@ -30,11 +30,7 @@ public class PremiumSubscriptionTest {
 
     @Test
     public void theInboxsVoucherLinkListsTheVouchersAndAVoucherCodeIsCopied() throws Exception {
-        SignedInCustomer.prepaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        Activity message = Launcher.inboxMessage(landing, "Promos and Subscriptions", "Your vouchers are here");
-        Launcher.tap(message, R.id.btn_view_details);
-        VoucherListActivity list = Launcher.until(Launcher.next(message), VoucherListActivity.class);
+        VoucherListActivity list = voucherListFromTheInbox();
 
         Launcher.tapText(list, "PHP 100 off any drink");
         VoucherCodeActivity codes = Launcher.until(Launcher.next(list), VoucherCodeActivity.class);
@@ -42,5 +38,14 @@ public class PremiumSubscriptionTest {
 
         ClipboardManager clipboard = (ClipboardManager) codes.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("KT-8H2K-31QA", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** From the launcher: the prepaid customer's home, the inbox's voucher message, its link. */
+    public static VoucherListActivity voucherListFromTheInbox() throws Exception {
+        SignedInCustomer.prepaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Activity message = Launcher.inboxMessage(landing, "Promos and Subscriptions", "Your vouchers are here");
+        Launcher.tap(message, R.id.btn_view_details);
+        return Launcher.until(Launcher.next(message), VoucherListActivity.class);
     }
 }

@@ -40,7 +40,7 @@ public class MigrationRequestTest {
     @Test
     public void freeTechUpgradeConfirmsTheHomeAddressAndOpensItsMapPin() throws Exception {
         SignedInCustomer.postpaid();
-        VerifyYourAccountActivity verify = Launcher.until(freeTechUpgrade(), VerifyYourAccountActivity.class);
+        VerifyYourAccountActivity verify = Launcher.startedBy(freeTechUpgrade(), VerifyYourAccountActivity.class);
         Launcher.tap(verify, R.id.btn_next);
         Launcher.tapText(verify, "YES, THIS IS MY ADDRESS");
 
@@ -69,6 +69,7 @@ public class MigrationRequestTest {
     /** From the launcher: the drawer's Account Services, then Free Tech Upgrade. */
     private static LandingActivity freeTechUpgrade() throws Exception {
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_account_services);
         Launcher.tap(landing, R.id.free_tech_upgrade);
         return landing;

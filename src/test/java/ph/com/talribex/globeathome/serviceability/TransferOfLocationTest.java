@@ -49,7 +49,7 @@ public class TransferOfLocationTest {
     @Test
     public void theFormsLocationPickersBuildTheAddressTheMapPinSearches() throws Exception {
         SignedInCustomer.postpaid();
-        Activity intro = Launcher.until(transferFromAccountServices(), ToLIntroductionActivity.class);
+        Activity intro = Launcher.startedBy(transferFromAccountServices(), ToLIntroductionActivity.class);
         Launcher.tap(intro, R.id.btn_transfer_now);
         VerifyYourAccountActivity verify = Launcher.until(Launcher.next(intro), VerifyYourAccountActivity.class);
         Launcher.tap(verify, R.id.cb_terms_conditions);
@@ -90,6 +90,7 @@ public class TransferOfLocationTest {
     /** From the launcher: the drawer's Account Services, then Transfer. */
     private static LandingActivity transferFromAccountServices() throws Exception {
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_account_services);
         Launcher.tap(landing, R.id.transfer_of_location);
         return landing;

@@ -1,0 +1,44 @@
+package ph.com.talribex.globeathome.dior;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dior.voucher.codes.DiorVoucherCodeActivity;
+import ph.com.talribex.globeathome.http.AccountApiService;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.premiumsubscriptions.PremiumSubscriptionTest;
+import ph.com.talribex.globeathome.premiumsubscriptions.VoucherListActivity;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job "Dior shake-to-win and its vouchers": a prize voucher the prepaid customer won and claimed
+ * (Shopee) opens from the voucher list on the Dior codes page; marking its code as used
+ * (v2/account/use-vouchers) shows it used, and the server has it used.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiorVoucherTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void aWonVoucherIsMarkedUsedOnTheDiorCodesPage() throws Exception {
+        VoucherListActivity list = PremiumSubscriptionTest.voucherListFromTheInbox();
+        Launcher.tapText(list, "PHP 150 off on Shopee");
+        DiorVoucherCodeActivity codes = Launcher.until(Launcher.next(list), DiorVoucherCodeActivity.class);
+
+        Launcher.tap(codes, R.id.btn_item_mark_as_used);
+
+        assertTrue(Launcher.shows(codes, codes.getString(R.string.used)));
+        assertTrue(AccountApiService.createAccountApiServiceInstance()
+                .getVoucherCodes(RuntimeEnvironment.getApplication(), SignedInCustomer.PREPAID, 31).blockingFirst()
+                .getVoucherCodeGroups().get(0).getVoucherCodes().get(0).isUsed());
+    }
+}
