@@ -38,7 +38,7 @@ public class DiorVoucherTest {
 
         assertTrue(Launcher.shows(codes, codes.getString(R.string.used)));
         assertTrue(AccountApiService.createAccountApiServiceInstance()
-                .getVoucherCodes(RuntimeEnvironment.getApplication(), SignedInCustomer.PREPAID, 31).blockingFirst()
+                .getVoucherCodes(RuntimeEnvironment.getApplication(), SignedInCustomer.PREPAID, 41).blockingFirst()
                 .getVoucherCodeGroups().get(0).getVoucherCodes().get(0).isUsed());
     }
 }
