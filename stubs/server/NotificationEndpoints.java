@@ -36,7 +36,8 @@ final class NotificationEndpoints {
                     }
                 }
             }
-            boolean countOnly = "true".equalsIgnoreCase(call.param("count"));
+            // The notifications come with count=true too: NotificationInboxHelper saves every answer,
+            // the home's silent count fetch as well, as the inbox it shows.
             List<Object> results = new ArrayList<>();
             for (String number : numbers) {
                 Map<String, Object> owner = state.account(number);
@@ -48,7 +49,7 @@ final class NotificationEndpoints {
                     unread += "UNREAD".equalsIgnoreCase(Json.str(notification, "inboxStatus")) ? 1 : 0;
                 }
                 results.add(Json.obj("user", State.id(owner), "unreadCount", unread,
-                        "notifications", countOnly ? new ArrayList<>() : Json.list(owner, "notifications")));
+                        "notifications", Json.list(owner, "notifications")));
             }
             return Json.obj("results", results);
         });

@@ -65,7 +65,7 @@ final class VoucherEndpoints {
                     allUsed &= Json.str(code, "used_at") != null;
                 }
             }
-            String status = codes.isEmpty() ? "UNAVAILABLE" : allUsed ? "USED" : "AVAILABLE";
+            String status = codes.isEmpty() ? "UNAVAILABLE" : allUsed ? "USED" : "VALID";
             return Json.obj("results", List.of(Json.obj("vouchers", codes, "voucher_status", status)));
         });
 

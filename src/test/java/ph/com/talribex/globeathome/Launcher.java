@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -116,6 +119,7 @@ public final class Launcher {
         for (int i = 0; i < 200 && found == null; i++) {
             HomeState.idle(1);
             found = withText(screen, text);
+            scrollOn(screen.getWindow().getDecorView(), found);
         }
         while (found != null && !found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
@@ -166,6 +170,17 @@ public final class Launcher {
         Activity messages = next(categories);
         tapText(messages, title);
         return next(messages);
+    }
+
+    /** Scrolls the lists of the screen on by a screenful while the text is not found, as the user does. */
+    private static void scrollOn(View view, View found) {
+        if (found == null && view instanceof RecyclerView && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight());
+        } else if (found == null && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollOn(((ViewGroup) view).getChildAt(i), null);
+            }
+        }
     }
 
     private static View withText(Activity screen, String text) {
