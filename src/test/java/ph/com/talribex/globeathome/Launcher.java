@@ -17,6 +17,8 @@ import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.notificationsinbox.NotificationsInboxDetailsActivity;
+import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.CategorizedNotificationInboxActivity;
 import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.NotificationInboxCategoriesActivity;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -167,9 +169,9 @@ public final class Launcher {
         tap(landing, R.id.notif_inbox);
         Activity categories = startedBy(landing, NotificationInboxCategoriesActivity.class);
         tapText(categories, category);
-        Activity messages = next(categories);
+        Activity messages = startedBy(categories, CategorizedNotificationInboxActivity.class);
         tapText(messages, title);
-        return next(messages);
+        return startedBy(messages, NotificationsInboxDetailsActivity.class);
     }
 
     /** Scrolls the lists of the screen on by a screenful while the text is not found, as the user does. */

@@ -59,10 +59,10 @@ public class MothersDaySurveyTest {
         ((EditText) last.findViewById(R.id.et_survey_birthdate)).setText("05/12/1990");
         Launcher.tap(((RecyclerView) last.findViewById(R.id.rc_grad_survey_choices)).getChildAt(0));
         Launcher.tap(last, R.id.btn_continue);
-        Activity thanks = Launcher.until(Launcher.next(last), CampaignThankYouTakeoverActivity.class);
+        Activity thanks = Launcher.startedBy(last, CampaignThankYouTakeoverActivity.class);
         Launcher.tap(thanks, R.id.btn_continue);
 
-        Launcher.until(Launcher.next(thanks), GradPrepaidActivity.class);
+        Launcher.startedBy(thanks, GradPrepaidActivity.class);
         SurveyData survey = CampaignData.Util.findSurveyData(PromotionsApiService.createAccountApiServiceInstance()
                 .getSurvey(RuntimeEnvironment.getApplication(), NOT_JOINED).blockingFirst().getResult());
         assertTrue(survey.isJoined());

@@ -84,6 +84,6 @@ public class InAppBrowserActivityTest {
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         Activity message = Launcher.inboxMessage(landing, "Promos and Subscriptions", "Double data this weekend");
         Launcher.tap(message, R.id.btn_view_details);
-        return Launcher.until(Launcher.next(message), InAppBrowserActivity.class);
+        return Launcher.startedBy(message, InAppBrowserActivity.class);
     }
 }

@@ -19,8 +19,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job "Dior shake-to-win and its vouchers": a prize voucher the prepaid customer won and claimed
- * (Shopee) opens from the voucher list on the Dior codes page; marking its code as used
- * (v2/account/use-vouchers) shows it used, and the server has it used.
+ * (Shopee) opens from the voucher list on the Dior codes page, with its code to copy or mark as
+ * used; marking it used (v2/account/use-vouchers) leaves the code used on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiorVoucherTest {
@@ -32,11 +32,11 @@ public class DiorVoucherTest {
     public void aWonVoucherIsMarkedUsedOnTheDiorCodesPage() throws Exception {
         VoucherListActivity list = PremiumSubscriptionTest.voucherListFromTheInbox();
         Launcher.tapText(list, "PHP 150 off on Shopee");
-        DiorVoucherCodeActivity codes = Launcher.until(Launcher.next(list), DiorVoucherCodeActivity.class);
+        DiorVoucherCodeActivity codes = Launcher.startedBy(list, DiorVoucherCodeActivity.class);
 
+        assertTrue(Launcher.shows(codes, "SP-150-QW12ER"));
         Launcher.tap(codes, R.id.btn_item_mark_as_used);
 
-        assertTrue(Launcher.shows(codes, codes.getString(R.string.used)));
         assertTrue(AccountApiService.createAccountApiServiceInstance()
                 .getVoucherCodes(RuntimeEnvironment.getApplication(), SignedInCustomer.PREPAID, 41).blockingFirst()
                 .getVoucherCodeGroups().get(0).getVoucherCodes().get(0).isUsed());

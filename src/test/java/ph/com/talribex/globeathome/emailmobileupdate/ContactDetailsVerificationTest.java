@@ -77,7 +77,7 @@ public class ContactDetailsVerificationTest {
         SupplyMissingDetailsActivity supply = Launcher.startedBy(landing, SupplyMissingDetailsActivity.class);
         supply.etMobile.setText(NEW_MOBILE);
         Launcher.tap(supply.pbtnSubmit);
-        AccountPinVerificationActivity verify = Launcher.until(Launcher.next(supply), AccountPinVerificationActivity.class);
+        AccountPinVerificationActivity verify = Launcher.startedBy(supply, AccountPinVerificationActivity.class);
         // The screen has a fresh code sent as it opens (v2/account/send-otp).
         assertTrue(LoginSteps.await(() -> ReplacementServer.logLines().toString().contains("POST /v2/account/send-otp")));
         return verify;

@@ -33,7 +33,7 @@ public class PremiumSubscriptionTest {
         VoucherListActivity list = voucherListFromTheInbox();
 
         Launcher.tapText(list, "PHP 100 off any drink");
-        VoucherCodeActivity codes = Launcher.until(Launcher.next(list), VoucherCodeActivity.class);
+        VoucherCodeActivity codes = Launcher.startedBy(list, VoucherCodeActivity.class);
         Launcher.tapText(codes, "KT-8H2K-31QA");
 
         ClipboardManager clipboard = (ClipboardManager) codes.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -46,6 +46,6 @@ public class PremiumSubscriptionTest {
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         Activity message = Launcher.inboxMessage(landing, "Promos and Subscriptions", "Your vouchers are here");
         Launcher.tap(message, R.id.btn_view_details);
-        return Launcher.until(Launcher.next(message), VoucherListActivity.class);
+        return Launcher.startedBy(message, VoucherListActivity.class);
     }
 }

@@ -44,7 +44,7 @@ public class MigrationRequestTest {
         Launcher.tap(verify, R.id.btn_next);
         Launcher.tapText(verify, "YES, THIS IS MY ADDRESS");
 
-        Activity map = Launcher.until(Launcher.next(verify), ChooseNewLocationOnMapActivity.class);
+        Activity map = Launcher.startedBy(verify, ChooseNewLocationOnMapActivity.class);
         assertTrue(HomeState.texts(map.getWindow().getDecorView()).contains("12 Mabini St., Brgy. Kapitolyo, Pasig City, Metro Manila"));
     }
 

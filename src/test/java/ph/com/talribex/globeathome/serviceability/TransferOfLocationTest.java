@@ -51,10 +51,10 @@ public class TransferOfLocationTest {
         SignedInCustomer.postpaid();
         Activity intro = Launcher.startedBy(transferFromAccountServices(), ToLIntroductionActivity.class);
         Launcher.tap(intro, R.id.btn_transfer_now);
-        VerifyYourAccountActivity verify = Launcher.until(Launcher.next(intro), VerifyYourAccountActivity.class);
+        VerifyYourAccountActivity verify = Launcher.startedBy(intro, VerifyYourAccountActivity.class);
         Launcher.tap(verify, R.id.cb_terms_conditions);
         Launcher.tap(verify, R.id.btn_next);
-        ChooseANewLocationFormActivity form = Launcher.until(Launcher.next(verify), ChooseANewLocationFormActivity.class);
+        ChooseANewLocationFormActivity form = Launcher.startedBy(verify, ChooseANewLocationFormActivity.class);
 
         Launcher.choose(form, R.id.dd_provinces, "METRO MANILA");
         Launcher.choose(form, R.id.dd_cities, "PASIG CITY");
@@ -64,7 +64,7 @@ public class TransferOfLocationTest {
         ((EditText) form.findViewById(R.id.et_postal_code)).setText("1603");
         Launcher.tap(form, R.id.btn_next);
 
-        Activity map = Launcher.until(Launcher.next(form), ChooseNewLocationOnMapActivity.class);
+        Activity map = Launcher.startedBy(form, ChooseNewLocationOnMapActivity.class);
         assertTrue(HomeState.texts(map.getWindow().getDecorView()).contains("8, JUPITER ST., KAPITOLYO, PASIG CITY, METRO MANILA, 1603"));
     }
 
