@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.notificationsinbox.NotificationsInboxDetailsActivity;
+import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.CategorizedNotificationInboxActivity;
+import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.NotificationInboxCategoriesActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,24 +64,6 @@ public final class Launcher {
     }
 
     /**
-     * Scrolls the screen's lists down until a row showing this text is in view, and taps it, as a
-     * user finds an entry further down a list.
-     */
-    public static void tapRow(Activity screen, String text) throws Exception {
-        HomeState.idle(20);
-        for (int i = 0; i < 20 && withText(screen, text) == null; i++) {
-            View list = HomeState.find(screen.getWindow().getDecorView(),
-                    view -> view instanceof RecyclerView && view.isShown() && view.canScrollVertically(1));
-            if (list == null) {
-                break;
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            HomeState.idle(2);
-        }
-        tapText(screen, text);
-    }
-
-    /**
      * Launches the app for the signed-in customer, waits (about five seconds at most) for the home
      * to cache the account's details, as a user waits for the home to load, and opens the drawer's
      * Help & Support page on it.
@@ -91,6 +77,21 @@ public final class Launcher {
         openDrawer(landing);
         tap(landing, R.id.nav_help_support);
         return landing;
+    }
+
+    /**
+     * The screen of the given class that the current one starts (built from its intent), passing
+     * over the other screens it starts before it.
+     */
+    public static <T extends Activity> T startedBy(Activity current, Class<T> screen) throws Exception {
+        List<String> passed = new ArrayList<>();
+        for (Intent next = HomeState.nextStarted(current); next != null; next = HomeState.nextStarted(current)) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return screen.cast(shown(Robolectric.buildActivity(screen, next).setup().get()));
+            }
+            passed.add(next.getComponent().getShortClassName());
+        }
+        throw new AssertionError(current.getClass().getSimpleName() + " never started " + screen.getSimpleName() + ": " + passed);
     }
 
     /** The screen the current one starts next (built from its intent), or null if it starts none. */
@@ -108,9 +109,19 @@ public final class Launcher {
         tap(landing, R.id.drawer);
     }
 
-    /** Taps the view with the given id on the screen and lets the main looper run what it posts. */
+    /**
+     * Taps the view with the given id on the screen, once it takes taps (a page that loads its data
+     * first: about five seconds at most), and lets the main looper run what it posts.
+     */
     public static void tap(Activity screen, int viewId) throws Exception {
+        for (int i = 0; i < 200 && !takesTaps(screen.findViewById(viewId)); i++) {
+            HomeState.idle(1);
+        }
         tap(screen.findViewById(viewId));
+    }
+
+    private static boolean takesTaps(View view) {
+        return view != null && view.hasOnClickListeners();
     }
 
     public static void tap(View view) throws Exception {
@@ -132,6 +143,7 @@ public final class Launcher {
         for (int i = 0; i < 200 && found == null; i++) {
             HomeState.idle(1);
             found = withText(screen, text);
+            scrollOn(screen.getWindow().getDecorView(), found);
         }
         while (found != null && !found.isClickable() && found.getParent() instanceof View) {
             found = (View) found.getParent();
@@ -177,11 +189,22 @@ public final class Launcher {
     /** The home's bell: the inbox, a category of it, a message of that category; returns the message's page. */
     public static Activity inboxMessage(Activity landing, String category, String title) throws Exception {
         tap(landing, R.id.notif_inbox);
-        Activity categories = next(landing);
+        Activity categories = startedBy(landing, NotificationInboxCategoriesActivity.class);
         tapText(categories, category);
-        Activity messages = next(categories);
+        Activity messages = startedBy(categories, CategorizedNotificationInboxActivity.class);
         tapText(messages, title);
-        return next(messages);
+        return startedBy(messages, NotificationsInboxDetailsActivity.class);
+    }
+
+    /** Scrolls the lists of the screen on by a screenful while the text is not found, as the user does. */
+    private static void scrollOn(View view, View found) {
+        if (found == null && view instanceof RecyclerView && view.canScrollVertically(1)) {
+            view.scrollBy(0, view.getHeight());
+        } else if (found == null && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollOn(((ViewGroup) view).getChildAt(i), null);
+            }
+        }
     }
 
     private static View withText(Activity screen, String text) {

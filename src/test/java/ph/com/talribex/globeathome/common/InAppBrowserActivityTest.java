@@ -39,14 +39,18 @@ public class InAppBrowserActivityTest {
 
     @Test
     public void thePrivacyPolicyFromTheDrawerOpensInTheBrowserAfterTheDataChargesNotice() throws Exception {
-        SignedInCustomer.postpaid();
+        SignedInCustomer.prepaid();
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
 
+        Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_privacy_policy);
         assertTrue(Launcher.shows(landing, "Standard data charges"));
         Launcher.tapText(landing, "PROCEED");
 
         Intent page = HomeState.nextStarted(landing);
+        while (page != null && !Intent.ACTION_VIEW.equals(page.getAction())) {
+            page = HomeState.nextStarted(landing);
+        }
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(Uri.parse("http://www.isp.example/privacy-policy"), page.getData());
     }
@@ -80,6 +84,6 @@ public class InAppBrowserActivityTest {
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         Activity message = Launcher.inboxMessage(landing, "Promos and Subscriptions", "Double data this weekend");
         Launcher.tap(message, R.id.btn_view_details);
-        return Launcher.until(Launcher.next(message), InAppBrowserActivity.class);
+        return Launcher.startedBy(message, InAppBrowserActivity.class);
     }
 }

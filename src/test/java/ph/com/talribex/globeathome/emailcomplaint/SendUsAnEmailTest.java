@@ -46,7 +46,7 @@ public class SendUsAnEmailTest {
     public void theFilledFormIsFiledForTheCustomerAndTheSuccessScreenFollows() throws Exception {
         SignedInCustomer.postpaid();
         LandingActivity landing = Launcher.helpAndSupport();
-        Launcher.tapRow(landing, "Send us an email");
+        Launcher.tapText(landing, "Send us an email");
         Activity form = Launcher.until(Launcher.next(landing), SimpleFormActivity.class);
 
         Launcher.tap(form, R.id.dropdown);

@@ -40,11 +40,11 @@ public class HelpAndSupportTest {
         SignedInCustomer.postpaid();
         Activity help = Launcher.helpAndSupport();
 
-        Launcher.tapRow(help, "Read FAQs");
+        Launcher.tapText(help, "Read FAQs");
         Activity faqs = Launcher.until(Launcher.next(help), InAppFaqActivity.class);
         assertTrue(Launcher.shows(faqs, "I’ve been disconnected from the internet. What do I do?"));
 
-        Launcher.tapRow(help, "Watch videos and guides");
+        Launcher.tapText(help, "Watch videos and guides");
         Activity videos = Launcher.until(Launcher.next(help), WatchVideosAndGuidesActivity.class);
         assertTrue(Launcher.shows(videos, "Setting up your modem"));
 
@@ -60,7 +60,7 @@ public class HelpAndSupportTest {
         SignedInCustomer.prepaid();
         Activity help = Launcher.helpAndSupport();
 
-        Launcher.tapRow(help, "Tips and reminders");
+        Launcher.tapText(help, "Tips and reminders");
 
         Activity tips = Launcher.until(Launcher.next(help), TipsAndRemindersActivity.class);
         assertTrue(Launcher.shows(tips, "Change your Wi-Fi password regularly."));
@@ -71,9 +71,9 @@ public class HelpAndSupportTest {
         SignedInCustomer.prepaid();
         Activity help = Launcher.helpAndSupport();
 
-        Launcher.tapRow(help, "Troubleshoot my connection");
+        Launcher.tapText(help, "Troubleshoot my connection");
         Activity trouble = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
-        Launcher.tapRow(trouble, "I can't connect to the internet");
+        Launcher.tapText(trouble, "I can't connect to the internet");
         Activity modem = Launcher.next(trouble);
         Launcher.tap(modem, R.id.btn_negative);
         Activity signal = Launcher.next(modem);
@@ -87,7 +87,7 @@ public class HelpAndSupportTest {
         SignedInCustomer.signIn("09270009999");
         Activity help = Launcher.helpAndSupport();
 
-        Launcher.tapRow(help, "Troubleshoot my connection");
+        Launcher.tapText(help, "Troubleshoot my connection");
 
         Activity takeOver = Launcher.until(Launcher.next(help), RepairBookingTakeOverActivity.class);
         assertEquals("ZERO_DATA", takeOver.getIntent().getStringExtra("EXTRA_TYPE"));
@@ -98,7 +98,7 @@ public class HelpAndSupportTest {
         SignedInCustomer.postpaid();
         Activity help = Launcher.helpAndSupport();
 
-        Launcher.tapRow(help, "Troubleshoot my connection");
+        Launcher.tapText(help, "Troubleshoot my connection");
 
         Activity takeOver = Launcher.until(Launcher.next(help), RepairBookingTakeOverActivity.class);
         assertTrue(Launcher.shows(takeOver, "Help is on the way!"));

@@ -69,7 +69,7 @@ public class InstallTrackerTest {
         SignedInCustomer.postpaid();
         LandingActivity landing = Launcher.helpAndSupport();
 
-        Launcher.tapRow(landing, "Track my repair");
+        Launcher.tapText(landing, "Track my repair");
 
         Activity steps = Launcher.until(Launcher.next(landing), InstallTrackerInfoActivity.class);
         assertTrue(Launcher.shows(steps, "Work Order Number: WO-2026-004512"));

@@ -53,7 +53,7 @@ public class RepairBookingTest {
     public void aVisitBookedWithThreePreferredDatesFilesATicket() throws Exception {
         SignedInCustomer.signIn(DEGRADED_LINE_CUSTOMER);
         LandingActivity landing = Launcher.helpAndSupport();
-        Launcher.tapRow(landing, "Troubleshoot my connection");
+        Launcher.tapText(landing, "Troubleshoot my connection");
         Activity location = Launcher.until(Launcher.next(landing), ConfirmLocationActivity.class);
         Launcher.tap(location, R.id.btnNext);
         Activity feedback = Launcher.next(location);

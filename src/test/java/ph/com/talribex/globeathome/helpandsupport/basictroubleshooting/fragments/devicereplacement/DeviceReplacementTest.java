@@ -40,13 +40,13 @@ public class DeviceReplacementTest {
     public void agreeingToTheTermsSendsTheRequestAndShowsTheSuccessPage() throws Exception {
         SignedInCustomer.signIn(MESH_CUSTOMER);
         LandingActivity landing = Launcher.helpAndSupport();
-        Launcher.tapRow(landing, "Help Hub");
+        Launcher.tapText(landing, "Help Hub");
         Activity devices = Launcher.next(landing);
-        Launcher.tapRow(devices, "Wi-Fi Mesh");
+        Launcher.tapText(devices, "Wi-Fi Mesh");
         Activity mesh = Launcher.next(devices);
-        Launcher.tapRow(mesh, "Troubleshoot");
+        Launcher.tapText(mesh, "Troubleshoot");
         Activity troubleshooting = Launcher.until(Launcher.next(mesh), BasicTroubleshootingActivity.class);
-        Launcher.tapRow(troubleshooting, "I can't connect to the internet");
+        Launcher.tapText(troubleshooting, "I can't connect to the internet");
         Launcher.tap(troubleshooting, R.id.btn_no);
         Launcher.tapText(troubleshooting, "Yes");
 
