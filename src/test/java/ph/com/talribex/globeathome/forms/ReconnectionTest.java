@@ -18,7 +18,9 @@ import java.util.Calendar;
 import java.util.List;
 
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.custom.view.TemporaryDisconnectView;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
@@ -35,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job "get a disconnected account reconnected": the disconnected customer sees the overdue
- * balance, says they already paid, fills in the payment and sends the reconnection request, which
+ * Job "get a disconnected account reconnected": the disconnected customer, from the home's
+ * disconnection card, sees the overdue balance, says they already paid, fills in the payment and sends the reconnection request, which
  * the back end records; an incomplete form is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +56,15 @@ public class ReconnectionTest {
 
     @Test
     public void alreadyPaidFormSendsTheReconnectionRequest() throws Exception {
-        HomeState.loaded(SignedInCustomer.signIn(DISCONNECTED), true);
+        SignedInCustomer.signIn(DISCONNECTED);
 
-        RequestReconnectionActivity request = Robolectric.buildActivity(RequestReconnectionActivity.class).setup().get();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        View card = HomeState.find(landing.getWindow().getDecorView(), view -> view instanceof TemporaryDisconnectView);
+        assertNotNull("the home shows the disconnection card", card);
+        assertEquals(landing.getString(R.string.td_auto_title), ((TextView) card.findViewById(R.id.tv_td_title)).getText().toString());
+        Launcher.tap(card.findViewById(R.id.tv_td_btn));
+        RequestReconnectionActivity request = (RequestReconnectionActivity) Launcher.next(landing);
         TextView spiel = request.findViewById(R.id.overdue_balance_spiel);
         assertTrue(spiel.getText().toString(), spiel.getText().toString().contains("3,897.00"));
         request.findViewById(R.id.already_paid).performClick();
