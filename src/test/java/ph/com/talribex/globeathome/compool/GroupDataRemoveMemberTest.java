@@ -1,0 +1,71 @@
+package ph.com.talribex.globeathome.compool;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.custom.view.dialogs.SimpleDialogV3;
+import ph.com.talribex.globeathome.dashboard.DashboardActivity;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Share data with a group: the parent of a group, from the home's prepaid card, opens the
+ * dashboard's group data, picks a member and removes them after confirming; the group, as the back
+ * end now has it, is shown without the member.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDataRemoveMemberTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void theParentRemovesAMemberFromTheGroup() throws Exception {
+        SignedInCustomer.prepaid();
+
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
+        DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
+        HomeState.idle(120);
+        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
+        GroupDataActivity group = (GroupDataActivity) Launcher.next(dashboard);
+        HomeState.idle(60);
+        assertTrue(HomeState.texts(group.getWindow().getDecorView()).contains("Kuya Ben"));
+
+        Launcher.tap(HomeState.find(group.getWindow().getDecorView(), view -> view.getId() == R.id.viewMember));
+        CompoolMemberDetailsActivity member = (CompoolMemberDetailsActivity) Launcher.next(group);
+        HomeState.idle(40);
+        Launcher.tap(member, R.id.btnRemoveMember);
+        SimpleDialogV3 confirm = null;
+        for (Fragment fragment : member.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SimpleDialogV3) {
+                confirm = (SimpleDialogV3) fragment;
+            }
+        }
+        Launcher.tap(confirm.getDialog().findViewById(R.id.btn_positive));
+        HomeState.idle(60);
+        assertTrue("the details close once the member is removed", member.isFinishing());
+
+        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
+        GroupDataActivity reloaded = (GroupDataActivity) Launcher.next(dashboard);
+        HomeState.idle(60);
+        List<String> members = HomeState.texts(reloaded.getWindow().getDecorView());
+        assertFalse(members.toString(), members.contains("Kuya Ben"));
+    }
+}
