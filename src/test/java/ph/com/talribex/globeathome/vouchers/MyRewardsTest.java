@@ -29,17 +29,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.ServiceCustomer;
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.vouchers.holder.VoucherCodeClaimedHolder;
 import ph.com.talribex.globeathome.vouchers.holder.VoucherCodeDataHolder;
 import ph.com.talribex.globeathome.vouchers.model.VoucherCodeResults;
 
 /**
- * Job "Get and use rewards and sponsor vouchers": the My Rewards tab lists the partner vouchers
- * the customer may have; tapping one opens its code screen, which shows the customer's own code
- * from the server; a long press on the code copies it. Claiming a data voucher closes the loading
+ * Job "Get and use rewards and sponsor vouchers": from the launcher, the drawer's My Rewards
+ * lists the partner vouchers the customer may have; tapping one opens its code screen, which shows
+ * the customer's own code from the server; a long press on the code copies it. Claiming a data voucher closes the loading
  * dialog and shows the code claimed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +53,6 @@ public class MyRewardsTest {
 
     @Test
     public void aPartnerVoucherOpensItsCodeScreenWithTheCustomersCode() throws Exception {
-        ServiceCustomer.signInPostpaid();
         AppCompatActivity landing = rewardsTab();
         List<String> sponsors = texts(landing.findViewById(R.id.rv_vouchers), R.id.tv_section_header);
         assertTrue(sponsors.toString(), sponsors.contains("Kape Tayo"));
@@ -75,7 +77,6 @@ public class MyRewardsTest {
 
     @Test
     public void claimingADataVoucherClosesTheLoadingDialogAndShowsItClaimed() throws Exception {
-        ServiceCustomer.signInPostpaid();
         AppCompatActivity codeScreen = Robolectric.buildActivity(VoucherCodeActivity.class,
                 tapVoucher(rewardsTab(), "5 GB free")).setup().get();
         RecyclerView codes = waitForRows(codeScreen, R.id.rv_voucher_codes);
@@ -92,20 +93,27 @@ public class MyRewardsTest {
         }
     }
 
-    /** The "My Rewards" tab as the landing screen hosts it (LandingActivity), once its rows show. */
-    private static AppCompatActivity rewardsTab() throws InterruptedException {
-        AppCompatActivity landing = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        landing.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new WorldAtHomeFragment()).commitNow();
+    /** The "My Rewards" page, from the launcher through the landing's drawer, once its rows show. */
+    private static AppCompatActivity rewardsTab() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_my_rewards);
         waitForRows(landing, R.id.rv_vouchers);
         return landing;
     }
 
     /** Taps the voucher row whose details show the text; returns the screen it opens. */
-    private static Intent tapVoucher(AppCompatActivity landing, String shown) {
+    private static Intent tapVoucher(AppCompatActivity landing, String shown) throws InterruptedException {
         RecyclerView vouchers = landing.findViewById(R.id.rv_vouchers);
-        for (int i = 0; i < vouchers.getChildCount(); i++) {
-            View row = vouchers.getChildAt(i);
+        for (int i = 0; i < vouchers.getAdapter().getItemCount(); i++) {
+            vouchers.scrollToPosition(i);
+            HomeState.idle(1);
+            View row = vouchers.getLayoutManager().findViewByPosition(i);
+            if (row == null) {
+                continue;
+            }
             View clickable = row.findViewById(R.id.view_clickable);
             TextView details = row.findViewById(R.id.tv_sponsor_details);
             if (clickable != null && details != null && details.getText().toString().contains(shown)) {

@@ -1,0 +1,67 @@
+package ph.com.talribex.globeathome.landing;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.custom.view.KwiksetCarouselItemView;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.adapter.LandingNotifsAdapter;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job "see an alert about my modem's location": when the back end keeps a kwikset "Location
+ * Deviation" notification for the device (v2/device/notifications), the home of the active
+ * postpaid account shows it as a card in its carousel, with its title and text and no dismiss.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class KwiksetCardTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> {
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            if (SignedInCustomer.POSTPAID.equals(account.getAsJsonObject().get("account_number").getAsString())) {
+                JsonObject push = new JsonObject();
+                push.addProperty("category", "kwikset");
+                push.addProperty("notificationType", "Location Deviation");
+                push.addProperty("title", "Your modem has moved");
+                push.addProperty("body", "Your modem is no longer at its registered address.");
+                account.getAsJsonObject().getAsJsonArray("push").add(push);
+            }
+        }
+    });
+
+    @Test
+    public void theHomeShowsTheLocationDeviationCard() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+
+        ViewPager cards = landing.findViewById(R.id.vp_notifs);
+        List<View> pages = ((LandingNotifsAdapter) cards.getAdapter()).notifViews;
+        View card = pages.stream().filter(page -> page instanceof KwiksetCarouselItemView).findFirst().orElse(null);
+        assertNotNull("a kwikset card in the carousel: " + pages, card);
+        cards.setCurrentItem(pages.indexOf(card));
+        HomeState.idle(2);
+        List<String> texts = HomeState.texts(card);
+        assertTrue(texts.toString(), texts.contains("Your modem has moved"));
+        assertTrue(texts.toString(), texts.contains("Your modem is no longer at its registered address."));
+        assertFalse("no dismiss for a location deviation", card.findViewById(R.id.btn_dismiss).isShown());
+    }
+}
