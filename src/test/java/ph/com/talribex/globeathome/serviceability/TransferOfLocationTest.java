@@ -91,7 +91,7 @@ public class TransferOfLocationTest {
 
     @Test
     public void sendingTheTransferFilesItAndOpensTheSuccessPage() throws Exception {
-        assertNull(transferOnFile());
+        assertEquals("nothing pending", "available", transferOnFile().getStatus());
 
         PlanUpgradeSummaryActivity screen = send();
 
