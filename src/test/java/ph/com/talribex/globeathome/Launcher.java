@@ -11,6 +11,7 @@ import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 /**
  * Runs the app as its user does: the launcher activity first (with the replacement back end up),
@@ -33,6 +34,14 @@ public final class Launcher {
     /** Launches the app and follows the screens it starts until one of the given class is shown. */
     public static <T extends Activity> T startUntil(Class<T> screen) throws Exception {
         return until(start(), screen);
+    }
+
+    /** Signs a seed account in, launches the app and waits on the home it reaches until it has loaded. */
+    public static LandingActivity home(String accountNumber) throws Exception {
+        SignedInCustomer.signIn(accountNumber);
+        LandingActivity landing = startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        return landing;
     }
 
     /** Follows the screens the app starts from the current one until one of the given class is shown. */

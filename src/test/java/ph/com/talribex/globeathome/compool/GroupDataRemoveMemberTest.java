@@ -36,10 +36,7 @@ public class GroupDataRemoveMemberTest {
 
     @Test
     public void theParentRemovesAMemberFromTheGroup() throws Exception {
-        SignedInCustomer.prepaid();
-
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
         DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
         HomeState.idle(120);

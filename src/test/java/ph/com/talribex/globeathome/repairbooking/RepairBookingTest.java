@@ -81,9 +81,9 @@ public class RepairBookingTest {
         }
         assertTrue("the sent message shows", sent);
         assertFalse(terms.isShowing());
-        // The customer's newest work order is now the filed ticket.
+        // The customer's newest ticket is the filed one.
         assertEquals("TICKET", TechTrackerApiService.createTechTrackerApiServiceInstance()
-                .getTechWorkOrder(context, ServiceCustomer.POSTPAID, "repair", "precheck").blockingFirst().getResults().getType());
+                .getTechWorkOrder(context, ServiceCustomer.POSTPAID, "ticket", "precheck").blockingFirst().getResults().getType());
     }
 
     private static boolean hasText(View view, String text) {

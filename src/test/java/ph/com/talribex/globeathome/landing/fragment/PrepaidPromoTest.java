@@ -37,10 +37,7 @@ public class PrepaidPromoTest {
 
     @Test
     public void aPromoIsBoughtWithLoad() throws Exception {
-        SignedInCustomer.prepaid();
-
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
         GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
         HomeState.idle(60);

@@ -1,0 +1,46 @@
+package ph.com.talribex.globeathome.landing;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.custom.view.Free10GbView;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.prepaidwifi.SuccessFree10GBActivity;
+
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * Job "claim the free 10 GB": a prepaid customer who has not claimed it finds the free 10 GB card
+ * among the home's cards; activating it provisions the free promo (FREE10GB) and the success page
+ * opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Free10GbTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void theFreeCardProvisionsTheFreePromo() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        ViewPager cards = (ViewPager) HomeState.find(landing.getWindow().getDecorView(), view -> view instanceof ViewPager && view.isShown());
+        View free = null;
+        for (int page = 0; free == null && page < cards.getAdapter().getCount(); page++) {
+            cards.setCurrentItem(page);
+            HomeState.idle(2);
+            free = HomeState.find(cards, view -> view instanceof Free10GbView);
+        }
+        assertNotNull("the home offers the free 10 GB", free);
+        Launcher.tap(free.findViewById(R.id.sptxt_free_10_gb_activate));
+        Launcher.until(Launcher.next(landing), SuccessFree10GBActivity.class);
+    }
+}
