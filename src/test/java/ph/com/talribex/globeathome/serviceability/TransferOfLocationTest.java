@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import ph.com.talribex.globeathome.ButterKnifeClicks;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
 import ph.com.talribex.globeathome.account.PlanUpgradeSuccessActivity;
@@ -29,6 +30,8 @@ import ph.com.talribex.globeathome.account.PlanUpgradeSummaryActivity;
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaPath;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ToLIntroductionActivity;
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLPlanData;
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLScheduleData;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.RequestSummaryActivityData;
@@ -38,7 +41,8 @@ import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryI
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLGetTransferRequestData;
 
 /**
- * Job "Transfer service to a new address": on the summary the request summary screen opens in
+ * Job "Transfer service to a new address": with no transfer pending, Account Services starts it
+ * (the introduction opens); on the summary the request summary screen opens in
  * TOL mode, the customer agrees and sends; the server files the transfer and the success page
  * opens. While that transfer is pending, a new one is not filed: the pending request is shown.
  */
@@ -87,6 +91,16 @@ public class TransferOfLocationTest {
     /** The transfer the server holds for the customer, read as the app reads it. */
     private ToLGetTransferRequestData transferOnFile() {
         return ToLRepositoryImpl.create(context).getTransferRequest(ServiceCustomer.POSTPAID).blockingFirst().getResults();
+    }
+
+    @Test
+    public void withNothingPendingTheTransferStartsFromAccountServices() throws Exception {
+        LandingActivity landing = Launcher.home(ServiceCustomer.POSTPAID);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_account_services);
+        Launcher.tap(landing, R.id.transfer_of_location);
+
+        Launcher.until(Launcher.next(landing), ToLIntroductionActivity.class);
     }
 
     @Test
