@@ -22,12 +22,15 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import ph.com.talribex.globeathome.ButterKnifeClicks;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
 import ph.com.talribex.globeathome.account.PlanUpgradeSummaryActivity;
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaPath;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.VerifyYourAccountActivity;
 import ph.com.talribex.globeathome.serviceability.domain.entity.MigrationRequestDataHouse;
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLPlanData;
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLScheduleData;
@@ -38,7 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import ph.com.talribex.globeathome.serviceability.presentation.model.ToLAccountDetailsData;
 
 /**
- * Job "Migrate my line to new technology": the request summary screen opens the summary in
+ * Job "Migrate my line to new technology": with no upgrade request on file, Account Services' Free
+ * Tech Upgrade starts it (account verification opens); the request summary screen opens the summary in
  * MIGRATION mode for the customer's home; sending files the migration request and the success
  * page opens with its reference number. While that request is pending, sending again shows the
  * pending notice instead of a success page.
@@ -86,6 +90,16 @@ public class MigrationRequestTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.btnUpgrade.performClick();
         return screen;
+    }
+
+    @Test
+    public void withNothingOnFileTheMigrationStartsFromAccountServices() throws Exception {
+        LandingActivity landing = Launcher.home(ServiceCustomer.POSTPAID);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_account_services);
+        Launcher.tap(landing, R.id.free_tech_upgrade);
+
+        Launcher.until(Launcher.next(landing), VerifyYourAccountActivity.class);
     }
 
     @Test
