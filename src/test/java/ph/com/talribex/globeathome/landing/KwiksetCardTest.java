@@ -49,9 +49,7 @@ public class KwiksetCardTest {
 
     @Test
     public void theHomeShowsTheLocationDeviationCard() throws Exception {
-        SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
 
         ViewPager cards = landing.findViewById(R.id.vp_notifs);
         List<View> pages = ((LandingNotifsAdapter) cards.getAdapter()).notifViews;

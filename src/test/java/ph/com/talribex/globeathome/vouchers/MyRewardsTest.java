@@ -95,9 +95,7 @@ public class MyRewardsTest {
 
     /** The "My Rewards" page, from the launcher through the landing's drawer, once its rows show. */
     private static AppCompatActivity rewardsTab() throws Exception {
-        SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
         Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_my_rewards);
         waitForRows(landing, R.id.rv_vouchers);

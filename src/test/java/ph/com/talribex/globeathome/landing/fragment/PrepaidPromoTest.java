@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.landing.fragment;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -16,9 +17,10 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.custom.view.dialogs.LoadActivationSuccessDialog;
 import ph.com.talribex.globeathome.dashboard.DashboardActivity;
-import ph.com.talribex.globeathome.dao.model.PromoData;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.dao.model.PromoData;
 import ph.com.talribex.globeathome.landing.ChoosePaymentOptionActivity;
+import ph.com.talribex.globeathome.landing.GetMoreDataActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.landing.paymentoptions.PrepaidWifiLoadTransactionActivity;
@@ -27,13 +29,15 @@ import ph.com.talribex.globeathome.premiumsubscriptions.VoucherCodeActivity;
 import ph.com.talribex.globeathome.premiumsubscriptions.VoucherListActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job "buy prepaid data promos or load": from the launcher, the prepaid customer opens Get More
- * Data in the landing's drawer, which lists the promos from the back end, subscribes to one, pays
- * with load and sees the success dialog, whose button goes home. The dialog of a HomeSURF promo
- * with game rewards also leads to the voucher list, a voucher's codes and how to redeem it.
+ * Job "buy prepaid data promos or load": from the home's prepaid card, Get More Data lists the
+ * promos from the back end; a chosen one offers paying with load and sharing a promo; paying with
+ * load shows the success dialog, whose button goes home, and takes the price off the balance. The
+ * dialog of a HomeSURF promo with game rewards also leads to the voucher list, a voucher's codes
+ * and how to redeem it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidPromoTest {
@@ -42,19 +46,30 @@ public class PrepaidPromoTest {
     public ReplacementServerRule server = new ReplacementServerRule();
 
     @Test
-    public void aPromoPaidWithLoadShowsItsSuccessDialogThatGoesHome() throws Exception {
-        LoadActivationSuccessDialog dialog = homeSurf599PaidWithLoad();
-        Activity transaction = dialog.getActivity();
+    public void aPromoIsBoughtWithLoad() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        LoadActivationSuccessDialog dialog = homeSurf599PaidWithLoad(landing);
+        Activity load = dialog.getActivity();
         Launcher.tap(dialog.getView().findViewById(R.id.btn_go_to_home));
-        Launcher.until(Launcher.next(transaction), DashboardActivity.class);
+        Launcher.until(Launcher.next(load), DashboardActivity.class);
+
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
+        GetMoreDataActivity again = (GetMoreDataActivity) Launcher.next(landing);
+        HomeState.idle(60);
+        Launcher.tap(HomeState.find(again.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
+                && "GoWatch 99".equals(((PromoData) view.getTag()).getName())));
+        ChoosePaymentOptionActivity left = (ChoosePaymentOptionActivity) Launcher.next(again);
+        HomeState.idle(20);
+        List<String> balance = HomeState.texts(left.getWindow().getDecorView());
+        assertTrue("the load left after paying 599.00 of 750.00: " + balance, balance.contains("You have PhP 151.00 load"));
     }
 
     @Test
     public void theDialogsGameRewardsLeadToTheVouchersAndHowToRedeemThem() throws Exception {
-        LoadActivationSuccessDialog dialog = homeSurf599PaidWithLoad();
-        Activity transaction = dialog.getActivity();
+        LoadActivationSuccessDialog dialog = homeSurf599PaidWithLoad(Launcher.home(SignedInCustomer.PREPAID));
+        Activity load = dialog.getActivity();
         Launcher.tap(dialog.getView().findViewById(R.id.tv_claim_vouchers));
-        VoucherListActivity vouchers = Launcher.until(Launcher.next(transaction), VoucherListActivity.class);
+        VoucherListActivity vouchers = Launcher.until(Launcher.next(load), VoucherListActivity.class);
         HomeState.idle(60);
         List<String> listed = HomeState.texts(vouchers.getWindow().getDecorView());
         assertTrue(listed.toString(), listed.contains("Kape Tayo"));
@@ -70,33 +85,36 @@ public class PrepaidPromoTest {
         assertTrue(steps.toString(), steps.contains("Step 1"));
     }
 
-    /** From the launcher to the success dialog of HomeSurf 599 bought with load, as it reads. */
-    private static LoadActivationSuccessDialog homeSurf599PaidWithLoad() throws Exception {
-        String promo = "HomeSurf 599";
-        SignedInCustomer.prepaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
-        Launcher.openDrawer(landing);
-        Launcher.tap(landing, R.id.nav_moredata);
+    /** From the home's prepaid card to the success dialog of HomeSurf 599 bought with load, as it reads. */
+    private static LoadActivationSuccessDialog homeSurf599PaidWithLoad(LandingActivity landing) throws Exception {
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
+        GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
         HomeState.idle(60);
-        List<String> texts = HomeState.texts(landing.findViewById(R.id.flcontent));
-        assertTrue(texts.toString(), texts.contains(promo));
-        Launcher.tap(HomeState.find(landing.findViewById(R.id.flcontent), view -> view.getTag() instanceof PromoData
-                && promo.equals(((PromoData) view.getTag()).getName())));
-        ChoosePaymentOptionActivity options = Launcher.until(Launcher.next(landing), ChoosePaymentOptionActivity.class);
+        List<String> texts = HomeState.texts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("HomeSurf 599"));
+        assertTrue(texts.toString(), texts.contains("for PhP 599.00"));
+
+        View buy = HomeState.find(screen.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
+                && "HomeSurf 599".equals(((PromoData) view.getTag()).getName()));
+        assertNotNull("a subscribe button for HomeSurf 599", buy);
+        Launcher.tap(buy);
+        ChoosePaymentOptionActivity options = (ChoosePaymentOptionActivity) Launcher.next(screen);
         HomeState.idle(20);
+        List<String> offered = HomeState.texts(options.getWindow().getDecorView());
+        assertTrue(offered.toString(), offered.contains("50GB for PhP 599.00 valid 15 days"));
+        assertTrue("share a promo is offered", options.findViewById(R.id.ll_payment_opt_via_share_a_promo).isShown());
+
         Launcher.tap(options, R.id.ll_payment_opt_via_wifi_load);
-        PrepaidWifiLoadTransactionActivity transaction = Launcher.until(Launcher.next(options), PrepaidWifiLoadTransactionActivity.class);
-        Launcher.tap(transaction, R.id.btn_subscribe_now);
+        PrepaidWifiLoadTransactionActivity load = (PrepaidWifiLoadTransactionActivity) Launcher.next(options);
+        Launcher.tap(load, R.id.btn_subscribe_now);
         HomeState.idle(60);
-        for (Fragment fragment : transaction.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : load.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof LoadActivationSuccessDialog) {
-                List<String> shown = HomeState.texts(fragment.getView());
-                assertEquals(List.of(promo, "50GB for PhP 599.00 valid 15 days", "League of Legends rewards for HomeSURF599",
-                        "Arena of Valor rewards for HomeSURF599", "Go to my vouchers", "Go to home"), shown);
+                assertEquals(List.of("HomeSurf 599", "50GB for PhP 599.00 valid 15 days", "League of Legends rewards for HomeSURF599",
+                        "Arena of Valor rewards for HomeSURF599", "Go to my vouchers", "Go to home"), HomeState.texts(fragment.getView()));
                 return (LoadActivationSuccessDialog) fragment;
             }
         }
-        throw new AssertionError("no success dialog: " + transaction.getSupportFragmentManager().getFragments());
+        throw new AssertionError("no success dialog: " + load.getSupportFragmentManager().getFragments());
     }
 }
