@@ -287,7 +287,9 @@ public class SdkTest {
         server.start();
         System.setProperty(ApiEndpoints.BASE_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
         EventBus.getInstance().postStart();
-        await(() -> FeedbackStorage.getInstance().getAll().isEmpty());
+        // The sent feedback leaves the storage just before its state turns success (FeedbackSubmitTask).
+        await(() -> FeedbackStorage.getInstance().getAll().isEmpty()
+                && Analytics.getInstance().getFeedbackState(form.feedbackId) == Analytics.Status.success);
 
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> received = (List<Map<String, Object>>) ((Map<String, Object>) serverState.get("sdk")).get("feedback");
