@@ -6,6 +6,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +25,6 @@ import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.NominateAccountActivity;
 import ph.com.talribex.globeathome.login.util.VerificationMedium;
 import ph.com.talribex.globeathome.login.verify.hack.ConnectModemActivity;
-import ph.com.talribex.globeathome.login.verify.hack.NewModemSelectionActivity;
 import ph.com.talribex.globeathome.prefs.VerifPrefs;
 import server.ReplacementServer;
 
@@ -56,8 +57,8 @@ public class ModemAutoVerifyTest {
         int logStart = ReplacementServer.logLines().size();
         LoginSteps.tap(options.findViewById(R.id.verificationModem));
         Activity modems = LoginSteps.open(LoginSteps.nextStarted(options));
-        // The row's tap (its picture shows no size here: the row layout is another job's).
-        ((NewModemSelectionActivity) modems).selectModem(ModemSelectionActivity.HUAWEI_V2);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginSteps.tap(((RecyclerView) modems.findViewById(R.id.rv_modems)).getChildAt(1)); // Huawei V2's picture
         Activity connect = LoginSteps.open(LoginSteps.nextStarted(modems));
         LoginSteps.tap(connect.findViewById(R.id.btn_already_connected));
         Activity reading = LoginSteps.open(LoginSteps.nextStarted(connect));
