@@ -86,10 +86,8 @@ public class CompoolAddMemberTest {
 
         CompoolAddMemberActivity screen = fillIn("09175550001", "Ben");
 
-        await("a message is shown", () -> dialogs(screen).size() > 0);
-        DialogFragment dialog = (DialogFragment) dialogs(screen).get(0);
-        String shown = String.join(" ", texts(dialog.getDialog().getWindow().getDecorView(), new ArrayList<>()));
-        assertTrue(shown, shown.contains("Sorry, 09175550001, already is an existing member"));
+        // The loader is a dialog too: wait for the one with the message.
+        await("a message is shown", () -> shown(screen).contains("Sorry, 09175550001, already is an existing member"));
         assertFalse(screen.isFinishing());
     }
 
@@ -103,6 +101,16 @@ public class CompoolAddMemberTest {
             }
         }
         return texts;
+    }
+
+    private static String shown(CompoolAddMemberActivity screen) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment dialog : dialogs(screen)) {
+            if (((DialogFragment) dialog).getDialog() != null) {
+                texts(((DialogFragment) dialog).getDialog().getWindow().getDecorView(), texts);
+            }
+        }
+        return String.join(" ", texts);
     }
 
     private static List<Fragment> dialogs(CompoolAddMemberActivity screen) {
