@@ -50,6 +50,14 @@ public final class Launcher {
         return until(start(), screen);
     }
 
+    /** Signs a seed account in, launches the app and waits on the home it reaches until it has loaded. */
+    public static LandingActivity home(String accountNumber) throws Exception {
+        SignedInCustomer.signIn(accountNumber);
+        LandingActivity landing = startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        return landing;
+    }
+
     /** Follows the screens the app starts from the current one until one of the given class is shown. */
     public static <T extends Activity> T until(Activity current, Class<T> screen) throws Exception {
         List<String> reached = new ArrayList<>();
