@@ -57,6 +57,19 @@ public final class Launcher {
         throw new AssertionError("never reached " + screen.getSimpleName() + ": " + reached);
     }
 
+    /**
+     * The first screen of the given class that the current one has started, passing over the
+     * screens it started before (the home's takeovers and campaign pages).
+     */
+    public static <T extends Activity> T startedBy(Activity current, Class<T> screen) throws Exception {
+        for (Intent next = HomeState.nextStarted(current); next != null; next = HomeState.nextStarted(current)) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return screen.cast(shown(Robolectric.buildActivity(screen, next).setup().get()));
+            }
+        }
+        throw new AssertionError("never started " + screen.getSimpleName());
+    }
+
     /** The screen the current one starts next (built from its intent), or null if it starts none. */
     public static Activity next(Activity current) throws Exception {
         Intent next = HomeState.nextStarted(current);

@@ -1,11 +1,17 @@
 package ph.com.talribex.globeathome.landing.fragment;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.telephony.SmsManager;
 import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.List;
 
@@ -20,14 +26,19 @@ import ph.com.talribex.globeathome.landing.GetMoreDataActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.landing.paymentoptions.PrepaidWifiLoadTransactionActivity;
+import ph.com.talribex.globeathome.landing.paymentoptions.ShareAPromoTransactionActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job "buy prepaid data promos or load": from the home's prepaid card, Get More Data lists the
  * promos from the back end; a chosen one offers paying with load and sharing a promo, and paying
- * with load takes the price off the balance.
+ * with load takes the price off the balance. Sharing a promo, after its confirm screen, texts the
+ * promo's keyword to the share number and, once the SMS is sent, says what was requested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidPromoTest {
@@ -71,5 +82,36 @@ public class PrepaidPromoTest {
         HomeState.idle(20);
         List<String> balance = HomeState.texts(left.getWindow().getDecorView());
         assertTrue("the load left after paying 599.00 of 750.00: " + balance, balance.contains("You have PhP 151.00 load"));
+    }
+
+    @Test
+    public void aPromoIsSharedBySms() throws Exception {
+        // A phone that sends SMS, with the app's SMS permissions granted.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS);
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
+        GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
+        HomeState.idle(60);
+        Launcher.tap(HomeState.find(screen.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
+                && "HomeSurf 999".equals(((PromoData) view.getTag()).getName())));
+        ChoosePaymentOptionActivity options = (ChoosePaymentOptionActivity) Launcher.next(screen);
+        HomeState.idle(20);
+
+        Launcher.tap(options, R.id.ll_payment_opt_via_share_a_promo);
+        ShareAPromoTransactionActivity summary = Launcher.startedBy(options, ShareAPromoTransactionActivity.class);
+        List<String> texts = HomeState.texts(summary.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("HomeSurf 999"));
+        Launcher.tap(summary, R.id.btn_subscribe_now);
+        shadowOf(options).receiveResult(summary.getIntent(), shadowOf(summary).getResultCode(), null);
+
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("29561234567", sms.getDestinationAddress());
+        assertEquals("HS999", sms.getText());
+        // The device's SMS stack reports the message sent.
+        sms.getSentIntent().send(RuntimeEnvironment.getApplication(), Activity.RESULT_OK, null);
+        HomeState.idle(20);
+        List<String> done = LoginSteps.dialogTexts(options);
+        assertTrue(done.toString(), done.contains("You have requested for HomeSurf 999 \nfor PhP 999.00 valid for 30 days"));
     }
 }
