@@ -2,7 +2,6 @@ package ph.com.talribex.globeathome.dashboard.content;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -10,30 +9,31 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import ph.com.talribex.globeathome.ButterKnifeClicks;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.common.InAppBrowserActivity;
 import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job "subscribe to content partners": the paid add-ons screen of a postpaid customer lists the
- * partners the back end offers; subscribing to one shows its summary (charged to the bill), asks
- * for the transaction code, and once verified the back end subscribes the customer (the partner's
- * activation page opens and the partner is no longer on sale).
+ * Job "subscribe to content partners": from the postpaid home's dashboard, the paid add-ons screen
+ * lists the partners the back end offers; subscribing to one shows its summary (charged to the
+ * bill), asks for the transaction code sent by e-mail, and once verified the back end subscribes
+ * the customer: the partner's activation page opens, and back on the dashboard the partner shows
+ * as active.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaidAddonsTest {
@@ -52,41 +52,37 @@ public class PaidAddonsTest {
     }
 
     @Test
-    public void postpaidSubscribeOpensTheAddOnSummary() throws Exception {
-        HomeState.loaded(SignedInCustomer.postpaid(), true);
+    public void postpaidSubscriptionStaysActiveOnTheDashboard() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.startedBy(landing, DashboardActivity.class);
+        HomeState.idle(80);
 
-        PaidAddonsActivity addons = Robolectric.buildActivity(PaidAddonsActivity.class).setup().get();
+        Launcher.tap(dashboard, R.id.tv_get_addons);
+        PaidAddonsActivity addons = Launcher.startedBy(dashboard, PaidAddonsActivity.class);
         HomeState.idle(60);
         List<String> texts = HomeState.texts(addons.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("FlixNow"));
         assertTrue(texts.toString(), texts.contains("PHP 149 month"));
-
-        View subscribe = HomeState.find(addons.getWindow().getDecorView(), view -> view instanceof TextView
-                && view.isShown() && "Subscribe".contentEquals(((TextView) view).getText()));
-        assertNotNull(subscribe);
-        subscribe.performClick();
-
-        Intent next = HomeState.nextStarted(addons);
-        assertNotNull(next);
-        assertEquals(PaidAddonsSummaryActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(next.getStringExtra("extra_partner"), next.getStringExtra("extra_partner").contains("FlixNow"));
-
-        PaidAddonsSummaryActivity summary = Robolectric.buildActivity(PaidAddonsSummaryActivity.class, next).setup().get();
+        assertFalse(texts.toString(), texts.contains("Something went wrong while loading. Please try again."));
+        Launcher.tap(HomeState.find(addons.getWindow().getDecorView(), view -> view instanceof TextView
+                && view.isShown() && "Subscribe".contentEquals(((TextView) view).getText())));
+        PaidAddonsSummaryActivity summary = Launcher.startedBy(addons, PaidAddonsSummaryActivity.class);
         assertTrue(HomeState.texts(summary.getWindow().getDecorView()).contains("PHP 149"));
-        summary.findViewById(R.id.btn_confirm_and_subscribe).performClick();
-        Intent verify = shadowOf(summary).getNextStartedActivity();
-        assertEquals(TransactionVerificationActivity.class.getName(), verify.getComponent().getClassName());
-        assertEquals("maria.santos@mail.example", verify.getStringExtra("extra_email"));
 
-        // The customer enters the code sent by email; the verification screen answers OK.
-        shadowOf(summary).receiveResult(verify, Activity.RESULT_OK, new Intent());
-        Intent activation = HomeState.nextStarted(summary);
-        assertNotNull(activation);
-        assertEquals(InAppBrowserActivity.class.getName(), activation.getComponent().getClassName());
-        assertFalse(activation.getStringExtra("key_url").isEmpty());
+        // The customer enters the code sent by e-mail (the server's log).
+        Launcher.tap(summary, R.id.btn_confirm_and_subscribe);
+        TransactionVerificationActivity code = Launcher.startedBy(summary, TransactionVerificationActivity.class);
+        LoginSteps.type(code, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
+        HomeState.idle(40);
+        shadowOf(summary).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), new Intent());
 
-        PaidAddonsActivity again = Robolectric.buildActivity(PaidAddonsActivity.class).setup().get();
-        HomeState.idle(60);
-        assertFalse("bought, so no longer on sale", HomeState.texts(again.getWindow().getDecorView()).contains("FlixNow"));
+        InAppBrowserActivity activation = Launcher.startedBy(summary, InAppBrowserActivity.class);
+        assertTrue(activation.getIntent().getStringExtra("key_url").startsWith("https://www.telco.example/flixnow"));
+        shadowOf(summary).receiveResult(activation.getIntent(), Activity.RESULT_CANCELED, null);
+        DashboardActivity back = Launcher.startedBy(summary, DashboardActivity.class);
+        HomeState.idle(80);
+        List<String> shown = HomeState.texts(back.findViewById(R.id.rv_postpaid_content_addons));
+        assertTrue("the subscription the server activated: " + shown, shown.contains("FlixNow") && shown.contains("Unsubscribe"));
     }
 }
