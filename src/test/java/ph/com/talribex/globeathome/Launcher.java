@@ -1,16 +1,25 @@
 package ph.com.talribex.globeathome;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.landing.HomeState;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as its user does: the launcher activity first (with the replacement back end up),
@@ -48,6 +57,24 @@ public final class Launcher {
         throw new AssertionError("never reached " + screen.getSimpleName() + ": " + reached);
     }
 
+    /**
+     * Scrolls the screen's lists down until a row showing this text is in view, and taps it, as a
+     * user finds an entry further down a list.
+     */
+    public static void tapRow(Activity screen, String text) throws Exception {
+        HomeState.idle(20);
+        for (int i = 0; i < 20 && withText(screen, text) == null; i++) {
+            View list = HomeState.find(screen.getWindow().getDecorView(),
+                    view -> view instanceof RecyclerView && view.isShown() && view.canScrollVertically(1));
+            if (list == null) {
+                break;
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            HomeState.idle(2);
+        }
+        tapText(screen, text);
+    }
+
     /** The screen the current one starts next (built from its intent), or null if it starts none. */
     public static Activity next(Activity current) throws Exception {
         Intent next = HomeState.nextStarted(current);
@@ -70,10 +97,104 @@ public final class Launcher {
 
     public static void tap(View view) throws Exception {
         ButterKnifeClicks.open();
-        if (view == null || !view.performClick()) {
+        // A check box with no click listener of its own toggles and answers false.
+        if (view == null || !view.performClick() && !(view instanceof Checkable)) {
             throw new AssertionError("nothing to tap: " + view);
         }
         HomeState.idle(20);
+    }
+
+    /**
+     * Waits (about five seconds at most) until a view showing this text is on the screen or in a
+     * dialog shown over it, and taps it (or the clickable view it sits in).
+     */
+    public static void tapText(Activity screen, String text) throws Exception {
+        View found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            HomeState.idle(1);
+            found = withText(screen, text);
+        }
+        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        tap(found);
+    }
+
+    /** Waits (about five seconds at most) until this text shows on the screen or in a dialog over it. */
+    public static boolean shows(Activity screen, String text) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (withText(screen, text) != null) {
+                return true;
+            }
+            HomeState.idle(1);
+        }
+        return false;
+    }
+
+    /**
+     * Hands the result that a screen started for a result (a picker, a verification) finished with
+     * back to the screen that started it, as the system does when it closes.
+     */
+    public static void returnResult(Activity caller, Activity started) throws Exception {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+        HomeState.idle(20);
+    }
+
+    /**
+     * Taps a drop-down of the screen, picks the option with this text on the list screen it opens,
+     * and hands the pick back to the screen.
+     */
+    public static void choose(Activity screen, int dropDownId, String option) throws Exception {
+        tap(screen, dropDownId);
+        Activity list = next(screen);
+        if (list == null) {
+            throw new AssertionError("no list opened for " + option + " on " + HomeState.texts(screen.getWindow().getDecorView()));
+        }
+        tapText(list, option);
+        returnResult(screen, list);
+    }
+
+    /** The home's bell: the inbox, a category of it, a message of that category; returns the message's page. */
+    public static Activity inboxMessage(Activity landing, String category, String title) throws Exception {
+        tap(landing, R.id.notif_inbox);
+        Activity categories = next(landing);
+        tapText(categories, category);
+        Activity messages = next(categories);
+        tapText(messages, title);
+        return next(messages);
+    }
+
+    /** Taps the item with this text in the list of the dialog shown last (a list of choices). */
+    public static void pickItem(String item) throws Exception {
+        ListView list = (ListView) HomeState.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                view -> view instanceof ListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.contentEquals((CharSequence) list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                HomeState.idle(20);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " to pick");
+    }
+
+    private static View withText(Activity screen, String text) {
+        List<View> roots = new ArrayList<>();
+        roots.add(screen.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(0, dialog.getWindow().getDecorView());
+            }
+        }
+        for (View root : roots) {
+            View found = HomeState.find(root, view -> view instanceof TextView && view.isShown()
+                    && text.contentEquals(((TextView) view).getText()));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Activity shown(Activity activity) {

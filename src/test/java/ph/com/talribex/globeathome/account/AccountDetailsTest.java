@@ -1,22 +1,27 @@
 package ph.com.talribex.globeathome.account;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job "view account and plan details": the account details screen of a postpaid customer shows
- * the profile (name, email, mobile, bill cut-off) from the account details the home screen loaded.
+ * Job "view account and plan details": the drawer's Account Details shows a postpaid customer's
+ * profile (name, email, mobile, bill cut-off) and, a swipe on, the plan, from what the home screen
+ * loaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailsTest {
@@ -25,16 +30,24 @@ public class AccountDetailsTest {
     public ReplacementServerRule server = new ReplacementServerRule();
 
     @Test
-    public void postpaidAccountDetailsShowTheProfile() throws Exception {
-        HomeState.loaded(SignedInCustomer.postpaid(), true);
-
-        AccountDetailsActivity details = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
+    public void theDrawersAccountDetailsShowTheProfileAndThePlan() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         HomeState.idle(80);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_account_details);
+        HomeState.idle(40);
 
-        List<String> texts = HomeState.texts(details.getWindow().getDecorView());
+        List<String> texts = HomeState.texts(landing.findViewById(R.id.flcontent));
         assertTrue(texts.toString(), texts.contains("Maria Santos"));
         assertTrue(texts.toString(), texts.contains("maria.santos@mail.example"));
         assertTrue(texts.toString(), texts.contains("0917 123 4567"));
         assertTrue("bill cut-off: " + texts, texts.contains("Every 5 of the month"));
+
+        ((ViewPager) landing.findViewById(R.id.pager)).setCurrentItem(1);
+        HomeState.idle(20);
+        List<String> plan = HomeState.texts(landing.findViewById(R.id.pager));
+        assertTrue(plan.toString(), plan.contains("Plan 1699"));
+        assertTrue(plan.toString(), plan.contains("Up to 100"));
     }
 }

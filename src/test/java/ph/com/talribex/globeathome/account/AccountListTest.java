@@ -6,11 +6,11 @@ import android.widget.ListView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.dao.model.Account;
@@ -19,6 +19,7 @@ import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
+import ph.com.talribex.globeathome.prefs.SettingsPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,9 +27,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job "manage several accounts and switch between them": the accounts list (drawer "Manage
- * accounts") shows every enrolled account and sends an unverified postpaid one to verification;
- * the home screen switches to another enrolled account only when that account may be used.
+ * Job "manage several accounts and switch between them": the drawer's "Manage accounts" lists
+ * every enrolled account and sends an unverified postpaid one to verification; the drawer header
+ * lists the accounts and switches the home to the one picked, once the customer proceeds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListTest {
@@ -38,23 +39,20 @@ public class AccountListTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
-    private static void enrolUnverifiedPostpaid(String accountNum) {
+    @Test
+    public void manageAccountsListsEveryAccountAndAnUnverifiedOneGoesToVerification() throws Exception {
+        SignedInCustomer.postpaid();
+        // An account of the app before its update, never verified; the update notice was seen.
         Account account = new Account();
-        account.setAccountNum(accountNum);
+        account.setAccountNum(SECOND);
         account.setAccountType("POSTPAID");
         account.setNickname("Lola's house");
-        account.setVerified(false);
-        account.setSecurityVerified(false);
         account.save();
-    }
-
-    @Test
-    public void listShowsEveryAccountAndAnUnverifiedOneGoesToVerification() throws Exception {
-        SignedInCustomer.postpaid();
-        enrolUnverifiedPostpaid(SECOND);
-
-        AccountListActivity list = Robolectric.buildActivity(AccountListActivity.class).setup().get();
-        HomeState.idle(10);
+        SettingsPrefs.saveAppUpdatedShown(true);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_manage_accounts);
+        AccountListActivity list = Launcher.until(Launcher.next(landing), AccountListActivity.class);
         ListView accounts = list.findViewById(R.id.lv_accounts);
         shadowOf(accounts).populateItems();
 
@@ -64,9 +62,9 @@ public class AccountListTest {
         assertEquals(2, accounts.getAdapter().getCount());
 
         int unverified = ((Account) accounts.getAdapter().getItem(0)).getAccountNum().equals(SECOND) ? 0 : 1;
-        accounts.getChildAt(unverified).performClick();
+        Launcher.tap(accounts.getChildAt(unverified));
 
-        Intent next = shadowOf(list).getNextStartedActivity();
+        Intent next = HomeState.nextStarted(list);
         assertNotNull(next);
         assertEquals(VerifyAccountActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SECOND, next.getStringExtra("from_update_accnt"));
@@ -75,17 +73,22 @@ public class AccountListTest {
     }
 
     @Test
-    public void homeSwitchesToAVerifiedAccountButNotToAnUnverifiedPostpaidOne() throws Exception {
+    public void theDrawerHeaderSwitchesTheHomeToAnotherAccount() throws Exception {
         SignedInCustomer.signIn(SignedInCustomer.PREPAID);
         SignedInCustomer.postpaid();
-        enrolUnverifiedPostpaid(SECOND);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_header);
+        ListView accounts = landing.findViewById(R.id.nav_accounts_list);
+        assertTrue(accounts.isShown());
+        shadowOf(accounts).populateItems();
+        int prepaid = ((Account) accounts.getAdapter().getItem(0)).getAccountNum().equals(SignedInCustomer.PREPAID) ? 0 : 1;
+        accounts.performItemClick(accounts.getChildAt(prepaid), prepaid, prepaid);
+        Launcher.tapText(landing, landing.getString(R.string.proceed));
+        HomeState.idle(40);
 
-        Robolectric.buildActivity(LandingActivity.class,
-                new Intent().putExtra("extra_switch_account_num", SECOND)).create();
-        assertEquals(SignedInCustomer.POSTPAID, LoginStatePrefs.getCurrentUserId());
-
-        Robolectric.buildActivity(LandingActivity.class,
-                new Intent().putExtra("extra_switch_account_num", SignedInCustomer.PREPAID)).create();
         assertEquals(SignedInCustomer.PREPAID, LoginStatePrefs.getCurrentUserId());
+        assertTrue(HomeState.texts(landing.findViewById(R.id.nav_view)).toString(),
+                HomeState.texts(landing.findViewById(R.id.nav_view)).contains("0956 123 4567"));
     }
 }

@@ -1,15 +1,25 @@
 package ph.com.talribex.globeathome.login;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.provider.MediaStore;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.dao.AccountDao;
@@ -24,10 +34,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job "personalise the profile": after the PIN setup CustomizeProfileActivity takes a nickname
- * (Submit) or none (Skip), keeps it on the enrolled account and opens the landing screen.
+ * Job "personalise the profile": after the PIN setup the launcher opens CustomizeProfileActivity,
+ * which takes a nickname and a photo taken with the camera (Submit) or none (Skip), keeps them on
+ * the enrolled account and opens the landing screen; later the drawer's Account Details changes
+ * the nickname.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomizeProfileTest {
@@ -41,20 +54,30 @@ public class CustomizeProfileTest {
     }
 
     @Test
-    public void aNicknameIsKeptOnTheAccountAndTheLandingOpens() throws Exception {
+    public void aNicknameAndPhotoAreKeptOnTheAccountAndTheLandingOpens() throws Exception {
         String account = SignedInCustomer.verified(SignedInCustomer.POSTPAID);
-        CustomizeProfileActivity screen = Robolectric.buildActivity(CustomizeProfileActivity.class, new Intent())
-                .setup().get();
+        CustomizeProfileActivity screen = Launcher.startUntil(CustomizeProfileActivity.class);
         assertFalse(screen.findViewById(R.id.pbtn_customize_profile_submit).isEnabled());
 
         ((EditText) screen.findViewById(R.id.spet_customize_profile_nickname)).setText("Bahay ni Maria");
         assertTrue(screen.findViewById(R.id.pbtn_customize_profile_submit).isEnabled());
-        LoginSteps.tap(screen.findViewById(R.id.pbtn_customize_profile_submit));
-        Intent next = LoginSteps.nextStarted(screen);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.example";
+        camera.activityInfo.name = "camera.example.Capture";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Launcher.tap(screen, R.id.cimg_customize_profile_image);
+        Launcher.pickItem("Take Photo");
+        ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
+        shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
+        Launcher.tap(screen, R.id.pbtn_customize_profile_submit);
+        Launcher.until(Launcher.next(screen), LandingActivity.class);
 
-        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
         Account saved = AccountDao.getUserById(account);
         assertEquals("Bahay ni Maria", saved.getNickname());
+        assertTrue(saved.getPhotoPath(), new File(saved.getPhotoPath()).getName().startsWith(account));
         assertTrue(saved.getAccountAddedTime() > 0);
         assertTrue(LoginStatePrefs.getKeyIsCustomizedProfile());
         assertTrue(UserPrefs.isWelcomeTourDone(account));
@@ -63,15 +86,29 @@ public class CustomizeProfileTest {
     @Test
     public void skippingLeavesTheNicknameUnsetButFinishesTheProfileStep() throws Exception {
         String account = SignedInCustomer.verified(SignedInCustomer.POSTPAID);
-        CustomizeProfileActivity screen = Robolectric.buildActivity(CustomizeProfileActivity.class, new Intent())
-                .setup().get();
+        CustomizeProfileActivity screen = Launcher.startUntil(CustomizeProfileActivity.class);
 
-        LoginSteps.tap(screen.findViewById(R.id.skip));
-        Intent next = LoginSteps.nextStarted(screen);
+        Launcher.tap(screen, R.id.skip);
+        Launcher.until(Launcher.next(screen), LandingActivity.class);
 
-        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
         assertNull(AccountDao.getUserById(account).getNickname());
         assertTrue(LoginStatePrefs.getKeyIsCustomizedProfile());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void accountDetailsChangesTheNickname() throws Exception {
+        String account = SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_account_details);
+        Launcher.tap(landing, R.id.sptxt_account_details_edit_nickname);
+        ((EditText) landing.findViewById(R.id.et_account_details_nickname)).setText("Bahay sa Laguna");
+        Launcher.tap(landing, R.id.pb_account_details_done);
+
+        assertEquals("Bahay sa Laguna", ((TextView) landing.findViewById(R.id.sptxt_account_details_nickname)).getText().toString());
+        assertEquals("Bahay sa Laguna", AccountDao.getUserById(account).getNickname());
+        Launcher.openDrawer(landing);
+        assertEquals("Bahay sa Laguna", ((TextView) landing.findViewById(R.id.sptxt_drawer_display_name)).getText().toString());
     }
 }

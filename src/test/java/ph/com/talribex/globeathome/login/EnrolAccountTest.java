@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -7,12 +8,13 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
@@ -29,7 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Job "enrol (add) a broadband account by account or landline number": NominateAccountActivity
  * looks the number up (v6/register/verify), keeps what the server says about it for the
  * verification screens and, once the postpaid customer agrees to the terms, opens
- * VerifyAccountActivity.
+ * VerifyAccountActivity. A number the server does not know, or one already on the device, goes no
+ * further.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnrolAccountTest {
@@ -59,8 +62,7 @@ public class EnrolAccountTest {
 
     @Test
     public void aNumberTheServerDoesNotKnowIsRefusedOnTheSameScreen() throws Exception {
-        AndroidKeyStoreProvider.install();
-        NominateAccountActivity screen = Robolectric.buildActivity(NominateAccountActivity.class, new Intent()).setup().get();
+        NominateAccountActivity screen = LoginSteps.nominateScreen();
         LoginSteps.type(screen, "1099999999");
         LoginSteps.submit(screen);
 
@@ -72,8 +74,18 @@ public class EnrolAccountTest {
 
     @Test
     public void anAccountAlreadyOnTheDeviceIsNotEnrolledAgain() throws Exception {
-        SignedInCustomer.postpaid();
-        NominateAccountActivity screen = Robolectric.buildActivity(NominateAccountActivity.class, new Intent()).setup().get();
+        // An account of the app before its update, never verified: the launcher says the app was
+        // updated and offers the accounts on the device, with "Add account".
+        Account kept = new Account();
+        kept.setAccountNum(SignedInCustomer.POSTPAID);
+        kept.setAccountType("POSTPAID");
+        kept.save();
+        LoginStatePrefs.setKeyIsDoneWalkthrough(true);
+        Activity splash = Launcher.start();
+        Launcher.tapText(splash, splash.getString(R.string.ok));
+        ChooseAccountActivity accounts = Launcher.until(Launcher.next(splash), ChooseAccountActivity.class);
+        Launcher.tapText(accounts, accounts.getString(R.string.add_account));
+        NominateAccountActivity screen = Launcher.until(Launcher.next(accounts), NominateAccountActivity.class);
         LoginSteps.type(screen, SignedInCustomer.POSTPAID);
         LoginSteps.submit(screen);
 

@@ -69,15 +69,20 @@ public final class LoginSteps {
                 .setup().get();
     }
 
+    /** A fresh install's way to enrolment: the launcher, then the walkthrough's start control. */
+    public static NominateAccountActivity nominateScreen() throws Exception {
+        Activity walkthrough = Launcher.startUntil(WalkthroughActivity.class);
+        Launcher.tap(walkthrough, R.id.btn_walkthrough_start);
+        return Launcher.until(Launcher.next(walkthrough), NominateAccountActivity.class);
+    }
+
     /**
      * Enrols the number as a first-run user does: from the launcher through the walkthrough's
      * start control to NominateAccountActivity, types it on the screen's keypad, submits, ticks
      * and agrees to the terms; returns what opens next.
      */
     public static Intent enrol(String accountNumber) throws Exception {
-        Activity walkthrough = Launcher.startUntil(WalkthroughActivity.class);
-        Launcher.tap(walkthrough, R.id.btn_walkthrough_start);
-        NominateAccountActivity screen = Launcher.until(Launcher.next(walkthrough), NominateAccountActivity.class);
+        NominateAccountActivity screen = nominateScreen();
         type(screen, accountNumber);
         submit(screen);
         if (!await(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_agree) != null)) {

@@ -1,35 +1,34 @@
 package ph.com.talribex.globeathome.walkthrough;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Button;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
-import ph.com.talribex.globeathome.SplashScreenActivity;
 import ph.com.talribex.globeathome.diy.OnBoardingActivity;
+import ph.com.talribex.globeathome.diy.Wifi101Activity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
-import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.NominateAccountActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job "learn the app": the first-run walkthrough ends on "Get started" with enrolment and is not
- * shown again; the welcome tour after sign-in pages through to Done and the landing screen.
+ * Job "learn the app": on a fresh install the launcher shows the walkthrough, whose "Get started"
+ * opens enrolment, and the next start skips it; the welcome tour (the drawer's "Welcome tour" while
+ * the customer has not finished it) pages through, opens Wi-Fi 101 on its Wi-Fi page, and ends with
+ * Done on the landing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnTheAppTest {
@@ -39,40 +38,43 @@ public class LearnTheAppTest {
 
     @Test
     public void getStartedOpensEnrolmentAndTheNextStartSkipsTheWalkthrough() throws Exception {
-        AndroidKeyStoreProvider.install();
-        Activity walkthrough = Robolectric.buildActivity(WalkthroughActivity.class, new Intent()).setup().get();
-        assertTrue(((WalkthroughActivity) walkthrough).mViewPager.getAdapter().getCount() > 0);
+        WalkthroughActivity walkthrough = Launcher.startUntil(WalkthroughActivity.class);
+        assertTrue(walkthrough.mViewPager.getAdapter().getCount() > 0);
 
-        LoginSteps.tap(walkthrough.findViewById(R.id.btn_walkthrough_start));
-        Intent next = LoginSteps.nextStarted(walkthrough);
+        Launcher.tap(walkthrough, R.id.btn_walkthrough_start);
+        Launcher.until(Launcher.next(walkthrough), NominateAccountActivity.class);
 
-        assertEquals(NominateAccountActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(walkthrough.isFinishing());
         assertTrue(LoginStatePrefs.getKeyIsDoneWalkThrough());
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
-        Intent start = LoginSteps.nextStarted(splash);
-        assertNotNull(start);
-        assertEquals(NominateAccountActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(NominateAccountActivity.class, Launcher.next(Launcher.start()).getClass());
     }
 
     @Test
-    public void theWelcomeTourPagesThroughToDoneAndTheLanding() throws Exception {
+    public void theWelcomeTourFromTheDrawerShowsWifi101AndEndsOnTheLanding() throws Exception {
         String account = SignedInCustomer.postpaid();
         UserPrefs.setWelcomeTourDone(account, false);
-        OnBoardingActivity tour = Robolectric.buildActivity(OnBoardingActivity.class, new Intent()).setup().get();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        assertTrue("the drawer offers the tour", landing.findViewById(R.id.nav_welcome_tour).isShown());
+        Launcher.tap(landing, R.id.nav_welcome_tour);
+        OnBoardingActivity tour = Launcher.until(Launcher.next(landing), OnBoardingActivity.class);
         Button next = tour.findViewById(R.id.btn_done);
 
-        Intent landing = null;
-        for (int page = 0; page < 6 && landing == null; page++) {
-            assertFalse(UserPrefs.isWelcomeTourDone(account));
-            LoginSteps.tap(next);
-            landing = org.robolectric.Shadows.shadowOf(tour).getNextStartedActivity();
-        }
-
-        assertNotNull("Done on the last page leaves the tour", landing);
-        assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
+        Launcher.tap(next);
+        Launcher.tap(next);
         assertEquals(tour.getString(R.string.done), next.getText().toString());
+        assertFalse(UserPrefs.isWelcomeTourDone(account));
+        Launcher.tap(HomeState.find(tour.mViewPager, v -> v.getId() == R.id.tv_onboard_btn && v.isShown()));
+        Wifi101Activity wifi101 = Launcher.until(Launcher.next(tour), Wifi101Activity.class);
+        assertTrue(HomeState.texts(wifi101.mViewPager).toString(),
+                HomeState.texts(wifi101.mViewPager).contains(tour.getString(R.string.diy_wifi101_title1)));
+        for (int page = 0; page < 3; page++) {
+            Launcher.tap(wifi101, R.id.btn_next);
+        }
+        assertTrue("Done closes Wi-Fi 101", wifi101.isFinishing());
+
+        Launcher.tap(next);
+        Launcher.until(Launcher.next(tour), LandingActivity.class);
         assertTrue(UserPrefs.isWelcomeTourDone(account));
     }
 }

@@ -10,9 +10,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -24,6 +22,7 @@ import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.util.AuthenticationInterceptor;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.CustomizeProfileActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment;
@@ -39,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job "secure the app with a PIN": after verification the customer sets a six-digit PIN and
  * confirms it (v2/pin/nominate) and PinCodeSuccessActivity signs the account in; later the locked
- * app opens with that PIN (v2/pin/verify) and Settings changes it (v2/pin/change).
+ * app opens with that PIN (v2/pin/verify) and the drawer's Settings changes it (v2/pin/change).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinCodeTest {
@@ -133,9 +132,11 @@ public class PinCodeTest {
     public void settingsChangesThePinAfterTheCurrentOneIsEntered() throws Exception {
         SignedInCustomer.postpaid();
         LoginSteps.nominatePin(PIN);
-        Intent change = new Intent(RuntimeEnvironment.getApplication(), PinCodeBaseActivity.class)
-                .putExtra("origin", "change_pin").putExtra("state", "pin_existing");
-        Activity pinScreen = Robolectric.buildActivity(PinCodeBaseActivity.class, change).setup().get();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_settings);
+        Launcher.tap(landing, R.id.change_pin);
+        Activity pinScreen = Launcher.until(Launcher.next(landing), PinCodeBaseActivity.class);
 
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
         assertTrue(LoginSteps.await(() -> "pin_setup".equals(LoginSteps.pinEntry(pinScreen).state)));
