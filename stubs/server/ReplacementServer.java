@@ -52,6 +52,8 @@ public final class ReplacementServer {
     }
 
     public synchronized void start() throws IOException {
+        // A server's log starts empty, so the indices a test reads it from stay within the cap.
+        LOG.clear();
         state = State.load(seedFile);
         Routes routes = new Routes(state);
         AuthEndpoints.register(routes);

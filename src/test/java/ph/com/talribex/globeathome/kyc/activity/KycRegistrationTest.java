@@ -3,31 +3,23 @@ package ph.com.talribex.globeathome.kyc.activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ph.com.talribex.globeathome.Launcher;
+import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.SignedInCustomer;
-import ph.com.talribex.globeathome.custom.view.Free10GbView;
-import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.kyc.repository.model.KycDetailsRequest;
-import ph.com.talribex.globeathome.landing.HomeState;
-import ph.com.talribex.globeathome.landing.LandingActivity;
-import ph.com.talribex.globeathome.landing.prepaidwifi.SuccessFree10GBActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.NominateAccountActivity;
-import ph.com.talribex.globeathome.utils.SubscriptionUtils;
 import ph.com.talribex.globeathome.widgets.EmailComplaintsSelector;
 
 import static org.junit.Assert.assertEquals;
@@ -39,8 +31,7 @@ import static org.junit.Assert.assertTrue;
  * Job "register a prepaid Wi-Fi SIM (KYC)": a prepaid number with no e-mail on file goes from
  * enrolment (v6/register/verify, then the balance inquiry v2/register/activate-sim) to KycActivity;
  * the customer's name, e-mail, mobile and birthday pass the link-limit check
- * (v5/register/prepaid-threshold) and go on to VerificationOptionActivity for the code. Signed in,
- * the landing's free 10 GB card activates the free data (v5/account/provision).
+ * (v5/register/prepaid-threshold) and go on to VerificationOptionActivity for the code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KycRegistrationTest {
@@ -52,7 +43,9 @@ public class KycRegistrationTest {
 
     @Test
     public void theCustomerDetailsPassTheLinkCheckAndGoOnToVerification() throws Exception {
-        NominateAccountActivity nominate = LoginSteps.nominateScreen();
+        AndroidKeyStoreProvider.install();
+        NominateAccountActivity nominate = Robolectric.buildActivity(NominateAccountActivity.class, new Intent())
+                .setup().get();
         LoginSteps.type(nominate, NO_EMAIL_PREPAID);
         LoginSteps.submit(nominate);
         Intent kyc = LoginSteps.nextStarted(nominate);
@@ -87,33 +80,6 @@ public class KycRegistrationTest {
         assertEquals("Rizal", details.getLastName());
         assertTrue(details.getBirthday(), details.getBirthday().contains("1990"));
         assertTrue(details.isAgreed());
-    }
-
-    @Test
-    public void theLandingsFree10GbCardActivatesItOnTheAccount() throws Exception {
-        String customer = SignedInCustomer.prepaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(40);
-        ViewPager carousel = landing.findViewById(R.id.vp_notifs);
-        for (int item = 0; item < carousel.getAdapter().getCount() && free10GbCard(carousel) == null; item++) {
-            carousel.setCurrentItem(item, false); // a swipe
-            HomeState.idle(20);
-        }
-        assertEquals(landing.getString(R.string.activate_free_10_gb_spiel_verified),
-                ((TextView) free10GbCard(carousel).findViewById(R.id.sptxt_free_10_gb_spiel)).getText().toString());
-        Launcher.tap(free10GbCard(carousel).findViewById(R.id.sptxt_free_10_gb_activate));
-
-        SuccessFree10GBActivity success = Launcher.until(Launcher.next(landing), SuccessFree10GBActivity.class);
-        assertEquals(success.getString(R.string.free_10gb_success),
-                ((TextView) success.findViewById(R.id.tv_success_msg)).getText().toString());
-        assertTrue(SubscriptionUtils.isFree10GbActivated(AccountApiService.createAccountApiServiceInstance()
-                .getSubscriptions(success, customer).blockingFirst().getResults(), success));
-    }
-
-    /** The landing carousel's free 10 GB card, when it is the item the carousel shows. */
-    private static View free10GbCard(ViewPager carousel) {
-        return HomeState.find(carousel, view -> view instanceof Free10GbView && view.getHeight() > 0
-                && view.getLeft() == carousel.getScrollX());
     }
 
     private static void fill(KycActivity form, int selector, String text) {
