@@ -2,6 +2,8 @@ package ph.com.talribex.globeathome.walkthrough;
 
 import android.app.Activity;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,13 +14,17 @@ import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.diy.OnBoardingActivity;
+import ph.com.talribex.globeathome.diy.WelcomeActivity;
 import ph.com.talribex.globeathome.diy.Wifi101Activity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.login.CustomizeProfileActivity;
 import ph.com.talribex.globeathome.login.NominateAccountActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
+import ph.com.talribex.globeathome.utils.IntermediaryData;
+import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +32,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job "learn the app": on a fresh install the launcher shows the walkthrough, whose "Get started"
- * opens enrolment, and the next start skips it; the welcome tour (the drawer's "Welcome tour" while
- * the customer has not finished it) pages through, opens Wi-Fi 101 on its Wi-Fi page, and ends with
+ * opens enrolment, and the next start skips it; after a do-it-yourself customer's profile setup the
+ * welcome page opens the tour, which pages through, opens Wi-Fi 101 on its Wi-Fi page, and ends with
  * Done on the landing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,16 +56,22 @@ public class LearnTheAppTest {
     }
 
     @Test
-    public void theWelcomeTourFromTheDrawerShowsWifi101AndEndsOnTheLanding() throws Exception {
-        String account = SignedInCustomer.postpaid();
-        UserPrefs.setWelcomeTourDone(account, false);
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        Launcher.openDrawer(landing);
-        assertTrue("the drawer offers the tour", landing.findViewById(R.id.nav_welcome_tour).isShown());
-        Launcher.tap(landing, R.id.nav_welcome_tour);
-        OnBoardingActivity tour = Launcher.until(Launcher.next(landing), OnBoardingActivity.class);
-        Button next = tour.findViewById(R.id.btn_done);
+    public void aDiyCustomersProfileSetupLeadsToTheTourWithWifi101EndingOnTheLanding() throws Exception {
+        String account = SignedInCustomer.verified(SignedInCustomer.POSTPAID);
+        // A do-it-yourself installation, as its enrolment leaves it (VerifyAccountFragment.setDiy).
+        IntermediaryData enrolment = IntermediaryDataUtil.getIntermediaryData();
+        enrolment.setDiy(true);
+        enrolment.save();
+        CustomizeProfileActivity profile = Launcher.startUntil(CustomizeProfileActivity.class);
+        ((EditText) profile.findViewById(R.id.spet_customize_profile_nickname)).setText("Maria");
+        Launcher.tap(profile, R.id.pbtn_customize_profile_submit);
+        WelcomeActivity welcome = Launcher.until(Launcher.next(profile), WelcomeActivity.class);
+        assertEquals("Welcome, Maria!", ((TextView) welcome.findViewById(R.id.tv_welcome)).getText().toString());
+        Launcher.tapText(welcome, welcome.getString(R.string.welcome_lets_get_started));
 
+        OnBoardingActivity tour = Launcher.until(Launcher.next(welcome), OnBoardingActivity.class);
+        Button next = tour.findViewById(R.id.btn_done);
+        assertEquals(tour.getString(R.string.next), next.getText().toString());
         Launcher.tap(next);
         Launcher.tap(next);
         assertEquals(tour.getString(R.string.done), next.getText().toString());

@@ -11,10 +11,8 @@ import androidx.fragment.app.DialogFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.kyc.repository.model.KycDetailsRequest;
@@ -43,9 +41,7 @@ public class KycRegistrationTest {
 
     @Test
     public void theCustomerDetailsPassTheLinkCheckAndGoOnToVerification() throws Exception {
-        AndroidKeyStoreProvider.install();
-        NominateAccountActivity nominate = Robolectric.buildActivity(NominateAccountActivity.class, new Intent())
-                .setup().get();
+        NominateAccountActivity nominate = LoginSteps.nominateScreen();
         LoginSteps.type(nominate, NO_EMAIL_PREPAID);
         LoginSteps.submit(nominate);
         Intent kyc = LoginSteps.nextStarted(nominate);
