@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,8 +16,6 @@ import java.util.List;
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as its user does: the launcher activity first (with the replacement back end up),
@@ -67,21 +62,16 @@ public final class Launcher {
     }
 
     /**
-     * Scrolls the screen's lists down until a row showing this text is in view, and taps it, as a
-     * user finds an entry further down a list.
+     * The first screen of the given class that the current one has started, passing over the
+     * screens it started before (the home's takeovers and campaign pages).
      */
-    public static void tapRow(Activity screen, String text) throws Exception {
-        HomeState.idle(20);
-        for (int i = 0; i < 20 && withText(screen, text) == null; i++) {
-            View list = HomeState.find(screen.getWindow().getDecorView(),
-                    view -> view instanceof RecyclerView && view.isShown() && view.canScrollVertically(1));
-            if (list == null) {
-                break;
+    public static <T extends Activity> T startedBy(Activity current, Class<T> screen) throws Exception {
+        for (Intent next = HomeState.nextStarted(current); next != null; next = HomeState.nextStarted(current)) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return screen.cast(shown(Robolectric.buildActivity(screen, next).setup().get()));
             }
-            list.scrollBy(0, list.getHeight() / 2);
-            HomeState.idle(2);
         }
-        tapText(screen, text);
+        throw new AssertionError("never started " + screen.getSimpleName());
     }
 
     /** The screen the current one starts next (built from its intent), or null if it starts none. */
@@ -106,8 +96,7 @@ public final class Launcher {
 
     public static void tap(View view) throws Exception {
         ButterKnifeClicks.open();
-        // A check box with no click listener of its own toggles and answers false.
-        if (view == null || !view.performClick() && !(view instanceof Checkable)) {
+        if (view == null || !view.performClick()) {
             throw new AssertionError("nothing to tap: " + view);
         }
         HomeState.idle(20);
@@ -127,51 +116,6 @@ public final class Launcher {
             found = (View) found.getParent();
         }
         tap(found);
-    }
-
-    /** Waits (about five seconds at most) until this text shows on the screen or in a dialog over it. */
-    public static boolean shows(Activity screen, String text) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            if (withText(screen, text) != null) {
-                return true;
-            }
-            HomeState.idle(1);
-        }
-        return false;
-    }
-
-    /**
-     * Hands the result that a screen started for a result (a picker, a verification) finished with
-     * back to the screen that started it, as the system does when it closes.
-     */
-    public static void returnResult(Activity caller, Activity started) throws Exception {
-        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
-                shadowOf(started).getResultIntent());
-        HomeState.idle(20);
-    }
-
-    /**
-     * Taps a drop-down of the screen, picks the option with this text on the list screen it opens,
-     * and hands the pick back to the screen.
-     */
-    public static void choose(Activity screen, int dropDownId, String option) throws Exception {
-        tap(screen, dropDownId);
-        Activity list = next(screen);
-        if (list == null) {
-            throw new AssertionError("no list opened for " + option + " on " + HomeState.texts(screen.getWindow().getDecorView()));
-        }
-        tapText(list, option);
-        returnResult(screen, list);
-    }
-
-    /** The home's bell: the inbox, a category of it, a message of that category; returns the message's page. */
-    public static Activity inboxMessage(Activity landing, String category, String title) throws Exception {
-        tap(landing, R.id.notif_inbox);
-        Activity categories = next(landing);
-        tapText(categories, category);
-        Activity messages = next(categories);
-        tapText(messages, title);
-        return next(messages);
     }
 
     /** Taps the item with this text in the list of the dialog shown last (a list of choices). */
