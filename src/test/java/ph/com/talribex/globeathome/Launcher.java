@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -96,7 +97,8 @@ public final class Launcher {
 
     public static void tap(View view) throws Exception {
         ButterKnifeClicks.open();
-        if (view == null || !view.performClick()) {
+        // A check box with no click listener of its own toggles and answers false.
+        if (view == null || !view.performClick() && !(view instanceof Checkable)) {
             throw new AssertionError("nothing to tap: " + view);
         }
         HomeState.idle(20);
