@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -211,6 +212,20 @@ public final class Launcher {
                 scrollOn(((ViewGroup) view).getChildAt(i), null);
             }
         }
+    }
+
+    /** Taps the item with this text in the list of the dialog shown last (a list of choices). */
+    public static void pickItem(String item) throws Exception {
+        ListView list = (ListView) HomeState.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                view -> view instanceof ListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.contentEquals((CharSequence) list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                HomeState.idle(20);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " to pick");
     }
 
     private static View withText(Activity screen, String text) {
