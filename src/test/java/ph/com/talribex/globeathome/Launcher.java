@@ -1,16 +1,22 @@
 package ph.com.talribex.globeathome;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.NotificationInboxCategoriesActivity;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app as its user does: the launcher activity first (with the replacement back end up),
@@ -25,8 +31,12 @@ public final class Launcher {
 
     /** Launches the launcher activity, as the home screen's icon does. */
     public static Activity start() {
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Launches the launcher activity with the given intent, as a notification's tap does. */
+    public static Activity start(Intent launch) {
         AndroidKeyStoreProvider.install();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return shown(Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get());
     }
 
@@ -48,6 +58,21 @@ public final class Launcher {
         throw new AssertionError("never reached " + screen.getSimpleName() + ": " + reached);
     }
 
+    /**
+     * The screen of the given class that the current one starts (built from its intent), passing
+     * over the other screens it starts before it.
+     */
+    public static <T extends Activity> T startedBy(Activity current, Class<T> screen) throws Exception {
+        List<String> passed = new ArrayList<>();
+        for (Intent next = HomeState.nextStarted(current); next != null; next = HomeState.nextStarted(current)) {
+            if (next.getComponent().getClassName().equals(screen.getName())) {
+                return screen.cast(shown(Robolectric.buildActivity(screen, next).setup().get()));
+            }
+            passed.add(next.getComponent().getShortClassName());
+        }
+        throw new AssertionError(current.getClass().getSimpleName() + " never started " + screen.getSimpleName() + ": " + passed);
+    }
+
     /** The screen the current one starts next (built from its intent), or null if it starts none. */
     public static Activity next(Activity current) throws Exception {
         Intent next = HomeState.nextStarted(current);
@@ -63,9 +88,25 @@ public final class Launcher {
         tap(landing, R.id.drawer);
     }
 
-    /** Taps the view with the given id on the screen and lets the main looper run what it posts. */
+    /**
+     * Taps the view with the given id on the screen, once it takes taps (a page that loads its data
+     * first: about five seconds at most), and lets the main looper run what it posts.
+     */
     public static void tap(Activity screen, int viewId) throws Exception {
-        tap(screen.findViewById(viewId));
+        for (int i = 0; i < 200 && !takesTaps(shown(screen, viewId)); i++) {
+            HomeState.idle(1);
+        }
+        tap(shown(screen, viewId));
+    }
+
+    /** The view with the given id that shows on the screen (cards of one kind share ids), else the first one. */
+    private static View shown(Activity screen, int viewId) {
+        View shown = HomeState.find(screen.getWindow().getDecorView(), view -> view.getId() == viewId && view.isShown());
+        return shown != null ? shown : screen.findViewById(viewId);
+    }
+
+    private static boolean takesTaps(View view) {
+        return view != null && view.hasOnClickListeners();
     }
 
     public static void tap(View view) throws Exception {
@@ -74,6 +115,85 @@ public final class Launcher {
             throw new AssertionError("nothing to tap: " + view);
         }
         HomeState.idle(20);
+    }
+
+    /**
+     * Waits (about five seconds at most) until a view showing this text is on the screen or in a
+     * dialog shown over it, and taps it (or the clickable view it sits in).
+     */
+    public static void tapText(Activity screen, String text) throws Exception {
+        View found = null;
+        for (int i = 0; i < 200 && found == null; i++) {
+            HomeState.idle(1);
+            found = withText(screen, text);
+        }
+        while (found != null && !found.isClickable() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        tap(found);
+    }
+
+    /** Waits (about five seconds at most) until this text shows on the screen or in a dialog over it. */
+    public static boolean shows(Activity screen, String text) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            if (withText(screen, text) != null) {
+                return true;
+            }
+            HomeState.idle(1);
+        }
+        return false;
+    }
+
+    /**
+     * Hands the result that a screen started for a result (a picker, a verification) finished with
+     * back to the screen that started it, as the system does when it closes.
+     */
+    public static void returnResult(Activity caller, Activity started) throws Exception {
+        shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
+                shadowOf(started).getResultIntent());
+        HomeState.idle(20);
+    }
+
+    /**
+     * Taps a drop-down of the screen, picks the option with this text on the list screen it opens,
+     * and hands the pick back to the screen.
+     */
+    public static void choose(Activity screen, int dropDownId, String option) throws Exception {
+        tap(screen, dropDownId);
+        Activity list = next(screen);
+        if (list == null) {
+            throw new AssertionError("no list opened for " + option + " on " + HomeState.texts(screen.getWindow().getDecorView()));
+        }
+        tapText(list, option);
+        returnResult(screen, list);
+    }
+
+    /** The home's bell: the inbox, a category of it, a message of that category; returns the message's page. */
+    public static Activity inboxMessage(Activity landing, String category, String title) throws Exception {
+        tap(landing, R.id.notif_inbox);
+        Activity categories = startedBy(landing, NotificationInboxCategoriesActivity.class);
+        tapText(categories, category);
+        Activity messages = next(categories);
+        tapText(messages, title);
+        return next(messages);
+    }
+
+    private static View withText(Activity screen, String text) {
+        List<View> roots = new ArrayList<>();
+        roots.add(screen.getWindow().getDecorView());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                roots.add(0, dialog.getWindow().getDecorView());
+            }
+        }
+        for (View root : roots) {
+            View found = HomeState.find(root, view -> view instanceof TextView && view.isShown()
+                    && text.contentEquals(((TextView) view).getText()));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static Activity shown(Activity activity) {

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import ph.com.talribex.globeathome.ButterKnifeClicks;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
@@ -28,11 +30,13 @@ import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.PendingUpgradePlanData;
 import ph.com.talribex.globeathome.http.model.PlanData;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 /**
- * Job "Upgrade my plan": on the summary the customer ticks the terms and sends the request for
- * the plan picked on the plan list; the server records it as pending and the success page
- * opens. A second request while one is pending is refused and the account is marked upgraded.
+ * Job "Upgrade my plan": from the launcher, the drawer's Account Services opens the plan list;
+ * the customer picks a plan, gives an e-mail, and on the summary ticks the terms and sends the
+ * request; the server records it as pending and the success page opens. A second request while one is pending is refused and the account is marked upgraded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanUpgradeTest {
@@ -69,16 +73,27 @@ public class PlanUpgradeTest {
 
     @Test
     public void sendingTheRequestRecordsItAndOpensTheSuccessPage() throws Exception {
-        PlanUpgradeSummaryActivity summary = openSummary();
-        send(summary);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_account_services);
+        Launcher.tap(landing, R.id.upgrade_plan);
+        PlanUpgradeActivity plans = Launcher.until(landing, PlanUpgradeActivity.class);
+        assertTrue(Launcher.shows(plans, plan.getPlanTitle()));
+        Launcher.tap(plans, R.id.rb_bg_others);
+        Launcher.tap(plans, R.id.btn_next);
+        EmailPromptActivity prompt = Launcher.until(plans, EmailPromptActivity.class);
+        ((EditText) prompt.findViewById(R.id.et_email)).setText("maria.santos@mail.example");
+        Launcher.tap(prompt, R.id.btn_positive);
+        Launcher.returnResult(plans, prompt);
+        PlanUpgradeSummaryActivity summary = Launcher.until(plans, PlanUpgradeSummaryActivity.class);
+        Launcher.tap(summary, R.id.iv_check);
+        Launcher.tap(summary.btnUpgrade);
 
-        Intent next = waitForNextStartedActivity(summary);
-        assertNotNull("the success page opens", next);
-        assertEquals(PlanUpgradeSuccessActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(plan.getMpid(), ((PlanData) next.getSerializableExtra("plan")).getMpid());
+        PlanUpgradeSuccessActivity success = Launcher.until(summary, PlanUpgradeSuccessActivity.class);
+        assertEquals(plan.getMpid(), ((PlanData) success.getIntent().getSerializableExtra("plan")).getMpid());
         assertFalse(AccountDetailsDao.createAccountDetailsDaoInstance()
                 .getAccountDetails(ServiceCustomer.POSTPAID).isUpgradeable());
-
         PendingUpgradePlanData pending = AccountApiService.createAccountApiServiceInstance()
                 .pendingUpgradePlan(context, "").blockingFirst().getResults();
         assertEquals("pending", pending.getStatus());

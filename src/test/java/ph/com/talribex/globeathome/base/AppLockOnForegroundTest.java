@@ -17,8 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 import ph.com.talribex.globeathome.Constants;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
@@ -29,7 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * App lock (jobs.md N1, N5): each time the app comes to the foreground, BbAllInOneApplication runs
+ * App lock (jobs.md N1, N5): each time the app comes to the foreground (here after the launcher
+ * took a signed-in customer home), BbAllInOneApplication runs
  * AppLockManager's auto-lock; a signed-in customer who last unlocked more than the period ago
  * (about 91 days) is sent to the PIN login, with the back stack cleared.
  */
@@ -62,14 +65,15 @@ public class AppLockOnForegroundTest {
     }
 
     @Test
-    public void comingBackAfterMoreThanTheLockPeriodOpensThePinLogin() {
+    public void comingBackAfterMoreThanTheLockPeriodOpensThePinLogin() throws Exception {
         SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         LoginStatePrefs.setLastUnlockedDate(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(92));
 
         appComesToTheForeground();
 
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(PinCodeBaseActivity.class.getName(), next.getComponent().getClassName());
+        PinCodeBaseActivity pin = Launcher.startedBy(landing, PinCodeBaseActivity.class);
+        Intent next = pin.getIntent();
         assertEquals(Constants.BbappState.PIN_LOGIN.getState(), next.getStringExtra("state"));
         assertEquals(Constants.BbappOrigin.LOGIN.getOrigin(), next.getStringExtra("origin"));
         int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;

@@ -15,10 +15,13 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
@@ -27,8 +30,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job "view and download my bill": the bill screen fetches the latest statement of the signed-in
- * postpaid customer and saves it to Downloads under the account and due date; without a bill on
+ * Job "view and download my bill": from the launcher to the home and its dashboard, whose bill
+ * card opens the bill screen; it fetches the latest statement of the signed-in postpaid customer
+ * and saves it to Downloads under the account and due date; without a bill on
  * record it shows the error view and asks the back end for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +43,21 @@ public class ViewBillTest {
 
     @Test
     public void latestBillIsShownAndSavedToDownloads() throws Exception {
-        HomeState.loaded(SignedInCustomer.postpaid(), true);
+        SignedInCustomer.postpaid();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
+        HomeState.idle(80);
 
-        ViewBillActivity bill = Robolectric.buildActivity(ViewBillActivity.class).setup().get();
+        Launcher.tap(dashboard, R.id.link_view_bill_pdf);
+        ViewBillActivity bill = Launcher.until(dashboard, ViewBillActivity.class);
         HomeState.idle(60);
         assertEquals(View.VISIBLE, bill.findViewById(R.id.viewbill_container).getVisibility());
         assertEquals(View.GONE, bill.findViewById(R.id.viewbill_error_container).getVisibility());
 
-        bill.findViewById(R.id.download_bill).performClick();
-        HomeState.idle(4);
+        Launcher.tap(bill, R.id.download_bill);
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "Acme Broadband E-bill - 1019283746-2026-12-25.pdf");

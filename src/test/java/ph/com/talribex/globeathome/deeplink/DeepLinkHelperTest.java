@@ -3,7 +3,6 @@ package ph.com.talribex.globeathome.deeplink;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -19,13 +18,16 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.SplashScreenActivity;
 import ph.com.talribex.globeathome.account.PlanUpgradeActivity;
 import ph.com.talribex.globeathome.bill.ViewBillActivity;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.landing.fragment.SettingsFragment;
 
@@ -34,8 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * In-app deep links (jobs.md N10, and §3 job 36 through DeepLinkActivity SETTING): a campaign task,
- * success screen or push hands DeepLinkHelper a link value, which opens the page it names:
+ * In-app deep links (jobs.md N10): a push's link, handed to the launcher, opens its page on the
+ * home once the launcher has taken the customer there; a campaign task or success screen hands
+ * DeepLinkHelper a link value, which opens the page it names:
  * DeepLinkActivity for the pages it hosts, the bill screen, or, for the upgrade campaign link, the
  * plan upgrade when the account can upgrade and the account services on the home page otherwise.
  */
@@ -66,18 +69,15 @@ public class DeepLinkHelperTest {
     }
 
     @Test
-    public void aSettingsLinkOpensTheSettingsPage() {
+    public void aPushsSettingsLinkOpensTheSettingsPageFromTheLauncher() throws Exception {
         SignedInCustomer.postpaid();
+        Intent push = new Intent(app, SplashScreenActivity.class).putExtra("DEEPLINK_EXTRA", DeepLink.ACCOUNT_SETTING.getValue());
 
-        Intent page = follow(DeepLink.ACCOUNT_SETTING.getValue());
+        LandingActivity landing = Launcher.until(Launcher.start(push), LandingActivity.class);
+        HomeState.idle(160);
 
-        assertEquals(DeepLinkActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("SETTING", page.getStringExtra(DeepLinkActivity.EXTRA_PAGE));
-        DeepLinkActivity screen = Robolectric.buildActivity(DeepLinkActivity.class, page).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(app.getString(R.string.action_settings), ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
-        Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.flcontent);
-        assertTrue(String.valueOf(shown), shown instanceof SettingsFragment);
+        Fragment shown = landing.getSupportFragmentManager().findFragmentById(R.id.flcontent);
+        assertTrue(String.valueOf(shown), shown instanceof SettingsFragment && shown.getView().isShown());
     }
 
     @Test

@@ -1,38 +1,34 @@
 package ph.com.talribex.globeathome.dashboard.upsell;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.Supplier;
-
-import ph.com.talribex.globeathome.ButterKnifeClicks;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
-import ph.com.talribex.globeathome.http.model.DeviceCartItem;
+import ph.com.talribex.globeathome.dashboard.content.TransactionVerificationActivity;
+import ph.com.talribex.globeathome.http.model.DeviceCartData;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
+import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Buy add-on devices (jobs.md §3 job 34): DeviceAddonsActivity lists the shop's devices
- * (v3/shop/devices) next to the customer's cart (v3/shop/cart); "know more" opens the device on
- * DeviceDetailsActivity, whose "add to cart" puts one of it in the cart on the server.
+ * Buy add-on devices (jobs.md §3 job 34): from the launcher, the dashboard's devices card opens
+ * the shop (v3/shop/devices); "know more" opens a device, whose "add to cart" puts one of it in the
+ * customer's cart on the server; the cart's checkout, the shipping address and the summary's
+ * confirm, verified with the code sent, place the order, which empties the cart on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAddToCartTest {
@@ -40,47 +36,42 @@ public class DeviceAddToCartTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
-    /**
-     * ButterKnife's click debounce is one JVM-wide flag, switched back on by a main-looper post; a
-     * test that ends right after a click leaves it off for the tests after it.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws ReflectiveOperationException {
-        ButterKnifeClicks.open();
-    }
-
-    private static <T> T await(String what, Supplier<T> found) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            T value = found.get();
-            if (value != null) {
-                return value;
-            }
-            Thread.sleep(25);
-        }
-        throw new AssertionError(what);
-    }
-
     @Test
-    public void aDeviceIsAddedToTheCartFromItsDetails() throws Exception {
+    public void aDeviceIsAddedToTheCartFromTheDashboardsShop() throws Exception {
         String customer = SignedInCustomer.postpaid();
-        Activity shop = Robolectric.buildActivity(DeviceAddonsActivity.class).setup().get();
-        RecyclerView devices = shop.findViewById(R.id.rv_paid_add_ons);
-        ViewGroup first = await("the devices are listed", () -> devices.getChildCount() > 0 ? (ViewGroup) devices.getChildAt(0) : null);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
+        HomeState.idle(80);
 
-        first.findViewById(R.id.btn_know_more).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Launcher.tapText(dashboard, "Get add-on devices");
+        Activity shop = Launcher.until(dashboard, DeviceAddonsActivity.class);
+        Launcher.tap(shop, R.id.btn_know_more);
+        DeviceDetailsActivity device = Launcher.until(shop, DeviceDetailsActivity.class);
+        assertTrue(Launcher.shows(device, "Mesh WiFi Router"));
+        Launcher.tap(device, R.id.btn_add_to_cart);
+        Launcher.tapText(device, "OK");
+        assertEquals(1, cart(customer).getDeviceCartItem("DEV-MESH").getQuantity());
 
-        Intent details = shadowOf(shop).getNextStartedActivity();
-        assertEquals(DeviceDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertTrue(details.getStringExtra("extra_device").contains("\"id\":\"DEV-MESH\""));
-        Activity device = Robolectric.buildActivity(DeviceDetailsActivity.class, details).setup().get();
-        device.findViewById(R.id.btn_add_to_cart).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Launcher.tap(shop, R.id.iv_cart);
+        Activity cart = Launcher.until(shop, DeviceCartActivity.class);
+        Launcher.tap(cart, R.id.btn_checkout);
+        Activity address = Launcher.until(cart, DeviceShippingAddressActivity.class);
+        Launcher.tap(address, R.id.btn_continue);
+        Activity summary = Launcher.until(address, DeviceCartSummaryActivity.class);
+        int logged = ReplacementServer.logLines().size();
+        Launcher.tap(summary, R.id.btn_confirm_order);
+        TransactionVerificationActivity verify = Launcher.until(summary, TransactionVerificationActivity.class);
+        LoginSteps.type(verify, LoginSteps.awaitCode(customer, logged));
+        Launcher.returnResult(summary, verify);
 
-        DeviceCartItem inCart = await("the server cart holds the device", () -> AccountApiService
-                .createAccountApiServiceInstance().getDeviceCartItems(RuntimeEnvironment.getApplication(), customer)
-                .blockingFirst().getDeviceCartData().getDeviceCartItem("DEV-MESH"));
-        assertEquals(1, inCart.getQuantity());
+        Launcher.until(summary, UpsellSuccessActivity.class);
+        assertTrue("the order took the cart", cart(customer).getDeviceCartItems().isEmpty());
+    }
+
+    private static DeviceCartData cart(String customer) {
+        return AccountApiService.createAccountApiServiceInstance().getDeviceCartItems(RuntimeEnvironment.getApplication(), customer)
+                .blockingFirst().getDeviceCartData();
     }
 }

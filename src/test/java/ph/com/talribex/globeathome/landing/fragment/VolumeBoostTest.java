@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.analytics.GoogleAnalyticsForFirebase;
@@ -25,13 +26,14 @@ import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.VolumeBoostData;
 import ph.com.talribex.globeathome.landing.GetMoreDataActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job "boost postpaid data": Get More Data for a postpaid customer lists the volume boosts, and
- * a confirmed boost is applied by the back end (which then allows no second boost this cycle)
+ * Job "boost postpaid data": the drawer's Get More Data for a postpaid customer, from the
+ * launcher, lists the volume boosts, and a boost picked and confirmed is applied by the back end (which then allows no second boost this cycle)
  * and answered with the success dialog; a second boost in the same cycle is refused with the
  * back end's message.
  */
@@ -44,24 +46,24 @@ public class VolumeBoostTest {
     @Test
     public void boostsAreListedAndAConfirmedBoostIsApplied() throws Exception {
         String customer = SignedInCustomer.postpaid();
-        HomeState.loaded(customer, true);
-
-        GetMoreDataActivity screen = Robolectric.buildActivity(GetMoreDataActivity.class).setup().get();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_moredata);
         HomeState.idle(60);
-        VolumeBoostFragment boosts = (VolumeBoostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.flcontent);
-        RecyclerView list = boosts.getView().findViewById(R.id.rv_volume_boost);
+        RecyclerView list = landing.findViewById(R.id.rv_volume_boost);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        List<VolumeBoostData> offered = PostpaidPromoDao.createPostpaidPromosDaoInstance().getPostpaidPromos(customer).getResults();
-        boosts.onStartVolumeBoost(offered.get(0));
-        HomeState.idle(60);
+        Launcher.tap(landing, R.id.btn_volume_boost);
+        Launcher.tapText(landing, "PROCEED");
+        assertTrue(Launcher.shows(landing, "You can boost your data once this cycle."));
+        Launcher.tapText(landing, "Confirm");
 
+        assertTrue(Launcher.shows(landing, "You have successfully availed a 10GB volume boost!"));
         Context context = RuntimeEnvironment.getApplication();
         String eligibility = new VolumeBoostModel(AccountDetailsDao.createAccountDetailsDaoInstance(), new GoogleAnalyticsForFirebase(context))
                 .getVolumeboostEligibility(context, customer, false).blockingFirst().getResults().getMessage();
         assertEquals("You have already boosted your data this cycle.", eligibility);
-        assertTrue("success dialog: " + screen.getSupportFragmentManager().getFragments(),
-                screen.getSupportFragmentManager().getFragments().size() > 1);
     }
 
     @Test

@@ -1,10 +1,9 @@
 package ph.com.talribex.globeathome.postpaidpaymentgateway.presentation.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,12 +11,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
+import java.util.Calendar;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,10 +27,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job "pay my postpaid bill": the bill details show the amount and due date and lead to the
- * payment options; GCash opens the gateway's checkout page in the app and the card option opens
- * the card form with the Adyen payment reference. No payment is taken (the gateway stand-in
- * leaves it unpaid), so the bill stays due. Another amount may be paid from PHP 100 up.
+ * Job "pay my postpaid bill": Pay now on the home or dashboard bill card, past the data-charges
+ * dialog, shows the bill details with the amount and due date, which lead to the payment options;
+ * GCash opens the gateway's checkout page in the app; a card typed on the card form is sent from
+ * the summary and refused by the payment stand-in, which the status page says, so the bill stays
+ * due. Another amount may be paid from PHP 100 up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayBillTest {
@@ -36,53 +39,54 @@ public class PayBillTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
-    private static Intent choose(int option) throws Exception {
-        Intent options = PayBillTest.billDetailsNext();
-        PaymentOptionsActivity screen = Robolectric.buildActivity(PaymentOptionsActivity.class, options).setup().get();
-        RecyclerView list = screen.findViewById(R.id.rv_payment_options);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(option).itemView.performClick();
-        return HomeState.nextStarted(screen);
-    }
-
-    private static Intent billDetailsNext() throws Exception {
-        PayYourBillActivity pay = Robolectric.buildActivity(PayYourBillActivity.class).setup().get();
-        HomeState.idle(40);
-        List<String> texts = HomeState.texts(pay.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("₱ 1,699.00"));
-        assertTrue(texts.toString(), texts.contains("Amount due on Dec. 25, 2026"));
-        pay.findViewById(R.id.btn_next).performClick();
-        Intent next = HomeState.nextStarted(pay);
-        assertNotNull(next);
-        assertEquals(PaymentOptionsActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(1699.0, Double.parseDouble(next.getStringExtra(PaymentOptionsActivity.AMOUNT_DUE).replace(",", "")), 0.001);
-        return next;
+    /** Pay now on the given screen's bill card, PROCEED on the data-charges dialog, then the bill details' Next. */
+    private static PaymentOptionsActivity payNow(Activity screen) throws Exception {
+        Launcher.tap(screen, R.id.link_pay_now);
+        Launcher.tapText(screen, "PROCEED");
+        PayYourBillActivity pay = Launcher.until(screen, PayYourBillActivity.class);
+        assertTrue(Launcher.shows(pay, "₱ 1,699.00"));
+        assertTrue(Launcher.shows(pay, "Amount due on Dec. 25, 2026"));
+        Launcher.tap(pay, R.id.btn_next);
+        return Launcher.until(pay, PaymentOptionsActivity.class);
     }
 
     @Test
-    public void payingByGCashOpensTheCheckoutPageAndTheBillStaysDue() throws Exception {
+    public void payingByGCashFromTheDashboardOpensTheCheckoutPageAndTheBillStaysDue() throws Exception {
         String customer = SignedInCustomer.postpaid();
-        HomeState.loaded(customer, true);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
+        HomeState.idle(80);
 
-        Intent gcash = choose(1);
+        PaymentOptionsActivity options = payNow(dashboard);
+        Launcher.tapText(options, "Pay with GCash");
 
-        assertNotNull(gcash);
-        assertEquals(InAppGCashBrowserActivity.class.getName(), gcash.getComponent().getClassName());
-        assertTrue(gcash.getStringExtra(InAppGCashBrowserActivity.EXTRA_URL), gcash.getStringExtra(InAppGCashBrowserActivity.EXTRA_URL).contains("/checkout/PAY"));
+        InAppGCashBrowserActivity gcash = Launcher.until(options, InAppGCashBrowserActivity.class);
+        assertTrue(gcash.getIntent().getStringExtra(InAppGCashBrowserActivity.EXTRA_URL).contains("/checkout/PAY"));
         assertEquals(1699.0, HomeState.billOnServer(customer).getOutstandingBalance(), 0.001);
     }
 
     @Test
-    public void payingByCardOpensTheCardFormAndTheBillStaysDue() throws Exception {
+    public void aCardPaymentFromTheHomeIsRefusedAndTheBillStaysDue() throws Exception {
         String customer = SignedInCustomer.postpaid();
-        HomeState.loaded(customer, true);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
 
-        Intent card = choose(0);
+        PaymentOptionsActivity options = payNow(landing);
+        Launcher.tapText(options, "Credit or Debit Card");
+        PayViaCardActivity card = Launcher.until(options, PayViaCardActivity.class);
+        HomeState.idle(20);
+        ((EditText) card.findViewById(R.id.et_card_number)).setText("4111111111111111");
+        ((EditText) card.findViewById(R.id.et_expiry_month)).setText("12");
+        ((EditText) card.findViewById(R.id.et_expiry_year)).setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1).substring(2));
+        ((EditText) card.findViewById(R.id.et_security_code)).setText("123");
+        Launcher.tap(card, R.id.btn_next);
+        TransactionSummaryActivity summary = Launcher.until(card, TransactionSummaryActivity.class);
+        Launcher.tap(summary, R.id.btn_confirm_pay);
 
-        assertNotNull(card);
-        assertEquals(PayViaCardActivity.class.getName(), card.getComponent().getClassName());
-        assertNotNull(card.getExtras().get("EXTRA_PAYMENT_REFERENCE"));
+        PaymentStatusActivity status = Launcher.until(summary, PaymentStatusActivity.class);
+        assertTrue(Launcher.shows(status, "Your payment was refused."));
         assertEquals(1699.0, HomeState.billOnServer(customer).getOutstandingBalance(), 0.001);
     }
 

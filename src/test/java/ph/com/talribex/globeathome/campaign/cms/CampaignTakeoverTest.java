@@ -1,0 +1,43 @@
+package ph.com.talribex.globeathome.campaign.cms;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ph.com.talribex.globeathome.Launcher;
+import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.landing.fragment.AccountServicesFragment;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Campaigns and promo takeovers (jobs.md §3 job 37): the home that the launcher takes a signed-in
+ * postpaid customer to opens the running campaign the customer has not seen (the holiday upgrade)
+ * as a takeover; its button takes the campaign's link (UPGRADE_PLAN) back to the home, which runs
+ * the upgrade's prechecks on Account Services.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignTakeoverTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void theHomeOpensTheUnseenCampaignWhoseButtonFollowsItsLink() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+
+        CampaignActivity campaign = Launcher.startedBy(landing, CampaignActivity.class);
+        assertTrue(Launcher.shows(campaign, "Maybe later"));
+        Launcher.tapText(campaign, "Upgrade now");
+
+        // Back on the home, the link (UPGRADE_PLAN) runs the upgrade's prechecks on Account Services;
+        // the seed's customer can migrate, so the home points to the free tech upgrade.
+        assertTrue(Launcher.shows(landing, "Eligible for FREE upgrade"));
+        assertTrue(landing.getSupportFragmentManager().findFragmentById(R.id.flcontent) instanceof AccountServicesFragment);
+    }
+}
