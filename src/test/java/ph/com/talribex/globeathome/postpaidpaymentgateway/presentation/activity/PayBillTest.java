@@ -8,7 +8,6 @@ import android.widget.EditText;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
@@ -39,13 +38,19 @@ public class PayBillTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
-    /** Pay now on the given screen's bill card, PROCEED on the data-charges dialog, then the bill details' Next. */
-    private static PaymentOptionsActivity payNow(Activity screen) throws Exception {
+    /** Pay now on the given screen's bill card and PROCEED on the data-charges dialog: the bill details. */
+    private static PayYourBillActivity billDetails(Activity screen) throws Exception {
         Launcher.tap(screen, R.id.link_pay_now);
         Launcher.tapText(screen, "PROCEED");
         PayYourBillActivity pay = Launcher.until(screen, PayYourBillActivity.class);
         assertTrue(Launcher.shows(pay, "₱ 1,699.00"));
         assertTrue(Launcher.shows(pay, "Amount due on Dec. 25, 2026"));
+        return pay;
+    }
+
+    /** The bill details' Next: the payment options. */
+    private static PaymentOptionsActivity payNow(Activity screen) throws Exception {
+        PayYourBillActivity pay = billDetails(screen);
         Launcher.tap(pay, R.id.btn_next);
         return Launcher.until(pay, PaymentOptionsActivity.class);
     }
@@ -92,9 +97,10 @@ public class PayBillTest {
 
     @Test
     public void anOtherAmountBelowTheMinimumCannotBePaid() throws Exception {
-        HomeState.loaded(SignedInCustomer.postpaid(), true);
-        PayYourBillActivity pay = Robolectric.buildActivity(PayYourBillActivity.class).setup().get();
-        HomeState.idle(40);
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        PayYourBillActivity pay = billDetails(landing);
         View next = pay.findViewById(R.id.btn_next);
         EditText amount = pay.findViewById(R.id.et_amount);
 
