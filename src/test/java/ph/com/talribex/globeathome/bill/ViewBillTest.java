@@ -43,10 +43,8 @@ public class ViewBillTest {
 
     @Test
     public void latestBillIsShownAndSavedToDownloads() throws Exception {
-        SignedInCustomer.postpaid();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
         Launcher.tap(landing, R.id.link_view_dashboard);
         DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
         HomeState.idle(80);

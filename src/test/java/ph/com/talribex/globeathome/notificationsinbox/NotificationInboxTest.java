@@ -13,7 +13,6 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.NotificationsInboxApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
-import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -32,10 +31,9 @@ public class NotificationInboxTest {
 
     @Test
     public void theBellOpensABillMessageWhichIsThenRead() throws Exception {
-        String customer = SignedInCustomer.postpaid();
+        String customer = SignedInCustomer.POSTPAID;
+        LandingActivity landing = Launcher.home(customer);
         assertEquals(1, unreadOnServer(customer));
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
 
         Activity message = Launcher.inboxMessage(landing, "Bill Reminder", "Your December bill is ready");
 

@@ -38,9 +38,8 @@ public class DeviceAddToCartTest {
 
     @Test
     public void aDeviceIsAddedToTheCartFromTheDashboardsShop() throws Exception {
-        String customer = SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        String customer = SignedInCustomer.POSTPAID;
+        LandingActivity landing = Launcher.home(customer);
         Launcher.tap(landing, R.id.link_view_dashboard);
         DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
         HomeState.idle(80);

@@ -45,9 +45,8 @@ public class VolumeBoostTest {
 
     @Test
     public void boostsAreListedAndAConfirmedBoostIsApplied() throws Exception {
-        String customer = SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        String customer = SignedInCustomer.POSTPAID;
+        LandingActivity landing = Launcher.home(customer);
         Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_moredata);
         HomeState.idle(60);

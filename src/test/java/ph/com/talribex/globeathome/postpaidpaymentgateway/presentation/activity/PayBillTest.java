@@ -57,9 +57,8 @@ public class PayBillTest {
 
     @Test
     public void payingByGCashFromTheDashboardOpensTheCheckoutPageAndTheBillStaysDue() throws Exception {
-        String customer = SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        String customer = SignedInCustomer.POSTPAID;
+        LandingActivity landing = Launcher.home(customer);
         Launcher.tap(landing, R.id.link_view_dashboard);
         DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
         HomeState.idle(80);
@@ -74,9 +73,8 @@ public class PayBillTest {
 
     @Test
     public void aCardPaymentFromTheHomeIsRefusedAndTheBillStaysDue() throws Exception {
-        String customer = SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        String customer = SignedInCustomer.POSTPAID;
+        LandingActivity landing = Launcher.home(customer);
 
         PaymentOptionsActivity options = payNow(landing);
         Launcher.tapText(options, "Credit or Debit Card");
@@ -97,9 +95,7 @@ public class PayBillTest {
 
     @Test
     public void anOtherAmountBelowTheMinimumCannotBePaid() throws Exception {
-        SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
         PayYourBillActivity pay = billDetails(landing);
         View next = pay.findViewById(R.id.btn_next);
         EditText amount = pay.findViewById(R.id.et_amount);
