@@ -68,18 +68,16 @@ public final class Launcher {
     }
 
     /**
-     * The screen of the given class that the current one starts (built from its intent), passing
-     * over the other screens it starts before it.
+     * The first screen of the given class that the current one has started, passing over the
+     * screens it started before (the home's takeovers and campaign pages).
      */
     public static <T extends Activity> T startedBy(Activity current, Class<T> screen) throws Exception {
-        List<String> passed = new ArrayList<>();
         for (Intent next = HomeState.nextStarted(current); next != null; next = HomeState.nextStarted(current)) {
-            if (next.getComponent().getClassName().equals(screen.getName())) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
                 return screen.cast(shown(Robolectric.buildActivity(screen, next).setup().get()));
             }
-            passed.add(next.getComponent().getShortClassName());
         }
-        throw new AssertionError(current.getClass().getSimpleName() + " never started " + screen.getSimpleName() + ": " + passed);
+        throw new AssertionError("never started " + screen.getSimpleName());
     }
 
     /** The screen the current one starts next (built from its intent), or null if it starts none. */

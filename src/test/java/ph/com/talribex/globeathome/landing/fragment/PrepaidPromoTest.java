@@ -1,11 +1,19 @@
 package ph.com.talribex.globeathome.landing.fragment;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.telephony.SmsManager;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.List;
 
@@ -13,6 +21,7 @@ import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.custom.view.dialogs.LoadActivationSuccessDialog;
+import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.dao.model.PromoData;
 import ph.com.talribex.globeathome.landing.ChoosePaymentOptionActivity;
@@ -20,14 +29,25 @@ import ph.com.talribex.globeathome.landing.GetMoreDataActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.landing.paymentoptions.PrepaidWifiLoadTransactionActivity;
+import ph.com.talribex.globeathome.landing.paymentoptions.ShareAPromoTransactionActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
+import ph.com.talribex.globeathome.premiumsubscriptions.HowToRedeemVoucherActivity;
+import ph.com.talribex.globeathome.premiumsubscriptions.VoucherCodeActivity;
+import ph.com.talribex.globeathome.premiumsubscriptions.VoucherListActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job "buy prepaid data promos or load": from the home's prepaid card, Get More Data lists the
- * promos from the back end; a chosen one offers paying with load and sharing a promo, and paying
- * with load takes the price off the balance.
+ * promos from the back end; a chosen one offers paying with load and sharing a promo; paying with
+ * load shows the success dialog, whose button goes home, and takes the price off the balance. The
+ * dialog of a HomeSURF promo with game rewards also leads to the voucher list, a voucher's codes
+ * and how to redeem it.
+ * Sharing a promo, after its confirm screen, texts the promo's keyword to the share number and,
+ * once the SMS is sent, says what was requested.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrepaidPromoTest {
@@ -38,6 +58,45 @@ public class PrepaidPromoTest {
     @Test
     public void aPromoIsBoughtWithLoad() throws Exception {
         LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        LoadActivationSuccessDialog dialog = homeSurf599PaidWithLoad(landing);
+        Activity load = dialog.getActivity();
+        Launcher.tap(dialog.getView().findViewById(R.id.btn_go_to_home));
+        Launcher.until(Launcher.next(load), DashboardActivity.class);
+
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
+        GetMoreDataActivity again = (GetMoreDataActivity) Launcher.next(landing);
+        HomeState.idle(60);
+        Launcher.tap(HomeState.find(again.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
+                && "GoWatch 99".equals(((PromoData) view.getTag()).getName())));
+        ChoosePaymentOptionActivity left = (ChoosePaymentOptionActivity) Launcher.next(again);
+        HomeState.idle(20);
+        List<String> balance = HomeState.texts(left.getWindow().getDecorView());
+        assertTrue("the load left after paying 599.00 of 750.00: " + balance, balance.contains("You have PhP 151.00 load"));
+    }
+
+    @Test
+    public void theDialogsGameRewardsLeadToTheVouchersAndHowToRedeemThem() throws Exception {
+        LoadActivationSuccessDialog dialog = homeSurf599PaidWithLoad(Launcher.home(SignedInCustomer.PREPAID));
+        Activity load = dialog.getActivity();
+        Launcher.tap(dialog.getView().findViewById(R.id.tv_claim_vouchers));
+        VoucherListActivity vouchers = Launcher.until(Launcher.next(load), VoucherListActivity.class);
+        HomeState.idle(60);
+        List<String> listed = HomeState.texts(vouchers.getWindow().getDecorView());
+        assertTrue(listed.toString(), listed.contains("Kape Tayo"));
+
+        Launcher.tap(HomeState.find(vouchers.findViewById(R.id.rv_vouchers), view -> view.getId() == R.id.view_clickable));
+        VoucherCodeActivity codes = Launcher.until(Launcher.next(vouchers), VoucherCodeActivity.class);
+        assertTrue(HomeState.texts(codes.getWindow().getDecorView()).contains("KT-8H2K-31QA"));
+        Launcher.tap(codes, R.id.btn_learn_how_to_activate);
+        HowToRedeemVoucherActivity howTo = Launcher.until(Launcher.next(codes), HowToRedeemVoucherActivity.class);
+        HomeState.idle(10);
+        List<String> steps = HomeState.texts(howTo.getWindow().getDecorView());
+        assertTrue(steps.toString(), steps.contains("How to redeem your LoL voucher"));
+        assertTrue(steps.toString(), steps.contains("Step 1"));
+    }
+
+    /** From the home's prepaid card to the success dialog of HomeSurf 599 bought with load, as it reads. */
+    private static LoadActivationSuccessDialog homeSurf599PaidWithLoad(LandingActivity landing) throws Exception {
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
         GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
         HomeState.idle(60);
@@ -59,17 +118,44 @@ public class PrepaidPromoTest {
         PrepaidWifiLoadTransactionActivity load = (PrepaidWifiLoadTransactionActivity) Launcher.next(options);
         Launcher.tap(load, R.id.btn_subscribe_now);
         HomeState.idle(60);
-        assertTrue("the promo is bought", load.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(fragment -> fragment instanceof LoadActivationSuccessDialog));
+        for (Fragment fragment : load.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoadActivationSuccessDialog) {
+                assertEquals(List.of("HomeSurf 599", "50GB for PhP 599.00 valid 15 days", "League of Legends rewards for HomeSURF599",
+                        "Arena of Valor rewards for HomeSURF599", "Go to my vouchers", "Go to home"), HomeState.texts(fragment.getView()));
+                return (LoadActivationSuccessDialog) fragment;
+            }
+        }
+        throw new AssertionError("no success dialog: " + load.getSupportFragmentManager().getFragments());
+    }
 
+    @Test
+    public void aPromoIsSharedBySms() throws Exception {
+        // A phone that sends SMS, with the app's SMS permissions granted.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS);
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
-        GetMoreDataActivity again = (GetMoreDataActivity) Launcher.next(landing);
+        GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
         HomeState.idle(60);
-        Launcher.tap(HomeState.find(again.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
-                && "GoWatch 99".equals(((PromoData) view.getTag()).getName())));
-        ChoosePaymentOptionActivity left = (ChoosePaymentOptionActivity) Launcher.next(again);
+        Launcher.tap(HomeState.find(screen.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
+                && "HomeSurf 999".equals(((PromoData) view.getTag()).getName())));
+        ChoosePaymentOptionActivity options = (ChoosePaymentOptionActivity) Launcher.next(screen);
         HomeState.idle(20);
-        List<String> balance = HomeState.texts(left.getWindow().getDecorView());
-        assertTrue("the load left after paying 599.00 of 750.00: " + balance, balance.contains("You have PhP 151.00 load"));
+
+        Launcher.tap(options, R.id.ll_payment_opt_via_share_a_promo);
+        ShareAPromoTransactionActivity summary = Launcher.startedBy(options, ShareAPromoTransactionActivity.class);
+        List<String> texts = HomeState.texts(summary.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("HomeSurf 999"));
+        Launcher.tap(summary, R.id.btn_subscribe_now);
+        shadowOf(options).receiveResult(summary.getIntent(), shadowOf(summary).getResultCode(), null);
+
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        assertEquals("29561234567", sms.getDestinationAddress());
+        assertEquals("HS999", sms.getText());
+        // The device's SMS stack reports the message sent.
+        sms.getSentIntent().send(RuntimeEnvironment.getApplication(), Activity.RESULT_OK, null);
+        HomeState.idle(20);
+        List<String> done = LoginSteps.dialogTexts(options);
+        assertTrue(done.toString(), done.contains("You have requested for HomeSurf 999 \nfor PhP 999.00 valid for 30 days"));
     }
 }
