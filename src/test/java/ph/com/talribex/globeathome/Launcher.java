@@ -153,9 +153,13 @@ public final class Launcher {
 
     /**
      * Hands the result that a screen started for a result (a picker, a verification) finished with
-     * back to the screen that started it, as the system does when it closes.
+     * back to the screen that started it, as the system does when it closes (once it has finished:
+     * about five seconds at most).
      */
     public static void returnResult(Activity caller, Activity started) throws Exception {
+        for (int i = 0; i < 200 && !started.isFinishing(); i++) {
+            HomeState.idle(1);
+        }
         shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
                 shadowOf(started).getResultIntent());
         HomeState.idle(20);
