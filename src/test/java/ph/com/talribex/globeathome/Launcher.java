@@ -41,8 +41,12 @@ public final class Launcher {
 
     /** Launches the launcher activity, as the home screen's icon does. */
     public static Activity start() {
+        return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Launches the launcher activity with the given intent, as a notification's tap does. */
+    public static Activity start(Intent launch) {
         AndroidKeyStoreProvider.install();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return shown(Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get());
     }
 
@@ -121,10 +125,16 @@ public final class Launcher {
      * first: about five seconds at most), and lets the main looper run what it posts.
      */
     public static void tap(Activity screen, int viewId) throws Exception {
-        for (int i = 0; i < 200 && !takesTaps(screen.findViewById(viewId)); i++) {
+        for (int i = 0; i < 200 && !takesTaps(shown(screen, viewId)); i++) {
             HomeState.idle(1);
         }
-        tap(screen.findViewById(viewId));
+        tap(shown(screen, viewId));
+    }
+
+    /** The view with the given id that shows on the screen (cards of one kind share ids), else the first one. */
+    private static View shown(Activity screen, int viewId) {
+        View shown = HomeState.find(screen.getWindow().getDecorView(), view -> view.getId() == viewId && view.isShown());
+        return shown != null ? shown : screen.findViewById(viewId);
     }
 
     private static boolean takesTaps(View view) {
@@ -171,9 +181,13 @@ public final class Launcher {
 
     /**
      * Hands the result that a screen started for a result (a picker, a verification) finished with
-     * back to the screen that started it, as the system does when it closes.
+     * back to the screen that started it, as the system does when it closes (once it has finished:
+     * about five seconds at most).
      */
     public static void returnResult(Activity caller, Activity started) throws Exception {
+        for (int i = 0; i < 200 && !started.isFinishing(); i++) {
+            HomeState.idle(1);
+        }
         shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),
                 shadowOf(started).getResultIntent());
         HomeState.idle(20);
