@@ -19,7 +19,6 @@ import java.util.List;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.custom.view.TemporaryDisconnectView;
 import ph.com.talribex.globeathome.http.AccountApiService;
@@ -85,9 +84,7 @@ public class ReconnectionTest {
         HomeState.idle(2);
         form.findViewById(R.id.submit_form).performClick();
 
-        Intent home = HomeState.nextStarted(form);
-        assertNotNull(home);
-        assertEquals(LandingActivity.class.getName(), home.getComponent().getClassName());
+        Launcher.startedBy(form, LandingActivity.class);
         String requested = AccountApiService.createAccountApiServiceInstance()
                 .getAccountDetails(RuntimeEnvironment.getApplication(), DISCONNECTED).blockingFirst()
                 .getResults().getReconnectRequestDate();

@@ -1,7 +1,6 @@
 package ph.com.talribex.globeathome.dashboard.content;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -75,7 +74,7 @@ public class PaidAddonsTest {
         TransactionVerificationActivity code = Launcher.startedBy(summary, TransactionVerificationActivity.class);
         LoginSteps.type(code, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
         HomeState.idle(40);
-        shadowOf(summary).receiveResult(code.getIntent(), shadowOf(code).getResultCode(), new Intent());
+        Launcher.returnResult(summary, code);
 
         InAppBrowserActivity activation = Launcher.startedBy(summary, InAppBrowserActivity.class);
         assertTrue(activation.getIntent().getStringExtra("key_url").startsWith("https://www.telco.example/flixnow"));

@@ -142,9 +142,8 @@ public class PinCodeTest {
         assertTrue(LoginSteps.await(() -> "pin_setup".equals(LoginSteps.pinEntry(pinScreen).state)));
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), "975310");
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), "975310");
-        Intent done = LoginSteps.nextStarted(pinScreen);
+        Intent done = Launcher.startedBy(pinScreen, PinCodeSuccessActivity.class).getIntent();
 
-        assertEquals(PinCodeSuccessActivity.class.getName(), done.getComponent().getClassName());
         assertTrue(done.getBooleanExtra("is_success", false));
         assertTrue(LoginSteps.serverAcceptsPin("975310"));
         assertFalse(LoginSteps.serverAcceptsPin(PIN));
