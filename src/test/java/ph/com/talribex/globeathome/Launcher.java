@@ -17,6 +17,7 @@ import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.notificationsinbox.NotificationsInboxDetailsActivity;
 import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.CategorizedNotificationInboxActivity;
 import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.NotificationInboxCategoriesActivity;
@@ -44,6 +45,14 @@ public final class Launcher {
     /** Launches the app and follows the screens it starts until one of the given class is shown. */
     public static <T extends Activity> T startUntil(Class<T> screen) throws Exception {
         return until(start(), screen);
+    }
+
+    /** Signs a seed account in, launches the app and waits on the home it reaches until it has loaded. */
+    public static LandingActivity home(String accountNumber) throws Exception {
+        SignedInCustomer.signIn(accountNumber);
+        LandingActivity landing = startUntil(LandingActivity.class);
+        HomeState.idle(160);
+        return landing;
     }
 
     /** Follows the screens the app starts from the current one until one of the given class is shown. */
