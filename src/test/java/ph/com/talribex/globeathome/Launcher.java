@@ -98,19 +98,9 @@ public final class Launcher {
         tap(landing, R.id.drawer);
     }
 
-    /**
-     * Taps the view with the given id on the screen, once it takes taps (a page that loads its data
-     * first: about five seconds at most), and lets the main looper run what it posts.
-     */
+    /** Taps the view with the given id on the screen and lets the main looper run what it posts. */
     public static void tap(Activity screen, int viewId) throws Exception {
-        for (int i = 0; i < 200 && !takesTaps(screen.findViewById(viewId)); i++) {
-            HomeState.idle(1);
-        }
         tap(screen.findViewById(viewId));
-    }
-
-    private static boolean takesTaps(View view) {
-        return view != null && view.hasOnClickListeners();
     }
 
     public static void tap(View view) throws Exception {

@@ -73,6 +73,8 @@ public class ContactDetailsVerificationTest {
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_account_details);
+        // The profile page offers the edit once the account details have loaded.
+        assertTrue(LoginSteps.await(() -> landing.findViewById(R.id.txt_account_details_mobile_edit).hasOnClickListeners()));
         Launcher.tap(landing, R.id.txt_account_details_mobile_edit);
         SupplyMissingDetailsActivity supply = Launcher.startedBy(landing, SupplyMissingDetailsActivity.class);
         supply.etMobile.setText(NEW_MOBILE);
