@@ -151,7 +151,7 @@ public class PrepaidPromoTest {
 
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("29561234567", sms.getDestinationAddress());
-        assertEquals("HS999", sms.getText());
+        assertEquals("HOMESURF999", sms.getText());
         // The device's SMS stack reports the message sent.
         sms.getSentIntent().send(RuntimeEnvironment.getApplication(), Activity.RESULT_OK, null);
         HomeState.idle(20);
