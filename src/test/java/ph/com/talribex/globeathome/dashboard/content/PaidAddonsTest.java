@@ -72,7 +72,9 @@ public class PaidAddonsTest {
         // The customer enters the code sent by e-mail (the server's log).
         Launcher.tap(summary, R.id.btn_confirm_and_subscribe);
         TransactionVerificationActivity code = Launcher.startedBy(summary, TransactionVerificationActivity.class);
-        LoginSteps.type(code, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
+        String sent = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, 0);
+        HomeState.idle(40); // the screen takes the send's answer (its transaction id) before the code is typed
+        LoginSteps.type(code, sent);
         HomeState.idle(40);
         Launcher.returnResult(summary, code);
 
