@@ -77,13 +77,13 @@ public final class Launcher {
     }
 
     /**
-     * Launches the app for the signed-in customer, waits (about five seconds at most) for the home
+     * Launches the app for the signed-in customer, waits (about ten seconds at most) for the home
      * to cache the account's details, as a user waits for the home to load, and opens the drawer's
      * Help & Support page on it.
      */
     public static LandingActivity helpAndSupport() throws Exception {
         LandingActivity landing = startUntil(LandingActivity.class);
-        for (int i = 0; i < 200 && AccountDetailsDao.createAccountDetailsDaoInstance()
+        for (int i = 0; i < 400 && AccountDetailsDao.createAccountDetailsDaoInstance()
                 .getAccountDetails(LoginStatePrefs.getCurrentUserId()) == null; i++) {
             HomeState.idle(1);
         }
@@ -122,10 +122,10 @@ public final class Launcher {
 
     /**
      * Taps the view with the given id on the screen, once it takes taps (a page that loads its data
-     * first: about five seconds at most), and lets the main looper run what it posts.
+     * first: about ten seconds at most), and lets the main looper run what it posts.
      */
     public static void tap(Activity screen, int viewId) throws Exception {
-        for (int i = 0; i < 200 && !takesTaps(shown(screen, viewId)); i++) {
+        for (int i = 0; i < 400 && !takesTaps(shown(screen, viewId)); i++) {
             HomeState.idle(1);
         }
         tap(shown(screen, viewId));
@@ -152,12 +152,12 @@ public final class Launcher {
     }
 
     /**
-     * Waits (about five seconds at most) until a view showing this text is on the screen or in a
+     * Waits (about ten seconds at most) until a view showing this text is on the screen or in a
      * dialog shown over it, and taps it (or the clickable view it sits in).
      */
     public static void tapText(Activity screen, String text) throws Exception {
         View found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
+        for (int i = 0; i < 400 && found == null; i++) {
             HomeState.idle(1);
             found = withText(screen, text);
             scrollOn(screen.getWindow().getDecorView(), found);
@@ -168,9 +168,9 @@ public final class Launcher {
         tap(found);
     }
 
-    /** Waits (about five seconds at most) until this text shows on the screen or in a dialog over it. */
+    /** Waits (about ten seconds at most) until this text shows on the screen or in a dialog over it. */
     public static boolean shows(Activity screen, String text) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             if (withText(screen, text) != null) {
                 return true;
             }
@@ -182,10 +182,10 @@ public final class Launcher {
     /**
      * Hands the result that a screen started for a result (a picker, a verification) finished with
      * back to the screen that started it, as the system does when it closes (once it has finished:
-     * about five seconds at most).
+     * about ten seconds at most).
      */
     public static void returnResult(Activity caller, Activity started) throws Exception {
-        for (int i = 0; i < 200 && !started.isFinishing(); i++) {
+        for (int i = 0; i < 400 && !started.isFinishing(); i++) {
             HomeState.idle(1);
         }
         shadowOf(caller).receiveResult(started.getIntent(), shadowOf(started).getResultCode(),

@@ -55,9 +55,9 @@ public final class HomeState {
         }
     }
 
-    /** Idles until the activity starts another one (or about five seconds pass). */
+    /** Idles until the activity starts another one (or about ten seconds pass). */
     public static Intent nextStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) {

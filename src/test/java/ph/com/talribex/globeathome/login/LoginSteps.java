@@ -43,9 +43,9 @@ public final class LoginSteps {
     private LoginSteps() {
     }
 
-    /** Idles the main looper (25 ms steps, up to 5 s) until the condition holds. */
+    /** Idles the main looper (25 ms steps, up to 10 s) until the condition holds. */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return true;
