@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -26,6 +24,7 @@ import java.util.regex.Pattern;
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.NumberKeyboard;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeApiService;
 import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment;
 import ph.com.talribex.globeathome.login.verify.VerifyOtpActivity;
@@ -211,7 +210,7 @@ public final class LoginSteps {
         List<String> texts = new ArrayList<>();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
-                collect(((DialogFragment) fragment).getDialog().getWindow().getDecorView(), texts);
+                texts.addAll(HomeState.texts(((DialogFragment) fragment).getDialog().getWindow().getDecorView()));
             }
         }
         return texts;
@@ -227,22 +226,6 @@ public final class LoginSteps {
     }
 
     public static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
+        return HomeState.texts(view);
     }
 }
