@@ -77,21 +77,25 @@ public final class LoginSteps {
 
     /**
      * Enrols the number as a first-run user does: from the launcher through the walkthrough's
-     * start control to NominateAccountActivity, types it on the screen's keypad, submits, ticks
-     * and agrees to the terms; returns what opens next.
+     * start control to NominateAccountActivity, types it on the screen's keypad, submits, and for a
+     * postpaid number ticks and agrees to the terms (a prepaid number gets none: its balance
+     * inquiry leads straight on); returns what opens next.
      */
     public static Intent enrol(String accountNumber) throws Exception {
         NominateAccountActivity screen = nominateScreen();
         type(screen, accountNumber);
         submit(screen);
-        if (!await(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_agree) != null)) {
-            throw new AssertionError("no terms dialog for " + accountNumber + "; shown: " + latestDialog()
-                    + " " + (latestDialog() == null ? "" : texts(latestDialog().getWindow().getDecorView()))
+        if (!await(() -> latestDialog() != null && latestDialog().findViewById(R.id.btn_agree) != null
+                || shadowOf(screen).peekNextStartedActivity() != null)) {
+            throw new AssertionError("no terms dialog and no next screen for " + accountNumber + "; shown: "
+                    + latestDialog() + " " + (latestDialog() == null ? "" : texts(latestDialog().getWindow().getDecorView()))
                     + " " + dialogTexts(screen) + " " + texts(screen));
         }
-        Dialog terms = latestDialog();
-        tap(terms.findViewById(R.id.btn_checkbox_agree));
-        tap(terms.findViewById(R.id.btn_agree));
+        if (shadowOf(screen).peekNextStartedActivity() == null) {
+            Dialog terms = latestDialog();
+            tap(terms.findViewById(R.id.btn_checkbox_agree));
+            tap(terms.findViewById(R.id.btn_agree));
+        }
         return nextStarted(screen);
     }
 
