@@ -1,7 +1,6 @@
 package ph.com.talribex.globeathome.login;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +21,6 @@ import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,19 +41,16 @@ public class EnrolAccountTest {
     @Test
     public void aPostpaidNumberIsLookedUpAndAfterTheTermsTheVerificationOptionsOpen() throws Exception {
         AndroidKeyStoreProvider.install();
-        Intent verify = LoginSteps.enrol(SignedInCustomer.POSTPAID);
+        Activity options = LoginSteps.enrol(SignedInCustomer.POSTPAID);
 
-        assertNotNull("the terms were agreed and the next screen opened", verify);
-        assertEquals(VerifyAccountActivity.class.getName(), verify.getComponent().getClassName());
-        assertEquals("from_nominate", verify.getStringExtra("exhaust_redirect"));
+        assertTrue("the terms were agreed and the next screen opened", options instanceof VerifyAccountActivity);
+        assertEquals("from_nominate", options.getIntent().getStringExtra("exhaust_redirect"));
         IntermediaryData kept = IntermediaryDataUtil.getIntermediaryData();
         assertEquals(SignedInCustomer.POSTPAID, kept.getAccountNum());
         assertEquals("POSTPAID", kept.getAccountType());
         assertEquals("maria.santos@mail.example", kept.getEmail());
         assertEquals("09171234567", kept.getMobileNumber());
         assertEquals("POSTPAID", LoginStatePrefs.getAccntType(SignedInCustomer.POSTPAID));
-
-        VerifyAccountActivity options = (VerifyAccountActivity) LoginSteps.open(verify);
         assertTrue(LoginSteps.texts(options).toString(),
                 LoginSteps.texts(options).contains("Please choose how to verify " + SignedInCustomer.POSTPAID));
     }

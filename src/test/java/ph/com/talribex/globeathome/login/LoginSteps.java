@@ -2,7 +2,6 @@ package ph.com.talribex.globeathome.login;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,7 +9,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,8 +32,8 @@ import server.ReplacementServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test-scope steps the sign-in tests share: let Rx and HTTP finish on the main looper, follow
- * the activity a screen starts, read the texts a screen or dialog shows.
+ * Test-scope steps the sign-in tests share: enrol and verify a number from the launcher, let Rx
+ * and HTTP finish on the main looper, read the texts a screen or dialog shows.
  */
 public final class LoginSteps {
 
@@ -54,20 +52,6 @@ public final class LoginSteps {
         return false;
     }
 
-    /** The next activity the screen starts, or null when it starts none within 5 s. */
-    public static Intent nextStarted(Activity current) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(current).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
-    /** Starts the screen an intent names, as the system would. */
-    public static Activity open(Intent intent) throws ClassNotFoundException {
-        return Robolectric.buildActivity(
-                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-    }
-
     /** A fresh install's way to enrolment: the launcher, then the walkthrough's start control. */
     public static NominateAccountActivity nominateScreen() throws Exception {
         Activity walkthrough = Launcher.startUntil(WalkthroughActivity.class);
@@ -79,9 +63,9 @@ public final class LoginSteps {
      * Enrols the number as a first-run user does: from the launcher through the walkthrough's
      * start control to NominateAccountActivity, types it on the screen's keypad, submits, and for a
      * postpaid number ticks and agrees to the terms (a prepaid number gets none: its balance
-     * inquiry leads straight on); returns what opens next.
+     * inquiry leads straight on); returns the screen that opens next.
      */
-    public static Intent enrol(String accountNumber) throws Exception {
+    public static Activity enrol(String accountNumber) throws Exception {
         NominateAccountActivity screen = nominateScreen();
         type(screen, accountNumber);
         submit(screen);
@@ -96,7 +80,7 @@ public final class LoginSteps {
             tap(terms.findViewById(R.id.btn_checkbox_agree));
             tap(terms.findViewById(R.id.btn_agree));
         }
-        return nextStarted(screen);
+        return Launcher.next(screen);
     }
 
     /**
@@ -104,24 +88,23 @@ public final class LoginSteps {
      * VerifyOtpActivity that opens.
      */
     public static VerifyOtpActivity openOtpScreen(String accountNumber) throws Exception {
-        Activity options = open(enrol(accountNumber));
+        Activity options = enrol(accountNumber);
         options.findViewById(R.id.ll_verify_mobile_number).performClick();
-        Intent otp = nextStarted(options);
-        return (VerifyOtpActivity) open(otp);
+        return (VerifyOtpActivity) Launcher.next(options);
     }
 
     /**
      * Enrols the number and verifies it with the code sent by SMS; returns the PIN screen
      * VerifySuccessActivity opens.
      */
-    public static Intent verify(String accountNumber) throws Exception {
+    public static Activity verify(String accountNumber) throws Exception {
         VerifyOtpActivity otp = openOtpScreen(accountNumber);
         type(otp, lastCodeSentTo(accountNumber));
-        Intent success = nextStarted(otp);
+        Activity success = Launcher.next(otp);
         if (success == null) {
             throw new AssertionError("the code was not accepted: " + texts(otp) + " " + dialogTexts(otp));
         }
-        return nextStarted(open(success));
+        return Launcher.next(success);
     }
 
     /** The PIN entry a PinCodeBaseActivity shows on top. */

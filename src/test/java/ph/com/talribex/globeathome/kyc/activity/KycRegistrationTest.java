@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.kyc.repository.model.KycDetailsRequest;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.login.LoginSteps;
-import ph.com.talribex.globeathome.login.NominateAccountActivity;
 import ph.com.talribex.globeathome.widgets.EmailComplaintsSelector;
 
 import static org.junit.Assert.assertEquals;
@@ -41,14 +41,7 @@ public class KycRegistrationTest {
 
     @Test
     public void theCustomerDetailsPassTheLinkCheckAndGoOnToVerification() throws Exception {
-        NominateAccountActivity nominate = LoginSteps.nominateScreen();
-        LoginSteps.type(nominate, NO_EMAIL_PREPAID);
-        LoginSteps.submit(nominate);
-        Intent kyc = LoginSteps.nextStarted(nominate);
-        assertNotNull(kyc);
-        assertEquals(KycActivity.class.getName(), kyc.getComponent().getClassName());
-
-        KycActivity form = (KycActivity) LoginSteps.open(kyc);
+        KycActivity form = (KycActivity) LoginSteps.enrol(NO_EMAIL_PREPAID);
         assertFalse(form.findViewById(R.id.cmdSend).isEnabled());
         fill(form, R.id.selectorFirstName, "Jose");
         fill(form, R.id.selectorLastName, "Rizal");
@@ -64,7 +57,7 @@ public class KycRegistrationTest {
         assertTrue(form.findViewById(R.id.cmdSend).isEnabled());
 
         LoginSteps.tap(form.findViewById(R.id.cmdSend));
-        Intent option = LoginSteps.nextStarted(form);
+        Intent option = HomeState.nextStarted(form);
 
         assertNotNull(option);
         assertEquals(VerificationOptionActivity.class.getName(), option.getComponent().getClassName());

@@ -80,17 +80,15 @@ public class ModemAutoVerifyTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertNull("still reading half-way through the countdown", shadowOf(reading).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Intent failed = HomeState.nextStarted(reading);
+        Activity failed = Launcher.next(reading);
 
-        assertNotNull(failed);
-        assertEquals(AutoVerifyFailedActivity.class.getName(), failed.getComponent().getClassName());
-        assertEquals(SignedInCustomer.PREPAID, failed.getStringExtra(AutoVerifyFailedActivity.EXTRA_AUTOVERIF_NUMBER));
-        assertEquals(referenceId, failed.getStringExtra("extra_reference_id"));
+        assertTrue(String.valueOf(failed), failed instanceof AutoVerifyFailedActivity);
+        assertEquals(SignedInCustomer.PREPAID, failed.getIntent().getStringExtra(AutoVerifyFailedActivity.EXTRA_AUTOVERIF_NUMBER));
+        assertEquals(referenceId, failed.getIntent().getStringExtra("extra_reference_id"));
         assertTrue(reading.isFinishing());
 
-        Activity failedScreen = LoginSteps.open(failed);
-        Launcher.tap(failedScreen, R.id.btn_manual_verif);
-        Intent byHand = HomeState.nextStarted(failedScreen);
+        Launcher.tap(failed, R.id.btn_manual_verif);
+        Intent byHand = HomeState.nextStarted(failed);
         assertEquals(VerifyOtpActivity.class.getName(), byHand.getComponent().getClassName());
         assertEquals(VerificationMedium.MOBILE_NO, byHand.getSerializableExtra("extra_otp_medium"));
         assertEquals(referenceId, byHand.getStringExtra("extra_reference_id"));
@@ -102,8 +100,7 @@ public class ModemAutoVerifyTest {
      * returns the AutoVerifyActivity that reads the modem's page.
      */
     private static Activity readTheModem() throws Exception {
-        Activity options = Launcher.until(LoginSteps.open(LoginSteps.enrol(SignedInCustomer.PREPAID)),
-                VerificationOptionActivity.class);
+        Activity options = Launcher.until(LoginSteps.enrol(SignedInCustomer.PREPAID), VerificationOptionActivity.class);
         Launcher.tap(options, R.id.verificationModem);
         Activity modems = Launcher.next(options);
         Launcher.tap(((RecyclerView) modems.findViewById(R.id.rv_modems)).getChildAt(1)); // Huawei V2's picture

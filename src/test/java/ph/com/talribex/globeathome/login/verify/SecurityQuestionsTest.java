@@ -12,9 +12,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 import ph.com.talribex.globeathome.widgets.EmailComplaintsSelector;
@@ -42,7 +44,7 @@ public class SecurityQuestionsTest {
         SecurityQuestionsActivity questions = openQuestions();
 
         answer(questions, 1985, 2, 14, "Reyes", "5", "1699");
-        Intent next = LoginSteps.nextStarted(questions);
+        Intent next = HomeState.nextStarted(questions);
 
         assertNotNull(next);
         assertEquals(ConfirmVerificationActivity.class.getName(), next.getComponent().getClassName());
@@ -63,11 +65,9 @@ public class SecurityQuestionsTest {
 
     private static SecurityQuestionsActivity openQuestions() throws Exception {
         AndroidKeyStoreProvider.install();
-        VerifyAccountActivity options = (VerifyAccountActivity) LoginSteps.open(LoginSteps.enrol(SignedInCustomer.POSTPAID));
+        VerifyAccountActivity options = (VerifyAccountActivity) LoginSteps.enrol(SignedInCustomer.POSTPAID);
         LoginSteps.tap(options.findViewById(R.id.ll_verify_security_questions));
-        Intent questions = LoginSteps.nextStarted(options);
-        assertEquals(SecurityQuestionsActivity.class.getName(), questions.getComponent().getClassName());
-        return (SecurityQuestionsActivity) LoginSteps.open(questions);
+        return (SecurityQuestionsActivity) Launcher.next(options);
     }
 
     private static void answer(SecurityQuestionsActivity questions, int year, int month, int day,

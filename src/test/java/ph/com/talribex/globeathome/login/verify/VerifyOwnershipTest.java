@@ -12,18 +12,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.androidcipher.cipher.CipherAlgorithm;
 import ph.com.talribex.globeathome.androidcipher.factory.AndroidCipherFactory;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +47,9 @@ public class VerifyOwnershipTest {
         VerifyOtpActivity otp = LoginSteps.openOtpScreen(SignedInCustomer.POSTPAID);
 
         LoginSteps.type(otp, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
-        Intent success = LoginSteps.nextStarted(otp);
+        Activity verified = Launcher.next(otp);
 
-        assertNotNull(success);
-        assertEquals(VerifySuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertTrue(String.valueOf(verified), verified instanceof VerifySuccessActivity);
         assertTrue(IntermediaryDataUtil.getIntermediaryData().isVerified());
         AndroidCipherFactory cipher = new AndroidCipherFactory(RuntimeEnvironment.getApplication());
         assertEquals("dev-7f3a9c21", cipher.getCipherDecryptMode(CipherAlgorithm.RSA)
@@ -57,8 +57,7 @@ public class VerifyOwnershipTest {
         assertEquals("cli-5e81b0d4", cipher.getCipherDecryptMode(CipherAlgorithm.RSA)
                 .decrypt(UserPrefs.getClientIdByCustomerID(SignedInCustomer.POSTPAID)));
 
-        Activity verified = LoginSteps.open(success);
-        Intent pin = LoginSteps.nextStarted(verified);
+        Intent pin = HomeState.nextStarted(verified);
         assertEquals(PinCodeBaseActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals("pin_setup", pin.getStringExtra("state"));
         assertEquals("registration", pin.getStringExtra("origin"));

@@ -22,6 +22,7 @@ import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.util.AuthenticationInterceptor;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.CustomizeProfileActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
@@ -30,7 +31,6 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,17 +57,15 @@ public class PinCodeTest {
     @Test
     public void aPinSetAndConfirmedAfterVerificationSignsTheCustomerIn() throws Exception {
         AndroidKeyStoreProvider.install();
-        Activity pinScreen = LoginSteps.open(LoginSteps.verify(SignedInCustomer.POSTPAID));
+        Activity pinScreen = LoginSteps.verify(SignedInCustomer.POSTPAID);
 
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
         assertEquals("pin_confirm", LoginSteps.pinEntry(pinScreen).state);
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
-        Intent done = LoginSteps.nextStarted(pinScreen);
+        Activity success = Launcher.next(pinScreen);
 
-        assertNotNull(done);
-        assertEquals(PinCodeSuccessActivity.class.getName(), done.getComponent().getClassName());
-        assertTrue(done.getBooleanExtra("is_success", false));
-        Activity success = LoginSteps.open(done);
+        assertTrue(String.valueOf(success), success instanceof PinCodeSuccessActivity);
+        assertTrue(success.getIntent().getBooleanExtra("is_success", false));
         assertEquals("Success!", ((TextView) success.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("Your PIN code is all set.", ((TextView) success.findViewById(R.id.tvsubTitle)).getText().toString());
         assertEquals("Continue", ((TextView) success.findViewById(R.id.cmdNext)).getText().toString());
@@ -81,7 +79,7 @@ public class PinCodeTest {
         assertEquals(3, account.getUsageRemainingAlerts().size());
 
         LoginSteps.tap(success.findViewById(R.id.cmdNext));
-        Intent next = LoginSteps.nextStarted(success);
+        Intent next = HomeState.nextStarted(success);
         assertEquals(CustomizeProfileActivity.class.getName(), next.getComponent().getClassName());
         assertTrue("the server keeps the PIN", LoginSteps.serverAcceptsPin(PIN));
     }
@@ -89,7 +87,7 @@ public class PinCodeTest {
     @Test
     public void aConfirmationThatDiffersIsRefusedWithoutAskingTheServer() throws Exception {
         AndroidKeyStoreProvider.install();
-        Activity pinScreen = LoginSteps.open(LoginSteps.verify(SignedInCustomer.POSTPAID));
+        Activity pinScreen = LoginSteps.verify(SignedInCustomer.POSTPAID);
 
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
         PinCodeFragment confirm = LoginSteps.pinEntry(pinScreen);
@@ -121,10 +119,9 @@ public class PinCodeTest {
 
         LoginSteps.tap(login.requireView().findViewById(R.id.txtErrorAction));
         LoginSteps.type(login, PIN);
-        Intent done = LoginSteps.nextStarted(pinScreen);
-        assertEquals(PinCodeSuccessActivity.class.getName(), done.getComponent().getClassName());
-        assertTrue(done.getBooleanExtra("is_success", false));
-        LoginSteps.open(done);
+        Activity done = Launcher.next(pinScreen);
+        assertTrue(String.valueOf(done), done instanceof PinCodeSuccessActivity);
+        assertTrue(done.getIntent().getBooleanExtra("is_success", false));
         assertFalse(LoginStatePrefs.isLocked());
     }
 
