@@ -264,6 +264,11 @@ final class AccountEndpoints {
                         : Json.obj("plan_name", Json.str(plan, "plan_name"), "fee", Json.str(plan, "price"), "description", Json.str(plan, "plan_description")),
                 "request", call.body());
         account.put("upgrade_request", request);
+        Map<String, Object> gift = Json.find(state.data, "promotions", "code", "UPGRADE_FELICE");
+        if (gift != null && state.nowText().compareTo(Json.str(gift, "start_date")) >= 0 && state.nowText().compareTo(Json.str(gift, "end_date")) <= 0) {
+            // Upgraded while the gift promo runs: the home offers its gifts (LandingFragment reads upgrade_gift_type).
+            details.put("upgrade_gift_type", "UPGRADE_FELICE");
+        }
         // "pending" in this answer would read as a request already waiting (see above).
         return Json.obj("results", Json.obj("reference_number", reference, "status", "SUCCESS"));
     }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
+import ph.com.talribex.globeathome.account.EmailPromptActivity;
+import ph.com.talribex.globeathome.account.PlanUpgradeActivity;
+import ph.com.talribex.globeathome.account.PlanUpgradeSummaryActivity;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
@@ -264,5 +268,30 @@ public final class Launcher {
         System.out.println("SCREEN " + activity.getClass().getName() + " "
                 + HomeState.texts(activity.getWindow().getDecorView()));
         return activity;
+    }
+
+    /**
+     * From the home: the drawer's Account Services, Upgrade my plan, the first plan of the list, the
+     * e-mail (when the app asks for it), then on the summary the terms ticked and the request sent.
+     * Returns the summary screen.
+     */
+    public static PlanUpgradeSummaryActivity upgradePlan(Activity landing, String email) throws Exception {
+        openDrawer(landing);
+        tap(landing, R.id.nav_account_services);
+        tap(landing, R.id.upgrade_plan);
+        PlanUpgradeActivity plans = startedBy(landing, PlanUpgradeActivity.class);
+        tap(plans, R.id.rb_bg_others);
+        tap(plans, R.id.btn_next);
+        Activity next = next(plans);
+        if (next instanceof EmailPromptActivity) {
+            ((EditText) next.findViewById(R.id.et_email)).setText(email);
+            tap(next, R.id.btn_positive);
+            returnResult(plans, next);
+            next = next(plans);
+        }
+        PlanUpgradeSummaryActivity summary = until(next, PlanUpgradeSummaryActivity.class);
+        tap(summary, R.id.iv_check);
+        tap(summary.btnUpgrade);
+        return summary;
     }
 }
