@@ -80,6 +80,11 @@ public class TransferOfLocationTest {
         summary.putExtra("EXTRA_SHOULD_SEND_EMAIL", true);
     }
 
+    /**
+     * The user reaches this summary only past the map pin (ChooseNewLocationOnMapActivity), whose
+     * Google map never loads under Robolectric (no Google Play services), so its Next stays
+     * disabled; the summary is built from what the request summary hands on.
+     */
     private PlanUpgradeSummaryActivity send() {
         PlanUpgradeSummaryActivity screen = Robolectric.buildActivity(PlanUpgradeSummaryActivity.class, summary).setup().get();
         screen.findViewById(R.id.iv_check).performClick();
