@@ -4,10 +4,12 @@ import android.Manifest;
 import android.os.Environment;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,23 +34,27 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job "view and download my bill": from the launcher to the home and its dashboard, whose bill
  * card opens the bill screen; it fetches the latest statement of the signed-in postpaid customer
- * and saves it to Downloads under the account and due date; without a bill on
- * record it shows the error view and asks the back end for nothing.
+ * and saves it to Downloads under the account and due date; for a customer without a bill on
+ * record yet, the same card opens the error view and asks the back end for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBillTest {
 
+    private static final String NO_BILL_YET = "1030405060";
+
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> {
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            if (NO_BILL_YET.equals(account.getAsJsonObject().get("account_number").getAsString())) {
+                account.getAsJsonObject().add("bills", new JsonArray());
+            }
+        }
+    });
 
     @Test
     public void latestBillIsShownAndSavedToDownloads() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
-        Launcher.tap(landing, R.id.link_view_dashboard);
-        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
-        HomeState.idle(80);
-
+        DashboardActivity dashboard = dashboard(SignedInCustomer.POSTPAID);
         Launcher.tap(dashboard, R.id.link_view_bill_pdf);
         ViewBillActivity bill = Launcher.until(dashboard, ViewBillActivity.class);
         HomeState.idle(60);
@@ -66,15 +72,25 @@ public class ViewBillTest {
 
     @Test
     public void withoutABillOnRecordTheErrorViewShows() throws Exception {
-        HomeState.loaded(SignedInCustomer.prepaid(), false);
+        DashboardActivity dashboard = dashboard(NO_BILL_YET);
         int before = ReplacementServer.logLines().size();
 
-        ViewBillActivity bill = Robolectric.buildActivity(ViewBillActivity.class).setup().get();
+        Launcher.tap(dashboard, R.id.link_view_bill_pdf);
+        ViewBillActivity bill = Launcher.until(dashboard, ViewBillActivity.class);
         HomeState.idle(20);
 
         assertEquals(View.VISIBLE, bill.findViewById(R.id.viewbill_error_container).getVisibility());
         assertEquals(View.GONE, bill.findViewById(R.id.viewbill_container).getVisibility());
         assertFalse(ReplacementServer.logLines().subList(before, ReplacementServer.logLines().size()).toString()
                 .contains("bill-statement/download"));
+    }
+
+    /** The home's dashboard link, from the launcher, once the dashboard has loaded. */
+    private static DashboardActivity dashboard(String account) throws Exception {
+        LandingActivity landing = Launcher.home(account);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
+        HomeState.idle(80);
+        return dashboard;
     }
 }
