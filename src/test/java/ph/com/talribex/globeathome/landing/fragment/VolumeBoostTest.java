@@ -2,29 +2,23 @@ package ph.com.talribex.globeathome.landing.fragment;
 
 import android.content.Context;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.analytics.GoogleAnalyticsForFirebase;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
-import ph.com.talribex.globeathome.dao.PostpaidPromoDao;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
-import ph.com.talribex.globeathome.http.model.VolumeBoostData;
-import ph.com.talribex.globeathome.landing.GetMoreDataActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
@@ -34,14 +28,24 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job "boost postpaid data": the drawer's Get More Data for a postpaid customer, from the
  * launcher, lists the volume boosts, and a boost picked and confirmed is applied by the back end (which then allows no second boost this cycle)
- * and answered with the success dialog; a second boost in the same cycle is refused with the
- * back end's message.
+ * and answered with the success dialog; for a customer who has boosted this cycle already, the
+ * boost confirmed is refused with the back end's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeBoostTest {
 
+    private static final String BOOSTED_THIS_CYCLE = "1030405060";
+
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> {
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            if (BOOSTED_THIS_CYCLE.equals(account.getAsJsonObject().get("account_number").getAsString())) {
+                JsonObject boost = account.getAsJsonObject().getAsJsonObject("volume_boost");
+                boost.addProperty("eligible", false);
+                boost.addProperty("message", "You have already boosted your data this cycle.");
+            }
+        }
+    });
 
     @Test
     public void boostsAreListedAndAConfirmedBoostIsApplied() throws Exception {
@@ -67,24 +71,15 @@ public class VolumeBoostTest {
 
     @Test
     public void aSecondBoostInTheSameCycleIsRefusedWithTheBackEndsMessage() throws Exception {
-        String customer = SignedInCustomer.postpaid();
-        HomeState.loaded(customer, true);
-        GetMoreDataActivity screen = Robolectric.buildActivity(GetMoreDataActivity.class).setup().get();
-        HomeState.idle(60);
-        VolumeBoostFragment boosts = (VolumeBoostFragment) screen.getSupportFragmentManager().findFragmentById(R.id.flcontent);
-        VolumeBoostData tenGigs = PostpaidPromoDao.createPostpaidPromosDaoInstance().getPostpaidPromos(customer).getResults().get(0);
-        boosts.onStartVolumeBoost(tenGigs);
-        HomeState.idle(60);
+        LandingActivity landing = Launcher.home(BOOSTED_THIS_CYCLE);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_moredata);
 
-        boosts.onStartVolumeBoost(tenGigs);
-        HomeState.idle(60);
+        Launcher.tap(landing, R.id.btn_volume_boost);
+        Launcher.tapText(landing, "PROCEED");
+        Launcher.tapText(landing, "Confirm");
 
-        List<String> shown = new ArrayList<>();
-        for (Fragment dialog : boosts.getChildFragmentManager().getFragments()) {
-            if (dialog instanceof DialogFragment && ((DialogFragment) dialog).getDialog() != null) {
-                shown.addAll(HomeState.texts(((DialogFragment) dialog).getDialog().getWindow().getDecorView()));
-            }
-        }
-        assertTrue(shown.toString(), shown.contains("You have already boosted your data this cycle."));
+        assertTrue(Launcher.shows(landing, "You have already boosted your data this cycle."));
+        assertTrue("the refusal's own button", Launcher.shows(landing, "OK"));
     }
 }
