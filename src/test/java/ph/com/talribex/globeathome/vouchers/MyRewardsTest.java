@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -58,13 +56,10 @@ public class MyRewardsTest {
         assertTrue(sponsors.toString(), sponsors.contains("Kape Tayo"));
         assertTrue(sponsors.toString(), sponsors.contains("FlixNow"));
 
-        Intent next = tapVoucher(landing, "PHP 100 off");
-        assertNotNull(next);
-        assertEquals(VoucherCodeActivity.class.getName(), next.getComponent().getClassName());
-        VoucherCodeResults.MerchantVoucher merchant = next.getParcelableExtra(VoucherFragment.EXTRA_VOUCHERS);
+        Activity codeScreen = tapVoucher(landing, "PHP 100 off");
+        VoucherCodeResults.MerchantVoucher merchant = codeScreen.getIntent().getParcelableExtra(VoucherFragment.EXTRA_VOUCHERS);
         assertEquals("KAPETAYO", merchant.getSponsorsCode());
 
-        Activity codeScreen = Robolectric.buildActivity(VoucherCodeActivity.class, next).setup().get();
         RecyclerView codes = waitForRows(codeScreen, R.id.rv_voucher_codes);
         assertEquals("Kape Tayo", ((TextView) codeScreen.findViewById(R.id.tv_title)).getText().toString());
         TextView code = codes.getChildAt(0).findViewById(R.id.tv_item_voucher_code);
@@ -77,11 +72,10 @@ public class MyRewardsTest {
 
     @Test
     public void claimingADataVoucherClosesTheLoadingDialogAndShowsItClaimed() throws Exception {
-        AppCompatActivity codeScreen = Robolectric.buildActivity(VoucherCodeActivity.class,
-                tapVoucher(rewardsTab(), "5 GB free")).setup().get();
+        AppCompatActivity codeScreen = tapVoucher(rewardsTab(), "5 GB free");
         RecyclerView codes = waitForRows(codeScreen, R.id.rv_voucher_codes);
 
-        ((VoucherCodeDataHolder) codes.findViewHolderForAdapterPosition(0)).actionHolder.btnAction.performClick();
+        Launcher.tap(((VoucherCodeDataHolder) codes.findViewHolderForAdapterPosition(0)).actionHolder.btnAction);
         for (int i = 0; i < 200 && !(codes.findViewHolderForAdapterPosition(0) instanceof VoucherCodeClaimedHolder); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
@@ -102,8 +96,8 @@ public class MyRewardsTest {
         return landing;
     }
 
-    /** Taps the voucher row whose details show the text; returns the screen it opens. */
-    private static Intent tapVoucher(AppCompatActivity landing, String shown) throws InterruptedException {
+    /** Taps the voucher row whose details show the text; returns the code screen it opens. */
+    private static VoucherCodeActivity tapVoucher(AppCompatActivity landing, String shown) throws Exception {
         RecyclerView vouchers = landing.findViewById(R.id.rv_vouchers);
         for (int i = 0; i < vouchers.getAdapter().getItemCount(); i++) {
             vouchers.scrollToPosition(i);
@@ -115,8 +109,8 @@ public class MyRewardsTest {
             View clickable = row.findViewById(R.id.view_clickable);
             TextView details = row.findViewById(R.id.tv_sponsor_details);
             if (clickable != null && details != null && details.getText().toString().contains(shown)) {
-                clickable.performClick();
-                return shadowOf(landing).getNextStartedActivity();
+                Launcher.tap(clickable);
+                return Launcher.startedBy(landing, VoucherCodeActivity.class);
             }
         }
         throw new AssertionError("no voucher row shows " + shown);
