@@ -1,6 +1,5 @@
 package ph.com.talribex.globeathome.forms;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -10,7 +9,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,23 +64,19 @@ public class ReconnectionTest {
         RequestReconnectionActivity request = (RequestReconnectionActivity) Launcher.next(landing);
         TextView spiel = request.findViewById(R.id.overdue_balance_spiel);
         assertTrue(spiel.getText().toString(), spiel.getText().toString().contains("3,897.00"));
-        request.findViewById(R.id.already_paid).performClick();
-        Intent formIntent = shadowOf(request).getNextStartedActivity();
-        assertEquals(ReconnectionFormActivity.class.getName(), formIntent.getComponent().getClassName());
-
-        ReconnectionFormActivity form = Robolectric.buildActivity(ReconnectionFormActivity.class, formIntent).setup().get();
+        Launcher.tap(request, R.id.already_paid);
+        ReconnectionFormActivity form = Launcher.until(Launcher.next(request), ReconnectionFormActivity.class);
         ((Spinner) form.findViewById(R.id.spinner_payment_mode)).setSelection(2);
         ((Spinner) form.findViewById(R.id.spinner_payment_channel)).setSelection(2);
         ((EditText) form.findViewById(R.id.form_amount_paid)).setText("3897");
         ((EditText) form.findViewById(R.id.form_or)).setText("GC-778812");
-        form.findViewById(R.id.date_of_payment).performClick();
-        HomeState.idle(2);
+        Launcher.tap(form, R.id.date_of_payment);
         Calendar paid = Calendar.getInstance();
         paid.add(Calendar.DATE, -3);
         ((DatePickerFragment) form.getSupportFragmentManager().findFragmentByTag("DATE"))
                 .onDateSet(null, paid.get(Calendar.YEAR), paid.get(Calendar.MONTH), paid.get(Calendar.DATE));
         HomeState.idle(2);
-        form.findViewById(R.id.submit_form).performClick();
+        Launcher.tap(form, R.id.submit_form);
 
         Launcher.startedBy(form, LandingActivity.class);
         String requested = AccountApiService.createAccountApiServiceInstance()
