@@ -1,22 +1,22 @@
 package ph.com.talribex.globeathome.deeplink;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Map;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
@@ -24,29 +24,42 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.SplashScreenActivity;
 import ph.com.talribex.globeathome.account.PlanUpgradeActivity;
 import ph.com.talribex.globeathome.bill.ViewBillActivity;
-import ph.com.talribex.globeathome.dao.AccountDetailsDao;
-import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.landing.fragment.AccountServicesFragment;
 import ph.com.talribex.globeathome.landing.fragment.SettingsFragment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * In-app deep links (jobs.md N10): a push's link, handed to the launcher, opens its page on the
- * home once the launcher has taken the customer there; a campaign task or success screen hands
- * DeepLinkHelper a link value, which opens the page it names:
+ * home once the launcher has taken the customer there; an inbox message's link button (from the
+ * home's bell) hands DeepLinkHelper a link value, which opens the page it names:
  * DeepLinkActivity for the pages it hosts, the bill screen, or, for the upgrade campaign link, the
  * plan upgrade when the account can upgrade and the account services on the home page otherwise.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkHelperTest {
 
+    /** The inbox messages to which the test's seed gives a link button, and their links. */
+    private static final Map<String, String> LINKS = Map.of(
+            "MSG-9001", DeepLink.VIEWBILL.getValue(),
+            "MSG-9002", DeepLink.GV_UPGRADE_PLAN.getValue(),
+            "MSG-9101", DeepLink.GV_UPGRADE_PLAN.getValue());
+
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> {
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            for (JsonElement message : account.getAsJsonObject().getAsJsonArray("notifications")) {
+                String link = LINKS.get(message.getAsJsonObject().get("messageId").getAsString());
+                if (link != null) {
+                    message.getAsJsonObject().add("linkData", JsonParser.parseString(
+                            "[{\"label\": \"Open\", \"type\": \"deeplink\", \"link\": \"" + link + "\", \"expiring_in\": 0}]"));
+                }
+            }
+        }
+    });
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -56,16 +69,12 @@ public class DeepLinkHelperTest {
         LandingActivity.isDeeplinkOnProcess = false;
     }
 
-    private Intent follow(String link) {
-        DeepLinkHelper.createInstance(app).showDeepLink(link);
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    /** A link followed from a screen, as CampaignActivity follows its tasks' links. */
-    private static Intent followFromAScreen(String link) {
-        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        DeepLinkHelper.createInstance(screen).showDeepLink(link);
-        return shadowOf(screen).getNextStartedActivity();
+    /** From the launcher, the home's bell: the message's page, whose button is tapped; returns the page. */
+    private static Activity followTheMessagesLink(String account, String category, String title) throws Exception {
+        LandingActivity landing = Launcher.home(account);
+        Activity message = Launcher.inboxMessage(landing, category, title);
+        Launcher.tap(message, R.id.btn_view_details);
+        return message;
     }
 
     @Test
@@ -81,48 +90,28 @@ public class DeepLinkHelperTest {
     }
 
     @Test
-    public void aBillLinkGoesThroughDeepLinkActivityToTheBillScreen() {
-        SignedInCustomer.postpaid();
+    public void aBillLinkGoesThroughDeepLinkActivityToTheBillScreen() throws Exception {
+        Activity message = followTheMessagesLink(SignedInCustomer.POSTPAID, "Bill Reminder", "Your December bill is ready");
 
-        Intent page = follow(DeepLink.VIEWBILL.getValue());
-        DeepLinkActivity screen = Robolectric.buildActivity(DeepLinkActivity.class, page).setup().get();
-
-        Intent bill = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ViewBillActivity.class.getName(), bill.getComponent().getClassName());
+        DeepLinkActivity page = Launcher.startedBy(message, DeepLinkActivity.class);
+        Launcher.startedBy(page, ViewBillActivity.class);
     }
 
     @Test
-    public void theUpgradeCampaignLinkOpensThePlanUpgradeForAnUpgradeableAccount() {
-        String account = SignedInCustomer.postpaid();
-        cacheAccountDetails(account);
+    public void theUpgradeCampaignLinkOpensThePlanUpgradeForAnUpgradeableAccount() throws Exception {
+        Activity message = followTheMessagesLink(SignedInCustomer.POSTPAID, "Advisory", "Repair visit scheduled");
 
-        Intent next = followFromAScreen(DeepLink.GV_UPGRADE_PLAN.getValue());
-
-        assertEquals(PlanUpgradeActivity.class.getName(), next.getComponent().getClassName());
+        Launcher.startedBy(message, PlanUpgradeActivity.class);
     }
 
     @Test
     public void theUpgradeCampaignLinkShowsAccountServicesWhenTheAccountCannotUpgrade() throws Exception {
-        String account = SignedInCustomer.signIn("1020304050");
-        cacheAccountDetails(account);
-        List<DeepLink> received = new ArrayList<>();
-        DeepLinkNavigator.getInstance().subscribeReceiver(received::add);
+        Activity message = followTheMessagesLink("1020304050", "Bill Reminder", "Your account is overdue");
 
-        Intent next = followFromAScreen(DeepLink.GV_UPGRADE_PLAN.getValue());
-
-        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
-        for (int i = 0; i < 80 && !received.contains(DeepLink.GV_ACCOUNT_SERVICES); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
-            Thread.sleep(25);
+        LandingActivity home = Launcher.startedBy(message, LandingActivity.class);
+        for (int i = 0; i < 400 && !(home.getSupportFragmentManager().findFragmentById(R.id.flcontent) instanceof AccountServicesFragment); i++) {
+            HomeState.idle(1);
         }
-        DeepLinkNavigator.getInstance().unSubscribeReceiver();
-        assertEquals(DeepLink.GV_ACCOUNT_SERVICES, received.get(received.size() - 1));
-    }
-
-    /** What the landing screen caches after loading the account (v3/account/details). */
-    private void cacheAccountDetails(String account) {
-        AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(account,
-                AccountApiService.createAccountApiServiceInstance().getAccountDetails(app, account)
-                        .blockingFirst().getResults());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flcontent) instanceof AccountServicesFragment);
     }
 }
