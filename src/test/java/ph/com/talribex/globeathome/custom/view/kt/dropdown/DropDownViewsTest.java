@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.custom.view.kt.dropdown;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,28 +16,38 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.repairbooking.caretomigrate.ConfirmLocationActivity;
+import ph.com.talribex.globeathome.repairbooking.kqi.RepairFeedbackActivity;
 import ph.com.talribex.globeathome.serviceability.domain.entity.BuildingMappingData;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The drop-downs of the complaint and location forms: a field that shows a hint until something is
- * chosen, and a full-screen list (SubjectsListActivity) that hands the pick back.
+ * chosen, and a full-screen list (SubjectsListActivity) that hands the pick back, as the repair
+ * concern form, reached from the launcher, opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DropDownViewsTest {
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule();
+
     private Activity activity;
 
     @Before
@@ -167,40 +178,55 @@ public class DropDownViewsTest {
         assertEquals(View.GONE, dropDown.findViewById(R.id.container).getVisibility());
     }
 
-    @Test
-    public void theListAddsOthersAndReturnsThePickedRow() {
-        Intent intent = new Intent(activity, SubjectsListActivity.class)
-                .putStringArrayListExtra(DropDownSubjects.EXTRA_SUBJECTS, new ArrayList<>(Arrays.asList("Billing", "Repair")))
-                .putExtra(SubjectsListActivity.EXTRA_PREV_SUBJECT, "Billing")
-                .putExtra(SubjectsListActivity.EXTRA_SHOULD_ADD_OTHERS, true);
-        ActivityController<SubjectsListActivity> controller = Robolectric.buildActivity(SubjectsListActivity.class, intent).setup();
-        SubjectsListActivity list = controller.get();
-        RecyclerView rows = list.findViewById(R.id.rv_items);
-        ShadowLooper.idleMainLooper();
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 2000);
+    /**
+     * From the launcher, Help & Support's "Troubleshoot my connection" for a degraded line, the
+     * address confirmed: the repair concern form, whose subject drop-down opens the list.
+     */
+    private static Activity concernForm() throws Exception {
+        SignedInCustomer.signIn("1030405060");
+        LandingActivity landing = Launcher.helpAndSupport();
+        Launcher.tapText(landing, "Troubleshoot my connection");
+        Activity location = Launcher.until(Launcher.next(landing), ConfirmLocationActivity.class);
+        Launcher.tap(location, R.id.btnNext);
+        return Launcher.until(Launcher.next(location), RepairFeedbackActivity.class);
+    }
 
-        assertEquals(3, rows.getAdapter().getItemCount());
-        View others = rows.getLayoutManager().findViewByPosition(2);
-        assertEquals("OTHERS", ((TextView) others.findViewById(R.id.tv_option)).getText().toString());
-        View billing = rows.getLayoutManager().findViewByPosition(0);
-        assertEquals(View.VISIBLE, billing.findViewById(R.id.iv_indicator).getVisibility());
-        assertEquals(View.GONE, others.findViewById(R.id.iv_indicator).getVisibility());
-
-        others.performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        Intent result = shadowOf(list).getResultIntent();
-        assertEquals("OTHERS", result.getStringExtra(SubjectsListActivity.EXTRA_SUBJECT));
-        assertEquals("Billing", result.getStringExtra(SubjectsListActivity.EXTRA_PREV_SUBJECT));
-        assertEquals(2, result.getIntExtra(SubjectsListActivity.EXTRA_INDEX, -1));
-        assertTrue(list.isFinishing());
+    private static SubjectsListActivity openList(Activity form) throws Exception {
+        Launcher.tap(form, R.id.dd_subjects);
+        return Launcher.until(Launcher.next(form), SubjectsListActivity.class);
     }
 
     @Test
-    public void leavingTheListReturnsTheExitCode() {
-        SubjectsListActivity list = Robolectric.buildActivity(SubjectsListActivity.class, new Intent()).setup().get();
-        list.findViewById(R.id.btn_exit).performClick();
+    public void theListMarksThePreviousChoiceAndReturnsThePickedRow() throws Exception {
+        Activity form = concernForm();
+        Launcher.choose(form, R.id.dd_subjects, "2 days");
+        SubjectsListActivity list = openList(form);
+        RecyclerView rows = list.findViewById(R.id.rv_items);
+
+        assertEquals(4, rows.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.iv_indicator).getVisibility());
+        assertEquals(View.GONE, rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.iv_indicator).getVisibility());
+
+        Launcher.tapText(list, "3 to 5 days");
+        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
+        Intent result = shadowOf(list).getResultIntent();
+        assertEquals("3 to 5 days", result.getStringExtra(SubjectsListActivity.EXTRA_SUBJECT));
+        assertEquals("2 days", result.getStringExtra(SubjectsListActivity.EXTRA_PREV_SUBJECT));
+        assertEquals(2, result.getIntExtra(SubjectsListActivity.EXTRA_INDEX, -1));
+        Launcher.returnResult(form, list);
+        assertEquals("3 to 5 days", ((DropDownSubjects) form.findViewById(R.id.dd_subjects)).getChosenSubject());
+    }
+
+    @Test
+    public void leavingTheListReturnsTheExitCode() throws Exception {
+        Activity form = concernForm();
+        SubjectsListActivity list = openList(form);
+
+        Launcher.tap(list, R.id.btn_exit);
+
         assertEquals(SubjectsListActivity.RESULT_CODE_EXIT, shadowOf(list).getResultCode());
         assertTrue(list.isFinishing());
+        Launcher.returnResult(form, list);
+        assertFalse("no subject, no next step", form.findViewById(R.id.btnNext).isEnabled());
     }
 }
