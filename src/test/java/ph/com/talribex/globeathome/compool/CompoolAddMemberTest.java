@@ -1,6 +1,5 @@
 package ph.com.talribex.globeathome.compool;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -19,11 +17,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.compool.model.ComPoolDashboardMember;
 import ph.com.talribex.globeathome.compool.service.CompoolService;
+import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,10 +33,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Share data with a group (jobs.md §3 job 33): the parent of a group adds a member on
- * CompoolAddMemberActivity (mobile number, nickname, terms), which is sent as an add-member request
- * (v4/account/data-group) and closes on success; a number already in a group is refused with a
- * message.
+ * Share data with a group (jobs.md §3 job 33): the parent of a group, from the launcher, the home's
+ * prepaid card and the dashboard's group data, adds a member on CompoolAddMemberActivity (mobile
+ * number, nickname, terms), which is sent as an add-member request (v4/account/data-group) and
+ * closes on success; a number already in a group is refused with a message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompoolAddMemberTest {
@@ -52,28 +54,35 @@ public class CompoolAddMemberTest {
         assertTrue(what, condition.getAsBoolean());
     }
 
-    private static CompoolAddMemberActivity fillIn(String mobile, String nickname) {
-        Intent intent = new Intent().putExtra(CompoolAddMemberActivity.EXTRA_GROUP_ID, GROUP);
-        CompoolAddMemberActivity screen = Robolectric.buildActivity(CompoolAddMemberActivity.class, intent).setup().get();
+    /**
+     * From the launcher, the home's prepaid card, the dashboard's group data and its Add Member;
+     * fills in the member, accepts the terms and confirms.
+     */
+    private static CompoolAddMemberActivity fillIn(String mobile, String nickname) throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
+        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
+        HomeState.idle(120);
+        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
+        GroupDataActivity group = Launcher.until(Launcher.next(dashboard), GroupDataActivity.class);
+        Launcher.tap(group, R.id.btnAddMember);
+        CompoolAddMemberActivity screen = Launcher.until(Launcher.next(group), CompoolAddMemberActivity.class);
         View confirm = screen.findViewById(R.id.btnConfirm);
         ((EditText) screen.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) screen.findViewById(R.id.et_nickname)).setText(nickname);
         assertFalse("confirm waits for the terms", confirm.isEnabled());
-        screen.findViewById(R.id.cbTerms).performClick();
-        assertTrue(confirm.isEnabled());
-        confirm.performClick();
+        Launcher.tap(screen.findViewById(R.id.cbTerms));
+        Launcher.tap(confirm);
         return screen;
     }
 
     @Test
     public void theParentAddsAMemberToTheGroup() throws Exception {
-        String parent = SignedInCustomer.prepaid();
-
         CompoolAddMemberActivity screen = fillIn("09175550002", "Ate Liza");
 
         await("the screen closes once the member is added", screen::isFinishing);
         List<String> members = new ArrayList<>();
-        for (ComPoolDashboardMember member : new CompoolService().getCompoolDashboard(screen, parent, GROUP)
+        for (ComPoolDashboardMember member : new CompoolService().getCompoolDashboard(screen, SignedInCustomer.PREPAID, GROUP)
                 .blockingFirst().getResults().getMembers()) {
             members.add(member.getMobileNumber() + " " + member.getNickname());
         }
@@ -82,8 +91,6 @@ public class CompoolAddMemberTest {
 
     @Test
     public void aNumberAlreadyInAGroupIsRefused() throws Exception {
-        SignedInCustomer.prepaid();
-
         CompoolAddMemberActivity screen = fillIn("09175550001", "Ben");
 
         await("the message is shown", () -> shown(screen).contains("Sorry, 09175550001, already is an existing member"));
