@@ -19,6 +19,7 @@ import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
+import ph.com.talribex.globeathome.helpandsupport.WhatSeemsToBeTheTroubleActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.notificationsinbox.NotificationsInboxDetailsActivity;
@@ -264,5 +265,18 @@ public final class Launcher {
         System.out.println("SCREEN " + activity.getClass().getName() + " "
                 + HomeState.texts(activity.getWindow().getDecorView()));
         return activity;
+    }
+
+    /**
+     * Opens Help & Support for the signed-in customer, taps "Troubleshoot my connection", waits for
+     * its checks to open the troubleshooting menu and picks this trouble on it; returns the screen
+     * the pick opens.
+     */
+    public static Activity troubleshoot(String trouble) throws Exception {
+        LandingActivity help = helpAndSupport();
+        tapText(help, "Troubleshoot my connection");
+        Activity menu = until(next(help), WhatSeemsToBeTheTroubleActivity.class);
+        tapText(menu, trouble);
+        return next(menu);
     }
 }

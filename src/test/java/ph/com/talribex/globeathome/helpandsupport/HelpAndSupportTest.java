@@ -69,12 +69,7 @@ public class HelpAndSupportTest {
     @Test
     public void troubleshootingAPrepaidLineWithDataLeftWalksThroughTheSteps() throws Exception {
         SignedInCustomer.prepaid();
-        Activity help = Launcher.helpAndSupport();
-
-        Launcher.tapText(help, "Troubleshoot my connection");
-        Activity trouble = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
-        Launcher.tapText(trouble, "I can't connect to the internet");
-        Activity modem = Launcher.next(trouble);
+        Activity modem = Launcher.troubleshoot("I can't connect to the internet");
         Launcher.tap(modem, R.id.btn_negative);
         Activity signal = Launcher.next(modem);
         Launcher.tap(signal, R.id.btn_positive);

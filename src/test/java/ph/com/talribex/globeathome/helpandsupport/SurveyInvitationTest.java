@@ -2,12 +2,10 @@ package ph.com.talribex.globeathome.helpandsupport;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job "survey invitation" (jobs.md N7): the app names the survey as the customer leaves a success
- * page (here the troubleshooting's back-online page, whose Finish goes home); the invitation shows
- * on the screen the customer is on next.
+ * page (here the back-online page that the drawer's Help & Support troubleshooting steps end at,
+ * whose Finish goes home); the invitation shows on the screen the customer is on next.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyInvitationTest {
@@ -38,7 +36,7 @@ public class SurveyInvitationTest {
 
     @Test
     public void leavingTheBackOnlinePageShowsTheInvitationOnTheHomeScreen() throws Exception {
-        HomeState.loaded(SignedInCustomer.postpaid(), true);
+        SignedInCustomer.prepaid();
         Application app = RuntimeEnvironment.getApplication();
         boolean[] started = new boolean[1];
         // The survey SDK starts as BbAllInOneApplication starts it, with the back end up.
@@ -52,9 +50,12 @@ public class SurveyInvitationTest {
             public void onError(u error) {
             }
         });
-        Intent backOnline = new Intent(app, GladYoureBackOnlineActivity.class).putExtra("title", "Great! Glad you're back online!");
-        GladYoureBackOnlineActivity page = Robolectric.buildActivity(GladYoureBackOnlineActivity.class, backOnline).setup().get();
         assertTrue(LoginSteps.await(() -> started[0]));
+        Activity modem = Launcher.troubleshoot("I can't connect to the internet");
+        Launcher.tap(modem, R.id.btn_negative);
+        Activity signal = Launcher.next(modem);
+        Launcher.tap(signal, R.id.btn_positive);
+        Activity page = Launcher.until(Launcher.next(signal), GladYoureBackOnlineActivity.class);
 
         Launcher.tap(page, R.id.btn_finish_troubleshooting);
         Activity home = Launcher.next(page);

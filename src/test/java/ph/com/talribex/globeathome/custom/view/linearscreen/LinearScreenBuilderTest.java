@@ -7,36 +7,52 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.helpandsupport.GladYoureBackOnlineActivity;
 import ph.com.talribex.globeathome.helpandsupport.LandlineHasNoDialToneActivity;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
 
 /**
  * A troubleshooting page as the no-dial-tone flow builds it (BTSNoDialToneScreensFactory's
- * ScreenBuilder replayed into a LinearBuildableScreen): the widgets land in the page in the order
- * of the builder's calls, each "has..." call shapes the widget added just before it, and each
- * button keeps its own action.
+ * ScreenBuilder replayed into a LinearBuildableScreen), reached from the launcher: the drawer's
+ * Help & Support, "Troubleshoot my connection" (its checks find the line up and the modem online),
+ * "My landline has no dial tone". The widgets land in the page in the order of the builder's calls,
+ * each "has..." call shapes the widget added just before it, and each button keeps its own action.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinearScreenBuilderTest {
 
+    private static final String LINE_UP_CUSTOMER = "1030405060";
+
+    @Rule
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> {
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            if (LINE_UP_CUSTOMER.equals(account.getAsJsonObject().get("account_number").getAsString())) {
+                account.getAsJsonObject().getAsJsonObject("outage").addProperty("line_status", "UP");
+            }
+        }
+    });
+
     @Test
-    public void thePageHoldsTheWidgetsInTheOrderTheyWereBuilt() {
-        LandlineHasNoDialToneActivity activity = Robolectric.buildActivity(LandlineHasNoDialToneActivity.class,
-                new Intent()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void thePageHoldsTheWidgetsInTheOrderTheyWereBuilt() throws Exception {
+        SignedInCustomer.signIn(LINE_UP_CUSTOMER);
+        LandlineHasNoDialToneActivity activity = Launcher.until(Launcher.troubleshoot("My landline has no dial tone"),
+                LandlineHasNoDialToneActivity.class);
         LinearBuildableScreen page = (LinearBuildableScreen) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.flcontent);
 
