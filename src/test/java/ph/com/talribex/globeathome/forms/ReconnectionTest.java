@@ -85,6 +85,7 @@ public class ReconnectionTest {
         form.findViewById(R.id.submit_form).performClick();
 
         Launcher.startedBy(form, LandingActivity.class);
+        HomeState.idle(160);
         String requested = AccountApiService.createAccountApiServiceInstance()
                 .getAccountDetails(RuntimeEnvironment.getApplication(), DISCONNECTED).blockingFirst()
                 .getResults().getReconnectRequestDate();

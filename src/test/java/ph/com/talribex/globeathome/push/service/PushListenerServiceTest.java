@@ -36,8 +36,7 @@ public class PushListenerServiceTest {
 
     @Test
     public void aMessageOnTheSecondChannelReachesTheHomeScreensReceiver() throws Exception {
-        SignedInCustomer.postpaid();
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
         Object receiver = field(landing, "notificationReceiver");
 
         Intent message = new Intent().putExtra("from", "campaigns").putExtra("message", "Your bill is ready.");
