@@ -23,6 +23,7 @@ import ph.com.talribex.globeathome.account.EmailPromptActivity;
 import ph.com.talribex.globeathome.account.PlanUpgradeActivity;
 import ph.com.talribex.globeathome.account.PlanUpgradeSummaryActivity;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
+import ph.com.talribex.globeathome.helpandsupport.WhatSeemsToBeTheTroubleActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.notificationsinbox.NotificationsInboxDetailsActivity;
@@ -293,5 +294,18 @@ public final class Launcher {
         tap(summary, R.id.iv_check);
         tap(summary.btnUpgrade);
         return summary;
+    }
+
+    /**
+     * Opens Help & Support for the signed-in customer, taps "Troubleshoot my connection", waits for
+     * its checks to open the troubleshooting menu and picks this trouble on it; returns the screen
+     * the pick opens.
+     */
+    public static Activity troubleshoot(String trouble) throws Exception {
+        LandingActivity help = helpAndSupport();
+        tapText(help, "Troubleshoot my connection");
+        Activity menu = until(next(help), WhatSeemsToBeTheTroubleActivity.class);
+        tapText(menu, trouble);
+        return next(menu);
     }
 }

@@ -79,6 +79,7 @@ public class ReconnectionTest {
         Launcher.tap(form, R.id.submit_form);
 
         Launcher.startedBy(form, LandingActivity.class);
+        HomeState.idle(160);
         String requested = AccountApiService.createAccountApiServiceInstance()
                 .getAccountDetails(RuntimeEnvironment.getApplication(), DISCONNECTED).blockingFirst()
                 .getResults().getReconnectRequestDate();
