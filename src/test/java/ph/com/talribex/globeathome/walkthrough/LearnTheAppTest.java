@@ -1,9 +1,12 @@
 package ph.com.talribex.globeathome.walkthrough;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.diy.OnBoardingActivity;
 import ph.com.talribex.globeathome.diy.WelcomeActivity;
 import ph.com.talribex.globeathome.diy.Wifi101Activity;
@@ -20,11 +24,10 @@ import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.CustomizeProfileActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.NominateAccountActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
-import ph.com.talribex.globeathome.utils.IntermediaryData;
-import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,15 +35,26 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job "learn the app": on a fresh install the launcher shows the walkthrough, whose "Get started"
- * opens enrolment, and the next start skips it; after a do-it-yourself customer's profile setup the
- * welcome page opens the tour, which pages through, opens Wi-Fi 101 on its Wi-Fi page, and ends with
- * Done on the landing.
+ * opens enrolment, and the next start skips it; a do-it-yourself customer's sign-up leads after the
+ * profile setup to the welcome page, which opens the tour, which pages through, opens Wi-Fi 101 on
+ * its Wi-Fi page, and ends with Done on the landing; a signed-in do-it-yourself customer who has not
+ * finished the tour takes it from the drawer's Welcome tour.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LearnTheAppTest {
 
+    private static final String PIN = "246810";
+
+    /** The postpaid customer's installation is a do-it-yourself one, in the enrolment and details answers. */
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> {
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            if (SignedInCustomer.POSTPAID.equals(account.getAsJsonObject().get("account_number").getAsString())) {
+                account.getAsJsonObject().addProperty("is_diy", true);
+                account.getAsJsonObject().getAsJsonObject("details").addProperty("is_diy", true);
+            }
+        }
+    });
 
     @Test
     public void getStartedOpensEnrolmentAndTheNextStartSkipsTheWalkthrough() throws Exception {
@@ -56,13 +70,13 @@ public class LearnTheAppTest {
     }
 
     @Test
-    public void aDiyCustomersProfileSetupLeadsToTheTourWithWifi101EndingOnTheLanding() throws Exception {
-        String account = SignedInCustomer.verified(SignedInCustomer.POSTPAID);
-        // A do-it-yourself installation, as its enrolment leaves it (VerifyAccountFragment.setDiy).
-        IntermediaryData enrolment = IntermediaryDataUtil.getIntermediaryData();
-        enrolment.setDiy(true);
-        enrolment.save();
-        CustomizeProfileActivity profile = Launcher.startUntil(CustomizeProfileActivity.class);
+    public void aDiyCustomersSignUpLeadsFromTheProfileToTheTourWithWifi101EndingOnTheLanding() throws Exception {
+        Activity pinScreen = LoginSteps.open(LoginSteps.verify(SignedInCustomer.POSTPAID));
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
+        Activity success = LoginSteps.open(LoginSteps.nextStarted(pinScreen));
+        LoginSteps.tap(success.findViewById(R.id.cmdNext));
+        CustomizeProfileActivity profile = Launcher.until(Launcher.next(success), CustomizeProfileActivity.class);
         ((EditText) profile.findViewById(R.id.spet_customize_profile_nickname)).setText("Maria");
         Launcher.tap(profile, R.id.pbtn_customize_profile_submit);
         WelcomeActivity welcome = Launcher.until(Launcher.next(profile), WelcomeActivity.class);
@@ -75,7 +89,7 @@ public class LearnTheAppTest {
         Launcher.tap(next);
         Launcher.tap(next);
         assertEquals(tour.getString(R.string.done), next.getText().toString());
-        assertFalse(UserPrefs.isWelcomeTourDone(account));
+        assertFalse(UserPrefs.isWelcomeTourDone(SignedInCustomer.POSTPAID));
         Launcher.tap(HomeState.find(tour.mViewPager, v -> v.getId() == R.id.tv_onboard_btn && v.isShown()));
         Wifi101Activity wifi101 = Launcher.until(Launcher.next(tour), Wifi101Activity.class);
         assertTrue(HomeState.texts(wifi101.mViewPager).toString(),
@@ -87,6 +101,28 @@ public class LearnTheAppTest {
 
         Launcher.tap(next);
         Launcher.until(Launcher.next(tour), LandingActivity.class);
-        assertTrue(UserPrefs.isWelcomeTourDone(account));
+        assertTrue(UserPrefs.isWelcomeTourDone(SignedInCustomer.POSTPAID));
+    }
+
+    @Test
+    public void aSignedInDiyCustomerTakesTheTourFromTheDrawerBackToTheHome() throws Exception {
+        SignedInCustomer.signIn(SignedInCustomer.POSTPAID);
+        // As the tour's Skip and "Go to home" leave it (OnBoardingAdapter.goToLanding).
+        UserPrefs.setWelcomeTourDone(SignedInCustomer.POSTPAID, false);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        assertTrue(LoginSteps.await(() -> AccountDetailsDao.createAccountDetailsDaoInstance()
+                .getAccountDetails(SignedInCustomer.POSTPAID) != null));
+        Launcher.openDrawer(landing);
+        assertEquals("the drawer offers the tour", View.VISIBLE, landing.tvWelcomeTour.getVisibility());
+
+        Launcher.tap(landing.tvWelcomeTour);
+        OnBoardingActivity tour = Launcher.startedBy(landing, OnBoardingActivity.class);
+        for (int page = 0; page < 3; page++) {
+            Launcher.tap(tour, R.id.btn_done);
+        }
+        LandingActivity home = Launcher.until(Launcher.next(tour), LandingActivity.class);
+        assertTrue(UserPrefs.isWelcomeTourDone(SignedInCustomer.POSTPAID));
+        Launcher.openDrawer(home);
+        assertEquals("the drawer no longer offers the tour", View.GONE, home.tvWelcomeTour.getVisibility());
     }
 }
