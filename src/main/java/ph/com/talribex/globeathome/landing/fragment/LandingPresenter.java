@@ -2702,7 +2702,7 @@ public class LandingPresenter
         }
         apiResultTracker.updateApiResults("KEY_API_PREPAID_DETAILS", ApiResultTracker.ApiStatus.DONE);
         checkApiDone(apiResultTracker);
-        view.loadUserDetails(true);
+        view.loadUserDetails(false);
     }
 
     private void getAccountStatus(final AccountDetailsData accountDetailsData) {
