@@ -116,7 +116,10 @@ final class VoucherEndpoints {
         Routes.Handler reserve = call -> {
             Map<String, Object> account = call.customer();
             String category = call.required("category");
-            String sponsor = call.required("voucher_sponsors_code");
+            // A seed request (VoucherApi.seedVoucher) names no sponsor: the category's gift is given.
+            Map<String, Object> gift = Json.find(state.data, "gift_vouchers", "category", category);
+            String sponsor = gift != null && "".equals(Json.str(call.body(), "voucher_sponsors_code"))
+                    ? Json.str(gift, "voucher_sponsors_code") : call.required("voucher_sponsors_code");
             if (Json.find(Json.child(state.data, "gift_index"), "items", "key", State.id(account) + "/" + category) != null) {
                 throw new ApiError(400, 400, "Already claimed", "You have already claimed your gift.");
             }
