@@ -9,11 +9,24 @@ import android.widget.Checkable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -264,5 +277,46 @@ public final class Launcher {
         System.out.println("SCREEN " + activity.getClass().getName() + " "
                 + HomeState.texts(activity.getWindow().getDecorView()));
         return activity;
+    }
+
+    /**
+     * Hands the screen the map once it is ready, as Play services does on a device. Play services
+     * is absent here, so the map is one that draws nothing (each call to it answers its type's
+     * default), and the camera updates are set up over the same, as MapsInitializer does.
+     */
+    public static void mapReady(OnMapReadyCallback screen) throws Exception {
+        InvocationHandler drawsNothing = (map, call, args) -> call.getReturnType().isPrimitive() && call.getReturnType() != void.class
+                ? Array.get(Array.newInstance(call.getReturnType(), 1), 0) : null;
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) Proxy.newProxyInstance(Launcher.class.getClassLoader(),
+                new Class<?>[] {ICameraUpdateFactoryDelegate.class}, drawsNothing));
+        screen.onMapReady(new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(Launcher.class.getClassLoader(),
+                new Class<?>[] {IGoogleMapDelegate.class}, drawsNothing)));
+        HomeState.idle(20);
+    }
+
+    /** Taps Allow on the permission request the screen made last, as the user does on the system's dialog. */
+    public static void allow(Activity screen) throws Exception {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length]; // each PERMISSION_GRANTED (0)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        HomeState.idle(20);
+    }
+
+    /**
+     * The window of the screen's own dialog (a dialog fragment it shows) that shows this text, once
+     * it shows (about ten seconds at most); dialogs that other screens show are passed over.
+     */
+    public static View dialogOn(FragmentActivity screen, String text) throws Exception {
+        for (int i = 0; i < 400; i++) {
+            for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+                Dialog dialog = shown instanceof DialogFragment ? ((DialogFragment) shown).getDialog() : null;
+                if (dialog != null && dialog.isShowing() && HomeState.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                    return dialog.getWindow().getDecorView();
+                }
+            }
+            HomeState.idle(1);
+        }
+        throw new AssertionError("no dialog showing " + text + " on " + screen.getClass().getSimpleName());
     }
 }

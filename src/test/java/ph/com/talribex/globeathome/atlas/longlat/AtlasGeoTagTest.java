@@ -1,88 +1,166 @@
 package ph.com.talribex.globeathome.atlas.longlat;
 
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.view.View;
+import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.gms.maps.SupportMapFragment;
-import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
-import io.reactivex.disposables.CompositeDisposable;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.campaign.cms.CampaignActivity;
+import ph.com.talribex.globeathome.http.AccountApiService;
+import ph.com.talribex.globeathome.http.PromotionsApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.http.model.SurveyData;
+import ph.com.talribex.globeathome.http.model.voucher.Voucher;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
-import ph.com.talribex.globeathome.serviceability.ServiceModule;
+import ph.com.talribex.globeathome.premiumsubscriptions.VoucherListActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job "geo-tag my installation" (jobs 25): the geo-tag campaign's Join and the landing's
- * LONG_LAT_917 route hand over to AtlasManager.start, which opens AtlasVerificationActivity; once
- * the customer's details are confirmed, Continue opens the location form with them, and the form
- * hands them on to the map.
+ * Job "geo-tag home, claim voucher" (jobs 25): while the 917 geo-tag campaign (an ATLAS_KYC code,
+ * its button linked to LONG_LAT_917) runs, the home of a signed-in customer who has not joined it
+ * opens its takeover; Join hands over to AtlasManager.start, which opens the verification of the
+ * customer's details; Continue opens the location form, the form the map, where the device finds
+ * the address; Confirm registers the pinned home (v2/promotion/survey) and the success page claims
+ * the campaign's gift (v3/voucher/reserve) and opens the vouchers.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AtlasGeoTagTest.DeviceGeocoder.class)
 public class AtlasGeoTagTest {
 
+    private static final String CAMPAIGN = "ATLAS_KYC_917";
+
+    /** A postpaid customer who registered in an earlier geo-tag campaign. */
+    private static final String REGISTERED = "1030405060";
+
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> {
+        JsonObject campaign = seed.getAsJsonArray("campaigns").get(0).getAsJsonObject().deepCopy();
+        campaign.addProperty("id", 917);
+        campaign.addProperty("code", CAMPAIGN);
+        campaign.addProperty("name", "Geo-tag your home");
+        campaign.addProperty("target", "ALL");
+        JsonObject page = campaign.getAsJsonArray("cms_campaign_page").get(0).getAsJsonObject();
+        page.addProperty("btnName", "Join now");
+        page.addProperty("btnLink", "LONG_LAT_917");
+        JsonArray campaigns = new JsonArray();
+        campaigns.add(campaign);
+        campaigns.addAll(seed.getAsJsonArray("campaigns"));
+        seed.add("campaigns", campaigns);
+        JsonObject gift = new JsonObject();
+        gift.addProperty("category", "ATLAS_KYC");
+        gift.addProperty("voucher_sponsors_code", "KAPETAYO");
+        seed.getAsJsonArray("gift_vouchers").add(gift);
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            if (REGISTERED.equals(account.getAsJsonObject().get("account_number").getAsString())) {
+                JsonObject registered = new JsonObject();
+                registered.addProperty("name", "ATLAS_KYC_2020");
+                registered.addProperty("joined", true);
+                registered.addProperty("progress_status", "COMPLETED");
+                account.getAsJsonObject().getAsJsonArray("surveys").add(registered);
+            }
+        }
+    });
 
     @Test
-    public void continueOnTheConfirmedDetailsOpensTheLocationFormWithThem() throws Exception {
+    public void theCampaignsJoinGeoTagsTheHomeAndClaimsItsGift() throws Exception {
         SignedInCustomer.postpaid();
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        HomeState.idle(160);
-        while (shadowOf(landing).getNextStartedActivity() != null) {
-            // screens the home started while loading
-        }
-        AtlasManager.start(landing, new CompositeDisposable(), 0, null);
-        AtlasVerificationActivity verification = (AtlasVerificationActivity) Launcher.next(landing);
-        HomeState.idle(40);
+        CampaignActivity takeover = Launcher.startedBy(landing, CampaignActivity.class);
+        Launcher.tapText(takeover, "Join now");
 
-        Launcher.tap(verification, R.id.tbBirthDate);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1985, 2, 14);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AtlasVerificationActivity verification = Launcher.startedBy(takeover, AtlasVerificationActivity.class);
+        assertTrue(Launcher.shows(verification, "1985-03-14"));
         Launcher.tap(verification, R.id.cbTerms);
-        assertTrue(verification.findViewById(R.id.btnContinue).isEnabled());
         Launcher.tap(verification, R.id.btnContinue);
 
-        AtlasLocationFormActivity form = (AtlasLocationFormActivity) Launcher.next(verification);
-        AtlasSerializedData details = new Gson().fromJson(form.getIntent().getStringExtra(AtlasManager.EXTRAS), AtlasSerializedData.class);
-        assertEquals("Maria", details.getFname());
-        assertEquals("Santos", details.getLname());
-        assertEquals("maria.santos@mail.example", details.getEmail());
-        assertTrue(details.getBirtDate(), details.getBirtDate().startsWith("1985-03-14T"));
+        AtlasLocationFormActivity form = Launcher.startedBy(verification, AtlasLocationFormActivity.class);
+        Launcher.choose(form, R.id.dd_bgys, "KAPITOLYO");
+        ((EditText) form.findViewById(R.id.et_house_number)).setText("12");
+        ((EditText) form.findViewById(R.id.et_street)).setText("Mabini St.");
+        ((EditText) form.findViewById(R.id.et_postal_code)).setText("1603");
+        Launcher.tap(form, R.id.btn_next);
+
+        AtlasMapLocationActivity map = Launcher.startedBy(form, AtlasMapLocationActivity.class);
+        assertTrue(Launcher.shows(map, "12, MABINI ST., KAPITOLYO, PASIG CITY, METRO MANILA, 1603"));
+        Launcher.mapReady(map);
+        Launcher.allow(map);
+        for (int i = 0; i < 400 && !map.findViewById(R.id.btn_next).isEnabled(); i++) {
+            HomeState.idle(1);
+        }
+        Launcher.tap(map, R.id.btn_next);
+
+        AtlasSuccessActivity success = Launcher.startedBy(map, AtlasSuccessActivity.class);
+        Launcher.tap(success, R.id.btnClaim);
+        VoucherListActivity vouchers = Launcher.startedBy(success, VoucherListActivity.class);
+        assertTrue(Launcher.shows(vouchers, "PHP 100 off any drink"));
+
+        String status = null;
+        for (SurveyData survey : PromotionsApiService.createAccountApiServiceInstance()
+                .getSurvey(RuntimeEnvironment.getApplication(), SignedInCustomer.POSTPAID).blockingFirst().getResult()) {
+            status = CAMPAIGN.equals(survey.getName()) ? survey.getProgressStatus() : status;
+        }
+        assertEquals("COMPLETED", status);
+        List<Voucher> gift = AccountApiService.createAccountApiServiceInstance().getTagVouchers(RuntimeEnvironment.getApplication(),
+                SignedInCustomer.POSTPAID, "1", "ATLAS_KYC", "id,name,content,expiration_date").blockingFirst().getVouchers();
+        assertEquals("PHP 100 off any drink", gift.get(0).getName());
     }
 
     @Test
-    public void theMapStepOpensWithTheAddressTheFormHandsOn() throws Exception {
-        SignedInCustomer.postpaid();
-        AtlasSerializedData details = new AtlasSerializedData();
-        details.setAddress("12, RIZAL ST, POBLACION, MAKATI, METRO MANILA, 1200");
-        Intent map = AtlasMapLocationActivity.newIntent(ph.com.talribex.globeathome.base.BbAllInOneApplication.getInstance(),
-                ServiceModule.TOL.name(), new ChooseNewLocationOnMapActivityData("Pin your location",
-                        "12, RIZAL ST, POBLACION, MAKATI, METRO MANILA,PHILIPPINES", "house", "", "", ""), details);
+    public void aCustomerWhoRegisteredBeforeIsSentToTheGiftInstead() throws Exception {
+        SignedInCustomer.signIn(REGISTERED);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.tapText(Launcher.startedBy(landing, CampaignActivity.class), "Join now");
 
-        AtlasMapLocationActivity screen = (AtlasMapLocationActivity) org.robolectric.Robolectric
-                .buildActivity(AtlasMapLocationActivity.class, map).setup().get();
+        View registered = Launcher.dialogOn(landing, "You have successfully registered to 917!");
+        Launcher.tap(registered.findViewById(R.id.btn_positive));
+        assertTrue(Launcher.shows(Launcher.startedBy(landing, VoucherListActivity.class), "PHP 100 off any drink"));
+    }
 
-        Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.map);
-        assertTrue(fragment instanceof SupportMapFragment);
-        assertFalse(screen.isFinishing());
+    /**
+     * The device's geocoding service (absent here): it finds the home's address at Kapitolyo,
+     * Pasig, and that place for its coordinates.
+     */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            return kapitolyo();
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return kapitolyo();
+        }
+
+        private static List<Address> kapitolyo() {
+            Address address = new Address(Locale.getDefault());
+            address.setLatitude(14.5710);
+            address.setLongitude(121.0580);
+            return Collections.singletonList(address);
+        }
     }
 }
