@@ -139,8 +139,8 @@ public final class Launcher {
     }
 
     /**
-     * Taps the view with the given id on the screen, once it takes taps (a page that loads its data
-     * first: about ten seconds at most), and lets the main looper run what it posts.
+     * Taps the view with the given id on the screen, once it takes taps and is enabled (a page that
+     * loads its data first: about ten seconds at most), and lets the main looper run what it posts.
      */
     public static void tap(Activity screen, int viewId) throws Exception {
         for (int i = 0; i < 400 && !takesTaps(shown(screen, viewId)); i++) {
@@ -156,7 +156,7 @@ public final class Launcher {
     }
 
     private static boolean takesTaps(View view) {
-        return view != null && view.hasOnClickListeners();
+        return view != null && view.hasOnClickListeners() && view.isEnabled();
     }
 
     public static void tap(View view) throws Exception {

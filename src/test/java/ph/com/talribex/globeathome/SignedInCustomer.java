@@ -20,6 +20,7 @@ import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.dao.model.UsagePercentAlert;
 import ph.com.talribex.globeathome.dao.model.UsageRemainingAlert;
+import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.VerifyOtpData;
 import ph.com.talribex.globeathome.kyc.repository.model.EmailMobileModel;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
@@ -147,15 +148,10 @@ public final class SignedInCustomer {
             String file = System.getProperty("replacement.seed", "stubs/server/seed.json");
             JsonObject root = new JsonParser().parse(
                     new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement account : root.getAsJsonArray("accounts")) {
-                if (accountNumber.equals(account.getAsJsonObject().get("account_number").getAsString())) {
-                    return account.getAsJsonObject();
-                }
-            }
+            return ReplacementServerRule.seedAccount(root, accountNumber);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        throw new IllegalArgumentException("not in the seed: " + accountNumber);
     }
 
     private static String text(JsonObject object, String key) {

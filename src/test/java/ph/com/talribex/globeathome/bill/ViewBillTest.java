@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.view.View;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,11 +44,8 @@ public class ViewBillTest {
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule(seed -> {
-        for (JsonElement account : seed.getAsJsonArray("accounts")) {
-            if (NO_BILL_YET.equals(account.getAsJsonObject().get("account_number").getAsString())) {
-                account.getAsJsonObject().add("bills", new JsonArray());
-            }
-        }
+        JsonObject account = ReplacementServerRule.seedAccount(seed, NO_BILL_YET);
+        account.add("bills", new JsonArray());
     });
 
     @Test

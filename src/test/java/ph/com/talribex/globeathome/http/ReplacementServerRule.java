@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.http;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -61,5 +62,15 @@ public class ReplacementServerRule extends ExternalResource {
 
     public ReplacementServer server() {
         return server;
+    }
+
+    /** The seed's account with this number, for a seed change to edit. */
+    public static JsonObject seedAccount(JsonObject seed, String accountNumber) {
+        for (JsonElement account : seed.getAsJsonArray("accounts")) {
+            if (accountNumber.equals(account.getAsJsonObject().get("account_number").getAsString())) {
+                return account.getAsJsonObject();
+            }
+        }
+        throw new IllegalArgumentException("not in the seed: " + accountNumber);
     }
 }

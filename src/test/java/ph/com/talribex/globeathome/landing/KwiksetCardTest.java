@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -35,16 +34,13 @@ public class KwiksetCardTest {
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule(seed -> {
-        for (JsonElement account : seed.getAsJsonArray("accounts")) {
-            if (SignedInCustomer.POSTPAID.equals(account.getAsJsonObject().get("account_number").getAsString())) {
-                JsonObject push = new JsonObject();
-                push.addProperty("category", "kwikset");
-                push.addProperty("notificationType", "Location Deviation");
-                push.addProperty("title", "Your modem has moved");
-                push.addProperty("body", "Your modem is no longer at its registered address.");
-                account.getAsJsonObject().getAsJsonArray("push").add(push);
-            }
-        }
+        JsonObject account = ReplacementServerRule.seedAccount(seed, SignedInCustomer.POSTPAID);
+        JsonObject push = new JsonObject();
+        push.addProperty("category", "kwikset");
+        push.addProperty("notificationType", "Location Deviation");
+        push.addProperty("title", "Your modem has moved");
+        push.addProperty("body", "Your modem is no longer at its registered address.");
+        account.getAsJsonArray("push").add(push);
     });
 
     @Test

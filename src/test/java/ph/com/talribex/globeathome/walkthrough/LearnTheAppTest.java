@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,12 +48,9 @@ public class LearnTheAppTest {
     /** The postpaid customer's installation is a do-it-yourself one, in the enrolment and details answers. */
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule(seed -> {
-        for (JsonElement account : seed.getAsJsonArray("accounts")) {
-            if (SignedInCustomer.POSTPAID.equals(account.getAsJsonObject().get("account_number").getAsString())) {
-                account.getAsJsonObject().addProperty("is_diy", true);
-                account.getAsJsonObject().getAsJsonObject("details").addProperty("is_diy", true);
-            }
-        }
+        JsonObject account = ReplacementServerRule.seedAccount(seed, SignedInCustomer.POSTPAID);
+        account.addProperty("is_diy", true);
+        account.getAsJsonObject("details").addProperty("is_diy", true);
     });
 
     @Test
@@ -71,10 +68,10 @@ public class LearnTheAppTest {
 
     @Test
     public void aDiyCustomersSignUpLeadsFromTheProfileToTheTourWithWifi101EndingOnTheLanding() throws Exception {
-        Activity pinScreen = LoginSteps.open(LoginSteps.verify(SignedInCustomer.POSTPAID));
+        Activity pinScreen = LoginSteps.verify(SignedInCustomer.POSTPAID);
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
-        Activity success = LoginSteps.open(LoginSteps.nextStarted(pinScreen));
+        Activity success = Launcher.next(pinScreen);
         LoginSteps.tap(success.findViewById(R.id.cmdNext));
         CustomizeProfileActivity profile = Launcher.until(Launcher.next(success), CustomizeProfileActivity.class);
         ((EditText) profile.findViewById(R.id.spet_customize_profile_nickname)).setText("Maria");
@@ -101,6 +98,7 @@ public class LearnTheAppTest {
 
         Launcher.tap(next);
         Launcher.until(Launcher.next(tour), LandingActivity.class);
+        HomeState.idle(160); // the home's loads end here, not in the next test
         assertTrue(UserPrefs.isWelcomeTourDone(SignedInCustomer.POSTPAID));
     }
 

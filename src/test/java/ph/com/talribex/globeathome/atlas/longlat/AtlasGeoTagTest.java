@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -73,15 +72,12 @@ public class AtlasGeoTagTest {
         gift.addProperty("category", "ATLAS_KYC");
         gift.addProperty("voucher_sponsors_code", "KAPETAYO");
         seed.getAsJsonArray("gift_vouchers").add(gift);
-        for (JsonElement account : seed.getAsJsonArray("accounts")) {
-            if (REGISTERED.equals(account.getAsJsonObject().get("account_number").getAsString())) {
-                JsonObject registered = new JsonObject();
-                registered.addProperty("name", "ATLAS_KYC_2020");
-                registered.addProperty("joined", true);
-                registered.addProperty("progress_status", "COMPLETED");
-                account.getAsJsonObject().getAsJsonArray("surveys").add(registered);
-            }
-        }
+        JsonObject account = ReplacementServerRule.seedAccount(seed, REGISTERED);
+        JsonObject registered = new JsonObject();
+        registered.addProperty("name", "ATLAS_KYC_2020");
+        registered.addProperty("joined", true);
+        registered.addProperty("progress_status", "COMPLETED");
+        account.getAsJsonArray("surveys").add(registered);
     });
 
     @Test

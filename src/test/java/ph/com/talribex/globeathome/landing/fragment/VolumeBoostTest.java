@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -38,13 +37,10 @@ public class VolumeBoostTest {
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule(seed -> {
-        for (JsonElement account : seed.getAsJsonArray("accounts")) {
-            if (BOOSTED_THIS_CYCLE.equals(account.getAsJsonObject().get("account_number").getAsString())) {
-                JsonObject boost = account.getAsJsonObject().getAsJsonObject("volume_boost");
-                boost.addProperty("eligible", false);
-                boost.addProperty("message", "You have already boosted your data this cycle.");
-            }
-        }
+        JsonObject account = ReplacementServerRule.seedAccount(seed, BOOSTED_THIS_CYCLE);
+        JsonObject boost = account.getAsJsonObject("volume_boost");
+        boost.addProperty("eligible", false);
+        boost.addProperty("message", "You have already boosted your data this cycle.");
     });
 
     @Test

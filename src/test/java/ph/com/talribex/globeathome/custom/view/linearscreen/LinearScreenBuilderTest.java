@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,11 +40,7 @@ public class LinearScreenBuilderTest {
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule(seed -> {
-        for (JsonElement account : seed.getAsJsonArray("accounts")) {
-            if (LINE_UP_CUSTOMER.equals(account.getAsJsonObject().get("account_number").getAsString())) {
-                account.getAsJsonObject().getAsJsonObject("outage").addProperty("line_status", "UP");
-            }
-        }
+        ReplacementServerRule.seedAccount(seed, LINE_UP_CUSTOMER).getAsJsonObject("outage").addProperty("line_status", "UP");
     });
 
     @Test
