@@ -71,10 +71,10 @@ public class LearnTheAppTest {
 
     @Test
     public void aDiyCustomersSignUpLeadsFromTheProfileToTheTourWithWifi101EndingOnTheLanding() throws Exception {
-        Activity pinScreen = LoginSteps.open(LoginSteps.verify(SignedInCustomer.POSTPAID));
+        Activity pinScreen = LoginSteps.verify(SignedInCustomer.POSTPAID);
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
-        Activity success = LoginSteps.open(LoginSteps.nextStarted(pinScreen));
+        Activity success = Launcher.next(pinScreen);
         LoginSteps.tap(success.findViewById(R.id.cmdNext));
         CustomizeProfileActivity profile = Launcher.until(Launcher.next(success), CustomizeProfileActivity.class);
         ((EditText) profile.findViewById(R.id.spet_customize_profile_nickname)).setText("Maria");
