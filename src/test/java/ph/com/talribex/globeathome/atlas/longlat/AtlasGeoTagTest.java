@@ -97,6 +97,7 @@ public class AtlasGeoTagTest {
         Launcher.tap(verification, R.id.btnContinue);
 
         AtlasLocationFormActivity form = Launcher.startedBy(verification, AtlasLocationFormActivity.class);
+        assertTrue(Launcher.shows(form, "PASIG CITY"));
         Launcher.choose(form, R.id.dd_bgys, "KAPITOLYO");
         ((EditText) form.findViewById(R.id.et_house_number)).setText("12");
         ((EditText) form.findViewById(R.id.et_street)).setText("Mabini St.");
