@@ -1,7 +1,9 @@
 package ph.com.talribex.globeathome;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
@@ -29,6 +33,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import device.keystore.AndroidKeyStoreProvider;
@@ -43,6 +48,10 @@ import ph.com.talribex.globeathome.notificationsinbox.NotificationsInboxDetailsA
 import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.CategorizedNotificationInboxActivity;
 import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.NotificationInboxCategoriesActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseAvailablePlanActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseNewLocationOnMapActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseScheduleForInstallationActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.RequestSummaryActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -325,11 +334,13 @@ public final class Launcher {
     /**
      * Hands the screen the map once it is ready, as Play services does on a device. Play services
      * is absent here, so the map is one that draws nothing (each call to it answers its type's
-     * default), and the camera updates are set up over the same, as MapsInitializer does.
+     * default; a camera update wraps nothing), and the camera updates are set up over the same, as
+     * MapsInitializer does.
      */
     public static void mapReady(OnMapReadyCallback screen) throws Exception {
         InvocationHandler drawsNothing = (map, call, args) -> call.getReturnType().isPrimitive() && call.getReturnType() != void.class
-                ? Array.get(Array.newInstance(call.getReturnType(), 1), 0) : null;
+                ? Array.get(Array.newInstance(call.getReturnType(), 1), 0)
+                : call.getReturnType() == IObjectWrapper.class ? ObjectWrapper.wrap(null) : null;
         CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) Proxy.newProxyInstance(Launcher.class.getClassLoader(),
                 new Class<?>[] {ICameraUpdateFactoryDelegate.class}, drawsNothing));
         screen.onMapReady(new GoogleMap((IGoogleMapDelegate) Proxy.newProxyInstance(Launcher.class.getClassLoader(),
@@ -361,5 +372,41 @@ public final class Launcher {
             HomeState.idle(1);
         }
         throw new AssertionError("no dialog showing " + text + " on " + screen.getClass().getSimpleName());
+    }
+
+    /**
+     * From the map pin of a service request (transfer, migration): the map handed over, the pin
+     * the device finds confirmed with Next, on the plans page the first of the other plans (or the
+     * current plan kept) and Next, three preferred installation dates a week on (each for the
+     * morning), Next, and the request summary's Schedule now. Returns the summary screen.
+     */
+    public static PlanUpgradeSummaryActivity scheduleFromMap(ChooseNewLocationOnMapActivity map, boolean otherPlan) throws Exception {
+        mapReady(map);
+        for (int i = 0; i < 400 && !map.findViewById(R.id.btn_next).isEnabled(); i++) {
+            HomeState.idle(1);
+        }
+        tap(map, R.id.btn_next);
+        ChooseAvailablePlanActivity plans = startedBy(map, ChooseAvailablePlanActivity.class);
+        if (otherPlan) {
+            tap(plans, R.id.rb_bg_others);
+        }
+        tap(plans, R.id.btn_next);
+        ChooseScheduleForInstallationActivity schedule = startedBy(plans, ChooseScheduleForInstallationActivity.class);
+        int day = 7;
+        for (int picker : new int[] {R.id.dd_installation_date, R.id.dd_installation_date2, R.id.dd_installation_date3}) {
+            tap(schedule.findViewById(picker).findViewById(R.id.view_date_container));
+            DatePickerDialog calendar = (DatePickerDialog) ((DialogFragment) schedule.getSupportFragmentManager().findFragmentByTag("DATE")).getDialog();
+            Calendar date = Calendar.getInstance();
+            date.add(Calendar.DATE, day++);
+            calendar.getDatePicker().updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DATE));
+            tap(calendar.getButton(DialogInterface.BUTTON_POSITIVE));
+            View time = ((DialogFragment) schedule.getSupportFragmentManager().findFragmentByTag("PreferredTimeConfirmationDialogFragment")).getView();
+            tap(time.findViewById(R.id.rb_am));
+            tap(time.findViewById(R.id.tv_confirm));
+        }
+        tap(schedule, R.id.btn_next);
+        RequestSummaryActivity request = startedBy(schedule, RequestSummaryActivity.class);
+        tap(request, R.id.btn_schedule_now);
+        return startedBy(request, PlanUpgradeSummaryActivity.class);
     }
 }

@@ -2,7 +2,7 @@ package ph.com.talribex.globeathome.serviceability;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,16 +10,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.Launcher;
@@ -27,69 +27,73 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
 import ph.com.talribex.globeathome.account.PlanUpgradeSuccessActivity;
 import ph.com.talribex.globeathome.account.PlanUpgradeSummaryActivity;
-import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaPath;
-import ph.com.talribex.globeathome.http.AccountApiService;
+import ph.com.talribex.globeathome.atlas.longlat.AtlasGeoTagTest;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseANewLocationFormActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseNewLocationOnMapActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ToLIntroductionActivity;
-import ph.com.talribex.globeathome.serviceability.domain.entity.ToLPlanData;
-import ph.com.talribex.globeathome.serviceability.domain.entity.ToLScheduleData;
-import ph.com.talribex.globeathome.serviceability.presentation.activity.RequestSummaryActivityData;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.VerifyYourAccountActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.dialog.ToLRequestPendingDialog;
-import ph.com.talribex.globeathome.serviceability.presentation.model.ToLAccountDetailsData;
 import ph.com.talribex.globeathome.serviceability.data.repository.ToLRepositoryImpl;
 import ph.com.talribex.globeathome.serviceability.domain.entity.ToLGetTransferRequestData;
 
 /**
  * Job "Transfer service to a new address": with no transfer pending, Account Services starts it
- * (the introduction opens); on the summary the request summary screen opens in
- * TOL mode, the customer agrees and sends; the server files the transfer and the success page
- * opens. While that transfer is pending, a new one is not filed: the pending request is shown.
+ * (the introduction opens); the customer verifies the account, fills in the new address, pins it
+ * on the map (the device finds it), keeps the plan, picks three installation dates, and on the
+ * summary agrees and sends; the server files the transfer and the success page opens. While that
+ * transfer is pending, a new one is not filed: the pending request is shown.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AtlasGeoTagTest.DeviceGeocoder.class)
 public class TransferOfLocationTest {
 
-    private static final String NEW_ADDRESS = "8 Jupiter St., Bel-Air, Makati City";
+    private static final String NEW_ADDRESS = "8, JUPITER ST., KAPITOLYO, PASIG CITY, METRO MANILA, 1603";
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
     private Context context;
-    private Intent summary;
+    private LandingActivity landing;
 
     @Before
-    public void chooseTheNewPlaceAndSchedule() throws Exception {
+    public void openTheHome() throws Exception {
         ButterKnifeClicks.open();
-        context = ServiceCustomer.signInPostpaid();
-        // What RequestSummaryActivity.goToReviewSummary sends on in TOL mode.
-        RequestSummaryActivityData data = new RequestSummaryActivityData(
-                new ToLAccountDetailsData("Maria Santos", ServiceCustomer.POSTPAID, "maria.santos@mail.example",
-                        "09171234567", NEW_ADDRESS),
-                new ToLPlanData("Fiber Plan 1699", "Unlimited fiber internet up to 100 Mbps", "1699", "MP-1699"),
-                new ToLPlanData("Fiber Plan 1999", "Unlimited fiber internet up to 300 Mbps", "1999", "MP-1999"),
-                // The installation schedule screen asks for three preferred slots.
-                Arrays.asList(new ToLScheduleData("2026-12-28", "AM"), new ToLScheduleData("2026-12-29", "PM"),
-                        new ToLScheduleData("2026-12-30", "AM")),
-                new GemaPath(14.5547, 121.0244), "Near the chapel");
-        summary = new Intent(context, PlanUpgradeSummaryActivity.class);
-        summary.putExtra(PlanUpgradeSummaryActivity.EXTRA_ACTIVITY_DATA, data);
-        summary.putExtra("email", "maria.santos@mail.example");
-        summary.putExtra(PlanUpgradeSummaryActivity.EXTRA_MODULE, "TOL");
-        summary.putExtra("plan", AccountApiService.createAccountApiServiceInstance()
-                .getPlans(context, ServiceCustomer.POSTPAID, "").blockingFirst().getResults().get(1));
-        summary.putExtra("EXTRA_SHOULD_SEND_EMAIL", true);
+        landing = Launcher.home(ServiceCustomer.POSTPAID);
+        context = landing;
     }
 
     /**
-     * The user reaches this summary only past the map pin (ChooseNewLocationOnMapActivity), whose
-     * Google map never loads under Robolectric (no Google Play services), so its Next stays
-     * disabled; the summary is built from what the request summary hands on.
+     * From the home: Account Services, Transfer of location, Transfer now, the terms ticked on the
+     * verification, the new address on the form, then the map pin, the plan kept and the dates up
+     * to the summary.
      */
-    private PlanUpgradeSummaryActivity send() {
-        PlanUpgradeSummaryActivity screen = Robolectric.buildActivity(PlanUpgradeSummaryActivity.class, summary).setup().get();
-        screen.findViewById(R.id.iv_check).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.btnUpgrade.performClick();
+    private PlanUpgradeSummaryActivity summary() throws Exception {
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_account_services);
+        Launcher.tap(landing, R.id.transfer_of_location);
+        ToLIntroductionActivity intro = Launcher.startedBy(landing, ToLIntroductionActivity.class);
+        Launcher.tap(intro, R.id.btn_transfer_now);
+        VerifyYourAccountActivity verify = Launcher.startedBy(intro, VerifyYourAccountActivity.class);
+        Launcher.tap(verify, R.id.cb_terms_conditions);
+        Launcher.tap(verify, R.id.btn_next);
+
+        ChooseANewLocationFormActivity form = Launcher.startedBy(verify, ChooseANewLocationFormActivity.class);
+        Launcher.choose(form, R.id.dd_provinces, "METRO MANILA");
+        Launcher.choose(form, R.id.dd_cities, "PASIG CITY");
+        Launcher.choose(form, R.id.dd_bgys, "KAPITOLYO");
+        ((EditText) form.findViewById(R.id.et_house_number)).setText("8");
+        ((EditText) form.findViewById(R.id.et_street)).setText("Jupiter St.");
+        ((EditText) form.findViewById(R.id.et_postal_code)).setText("1603");
+        Launcher.tap(form, R.id.btn_next);
+        return Launcher.scheduleFromMap(Launcher.startedBy(form, ChooseNewLocationOnMapActivity.class), false);
+    }
+
+    /** Ticks the terms on the summary and sends the request. */
+    private static PlanUpgradeSummaryActivity send(PlanUpgradeSummaryActivity screen) throws Exception {
+        Launcher.tap(screen, R.id.iv_check);
+        Launcher.tap(screen.btnUpgrade);
         return screen;
     }
 
@@ -99,20 +103,10 @@ public class TransferOfLocationTest {
     }
 
     @Test
-    public void withNothingPendingTheTransferStartsFromAccountServices() throws Exception {
-        LandingActivity landing = Launcher.home(ServiceCustomer.POSTPAID);
-        Launcher.openDrawer(landing);
-        Launcher.tap(landing, R.id.nav_account_services);
-        Launcher.tap(landing, R.id.transfer_of_location);
-
-        Launcher.until(Launcher.next(landing), ToLIntroductionActivity.class);
-    }
-
-    @Test
     public void sendingTheTransferFilesItAndOpensTheSuccessPage() throws Exception {
         assertEquals("nothing pending", "available", transferOnFile().getStatus());
 
-        PlanUpgradeSummaryActivity screen = send();
+        PlanUpgradeSummaryActivity screen = send(summary());
 
         Intent next = waitForNextStartedActivity(screen);
         assertNotNull("the success page opens", next);
@@ -122,12 +116,15 @@ public class TransferOfLocationTest {
         assertEquals("PENDING", transferOnFile().getStatus());
     }
 
+    /** The customer has gone through to the summary twice (nothing pending yet) and sends both. */
     @Test
     public void aSecondTransferWhileOneIsPendingShowsThePendingRequestInstead() throws Exception {
-        assertNotNull(waitForNextStartedActivity(send()));
+        PlanUpgradeSummaryActivity first = summary();
+        PlanUpgradeSummaryActivity again = summary();
+        assertNotNull(waitForNextStartedActivity(send(first)));
         String filedAt = transferOnFile().getCreatedAt();
 
-        PlanUpgradeSummaryActivity again = send();
+        send(again);
 
         ToLRequestPendingDialog pending = null;
         for (int i = 0; i < 200 && pending == null; i++) {
@@ -137,7 +134,9 @@ public class TransferOfLocationTest {
         assertNotNull("the pending request shows", pending);
         idle();
         assertTrue("the pending address shows", hasText(pending.getDialog().getWindow().getDecorView(), NEW_ADDRESS));
-        assertNull(shadowOf(again).getNextStartedActivity());
+        for (Intent started = shadowOf(again).getNextStartedActivity(); started != null; started = shadowOf(again).getNextStartedActivity()) {
+            assertNotEquals("no success page", PlanUpgradeSuccessActivity.class.getName(), started.getComponent().getClassName());
+        }
         assertEquals(filedAt, transferOnFile().getCreatedAt());
     }
 
