@@ -26,6 +26,7 @@ import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,6 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Launcher {
 
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
     private Launcher() {
     }
 
@@ -74,7 +77,7 @@ public final class Launcher {
     /** Launches the launcher activity with the given intent, as a notification's tap does. */
     public static Activity start(Intent launch) {
         AndroidKeyStoreProvider.install();
-        return shown(Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get());
+        return shown(open(SplashScreenActivity.class, launch));
     }
 
     /** Launches the app and follows the screens it starts until one of the given class is shown. */
@@ -126,7 +129,7 @@ public final class Launcher {
     public static <T extends Activity> T startedBy(Activity current, Class<T> screen) throws Exception {
         for (Intent next = HomeState.nextStarted(current); next != null; next = HomeState.nextStarted(current)) {
             if (screen.getName().equals(next.getComponent().getClassName())) {
-                return screen.cast(shown(Robolectric.buildActivity(screen, next).setup().get()));
+                return screen.cast(shown(open(screen, next)));
             }
         }
         throw new AssertionError("never started " + screen.getSimpleName());
@@ -138,8 +141,29 @@ public final class Launcher {
         if (next == null) {
             return null;
         }
-        return shown(Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get());
+        return shown(open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next));
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens the test opened, newest first, as the system does when the app's task
+     * ends: each one's own clean-up runs (its pending calls disposed), so no answer of this test
+     * reaches a screen during the next one.
+     */
+    public static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).close();
+            } catch (RuntimeException | Error alreadyClosedOrFailing) {
+                // a screen that finished itself, or whose clean-up fails, is left as it is
+            }
+        }
+        opened.clear();
     }
 
     /** Opens the landing's drawer with its menu icon, as the user does. */

@@ -12,6 +12,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.function.Consumer;
 
+import ph.com.talribex.globeathome.Launcher;
 import server.ReplacementServer;
 
 /**
@@ -55,6 +56,7 @@ public class ReplacementServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        Launcher.closeAll();
         System.clearProperty(API_BASE_PROPERTY);
         server.stop();
         ReplacementServer.resetPaymentStatuses();
