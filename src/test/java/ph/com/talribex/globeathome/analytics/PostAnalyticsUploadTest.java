@@ -1,7 +1,6 @@
 package ph.com.talribex.globeathome.analytics;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -25,11 +23,11 @@ import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.Analytics;
 import ph.com.talribex.globeathome.http.model.PostAnalytics;
+import ph.com.talribex.globeathome.login.LoginSteps;
 
 import server.ReplacementServer;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Usage analytics (jobs.md N1, N6): the session the app keeps for a signed-in customer collects the
@@ -45,11 +43,7 @@ public class PostAnalyticsUploadTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        assertTrue(what, condition.getAsBoolean());
+        assertTrue(what, LoginSteps.await(condition));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package ph.com.talribex.globeathome.compool;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -12,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,11 +24,11 @@ import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Share data with a group (jobs.md §3 job 33): the parent of a group, from the launcher, the home's
@@ -47,11 +45,7 @@ public class CompoolAddMemberTest {
     public ReplacementServerRule server = new ReplacementServerRule();
 
     private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-            Thread.sleep(25);
-        }
-        assertTrue(what, condition.getAsBoolean());
+        assertTrue(what, LoginSteps.await(condition));
     }
 
     /**

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -17,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.time.Duration;
 
 import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.Launcher;
@@ -29,12 +25,12 @@ import ph.com.talribex.globeathome.atlas.longlat.AtlasGeoTagTest;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.PendingUpgradePlanData;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseNewLocationOnMapActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.VerifyYourAccountActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ServiceableSuccessActivity;
 import ph.com.talribex.globeathome.http.model.UpgradePlanData;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job "Migrate my line to new technology": with no upgrade request on file, Account Services' Free
@@ -86,7 +82,7 @@ public class MigrationRequestTest {
     public void sendingTheMigrationFilesItAndOpensTheSuccessPage() throws Exception {
         PlanUpgradeSummaryActivity screen = send(summary());
 
-        Intent next = waitForNextStartedActivity(screen);
+        Intent next = HomeState.nextStarted(screen);
         assertNotNull("the success page opens", next);
         assertEquals(ServiceableSuccessActivity.class.getName(), next.getComponent().getClassName());
         UpgradePlanData filed = (UpgradePlanData) next.getSerializableExtra(ServiceableSuccessActivity.EXTRA_RESPONSE);
@@ -102,50 +98,13 @@ public class MigrationRequestTest {
     public void aSecondRequestWhileOneIsPendingShowsThePendingNotice() throws Exception {
         PlanUpgradeSummaryActivity first = summary();
         PlanUpgradeSummaryActivity again = summary();
-        assertNotNull(waitForNextStartedActivity(send(first)));
+        assertNotNull(HomeState.nextStarted(send(first)));
 
         send(again);
 
-        boolean pendingShown = false;
-        for (int i = 0; i < 200 && !pendingShown; i++) {
-            idle();
-            android.app.Dialog latest = ShadowDialog.getLatestDialog();
-            pendingShown = latest != null && latest.isShowing()
-                    && hasText(latest.getWindow().getDecorView(), context.getString(R.string.pending_serviceable_message));
-        }
-        assertTrue("the pending notice shows", pendingShown);
+        assertTrue("the pending notice shows", Launcher.shows(again, context.getString(R.string.pending_serviceable_message)));
         for (Intent started = shadowOf(again).getNextStartedActivity(); started != null; started = shadowOf(again).getNextStartedActivity()) {
             assertNotEquals("no success page", ServiceableSuccessActivity.class.getName(), started.getComponent().getClassName());
         }
-    }
-
-    private static boolean hasText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        Thread.sleep(25);
-    }
-
-    private static Intent waitForNextStartedActivity(Activity current) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
     }
 }

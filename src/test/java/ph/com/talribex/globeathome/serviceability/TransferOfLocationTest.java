@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -19,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
@@ -29,6 +25,7 @@ import ph.com.talribex.globeathome.account.PlanUpgradeSuccessActivity;
 import ph.com.talribex.globeathome.account.PlanUpgradeSummaryActivity;
 import ph.com.talribex.globeathome.atlas.longlat.AtlasGeoTagTest;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseANewLocationFormActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseNewLocationOnMapActivity;
@@ -108,7 +105,7 @@ public class TransferOfLocationTest {
 
         PlanUpgradeSummaryActivity screen = send(summary());
 
-        Intent next = waitForNextStartedActivity(screen);
+        Intent next = HomeState.nextStarted(screen);
         assertNotNull("the success page opens", next);
         assertEquals(PlanUpgradeSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("tol", false));
@@ -121,52 +118,22 @@ public class TransferOfLocationTest {
     public void aSecondTransferWhileOneIsPendingShowsThePendingRequestInstead() throws Exception {
         PlanUpgradeSummaryActivity first = summary();
         PlanUpgradeSummaryActivity again = summary();
-        assertNotNull(waitForNextStartedActivity(send(first)));
+        assertNotNull(HomeState.nextStarted(send(first)));
         String filedAt = transferOnFile().getCreatedAt();
 
         send(again);
 
         ToLRequestPendingDialog pending = null;
-        for (int i = 0; i < 200 && pending == null; i++) {
-            idle();
+        for (int i = 0; i < 400 && pending == null; i++) {
+            HomeState.idle(1);
             pending = (ToLRequestPendingDialog) again.getSupportFragmentManager().findFragmentByTag("ToLRequestPendingDialog");
         }
         assertNotNull("the pending request shows", pending);
-        idle();
-        assertTrue("the pending address shows", hasText(pending.getDialog().getWindow().getDecorView(), NEW_ADDRESS));
+        HomeState.idle(1);
+        assertTrue("the pending address shows", HomeState.texts(pending.getDialog().getWindow().getDecorView()).contains(NEW_ADDRESS));
         for (Intent started = shadowOf(again).getNextStartedActivity(); started != null; started = shadowOf(again).getNextStartedActivity()) {
             assertNotEquals("no success page", PlanUpgradeSuccessActivity.class.getName(), started.getComponent().getClassName());
         }
         assertEquals(filedAt, transferOnFile().getCreatedAt());
-    }
-
-    private static boolean hasText(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        Thread.sleep(25);
-    }
-
-    private static Intent waitForNextStartedActivity(Activity current) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-        }
-        return null;
     }
 }

@@ -63,13 +63,7 @@ public class PrepaidPromoTest {
         Launcher.tap(dialog.getView().findViewById(R.id.btn_go_to_home));
         Launcher.until(Launcher.next(load), DashboardActivity.class);
 
-        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
-        GetMoreDataActivity again = (GetMoreDataActivity) Launcher.next(landing);
-        HomeState.idle(60);
-        Launcher.tap(HomeState.find(again.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
-                && "GoWatch 99".equals(((PromoData) view.getTag()).getName())));
-        ChoosePaymentOptionActivity left = (ChoosePaymentOptionActivity) Launcher.next(again);
-        HomeState.idle(20);
+        ChoosePaymentOptionActivity left = paymentOptions(landing, "GoWatch 99");
         List<String> balance = HomeState.texts(left.getWindow().getDecorView());
         assertTrue("the load left after paying 599.00 of 750.00: " + balance, balance.contains("You have PhP 151.00 load"));
     }
@@ -96,6 +90,18 @@ public class PrepaidPromoTest {
     }
 
     /** From the home's prepaid card to the success dialog of HomeSurf 599 bought with load, as it reads. */
+    /** From the home's prepaid card: Get More Data, then the promo's subscribe button; returns the payment options. */
+    private static ChoosePaymentOptionActivity paymentOptions(LandingActivity landing, String promo) throws Exception {
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
+        GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
+        HomeState.idle(60);
+        Launcher.tap(HomeState.find(screen.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
+                && promo.equals(((PromoData) view.getTag()).getName())));
+        ChoosePaymentOptionActivity options = (ChoosePaymentOptionActivity) Launcher.next(screen);
+        HomeState.idle(20);
+        return options;
+    }
+
     private static LoadActivationSuccessDialog homeSurf599PaidWithLoad(LandingActivity landing) throws Exception {
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
         GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
@@ -134,13 +140,7 @@ public class PrepaidPromoTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.SEND_SMS);
         LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
-        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
-        GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
-        HomeState.idle(60);
-        Launcher.tap(HomeState.find(screen.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
-                && "HomeSurf 999".equals(((PromoData) view.getTag()).getName())));
-        ChoosePaymentOptionActivity options = (ChoosePaymentOptionActivity) Launcher.next(screen);
-        HomeState.idle(20);
+        ChoosePaymentOptionActivity options = paymentOptions(landing, "HomeSurf 999");
 
         Launcher.tap(options, R.id.ll_payment_opt_via_share_a_promo);
         ShareAPromoTransactionActivity summary = Launcher.startedBy(options, ShareAPromoTransactionActivity.class);
