@@ -35,6 +35,7 @@ public class DiorVoucherTest {
         DiorVoucherCodeActivity codes = Launcher.startedBy(list, DiorVoucherCodeActivity.class);
 
         assertTrue(Launcher.shows(codes, "SP-150-QW12ER"));
+        assertTrue(Launcher.shows(codes, "Expires on February 28, 2027"));
         Launcher.tap(codes, R.id.btn_item_mark_as_used);
 
         assertTrue(AccountApiService.createAccountApiServiceInstance()

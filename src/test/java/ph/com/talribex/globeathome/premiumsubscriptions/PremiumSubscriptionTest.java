@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.premiumsubscriptions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -34,6 +35,7 @@ public class PremiumSubscriptionTest {
 
         Launcher.tapText(list, "PHP 100 off any drink");
         VoucherCodeActivity codes = Launcher.startedBy(list, VoucherCodeActivity.class);
+        assertTrue(Launcher.shows(codes, "Expires on January 31, 2027"));
         Launcher.tapText(codes, "KT-8H2K-31QA");
 
         ClipboardManager clipboard = (ClipboardManager) codes.getSystemService(Context.CLIPBOARD_SERVICE);
