@@ -57,7 +57,10 @@ final class LocationEndpoints {
             call.customer();
             String code = call.required("radius");
             boolean byProvince = "province".equalsIgnoreCase(call.param("boundaryType"));
-            Map<String, Object> area = Json.find(places, byProvince ? "provinces" : "cities", "psgc_code", code);
+            Map<String, Object> area = null;
+            for (Map<String, Object> place : Json.maps(places, byProvince ? "provinces" : "cities")) {
+                area = sameCode(code, Json.str(place, "psgc_code")) ? place : area;
+            }
             int page = Math.max(1, number(call.param("pageNumber"), 1));
             int size = Math.max(1, number(call.param("pageSize"), 20));
             List<Map<String, Object>> inArea = new ArrayList<>();
@@ -151,7 +154,7 @@ final class LocationEndpoints {
             boolean inProvince = province == null || province.equalsIgnoreCase(Json.str(place, "province"));
             boolean inCity = city == null || city.equalsIgnoreCase(Json.str(place, "city"));
             boolean matches = listView && !"provinces".equals(list)
-                    ? value.isEmpty() || value.equals(parentCode(places, place)) || value.equalsIgnoreCase(Json.str(place, "cities".equals(list) ? "province" : "city"))
+                    ? value.isEmpty() || sameCode(value, parentCode(places, place)) || value.equalsIgnoreCase(Json.str(place, "cities".equals(list) ? "province" : "city"))
                     : value.isEmpty() || Json.str(place, "name").contains(value);
             if (inProvince && inCity && matches) {
                 found.add(place);
@@ -166,10 +169,20 @@ final class LocationEndpoints {
         return parent == null ? null : Json.str(parent, "psgc_code");
     }
 
+    /** Whether a code the app sent (a number, which drops the seed code's leading 0) is this place's code. */
+    private static boolean sameCode(String sent, String code) {
+        try {
+            return code != null && Long.parseLong(sent) == Long.parseLong(code);
+        } catch (NumberFormatException e) {
+            return sent.equals(code);
+        }
+    }
+
     /** The plans answer for a place: the customer's plan and the others, if the place is served. */
     private static Map<String, Object> plans(State state, Map<String, Object> account, boolean serviceable) {
         if (!serviceable) {
-            throw new ApiError(400, 400, "Not serviceable", "Sorry, we can't serve this location yet.")
+            // The app's map and form presenters open their no-plans page for this message only.
+            throw new ApiError(400, 400, "Not serviceable", "Cannot read property 'price' of null")
                     .with("custom_code", "NOT_SERVICEABLE");
         }
         Map<String, Object> current = Json.child(account, "plan");

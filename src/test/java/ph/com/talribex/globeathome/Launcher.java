@@ -399,17 +399,25 @@ public final class Launcher {
     }
 
     /**
-     * From the map pin of a service request (transfer, migration): the map handed over, the pin
-     * the device finds confirmed with Next, on the plans page the first of the other plans (or the
-     * current plan kept) and Next, three preferred installation dates a week on (each for the
-     * morning), Next, and the request summary's Schedule now. Returns the summary screen.
+     * On the map of a service request (transfer, migration): the map handed over, the pin the
+     * device finds confirmed with Next.
      */
-    public static PlanUpgradeSummaryActivity scheduleFromMap(ChooseNewLocationOnMapActivity map, boolean otherPlan) throws Exception {
+    public static void confirmPin(ChooseNewLocationOnMapActivity map) throws Exception {
         mapReady(map);
         for (int i = 0; i < 400 && !map.findViewById(R.id.btn_next).isEnabled(); i++) {
             HomeState.idle(1);
         }
         tap(map, R.id.btn_next);
+    }
+
+    /**
+     * From the map pin of a service request (transfer, migration): the pin confirmed, on the plans
+     * page the first of the other plans (or the current plan kept) and Next, three preferred
+     * installation dates a week on (each for the morning), Next, and the request summary's Schedule
+     * now. Returns the summary screen.
+     */
+    public static PlanUpgradeSummaryActivity scheduleFromMap(ChooseNewLocationOnMapActivity map, boolean otherPlan) throws Exception {
+        confirmPin(map);
         ChooseAvailablePlanActivity plans = startedBy(map, ChooseAvailablePlanActivity.class);
         if (otherPlan) {
             tap(plans, R.id.rb_bg_others);

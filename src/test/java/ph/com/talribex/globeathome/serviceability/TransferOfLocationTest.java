@@ -29,6 +29,7 @@ import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseANewLocationFormActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseNewLocationOnMapActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.NoAvailablePlansActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ToLIntroductionActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.VerifyYourAccountActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.dialog.ToLRequestPendingDialog;
@@ -67,6 +68,11 @@ public class TransferOfLocationTest {
      * to the summary.
      */
     private PlanUpgradeSummaryActivity summary() throws Exception {
+        return Launcher.scheduleFromMap(map("METRO MANILA", "PASIG CITY", "KAPITOLYO"), false);
+    }
+
+    /** From the home up to the map of a new address at the given place. */
+    private ChooseNewLocationOnMapActivity map(String province, String city, String barangay) throws Exception {
         Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_account_services);
         Launcher.tap(landing, R.id.transfer_of_location);
@@ -77,14 +83,14 @@ public class TransferOfLocationTest {
         Launcher.tap(verify, R.id.btn_next);
 
         ChooseANewLocationFormActivity form = Launcher.startedBy(verify, ChooseANewLocationFormActivity.class);
-        Launcher.choose(form, R.id.dd_provinces, "METRO MANILA");
-        Launcher.choose(form, R.id.dd_cities, "PASIG CITY");
-        Launcher.choose(form, R.id.dd_bgys, "KAPITOLYO");
+        Launcher.choose(form, R.id.dd_provinces, province);
+        Launcher.choose(form, R.id.dd_cities, city);
+        Launcher.choose(form, R.id.dd_bgys, barangay);
         ((EditText) form.findViewById(R.id.et_house_number)).setText("8");
         ((EditText) form.findViewById(R.id.et_street)).setText("Jupiter St.");
         ((EditText) form.findViewById(R.id.et_postal_code)).setText("1603");
         Launcher.tap(form, R.id.btn_next);
-        return Launcher.scheduleFromMap(Launcher.startedBy(form, ChooseNewLocationOnMapActivity.class), false);
+        return Launcher.startedBy(form, ChooseNewLocationOnMapActivity.class);
     }
 
     /** Ticks the terms on the summary and sends the request. */
@@ -111,6 +117,18 @@ public class TransferOfLocationTest {
         assertTrue(next.getBooleanExtra("tol", false));
         assertEquals(NEW_ADDRESS, transferOnFile().getAddress());
         assertEquals("PENDING", transferOnFile().getStatus());
+    }
+
+    /**
+     * Pampanga's code starts with 0 (the app sends it as a number); the device finds the home in
+     * Angeles City, where there is no service.
+     */
+    @Test
+    public void aPinWhereThereIsNoServiceOpensTheNoPlansPage() throws Exception {
+        ChooseNewLocationOnMapActivity map = map("PAMPANGA", "ANGELES CITY", "BALIBAGO");
+        Launcher.confirmPin(map);
+
+        assertTrue(Launcher.shows(Launcher.startedBy(map, NoAvailablePlansActivity.class), "SEARCH DIFFERENT ADDRESS"));
     }
 
     /** The customer has gone through to the summary twice (nothing pending yet) and sends both. */

@@ -137,15 +137,15 @@ public class AtlasGeoTagTest {
     }
 
     /**
-     * The device's geocoding service (absent here): it finds the home's address at Kapitolyo,
-     * Pasig, and that place for its coordinates.
+     * The device's geocoding service (absent here): it finds an address in Angeles City there and
+     * any other home's address at Kapitolyo, Pasig, and that place for its coordinates.
      */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
 
         @Implementation
         protected List<Address> getFromLocationName(String locationName, int maxResults) {
-            return kapitolyo();
+            return locationName.contains("ANGELES CITY") ? place(15.1450, 120.5887) : kapitolyo();
         }
 
         @Implementation
@@ -154,9 +154,13 @@ public class AtlasGeoTagTest {
         }
 
         private static List<Address> kapitolyo() {
+            return place(14.5710, 121.0580);
+        }
+
+        private static List<Address> place(double latitude, double longitude) {
             Address address = new Address(Locale.getDefault());
-            address.setLatitude(14.5710);
-            address.setLongitude(121.0580);
+            address.setLatitude(latitude);
+            address.setLongitude(longitude);
             return Collections.singletonList(address);
         }
     }
