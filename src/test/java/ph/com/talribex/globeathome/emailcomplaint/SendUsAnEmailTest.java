@@ -50,12 +50,12 @@ public class SendUsAnEmailTest {
         Activity form = Launcher.until(Launcher.next(landing), SimpleFormActivity.class);
 
         Launcher.tap(form, R.id.dropdown);
-        Launcher.tapText(form, "Billing concerns");
+        Launcher.tapText(form, "No internet connection");
         View fields = form.findViewById(R.id.form);
         Launcher.tap(HomeState.find(fields, view -> view.getId() == R.id.dropdown));
-        Launcher.tapText(form, "December 2026");
+        Launcher.tapText(form, "Red LOS light");
         assertFalse("the empty description keeps Send off", form.findViewById(R.id.btnSend).isEnabled());
-        ((EditText) HomeState.find(fields, view -> view instanceof EditText)).setText("Charged twice this month");
+        ((EditText) HomeState.find(fields, view -> view instanceof EditText)).setText("No internet since this morning");
         Launcher.tap(form, R.id.btnSend);
 
         Activity verify = Launcher.until(Launcher.next(form), EmailComplaintVerifyAccountActivity.class);
@@ -69,6 +69,6 @@ public class SendUsAnEmailTest {
         List<EmailComplaintDetailsResponse> filed = EmailComplaintApiService.Factory
                 .create(RuntimeEnvironment.getApplication(), SignedInCustomer.POSTPAID).isUserValid().blockingFirst().getResults();
         String content = filed.get(filed.size() - 1).getContent();
-        assertTrue(content, content.startsWith("Billing concerns\n") && content.contains("December 2026") && content.contains("Charged twice this month"));
+        assertTrue(content, content.startsWith("No internet connection\n") && content.contains("Red LOS light") && content.contains("No internet since this morning"));
     }
 }
