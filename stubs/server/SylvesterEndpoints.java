@@ -21,8 +21,10 @@ final class SylvesterEndpoints {
             String code = call.required("code");
             String allocation = call.param("dataAlloc") == null ? "" : call.param("dataAlloc");
             Map<String, Object> spiel = Json.find(Json.child(state.data, "spiels"), "data-usage", "code", code);
-            String content = spiel != null ? Json.str(spiel, "content")
-                    : "You have used part of your " + allocation + " data allocation. Boost or register to a promo to keep surfing.";
+            if (spiel == null) {
+                throw ApiError.notFound("No data-usage spiel for " + code + ".");
+            }
+            String content = Json.str(spiel, "content");
             return Json.obj("meta", Json.obj("date", state.nowText()),
                     "results", Json.obj("code", code, "content", content.replace("{dataAlloc}", allocation)));
         });

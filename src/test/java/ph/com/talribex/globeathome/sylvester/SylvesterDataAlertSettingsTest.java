@@ -16,6 +16,7 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -39,7 +40,8 @@ public class SylvesterDataAlertSettingsTest {
         SignedInCustomer.signIn(USED_88_PERCENT);
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         SylvesterTakeoverPage alert = Launcher.until(Launcher.next(landing), SylvesterTakeoverPage.class);
-        assertTrue(((TextView) alert.findViewById(R.id.tv_message)).getText().toString().startsWith("You have used part of your"));
+        assertEquals("You have used 80% of your monthly data allocation. Boost now to keep surfing.",
+                ((TextView) alert.findViewById(R.id.tv_message)).getText().toString());
 
         Launcher.tap(alert, R.id.checkBox);
         Launcher.tap(alert, R.id.btn_dismiss);
