@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.amazonaws.auth.BasicAWSCredentials;
+import com.amazonaws.internal.StaticCredentialsProvider;
+import com.amazonaws.mobileconnectors.pinpoint.PinpointConfiguration;
 import com.amazonaws.mobileconnectors.pinpoint.PinpointManager;
+import com.amazonaws.regions.Regions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -158,7 +162,8 @@ public class BbAllInOneApplication extends MultiDexApplication implements Lifecy
         application = this;
         FirebaseApp.initializeApp(this);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        pinpointManager = new PinpointManager();
+        pinpointManager = new PinpointManager(new PinpointConfiguration(this, getString(R.string.pinpoint_app_id), Regions.fromName(getString(R.string.pinpoint_region)),
+                new StaticCredentialsProvider(new BasicAWSCredentials(getString(R.string.aws_access_key_id), getString(R.string.aws_secret_access_key)))));
 
         AndroidThreeTen.init(this);
         FlowManager.init(this);

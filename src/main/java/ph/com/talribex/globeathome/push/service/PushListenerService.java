@@ -3,6 +3,8 @@ package ph.com.talribex.globeathome.push.service;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.amazonaws.mobileconnectors.pinpoint.targeting.notification.NotificationClient;
+
 import ph.com.talribex.globeathome.base.BbAllInOneApplication;
 
 public class PushListenerService extends com.google.android.gms.gcm.GcmListenerService {
@@ -46,7 +48,16 @@ public class PushListenerService extends com.google.android.gms.gcm.GcmListenerS
 
     @Override
     public void onMessageReceived(String from, Bundle data) {
-        BbAllInOneApplication.pinpointManager.getNotificationClient();
+        NotificationClient.CampaignPushResult pushResult = BbAllInOneApplication.pinpointManager.getNotificationClient()
+                .handleGCMCampaignPush(from, data, this.getClass());
+        if (!NotificationClient.CampaignPushResult.NOT_HANDLED.equals(pushResult)) {
+            // A campaign push: in the background the notification client has posted its notification,
+            // in the foreground the screens are told through the broadcast.
+            if (NotificationClient.CampaignPushResult.APP_IN_FOREGROUND.equals(pushResult)) {
+                broadcast(from, data);
+            }
+            return;
+        }
         broadcast(from, data);
     }
 }
