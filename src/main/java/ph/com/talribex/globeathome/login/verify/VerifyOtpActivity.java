@@ -620,7 +620,9 @@ public class VerifyOtpActivity extends MvpActivity<VerifyOtpView, VerifyOtpPrese
         Intent intent = new Intent(this, VerifySuccessActivity.class);
         intent.putExtra(VerifySuccessActivity.EXTRA_FROM_VERIFY_OTP, true);
         intent.putExtra(VerifySuccessActivity.EXTRA_ACCOUNT_TYPE, accountType);
-        intent.putExtra(VerifySuccessActivity.EXTRA_VERIFY_ACCOUNT, verifyAccount);
+        // Only an account already on the device goes back to its home; one still signing up (the
+        // code typed after the modem's read failed) goes on to its PIN like the others.
+        intent.putExtra(VerifySuccessActivity.EXTRA_VERIFY_ACCOUNT, verifyAccount && AccountDao.getUserById(customerId) != null);
         intent.putExtra(VerifySuccessActivity.EXTRA_ELIGIBLE, eligible);
         intent.putExtra(VerifySuccessActivity.EXTRA_OPT_SELECTED_MODEM, selectedModem);
         intent.putExtra("from_update_accnt", fromUpdateAccount);

@@ -22,6 +22,7 @@ import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.kyc.activity.VerificationOptionActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.login.LoginSteps;
+import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
 import ph.com.talribex.globeathome.login.util.VerificationMedium;
 import ph.com.talribex.globeathome.login.verify.hack.ConnectModemActivity;
 import ph.com.talribex.globeathome.prefs.VerifPrefs;
@@ -38,8 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
  * ConnectModemActivity that the phone is on the modem's Wi-Fi. AutoVerifyActivity opens the
  * modem's admin page to read the code from its SMS inbox, and the code read there signs the
  * customer in. Without a modem the page never answers: after the minute's countdown
- * AutoVerifyFailedActivity opens, and from there the customer can type the code by hand on
- * VerifyOtpActivity.
+ * AutoVerifyFailedActivity opens, and from there the customer types the code by hand on
+ * VerifyOtpActivity and goes on to set a PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModemAutoVerifyTest {
@@ -69,7 +70,7 @@ public class ModemAutoVerifyTest {
     }
 
     @Test
-    public void aModemThatNeverAnswersEndsOnTheFailedScreenWhichOffersTheCodeByHand() throws Exception {
+    public void aModemThatNeverAnswersEndsOnTheFailedScreenWhoseCodeByHandLeadsOnToThePinSetup() throws Exception {
         Activity reading = readTheModem();
         String referenceId = reading.getIntent().getStringExtra("extra_reference_id");
         assertEquals(ModemSelectionActivity.HUAWEI_V2, VerifPrefs.getModemType(SignedInCustomer.PREPAID));
@@ -88,10 +89,17 @@ public class ModemAutoVerifyTest {
         assertTrue(reading.isFinishing());
 
         Launcher.tap(failed, R.id.btn_manual_verif);
-        Intent byHand = HomeState.nextStarted(failed);
-        assertEquals(VerifyOtpActivity.class.getName(), byHand.getComponent().getClassName());
-        assertEquals(VerificationMedium.MOBILE_NO, byHand.getSerializableExtra("extra_otp_medium"));
-        assertEquals(referenceId, byHand.getStringExtra("extra_reference_id"));
+        VerifyOtpActivity byHand = (VerifyOtpActivity) Launcher.next(failed);
+        assertEquals(VerificationMedium.MOBILE_NO, byHand.getIntent().getSerializableExtra("extra_otp_medium"));
+        assertEquals(referenceId, byHand.getIntent().getStringExtra("extra_reference_id"));
+
+        // The code typed by hand signs the new customer in as the modem's would: on to the PIN setup.
+        LoginSteps.type(byHand, LoginSteps.lastCodeSentTo(SignedInCustomer.PREPAID));
+        Activity pinScreen = Launcher.until(Launcher.next(byHand), PinCodeBaseActivity.class);
+        assertEquals("pin_setup", LoginSteps.pinEntry(pinScreen).state);
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), "246810");
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), "246810");
+        assertTrue(Launcher.next(pinScreen).getIntent().getBooleanExtra("is_success", false));
     }
 
     /**
