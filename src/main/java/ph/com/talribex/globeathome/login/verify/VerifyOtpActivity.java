@@ -329,10 +329,14 @@ public class VerifyOtpActivity extends MvpActivity<VerifyOtpView, VerifyOtpPrese
         }
         showLoader();
 
+        // A caller that names the account kept its send's token under it; a sign-in in progress
+        // (forgot PIN, a re-verification) keeps its send's token in the intermediary data, while the
+        // account's saved one may be the token spent when it signed in.
         String token = LoginStatePrefs.getTempToken(customerId);
-        if (ValidationUtils.isEmpty(token)) {
-            IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
-            token = intermediaryData != null ? intermediaryData.getTempAccessToken() : "";
+        IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
+        String sent = intermediaryData != null ? intermediaryData.getTempAccessToken() : "";
+        if (ValidationUtils.isEmpty(token) || !ValidationUtils.isEmpty(sent) && ValidationUtils.isEmpty(getIntent().getStringExtra("extra_acct"))) {
+            token = sent;
         }
         String type = otpMedium == VerificationMedium.EMAIL ? "EMAIL" : "MOBILE_NUMBER";
         // The reference id of the send travels in the presenter's dateTime argument, which the

@@ -27,6 +27,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.CustomizeProfileActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment;
+import ph.com.talribex.globeathome.login.verify.VerifyOtpActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job "secure the app with a PIN": after verification the customer sets a six-digit PIN and
  * confirms it (v2/pin/nominate) and PinCodeSuccessActivity signs the account in; later the locked
- * app opens with that PIN (v2/pin/verify) and the drawer's Settings changes it (v2/pin/change).
+ * app opens with that PIN (v2/pin/verify) and the drawer's Settings changes it (v2/pin/change); a
+ * forgotten PIN is set anew after a code sent by e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinCodeTest {
@@ -123,6 +125,30 @@ public class PinCodeTest {
         assertTrue(String.valueOf(done), done instanceof PinCodeSuccessActivity);
         assertTrue(done.getIntent().getBooleanExtra("is_success", false));
         assertFalse(LoginStatePrefs.isLocked());
+    }
+
+    @Test
+    public void aForgottenPinIsSetAnewAfterTheCodeSentByEmail() throws Exception {
+        Activity signUp = LoginSteps.verify(SignedInCustomer.POSTPAID);
+        LoginSteps.type(LoginSteps.pinEntry(signUp), PIN);
+        LoginSteps.type(LoginSteps.pinEntry(signUp), PIN);
+        Launcher.next(signUp);
+        LoginStatePrefs.setKeyIsCustomizedProfile(true);
+        LoginStatePrefs.setIsLocked(true);
+        Activity locked = Launcher.startUntil(PinCodeBaseActivity.class);
+
+        Launcher.tap(LoginSteps.pinEntry(locked).requireView().findViewById(R.id.txtForgotPin));
+        Activity options = Launcher.next(locked);
+        Launcher.tap(options, R.id.ll_verify_email);
+        Activity otp = Launcher.next(options);
+        LoginSteps.type((VerifyOtpActivity) otp, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
+        Activity newPin = Launcher.until(Launcher.next(otp), PinCodeBaseActivity.class);
+        assertEquals("pin_setup", LoginSteps.pinEntry(newPin).state);
+        LoginSteps.type(LoginSteps.pinEntry(newPin), "975310");
+        LoginSteps.type(LoginSteps.pinEntry(newPin), "975310");
+
+        assertTrue(Launcher.startedBy(newPin, PinCodeSuccessActivity.class).getIntent().getBooleanExtra("is_success", false));
+        assertTrue(LoginSteps.serverAcceptsPin("975310"));
     }
 
     @Test
