@@ -86,7 +86,7 @@ public class PrepaidPromoTest {
         HomeState.idle(10);
         List<String> steps = HomeState.texts(howTo.getWindow().getDecorView());
         assertTrue(steps.toString(), steps.contains("How to redeem your LoL voucher"));
-        assertTrue(steps.toString(), steps.contains("Step 1"));
+        assertTrue(steps.toString(), steps.contains("Copy your voucher code."));
     }
 
     /** From the home's prepaid card to the success dialog of HomeSurf 599 bought with load, as it reads. */
