@@ -3,6 +3,7 @@ package ph.com.talribex.globeathome.serviceability;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,8 +38,9 @@ import ph.com.talribex.globeathome.http.model.UpgradePlanData;
  * Tech Upgrade starts it (account verification opens); the customer confirms the home's address,
  * pins it on the map (the device finds it), picks a plan and three installation dates, and the
  * request summary opens the summary in MIGRATION mode for the home; sending files the migration
- * request and the success page opens with its reference number. While that request is pending,
- * sending again shows the pending notice instead of a success page.
+ * request (send refuses a tap until the terms are ticked) and the success page opens with its
+ * reference number. While that request is pending, sending again shows the pending notice
+ * instead of a success page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AtlasGeoTagTest.DeviceGeocoder.class)
@@ -80,7 +82,9 @@ public class MigrationRequestTest {
 
     @Test
     public void sendingTheMigrationFilesItAndOpensTheSuccessPage() throws Exception {
-        PlanUpgradeSummaryActivity screen = send(summary());
+        PlanUpgradeSummaryActivity screen = summary();
+        assertThrows("send refuses the tap before the terms are ticked", AssertionError.class, () -> Launcher.tap(screen.btnUpgrade));
+        send(screen);
 
         Intent next = HomeState.nextStarted(screen);
         assertNotNull("the success page opens", next);
