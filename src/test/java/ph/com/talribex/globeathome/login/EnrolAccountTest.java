@@ -22,15 +22,16 @@ import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job "enrol (add) a broadband account by account or landline number": NominateAccountActivity
  * looks the number up (v6/register/verify), keeps what the server says about it for the
- * verification screens and, once the postpaid customer agrees to the terms, opens
- * VerifyAccountActivity. A number the server does not know, or one already on the device, goes no
- * further.
+ * verification screens and, once the postpaid customer ticks and agrees to the terms (Agree takes
+ * no tap before the tick), opens VerifyAccountActivity. A number the server does not know, or one
+ * already on the device, goes no further.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnrolAccountTest {
@@ -41,7 +42,12 @@ public class EnrolAccountTest {
     @Test
     public void aPostpaidNumberIsLookedUpAndAfterTheTermsTheVerificationOptionsOpen() throws Exception {
         AndroidKeyStoreProvider.install();
-        Activity options = LoginSteps.enrol(SignedInCustomer.POSTPAID);
+        NominateAccountActivity screen = LoginSteps.lookUp(SignedInCustomer.POSTPAID);
+        View agree = LoginSteps.latestDialog().findViewById(R.id.btn_agree);
+        assertThrows("Agree refuses the tap before the terms are ticked", AssertionError.class, () -> Launcher.tap(agree));
+        Launcher.tap(LoginSteps.latestDialog().findViewById(R.id.btn_checkbox_agree));
+        Launcher.tap(agree);
+        Activity options = Launcher.next(screen);
 
         assertTrue("the terms were agreed and the next screen opened", options instanceof VerifyAccountActivity);
         assertEquals("from_nominate", options.getIntent().getStringExtra("exhaust_redirect"));

@@ -66,6 +66,20 @@ public final class LoginSteps {
      * inquiry leads straight on); returns the screen that opens next.
      */
     public static Activity enrol(String accountNumber) throws Exception {
+        NominateAccountActivity screen = lookUp(accountNumber);
+        if (shadowOf(screen).peekNextStartedActivity() == null) {
+            Dialog terms = latestDialog();
+            tap(terms.findViewById(R.id.btn_checkbox_agree));
+            tap(terms.findViewById(R.id.btn_agree));
+        }
+        return Launcher.next(screen);
+    }
+
+    /**
+     * Types the number on NominateAccountActivity (reached from the launcher) and submits it;
+     * returns the screen once it shows the terms dialog or has started the next screen.
+     */
+    public static NominateAccountActivity lookUp(String accountNumber) throws Exception {
         NominateAccountActivity screen = nominateScreen();
         type(screen, accountNumber);
         submit(screen);
@@ -75,12 +89,7 @@ public final class LoginSteps {
                     + latestDialog() + " " + (latestDialog() == null ? "" : texts(latestDialog().getWindow().getDecorView()))
                     + " " + dialogTexts(screen) + " " + texts(screen));
         }
-        if (shadowOf(screen).peekNextStartedActivity() == null) {
-            Dialog terms = latestDialog();
-            tap(terms.findViewById(R.id.btn_checkbox_agree));
-            tap(terms.findViewById(R.id.btn_agree));
-        }
-        return Launcher.next(screen);
+        return screen;
     }
 
     /**
