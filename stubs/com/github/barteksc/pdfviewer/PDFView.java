@@ -2,22 +2,23 @@ package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.rendering.PDFRenderer;
+
+import java.awt.image.BufferedImage;
 import java.io.IOException;
 
 /**
  * Stand-in for com.github.barteksc:android-pdf-viewer's PDFView (the artifact is not served).
- * Only fromBytes(byte[]).load() is provided: the document is written to the cache folder and
- * every page is rendered with the platform's PdfRenderer into a scrolling column of images.
+ * Only fromBytes(byte[]).load() is provided: every page of the document is drawn with Apache PDFBox
+ * (the platform's PdfRenderer needs the device's native PDF library, which Robolectric has not)
+ * into a scrolling column of images as wide as the view.
  */
 public class PDFView extends ScrollView {
 
@@ -47,28 +48,16 @@ public class PDFView extends ScrollView {
 
         public void load() {
             pages.removeAllViews();
-            try {
-                File file = File.createTempFile("pdfview", ".pdf", getContext().getCacheDir());
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(bytes);
-                }
-                int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-                try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-                     PdfRenderer renderer = new PdfRenderer(fd)) {
-                    for (int i = 0; i < renderer.getPageCount(); i++) {
-                        try (PdfRenderer.Page page = renderer.openPage(i)) {
-                            int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
-                            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                            bitmap.eraseColor(Color.WHITE);
-                            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-                            ImageView image = new ImageView(getContext());
-                            image.setAdjustViewBounds(true);
-                            image.setImageBitmap(bitmap);
-                            pages.addView(image);
-                        }
-                    }
-                } finally {
-                    file.delete();
+            int width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+            try (PDDocument document = Loader.loadPDF(bytes)) {
+                PDFRenderer renderer = new PDFRenderer(document);
+                for (int i = 0; i < document.getNumberOfPages(); i++) {
+                    BufferedImage page = renderer.renderImage(i, width / document.getPage(i).getMediaBox().getWidth());
+                    int[] pixels = page.getRGB(0, 0, page.getWidth(), page.getHeight(), null, 0, page.getWidth());
+                    ImageView image = new ImageView(getContext());
+                    image.setAdjustViewBounds(true);
+                    image.setImageBitmap(Bitmap.createBitmap(pixels, page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888));
+                    pages.addView(image);
                 }
             } catch (IOException e) {
                 throw new IllegalStateException("Cannot open PDF document", e);

@@ -1,8 +1,13 @@
 package ph.com.talribex.globeathome.bill;
 
 import android.Manifest;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -16,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
@@ -33,9 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job "view and download my bill": from the launcher to the home and its dashboard, whose bill
- * card opens the bill screen; it fetches the latest statement of the signed-in postpaid customer
- * and saves it to Downloads under the account and due date; for a customer without a bill on
- * record yet, the same card opens the error view and asks the back end for nothing.
+ * card opens the bill screen; it fetches the latest statement of the signed-in postpaid customer,
+ * shows its page drawn and saves it to Downloads under the account and due date; for a customer
+ * without a bill on record yet, the same card opens the error view and asks the back end for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewBillTest {
@@ -57,6 +63,12 @@ public class ViewBillTest {
         HomeState.idle(60);
         assertEquals(View.VISIBLE, bill.findViewById(R.id.viewbill_container).getVisibility());
         assertEquals(View.GONE, bill.findViewById(R.id.viewbill_error_container).getVisibility());
+        ViewGroup pages = (ViewGroup) bill.pdfView.getChildAt(0);
+        assertEquals("the statement's one page", 1, pages.getChildCount());
+        Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
+        int[] pixels = new int[page.getWidth() * page.getHeight()];
+        page.getPixels(pixels, 0, page.getWidth(), 0, 0, page.getWidth(), page.getHeight());
+        assertTrue("the statement's text is drawn", Arrays.stream(pixels).anyMatch(pixel -> Color.red(pixel) < 128));
 
         Launcher.tap(bill, R.id.download_bill);
 
