@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -166,9 +169,17 @@ public final class Launcher {
         opened.clear();
     }
 
-    /** Opens the landing's drawer with its menu icon, as the user does. */
+    /**
+     * Opens the landing's drawer with its menu icon, as the user does, and lets it slide in (it moves
+     * on each frame the screen draws, which nothing draws here).
+     */
     public static void openDrawer(Activity landing) throws Exception {
         tap(landing, R.id.drawer);
+        DrawerLayout drawer = landing.findViewById(R.id.drawer_layout);
+        for (int i = 0; i < 40 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            drawer.computeScroll();
+            HomeState.idle(1);
+        }
     }
 
     /**
@@ -189,14 +200,27 @@ public final class Launcher {
     }
 
     private static boolean takesTaps(View view) {
-        return view != null && view.hasOnClickListeners() && view.isEnabled();
+        return view != null && view.hasOnClickListeners() && view.isEnabled() && hasSize(view);
+    }
+
+    /** Whether a finger finds the view: shown, and some pixels wide and tall once laid out. */
+    private static boolean hasSize(View view) {
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     public static void tap(View view) throws Exception {
         ButterKnifeClicks.open();
-        // A disabled view takes no tap (performClick alone would run its listener); a check box
-        // with no click listener of its own toggles and answers false.
-        if (view == null || !view.isEnabled() || !view.performClick() && !(view instanceof Checkable)) {
+        if (view != null) {
+            // Laid out, and scrolled to when it is below the fold of a scroll view, as a finger scrolls.
+            for (int i = 0; i < 40 && view.isLayoutRequested() && view.isAttachedToWindow(); i++) {
+                HomeState.idle(1);
+            }
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        }
+        // A disabled view takes no tap (performClick alone would run its listener), nor one of no
+        // size on the screen, as with a finger; a check box with no click listener of its own
+        // toggles and answers false.
+        if (view == null || !view.isEnabled() || !hasSize(view) || !view.performClick() && !(view instanceof Checkable)) {
             throw new AssertionError("nothing to tap: " + view);
         }
         HomeState.idle(20);

@@ -65,6 +65,7 @@ public class DiorTakeOverTest {
         assertTrue(Launcher.shows(learnMore, "Learn more"));
         List<String> texts = HomeState.texts(learnMore.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("When will I get the +1GB Daily of YouTube?"));
+        Launcher.tap(learnMore, R.id.view_clickable); // the first question opens on its answer, with the link
         Launcher.tapText(learnMore, "Get more data");
         Launcher.startedBy(learnMore, GetMoreDataActivity.class);
     }

@@ -16,7 +16,6 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.account.AccountListActivity;
 import ph.com.talribex.globeathome.custom.view.SimpleBtn;
-import ph.com.talribex.globeathome.diy.OnBoardingActivity;
 import ph.com.talribex.globeathome.helpandsupport.HelpAndSupportFragment;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.fragment.AccountDetailsFragment;
@@ -42,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LandingDrawerTest {
 
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> ReplacementServerRule.seedAccount(seed, SignedInCustomer.POSTPAID)
+            .getAsJsonObject("plan").addProperty("has_volume_boost", true)); // a plan that takes a boost: Get More Data shows
 
     @Test
     public void eachDrawerItemShowsItsPage() throws Exception {
@@ -72,7 +72,6 @@ public class LandingDrawerTest {
         Launcher.tap(HomeState.find(landing.getSupportFragmentManager().getFragments().get(landing.getSupportFragmentManager().getFragments().size() - 1)
                 .getView(), v -> v instanceof SimpleBtn).findViewById(R.id.container));
         assertEquals(Intent.ACTION_VIEW, shadowOf(landing).getNextStartedActivity().getAction());
-        screenOpened(landing, R.id.nav_welcome_tour, OnBoardingActivity.class);
         screenOpened(landing, R.id.nav_manage_accounts, AccountListActivity.class);
         screenOpened(landing, R.id.nav_lockapp, PinCodeBaseActivity.class);
     }

@@ -134,11 +134,10 @@ public final class LoginSteps {
         }
     }
 
-    /** Taps a view once the throttle of the app's click listeners (a second) has passed. */
-    public static void tap(View view) {
+    /** Taps a view as Launcher.tap does (a finger), once the throttle of the app's click listeners (a second) has passed. */
+    public static void tap(View view) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Launcher.tap(view);
     }
 
     /** The newest one-time code the replacement server "sent" to the customer (its log). */

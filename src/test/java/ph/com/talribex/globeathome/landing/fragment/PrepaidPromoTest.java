@@ -53,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class PrepaidPromoTest {
 
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> ReplacementServerRule.seedAccount(seed, SignedInCustomer.PREPAID)
+            .getAsJsonObject("usage").getAsJsonObject("total").addProperty("remaining", 0)); // out of data: the card offers Get More Data
 
     @Test
     public void aPromoIsBoughtWithLoad() throws Exception {

@@ -41,6 +41,9 @@ public class VolumeBoostTest {
         JsonObject boost = account.getAsJsonObject("volume_boost");
         boost.addProperty("eligible", false);
         boost.addProperty("message", "You have already boosted your data this cycle.");
+        // Plans that take a boost: the drawer offers Get More Data for them.
+        account.getAsJsonObject("plan").addProperty("has_volume_boost", true);
+        ReplacementServerRule.seedAccount(seed, SignedInCustomer.POSTPAID).getAsJsonObject("plan").addProperty("has_volume_boost", true);
     });
 
     @Test
