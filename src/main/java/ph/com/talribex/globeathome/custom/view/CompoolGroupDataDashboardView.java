@@ -99,13 +99,13 @@ public class CompoolGroupDataDashboardView extends LinearLayout {
     }
 
     /**
-     * The group data of the pool shows, with the links of the owner hidden.
+     * The account owns a pool: its details link shows (the pool's page reads the group it owns).
      */
     public void onshowCompoolViewDetails() {
         setVisibility(View.VISIBLE);
         llCompoolContent.setVisibility(View.VISIBLE);
         failedLoadView.setVisibility(View.GONE);
-        btnViewDetails.setVisibility(View.GONE);
+        btnViewDetails.setVisibility(View.VISIBLE);
         btnGetMoreData.setVisibility(View.GONE);
     }
 
