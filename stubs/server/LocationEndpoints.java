@@ -59,7 +59,10 @@ final class LocationEndpoints {
             boolean byProvince = "province".equalsIgnoreCase(call.param("boundaryType"));
             Map<String, Object> area = null;
             for (Map<String, Object> place : Json.maps(places, byProvince ? "provinces" : "cities")) {
-                area = sameCode(code, Json.str(place, "psgc_code")) ? place : area;
+                if (sameCode(code, Json.str(place, "psgc_code"))) {
+                    area = place;
+                    break;
+                }
             }
             int page = Math.max(1, number(call.param("pageNumber"), 1));
             int size = Math.max(1, number(call.param("pageSize"), 20));

@@ -428,9 +428,6 @@ public final class Launcher {
      */
     public static void confirmPin(ChooseNewLocationOnMapActivity map) throws Exception {
         mapReady(map);
-        for (int i = 0; i < 400 && !map.findViewById(R.id.btn_next).isEnabled(); i++) {
-            HomeState.idle(1);
-        }
         tap(map, R.id.btn_next);
     }
 

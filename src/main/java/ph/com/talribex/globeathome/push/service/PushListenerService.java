@@ -50,14 +50,11 @@ public class PushListenerService extends com.google.android.gms.gcm.GcmListenerS
     public void onMessageReceived(String from, Bundle data) {
         NotificationClient.CampaignPushResult pushResult = BbAllInOneApplication.pinpointManager.getNotificationClient()
                 .handleGCMCampaignPush(from, data, this.getClass());
-        if (!NotificationClient.CampaignPushResult.NOT_HANDLED.equals(pushResult)) {
-            // A campaign push: in the background the notification client has posted its notification,
-            // in the foreground the screens are told through the broadcast.
-            if (NotificationClient.CampaignPushResult.APP_IN_FOREGROUND.equals(pushResult)) {
-                broadcast(from, data);
-            }
-            return;
+        // A campaign push in the background: the notification client has posted its notification;
+        // any other message, and a campaign push in the foreground, is told to the screens.
+        if (NotificationClient.CampaignPushResult.NOT_HANDLED.equals(pushResult)
+                || NotificationClient.CampaignPushResult.APP_IN_FOREGROUND.equals(pushResult)) {
+            broadcast(from, data);
         }
-        broadcast(from, data);
     }
 }

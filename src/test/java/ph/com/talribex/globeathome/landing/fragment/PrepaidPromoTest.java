@@ -90,7 +90,6 @@ public class PrepaidPromoTest {
         assertTrue(steps.toString(), steps.contains("Copy your voucher code."));
     }
 
-    /** From the home's prepaid card to the success dialog of HomeSurf 599 bought with load, as it reads. */
     /** From the home's prepaid card: Get More Data, then the promo's subscribe button; returns the payment options. */
     private static ChoosePaymentOptionActivity paymentOptions(LandingActivity landing, String promo) throws Exception {
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
@@ -103,6 +102,7 @@ public class PrepaidPromoTest {
         return options;
     }
 
+    /** From the home's prepaid card to the success dialog of HomeSurf 599 bought with load, as it reads. */
     private static LoadActivationSuccessDialog homeSurf599PaidWithLoad(LandingActivity landing) throws Exception {
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
         GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
