@@ -1,5 +1,6 @@
 package server;
 
+import java.time.Instant;
 import java.util.List;
 import java.util.Map;
 
@@ -60,7 +61,9 @@ final class CompoolEndpoints {
                 if (member != null) {
                     return state.results(Json.obj("parent_mobile", State.id(parent), "promo", Json.str(group, "promo"),
                             "limit", Json.str(member, "data_limit"), "data_usage", Json.str(member, "data_consumed"),
-                            "expiry", Json.str(group, "expiry_date"), "affiliate_date", Json.str(member, "affiliate_date")));
+                            "expiry", Json.str(group, "expiry_date"),
+                            // CompoolMemberDetailsData.formattedAffiliateDate: shown as given after "Date added".
+                            "affiliate_date", State.format("MMMM dd, yyyy", Instant.parse(Json.str(member, "affiliate_date")).toEpochMilli())));
                 }
             }
             throw ApiError.notFound(msisdn + " is not in a group.");

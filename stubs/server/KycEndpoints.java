@@ -1,8 +1,12 @@
 package server;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import static server.Routes.Access.CUSTOMER;
 import static server.Routes.Access.EXTERNAL;
@@ -42,7 +46,7 @@ final class KycEndpoints {
             }
             Map<String, Object> kyc = Json.obj("id", (int) state.nextId(), "customerIdentifier", State.id(account),
                     "firstName", call.required("firstName"), "lastName", call.required("lastName"),
-                    "email", call.field("email"), "mobile", call.field("mobile"), "dob", call.field("dob"),
+                    "email", call.field("email"), "mobile", call.field("mobile"), "dob", dob(call.field("dob")),
                     "emailOtpVerified", Json.bool(call.body(), "emailOtpVerified"), "mobileOtpVerified", Json.bool(call.body(), "mobileOtpVerified"),
                     "marketingOptIn", Json.bool(call.body(), "marketingOptIn"), "status", "COMPLETED");
             account.put("kyc", kyc);
@@ -136,6 +140,20 @@ final class KycEndpoints {
             }
             return state.results(Json.obj("message", "Profile updated."));
         });
+    }
+
+    /**
+     * A birthday as KycActivity's picker sends it ("July 21, 1996") is kept as the instant that
+     * AtlasVerificationActivity parses ("1996-07-21T00:00:00.000Z"); any other form as sent.
+     */
+    private static String dob(String text) {
+        SimpleDateFormat picked = new SimpleDateFormat("MMMM d, yyyy", Locale.US);
+        picked.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return State.isoDate(picked.parse(text).getTime());
+        } catch (ParseException e) {
+            return text;
+        }
     }
 
     private static Map<String, Object> kycDetails(Map<String, Object> kyc) {

@@ -1,6 +1,5 @@
 package server;
 
-import java.time.Instant;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,9 +59,7 @@ final class VoucherEndpoints {
             for (Map<String, Object> code : Json.maps(account, "voucher_codes")) {
                 if (promo.equals(Json.str(code, "promo_vouchers_id"))) {
                     Map<String, Object> copy = new LinkedHashMap<>(code);
-                    // The premium codes page shows expiry as given; the Dior codes page parses the instant.
-                    copy.put("expiry", "DIOR_2019".equals(Json.str(code, "source")) ? Json.str(code, "expiration_date")
-                            : State.format("MMMM dd, yyyy", Instant.parse(Json.str(code, "expiration_date")).toEpochMilli()));
+                    copy.put("expiry", Json.str(code, "expiration_date"));
                     copy.put("isUsed", code.get("used_at") != null);
                     codes.add(copy);
                     allUsed &= Json.str(code, "used_at") != null;

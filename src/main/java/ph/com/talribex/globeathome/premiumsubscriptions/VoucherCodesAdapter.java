@@ -12,6 +12,7 @@ import java.util.List;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.http.model.VoucherCode;
+import ph.com.talribex.globeathome.utils.DateUtils;
 import ph.com.talribex.globeathome.utils.ValidationUtils;
 
 /**
@@ -47,7 +48,8 @@ public class VoucherCodesAdapter extends RecyclerView.Adapter<VoucherCodesAdapte
       holder.tvExpiry.setVisibility(View.GONE);
     } else {
       holder.tvExpiry.setVisibility(View.VISIBLE);
-      holder.tvExpiry.setText(context.getString(R.string.expires_on_x, voucherCode.getExpiry()));
+      holder.tvExpiry.setText(context.getString(R.string.expires_on_x,
+          DateUtils.getDate(DateUtils.getEpochTime(voucherCode.getExpiry(), "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), "MMMM dd, yyyy")));
     }
     holder.itemView.setOnClickListener(v -> listener.onSelectVoucherCode(voucherCode));
   }

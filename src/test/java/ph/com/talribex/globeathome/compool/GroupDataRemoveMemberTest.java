@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.compool;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,6 +34,19 @@ public class GroupDataRemoveMemberTest {
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
+
+    @Test
+    public void thePoolsExpiryReadsAsADate() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
+        DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
+        HomeState.idle(120);
+        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
+        GroupDataActivity group = (GroupDataActivity) Launcher.next(dashboard);
+        HomeState.idle(60);
+        String expiry = ((TextView) group.findViewById(R.id.tvExpiryDate)).getText().toString();
+        assertTrue(expiry, expiry.startsWith("Expires on: December 28, 2026"));
+    }
 
     @Test
     public void theParentRemovesAMemberFromTheGroup() throws Exception {
