@@ -186,10 +186,13 @@ public class AutoVerifyActivity extends MvpActivity<AutoVerifyView, AutoVerifyPr
         }
         stopModemSession();
 
+        // A sign-in's verification options (a registration, forgot PIN) keep their send's token in
+        // the intermediary data; the account's saved one may be the token spent when it signed in.
         String token = LoginStatePrefs.getTempToken(mobileNumber);
-        if (ValidationUtils.isEmpty(token)) {
-            IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
-            token = intermediaryData != null ? intermediaryData.getTempAccessToken() : "";
+        IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
+        String sent = intermediaryData != null ? intermediaryData.getTempAccessToken() : "";
+        if (ValidationUtils.isEmpty(token) || isRegistration && !ValidationUtils.isEmpty(sent)) {
+            token = sent;
         }
         String reference = referenceId != null ? referenceId : "";
 

@@ -330,12 +330,13 @@ public class VerifyOtpActivity extends MvpActivity<VerifyOtpView, VerifyOtpPrese
         showLoader();
 
         // A caller that names the account kept its send's token under it; a sign-in in progress
-        // (forgot PIN, a re-verification) keeps its send's token in the intermediary data, while the
-        // account's saved one may be the token spent when it signed in.
+        // (forgot PIN, a re-verification, the verification options, which name the account as a
+        // KYC step that verifies no signed-in account) keeps its send's token in the intermediary
+        // data, while the account's saved one may be the token spent when it signed in.
         String token = LoginStatePrefs.getTempToken(customerId);
         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
         String sent = intermediaryData != null ? intermediaryData.getTempAccessToken() : "";
-        if (ValidationUtils.isEmpty(token) || !ValidationUtils.isEmpty(sent) && ValidationUtils.isEmpty(getIntent().getStringExtra("extra_acct"))) {
+        if (ValidationUtils.isEmpty(token) || !ValidationUtils.isEmpty(sent) && (ValidationUtils.isEmpty(getIntent().getStringExtra("extra_acct")) || isKyc && !verifyAccount)) {
             token = sent;
         }
         String type = otpMedium == VerificationMedium.EMAIL ? "EMAIL" : "MOBILE_NUMBER";

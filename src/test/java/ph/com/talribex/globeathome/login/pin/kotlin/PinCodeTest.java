@@ -22,6 +22,7 @@ import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.util.AuthenticationInterceptor;
+import ph.com.talribex.globeathome.kyc.activity.VerificationOptionActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.CustomizeProfileActivity;
@@ -40,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Job "secure the app with a PIN": after verification the customer sets a six-digit PIN and
  * confirms it (v2/pin/nominate) and PinCodeSuccessActivity signs the account in; later the locked
  * app opens with that PIN (v2/pin/verify) and the drawer's Settings changes it (v2/pin/change); a
- * forgotten PIN is set anew after a code sent by e-mail.
+ * forgotten PIN, postpaid or prepaid, is set anew after a code sent by e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PinCodeTest {
@@ -142,6 +143,34 @@ public class PinCodeTest {
         Launcher.tap(options, R.id.ll_verify_email);
         Activity otp = Launcher.next(options);
         LoginSteps.type((VerifyOtpActivity) otp, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
+        Activity newPin = Launcher.until(Launcher.next(otp), PinCodeBaseActivity.class);
+        assertEquals("pin_setup", LoginSteps.pinEntry(newPin).state);
+        LoginSteps.type(LoginSteps.pinEntry(newPin), "975310");
+        LoginSteps.type(LoginSteps.pinEntry(newPin), "975310");
+
+        assertTrue(Launcher.startedBy(newPin, PinCodeSuccessActivity.class).getIntent().getBooleanExtra("is_success", false));
+        assertTrue(LoginSteps.serverAcceptsPin("975310"));
+    }
+
+    @Test
+    public void aPrepaidCustomersForgottenPinIsSetAnewAfterTheCodeSentByEmail() throws Exception {
+        Activity signUp = Launcher.until(LoginSteps.enrol(SignedInCustomer.PREPAID), VerificationOptionActivity.class);
+        Launcher.tap(signUp, R.id.verificationEmail);
+        Activity signUpOtp = Launcher.next(signUp);
+        LoginSteps.type((VerifyOtpActivity) signUpOtp, LoginSteps.lastCodeSentTo(SignedInCustomer.PREPAID));
+        Activity pinSetup = Launcher.until(Launcher.next(signUpOtp), PinCodeBaseActivity.class);
+        LoginSteps.type(LoginSteps.pinEntry(pinSetup), PIN);
+        LoginSteps.type(LoginSteps.pinEntry(pinSetup), PIN);
+        Launcher.next(pinSetup);
+        LoginStatePrefs.setKeyIsCustomizedProfile(true);
+        LoginStatePrefs.setIsLocked(true);
+        Activity locked = Launcher.startUntil(PinCodeBaseActivity.class);
+
+        Launcher.tap(LoginSteps.pinEntry(locked).requireView().findViewById(R.id.txtForgotPin));
+        Activity options = Launcher.until(Launcher.next(locked), VerificationOptionActivity.class);
+        Launcher.tap(options, R.id.verificationEmail);
+        Activity otp = Launcher.next(options);
+        LoginSteps.type((VerifyOtpActivity) otp, LoginSteps.lastCodeSentTo(SignedInCustomer.PREPAID));
         Activity newPin = Launcher.until(Launcher.next(otp), PinCodeBaseActivity.class);
         assertEquals("pin_setup", LoginSteps.pinEntry(newPin).state);
         LoginSteps.type(LoginSteps.pinEntry(newPin), "975310");
