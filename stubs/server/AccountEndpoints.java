@@ -106,7 +106,13 @@ final class AccountEndpoints {
         routes.post("v2/account/reconnect", CUSTOMER, call -> {
             Map<String, Object> account = call.customer();
             Map<String, Object> details = Json.child(account, "details");
-            call.required("transaction_number");
+            // A paid reconnection names its payment; a voluntary one (type VOLUNTARY, no payment
+            // fields) lifts the customer's own disconnection.
+            if (!"VOLUNTARY".equals(call.field("type"))) {
+                call.required("transaction_number");
+            } else if ("VOLUNTARY DISCONNECTED".equals(Json.str(details, "status"))) {
+                details.put("status", "PENDING VOLUNTARY RECONNECTION");
+            }
             details.put("reconnect_request_date", state.nowText());
             account.put("reconnect_request", call.body());
             return Json.obj("results", Json.obj("MessageId", "RC-" + state.nextId(), "ResponseMetadata", Json.obj()));

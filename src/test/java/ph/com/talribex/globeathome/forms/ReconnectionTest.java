@@ -36,7 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job "get a disconnected account reconnected": the disconnected customer, from the home's
  * disconnection card, sees the overdue balance, says they already paid, fills in the payment and sends the reconnection request, which
- * the back end records; an incomplete form is not sent.
+ * the back end records; an incomplete form is not sent; a voluntarily disconnected customer asks for
+ * the reconnection from the home's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReconnectionTest {
@@ -44,7 +45,8 @@ public class ReconnectionTest {
     private static final String DISCONNECTED = "1020304050";
 
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> ReplacementServerRule.seedAccount(seed, SignedInCustomer.POSTPAID)
+            .getAsJsonObject("details").addProperty("status", "VOLUNTARY DISCONNECTED"));
 
     @After
     public void resetHomeRefresh() {
@@ -84,6 +86,19 @@ public class ReconnectionTest {
                 .getAccountDetails(RuntimeEnvironment.getApplication(), DISCONNECTED).blockingFirst()
                 .getResults().getReconnectRequestDate();
         assertFalse("the back end recorded the request", requested.isEmpty());
+    }
+
+    @Test
+    public void aVoluntarilyDisconnectedCustomerFilesTheReconnectionFromTheHome() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        Launcher.tap(landing, R.id.tv_td_btn);
+        Launcher.tapText(landing, landing.getString(R.string.proceed));
+        HomeState.idle(160);
+
+        assertTrue(Launcher.shows(landing, landing.getString(R.string.td_pending_title)));
+        assertEquals("PENDING VOLUNTARY RECONNECTION", AccountApiService.createAccountApiServiceInstance()
+                .getAccountDetails(RuntimeEnvironment.getApplication(), SignedInCustomer.POSTPAID).blockingFirst()
+                .getResults().getStatus());
     }
 
     @Test
