@@ -122,7 +122,9 @@ final class TechTrackerEndpoints {
             for (Map<String, Object> pair : Json.maps(call.body(), "data")) {
                 body.append(Json.str(pair, "key")).append(": ").append(Json.str(pair, "value")).append('\n');
             }
-            Map<String, Object> order = newOrder(state, account, "TICKET", body.toString().trim());
+            // The repair booking's form (its preferred dates and concern) is the one caller: a
+            // repair, which the tracker and the troubleshooting's check ask for by that type.
+            Map<String, Object> order = newOrder(state, account, "REPAIR", body.toString().trim());
             order.put("request", call.body());
             ReplacementServer.log("ticket " + Json.str(order, "work_order_number") + " for " + State.id(account)
                     + (Json.bool(call.body(), "send_copy") ? " (copy e-mailed)" : ""));

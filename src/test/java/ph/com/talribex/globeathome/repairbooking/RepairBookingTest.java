@@ -17,23 +17,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.TechTrackerApiService;
+import ph.com.talribex.globeathome.installtracker.info.InstallTrackerInfoActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity;
 import ph.com.talribex.globeathome.repairbooking.caretomigrate.ConfirmLocationActivity;
+import server.ReplacementServer;
 
 /**
  * Job "Book a repair visit", from the launcher: troubleshooting a line the checks find degraded
  * (drawer Help & Support, "Troubleshoot my connection") leads to confirming the service address,
  * telling since when the trouble runs, picking three preferred dates and times, agreeing to the
- * terms and sending the contact form; the request is confirmed and the server files a ticket for
- * the customer.
+ * terms and sending the contact form; the request is confirmed, the server files a repair for the
+ * customer, and Help & Support's "Track my repair" shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairBookingTest {
@@ -50,7 +55,32 @@ public class RepairBookingTest {
     }
 
     @Test
-    public void aVisitBookedWithThreePreferredDatesFilesATicket() throws Exception {
+    public void aVisitBookedWithThreePreferredDatesFilesARepair() throws Exception {
+        book();
+
+        assertEquals("REPAIR", TechTrackerApiService.createTechTrackerApiServiceInstance()
+                .getTechWorkOrder(RuntimeEnvironment.getApplication(), DEGRADED_LINE_CUSTOMER, "repair", "precheck").blockingFirst().getResults().getType());
+    }
+
+    @Test
+    public void theVisitJustBookedIsSeenOnTheRepairTracker() throws Exception {
+        LandingActivity landing = book();
+        String filed = null;
+        for (String line : ReplacementServer.logLines()) {
+            Matcher ticket = Pattern.compile("ticket (WO-[0-9-]+) for " + DEGRADED_LINE_CUSTOMER).matcher(line);
+            filed = ticket.find() ? ticket.group(1) : filed;
+        }
+
+        Launcher.tapText(landing, "Track my repair");
+        Activity steps = Launcher.until(Launcher.next(landing), InstallTrackerInfoActivity.class);
+        assertTrue(Launcher.shows(steps, "Work Order Number: " + filed));
+    }
+
+    /**
+     * Books a visit from the drawer's Help & Support, as the customer with the degraded line does,
+     * and returns the home once the request is confirmed.
+     */
+    private static LandingActivity book() throws Exception {
         SignedInCustomer.signIn(DEGRADED_LINE_CUSTOMER);
         LandingActivity landing = Launcher.helpAndSupport();
         Launcher.tapText(landing, "Troubleshoot my connection");
@@ -82,7 +112,6 @@ public class RepairBookingTest {
 
         Activity result = Launcher.next(booking);
         assertTrue(Launcher.shows(result, "Your request has been successfully submitted!"));
-        assertEquals("TICKET", TechTrackerApiService.createTechTrackerApiServiceInstance()
-                .getTechWorkOrder(RuntimeEnvironment.getApplication(), DEGRADED_LINE_CUSTOMER, "ticket", "precheck").blockingFirst().getResults().getType());
+        return landing;
     }
 }
