@@ -20,6 +20,7 @@ import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,19 @@ public class InAppBrowserActivityTest {
         }
         assertEquals(Intent.ACTION_VIEW, page.getAction());
         assertEquals(Uri.parse("http://www.isp.example/privacy-policy"), page.getData());
+    }
+
+    @Test
+    public void cancelOnTheDataChargesNoticeClosesIt() throws Exception {
+        SignedInCustomer.prepaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_privacy_policy);
+        View notice = Launcher.dialogOn(landing, "Standard data charges");
+        Launcher.tapText(landing, "CANCEL");
+
+        assertFalse(notice.isShown());
     }
 
     @Test

@@ -102,6 +102,17 @@ public class ModemAutoVerifyTest {
         assertTrue(Launcher.next(pinScreen).getIntent().getBooleanExtra("is_success", false));
     }
 
+    @Test
+    public void showMeHowOnThePrepaidCodeScreenShowsWhereToReadTheCode() throws Exception {
+        Activity options = Launcher.until(LoginSteps.enrol(SignedInCustomer.PREPAID), VerificationOptionActivity.class);
+        Launcher.tap(options, R.id.verificationMobile);
+        VerifyOtpActivity otp = Launcher.until(Launcher.next(options), VerifyOtpActivity.class);
+
+        Launcher.tap(otp, R.id.sptxt_otp_show_instructions);
+
+        assertNotNull(Launcher.dialogOn(otp, otp.getString(R.string.prepaid_verification_header)));
+    }
+
     /**
      * From a fresh install: enrols the prepaid number, picks the modem on the verification options
      * and the Huawei V2 picture on the modem list, and says the phone is on the modem's Wi-Fi;
