@@ -8,8 +8,11 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.Checkable;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +40,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -208,6 +212,32 @@ public final class Launcher {
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
+    /**
+     * Whether the eye finds the view: words (or a hint), a compound or check box drawable, art, a
+     * background (a Button's own does not count), or a child shown that does.
+     */
+    private static boolean showsSomething(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            return text.getText().toString().trim().length() > 0 || text.getHint() != null && text.getHint().length() > 0
+                    || Arrays.stream(text.getCompoundDrawables()).anyMatch(drawable -> drawable != null)
+                    || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null
+                    || !(view instanceof Button) && view.getBackground() != null;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null || view.getBackground() != null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (group.getChildAt(i).isShown() && showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return view.getClass() != View.class && !(view instanceof ViewGroup) || view.getBackground() != null;
+    }
+
     public static void tap(View view) throws Exception {
         ButterKnifeClicks.open();
         if (view != null) {
@@ -218,9 +248,9 @@ public final class Launcher {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         }
         // A disabled view takes no tap (performClick alone would run its listener), nor one of no
-        // size on the screen, as with a finger; a check box with no click listener of its own
-        // toggles and answers false.
-        if (view == null || !view.isEnabled() || !hasSize(view) || !view.performClick() && !(view instanceof Checkable)) {
+        // size on the screen, as with a finger, nor one that shows nothing, as with an eye; a check
+        // box with no click listener of its own toggles and answers false.
+        if (view == null || !view.isEnabled() || !hasSize(view) || !showsSomething(view) || !view.performClick() && !(view instanceof Checkable)) {
             throw new AssertionError("nothing to tap: " + view);
         }
         HomeState.idle(20);

@@ -98,7 +98,7 @@ public final class LoginSteps {
      */
     public static VerifyOtpActivity openOtpScreen(String accountNumber) throws Exception {
         Activity options = enrol(accountNumber);
-        options.findViewById(R.id.ll_verify_mobile_number).performClick();
+        tap(options.findViewById(R.id.ll_verify_mobile_number));
         return (VerifyOtpActivity) Launcher.next(options);
     }
 
@@ -168,9 +168,8 @@ public final class LoginSteps {
      * Taps Submit on NominateAccountActivity. The screen ignores taps within a second of the
      * last one, counted on the uptime clock, which a fresh test starts near zero.
      */
-    public static void submit(NominateAccountActivity screen) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        screen.findViewById(R.id.spbtn_submit).performClick();
+    public static void submit(NominateAccountActivity screen) throws Exception {
+        tap(screen.findViewById(R.id.spbtn_submit));
     }
 
     /**

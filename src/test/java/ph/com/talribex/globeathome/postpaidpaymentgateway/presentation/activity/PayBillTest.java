@@ -100,7 +100,7 @@ public class PayBillTest {
         View next = pay.findViewById(R.id.btn_next);
         EditText amount = pay.findViewById(R.id.et_amount);
 
-        pay.findViewById(R.id.rb_other_amount).performClick();
+        Launcher.tap(pay, R.id.rb_other_amount);
         amount.setText("5000");
         HomeState.idle(2);
         assertFalse("PHP 50.00 is below the minimum", next.isEnabled());
@@ -109,7 +109,7 @@ public class PayBillTest {
         amount.setText("50000");
         HomeState.idle(2);
         assertTrue("PHP 500.00 may be paid", next.isEnabled());
-        next.performClick();
+        Launcher.tap(next);
         Intent options = HomeState.nextStarted(pay);
         assertNotNull(options);
         assertEquals(500.0, Double.parseDouble(options.getStringExtra(PaymentOptionsActivity.AMOUNT_DUE).replace(",", "")), 0.001);
