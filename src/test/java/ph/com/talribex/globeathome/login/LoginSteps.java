@@ -200,6 +200,16 @@ public final class LoginSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Types digits on a PIN screen by tapping its keypad's keys, as the user does. */
+    public static void type(PinCodeFragment entry, String digits) throws Exception {
+        int[] keys = {R.id.spbtn_pin_key_0, R.id.spbtn_pin_key_1, R.id.spbtn_pin_key_2, R.id.spbtn_pin_key_3,
+                R.id.spbtn_pin_key_4, R.id.spbtn_pin_key_5, R.id.spbtn_pin_key_6, R.id.spbtn_pin_key_7,
+                R.id.spbtn_pin_key_8, R.id.spbtn_pin_key_9};
+        for (char digit : digits.toCharArray()) {
+            Launcher.tap(entry.requireView().findViewById(keys[digit - '0']));
+        }
+    }
+
     /** The texts of the dialog fragments a screen shows. */
     public static List<String> dialogTexts(FragmentActivity screen) {
         List<String> texts = new ArrayList<>();
