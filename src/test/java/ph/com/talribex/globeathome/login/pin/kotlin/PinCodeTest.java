@@ -161,7 +161,11 @@ public class PinCodeTest {
         Launcher.tap(landing, R.id.change_pin);
         Activity pinScreen = Launcher.until(Launcher.next(landing), PinCodeBaseActivity.class);
 
-        LoginSteps.type(LoginSteps.pinEntry(pinScreen), PIN);
+        PinCodeFragment current = LoginSteps.pinEntry(pinScreen);
+        LoginSteps.type(current, "111111");
+        assertTrue(LoginSteps.await(() -> current.requireView().findViewById(R.id.txtError).getVisibility() == View.VISIBLE));
+        LoginSteps.tap(current.requireView().findViewById(R.id.txtErrorAction));
+        LoginSteps.type(current, PIN);
         assertTrue(LoginSteps.await(() -> "pin_setup".equals(LoginSteps.pinEntry(pinScreen).state)));
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), "975310");
         LoginSteps.type(LoginSteps.pinEntry(pinScreen), "975310");
