@@ -25,6 +25,7 @@ import ph.com.talribex.globeathome.http.model.SurveyData;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -32,6 +33,7 @@ import static org.junit.Assert.assertTrue;
  * the home of a prepaid customer who has not joined opens its takeover; the customer answers the
  * three questions and the last one with name and birthdate, and the thank-you page sends the
  * answers (v2/promotion/survey): the server has the survey completed, and the contact check opens.
+ * A mobile number too short for the contact check gets its error note.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MothersDaySurveyTest {
@@ -43,6 +45,25 @@ public class MothersDaySurveyTest {
 
     @Test
     public void theHomesTakeoverLeadsThroughTheSurveyAndTheServerHasItCompleted() throws Exception {
+        contactCheck();
+        SurveyData survey = CampaignData.Util.findSurveyData(PromotionsApiService.createAccountApiServiceInstance()
+                .getSurvey(RuntimeEnvironment.getApplication(), NOT_JOINED).blockingFirst().getResult());
+        assertTrue(survey.isJoined());
+        assertEquals("SURVEY_COMPLETED", survey.getProgressStatus());
+    }
+
+    @Test
+    public void theContactCheckTakesAShortNumberWithItsErrorNote() throws Exception {
+        GradPrepaidActivity check = contactCheck();
+        ((EditText) check.findViewById(R.id.et_mobile)).setText("0927123");
+        Launcher.tap(check.findViewById(R.id.cb_tnc));
+        Launcher.tap(check, R.id.btn_submit);
+        assertTrue(Launcher.shows(check, check.getString(R.string.please_enter_a_valid_mobile_number)));
+        assertFalse(check.isFinishing());
+    }
+
+    /** The survey answered from the home's takeover, up to the contact check that its thank-you page opens. */
+    private static GradPrepaidActivity contactCheck() throws Exception {
         SignedInCustomer.signIn(NOT_JOINED);
         Activity takeover = Launcher.startedBy(Launcher.startUntil(LandingActivity.class), CampaignWelcomeTakeoverActivity.class);
         Launcher.tap(takeover, R.id.btn_continue);
@@ -62,10 +83,6 @@ public class MothersDaySurveyTest {
         Activity thanks = Launcher.startedBy(last, CampaignThankYouTakeoverActivity.class);
         Launcher.tap(thanks, R.id.btn_continue);
 
-        Launcher.startedBy(thanks, GradPrepaidActivity.class);
-        SurveyData survey = CampaignData.Util.findSurveyData(PromotionsApiService.createAccountApiServiceInstance()
-                .getSurvey(RuntimeEnvironment.getApplication(), NOT_JOINED).blockingFirst().getResult());
-        assertTrue(survey.isJoined());
-        assertEquals("SURVEY_COMPLETED", survey.getProgressStatus());
+        return Launcher.startedBy(thanks, GradPrepaidActivity.class);
     }
 }
