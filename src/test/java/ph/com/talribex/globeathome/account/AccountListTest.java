@@ -13,6 +13,7 @@ import java.util.List;
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
@@ -23,13 +24,15 @@ import ph.com.talribex.globeathome.prefs.SettingsPrefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job "manage several accounts and switch between them": the drawer's "Manage accounts" lists
  * every enrolled account and sends an unverified postpaid one to verification; the drawer header
- * lists the accounts and switches the home to the one picked, once the customer proceeds.
+ * lists the accounts and switches the home to the one picked, once the customer proceeds; in
+ * "Edit", another account is removed by its delete icon.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListTest {
@@ -41,18 +44,7 @@ public class AccountListTest {
 
     @Test
     public void manageAccountsListsEveryAccountAndAnUnverifiedOneGoesToVerification() throws Exception {
-        SignedInCustomer.postpaid();
-        // An account of the app before its update, never verified; the update notice was seen.
-        Account account = new Account();
-        account.setAccountNum(SECOND);
-        account.setAccountType("POSTPAID");
-        account.setNickname("Lola's house");
-        account.save();
-        SettingsPrefs.saveAppUpdatedShown(true);
-        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
-        Launcher.openDrawer(landing);
-        Launcher.tap(landing, R.id.nav_manage_accounts);
-        AccountListActivity list = Launcher.until(Launcher.next(landing), AccountListActivity.class);
+        AccountListActivity list = manageAccounts();
         ListView accounts = list.findViewById(R.id.lv_accounts);
         shadowOf(accounts).populateItems();
 
@@ -70,6 +62,38 @@ public class AccountListTest {
         assertEquals(SECOND, next.getStringExtra("from_update_accnt"));
         assertEquals("accnts_list", next.getStringExtra("exhaust_redirect"));
         assertEquals("the signed-in account stays", SignedInCustomer.POSTPAID, LoginStatePrefs.getCurrentUserId());
+    }
+
+    @Test
+    public void editRemovesAnotherAccountByItsDeleteIcon() throws Exception {
+        AccountListActivity list = manageAccounts();
+        ListView accounts = list.findViewById(R.id.lv_accounts);
+        Launcher.tap(list, R.id.tv_edit_accounts);
+        shadowOf(accounts).populateItems();
+        int second = ((Account) accounts.getAdapter().getItem(0)).getAccountNum().equals(SECOND) ? 0 : 1;
+        Launcher.tap(accounts.getChildAt(second).findViewById(R.id.iv_delete));
+        Launcher.tapText(list, list.getString(R.string.delete));
+        shadowOf(accounts).populateItems();
+
+        assertEquals(1, accounts.getAdapter().getCount());
+        assertNull(AccountDao.getUserById(SECOND));
+        assertEquals(SignedInCustomer.POSTPAID, ((Account) accounts.getAdapter().getItem(0)).getAccountNum());
+    }
+
+    /** "Manage accounts" from the drawer of the postpaid customer's home, with a second account. */
+    private static AccountListActivity manageAccounts() throws Exception {
+        SignedInCustomer.postpaid();
+        // An account of the app before its update, never verified; the update notice was seen.
+        Account account = new Account();
+        account.setAccountNum(SECOND);
+        account.setAccountType("POSTPAID");
+        account.setNickname("Lola's house");
+        account.save();
+        SettingsPrefs.saveAppUpdatedShown(true);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_manage_accounts);
+        return Launcher.until(Launcher.next(landing), AccountListActivity.class);
     }
 
     @Test

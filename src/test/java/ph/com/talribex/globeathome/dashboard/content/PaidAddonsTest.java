@@ -1,7 +1,10 @@
 package ph.com.talribex.globeathome.dashboard.content;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,7 +86,10 @@ public class PaidAddonsTest {
         shadowOf(summary).receiveResult(activation.getIntent(), Activity.RESULT_CANCELED, null);
         DashboardActivity back = Launcher.startedBy(summary, DashboardActivity.class);
         HomeState.idle(80);
-        List<String> shown = HomeState.texts(back.findViewById(R.id.rv_postpaid_content_addons));
+        RecyclerView list = back.findViewById(R.id.rv_postpaid_content_addons);
+        List<String> shown = HomeState.texts(list);
         assertTrue("the subscription the server activated: " + shown, shown.contains("FlixNow") && shown.contains("Unsubscribe"));
+        View newest = list.getChildAt(list.getChildCount() - 1);
+        assertTrue("the newest add-on's row shows whole", newest.getBottom() <= list.getHeight());
     }
 }
