@@ -27,6 +27,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -49,6 +50,8 @@ public class SendUsAnEmailTest {
         Launcher.tapText(landing, "Send us an email");
         Activity form = Launcher.until(Launcher.next(landing), SimpleFormActivity.class);
 
+        // Send takes no tap before a subject is picked.
+        assertThrows(AssertionError.class, () -> Launcher.tap(form.findViewById(R.id.btnSend)));
         Launcher.tap(form, R.id.dropdown);
         Launcher.tapText(form, "No internet connection");
         View fields = form.findViewById(R.id.form);

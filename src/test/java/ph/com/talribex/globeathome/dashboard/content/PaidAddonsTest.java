@@ -1,7 +1,10 @@
 package ph.com.talribex.globeathome.dashboard.content;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,10 +22,12 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.common.InAppBrowserActivity;
 import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.http.model.ContentPartner;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,5 +90,34 @@ public class PaidAddonsTest {
         HomeState.idle(80);
         List<String> shown = HomeState.texts(back.findViewById(R.id.rv_postpaid_content_addons));
         assertTrue("the subscription the server activated: " + shown, shown.contains("FlixNow") && shown.contains("Unsubscribe"));
+    }
+
+    @Test
+    public void aPartnerWithTermsIsSubscribedOnceTheBoxIsTicked() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.startedBy(landing, DashboardActivity.class);
+        HomeState.idle(80);
+        Launcher.tap(dashboard, R.id.tv_get_addons);
+        PaidAddonsActivity addons = Launcher.startedBy(dashboard, PaidAddonsActivity.class);
+        HomeState.idle(60);
+        View list = addons.findViewById(R.id.rv_paid_add_ons);
+        View viuPrime = HomeState.find(list, row -> row.getParent() == list && HomeState.texts(row).contains("ViuPrime"));
+        Launcher.tap(viuPrime.findViewById(R.id.btn_subscribe));
+        PaidAddonsSummaryActivity summary = Launcher.startedBy(addons, PaidAddonsSummaryActivity.class);
+
+        // Its send starts off until the customer ticks the partner's terms.
+        assertFalse(summary.findViewById(R.id.btn_confirm_and_subscribe).isEnabled());
+        Launcher.tap(summary, R.id.iv_check);
+        Launcher.tap(summary, R.id.btn_confirm_and_subscribe);
+        TransactionVerificationActivity code = Launcher.startedBy(summary, TransactionVerificationActivity.class);
+        String sent = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, 0);
+        HomeState.idle(40);
+        LoginSteps.type(code, sent);
+        HomeState.idle(40);
+        Launcher.returnResult(summary, code);
+        Activity success = Launcher.startedBy(summary, PostpaidContentSuccessActivity.class);
+        String partner = success.getIntent().getStringExtra(PostpaidContentSuccessActivity.EXTRA_CONTENT);
+        assertEquals("P-APV", new Gson().fromJson(partner, ContentPartner.class).getPartnerId());
     }
 }
