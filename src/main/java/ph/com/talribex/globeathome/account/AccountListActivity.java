@@ -106,7 +106,7 @@ public class AccountListActivity extends AppCompatActivity implements AccountAda
             return;
         }
         DialogUtils.showOKCancel(this, getSupportFragmentManager(),
-                getString(R.string.delete_title), nickName,
+                getString(R.string.delete_title, nickName, accountNum), nickName,
                 getString(R.string.delete), () -> deleteAccount(accountNum),
                 getString(R.string.cancel), null);
     }

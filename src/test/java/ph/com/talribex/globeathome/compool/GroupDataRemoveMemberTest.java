@@ -36,19 +36,6 @@ public class GroupDataRemoveMemberTest {
     public ReplacementServerRule server = new ReplacementServerRule();
 
     @Test
-    public void thePoolsExpiryReadsAsADate() throws Exception {
-        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
-        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
-        DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
-        HomeState.idle(120);
-        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
-        GroupDataActivity group = (GroupDataActivity) Launcher.next(dashboard);
-        HomeState.idle(60);
-        String expiry = ((TextView) group.findViewById(R.id.tvExpiryDate)).getText().toString();
-        assertTrue(expiry, expiry.startsWith("Expires on: December 28, 2026"));
-    }
-
-    @Test
     public void theParentRemovesAMemberFromTheGroup() throws Exception {
         LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
@@ -57,6 +44,8 @@ public class GroupDataRemoveMemberTest {
         Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
         GroupDataActivity group = (GroupDataActivity) Launcher.next(dashboard);
         HomeState.idle(60);
+        String expiry = ((TextView) group.findViewById(R.id.tvExpiryDate)).getText().toString();
+        assertTrue("the pool's expiry reads as a date: " + expiry, expiry.startsWith("Expires on: December 28, 2026"));
         assertTrue(HomeState.texts(group.getWindow().getDecorView()).contains("Kuya Ben"));
 
         Launcher.tap(HomeState.find(group.getWindow().getDecorView(), view -> view.getId() == R.id.viewMember));

@@ -57,16 +57,31 @@ public class PaidAddonsTest {
         DashboardActivity.setShouldRefreshPostpaidContents(false);
     }
 
-    @Test
-    public void postpaidSubscriptionStaysActiveOnTheDashboard() throws Exception {
+    /** The postpaid customer's way to the add-ons: the home's card, its dashboard, Get add-ons. */
+    private static PaidAddonsActivity addOns() throws Exception {
         LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
         Launcher.tap(landing, R.id.link_view_dashboard);
         DashboardActivity dashboard = Launcher.startedBy(landing, DashboardActivity.class);
         HomeState.idle(80);
-
         Launcher.tap(dashboard, R.id.tv_get_addons);
         PaidAddonsActivity addons = Launcher.startedBy(dashboard, PaidAddonsActivity.class);
         HomeState.idle(60);
+        return addons;
+    }
+
+    /** Enters the code sent by e-mail (the server's log) and hands the verification back to the summary. */
+    private static void enterCode(PaidAddonsSummaryActivity summary) throws Exception {
+        TransactionVerificationActivity code = Launcher.startedBy(summary, TransactionVerificationActivity.class);
+        String sent = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, 0);
+        HomeState.idle(40); // the screen takes the send's answer (its transaction id) before the code is typed
+        LoginSteps.type(code, sent);
+        HomeState.idle(40);
+        Launcher.returnResult(summary, code);
+    }
+
+    @Test
+    public void postpaidSubscriptionStaysActiveOnTheDashboard() throws Exception {
+        PaidAddonsActivity addons = addOns();
         List<String> texts = HomeState.texts(addons.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("FlixNow"));
         assertTrue(texts.toString(), texts.contains("PHP 149 month"));
@@ -76,14 +91,8 @@ public class PaidAddonsTest {
         PaidAddonsSummaryActivity summary = Launcher.startedBy(addons, PaidAddonsSummaryActivity.class);
         assertTrue(HomeState.texts(summary.getWindow().getDecorView()).contains("PHP 149"));
 
-        // The customer enters the code sent by e-mail (the server's log).
         Launcher.tap(summary, R.id.btn_confirm_and_subscribe);
-        TransactionVerificationActivity code = Launcher.startedBy(summary, TransactionVerificationActivity.class);
-        String sent = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, 0);
-        HomeState.idle(40); // the screen takes the send's answer (its transaction id) before the code is typed
-        LoginSteps.type(code, sent);
-        HomeState.idle(40);
-        Launcher.returnResult(summary, code);
+        enterCode(summary);
 
         InAppBrowserActivity activation = Launcher.startedBy(summary, InAppBrowserActivity.class);
         assertTrue(activation.getIntent().getStringExtra("key_url").startsWith("https://www.telco.example/flixnow"));
@@ -99,13 +108,7 @@ public class PaidAddonsTest {
 
     @Test
     public void aPartnerWithTermsIsSubscribedOnceTheBoxIsTicked() throws Exception {
-        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
-        Launcher.tap(landing, R.id.link_view_dashboard);
-        DashboardActivity dashboard = Launcher.startedBy(landing, DashboardActivity.class);
-        HomeState.idle(80);
-        Launcher.tap(dashboard, R.id.tv_get_addons);
-        PaidAddonsActivity addons = Launcher.startedBy(dashboard, PaidAddonsActivity.class);
-        HomeState.idle(60);
+        PaidAddonsActivity addons = addOns();
         View list = addons.findViewById(R.id.rv_paid_add_ons);
         View viuPrime = HomeState.find(list, row -> row.getParent() == list && HomeState.texts(row).contains("ViuPrime"));
         Launcher.tap(viuPrime.findViewById(R.id.btn_subscribe));
@@ -115,12 +118,7 @@ public class PaidAddonsTest {
         assertFalse(summary.findViewById(R.id.btn_confirm_and_subscribe).isEnabled());
         Launcher.tap(summary, R.id.iv_check);
         Launcher.tap(summary, R.id.btn_confirm_and_subscribe);
-        TransactionVerificationActivity code = Launcher.startedBy(summary, TransactionVerificationActivity.class);
-        String sent = LoginSteps.awaitCode(SignedInCustomer.POSTPAID, 0);
-        HomeState.idle(40);
-        LoginSteps.type(code, sent);
-        HomeState.idle(40);
-        Launcher.returnResult(summary, code);
+        enterCode(summary);
         Activity success = Launcher.startedBy(summary, PostpaidContentSuccessActivity.class);
         String partner = success.getIntent().getStringExtra(PostpaidContentSuccessActivity.EXTRA_CONTENT);
         assertEquals("P-APV", new Gson().fromJson(partner, ContentPartner.class).getPartnerId());

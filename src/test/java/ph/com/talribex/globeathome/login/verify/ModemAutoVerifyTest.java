@@ -3,8 +3,10 @@ package ph.com.talribex.globeathome.login.verify;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,7 +124,9 @@ public class ModemAutoVerifyTest {
         Activity options = Launcher.until(LoginSteps.enrol(SignedInCustomer.PREPAID), VerificationOptionActivity.class);
         Launcher.tap(options, R.id.verificationModem);
         Activity modems = Launcher.next(options);
-        Launcher.tap(((RecyclerView) modems.findViewById(R.id.rv_modems)).getChildAt(1)); // Huawei V2's picture
+        View huaweiV2 = ((RecyclerView) modems.findViewById(R.id.rv_modems)).getChildAt(1);
+        LoginSteps.await(() -> ((ImageView) huaweiV2.findViewById(R.id.iv_modem)).getDrawable() != null); // its picture loads
+        Launcher.tap(huaweiV2);
         ConnectModemActivity connect = Launcher.until(Launcher.next(modems), ConnectModemActivity.class);
         Launcher.tap(connect, R.id.btn_already_connected);
         return Launcher.until(Launcher.next(connect), AutoVerifyActivity.class);

@@ -143,13 +143,7 @@ public class PinCodeTest {
         Launcher.tap(options, R.id.ll_verify_email);
         Activity otp = Launcher.next(options);
         LoginSteps.type((VerifyOtpActivity) otp, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
-        Activity newPin = Launcher.until(Launcher.next(otp), PinCodeBaseActivity.class);
-        assertEquals("pin_setup", LoginSteps.pinEntry(newPin).state);
-        LoginSteps.type(LoginSteps.pinEntry(newPin), "975310");
-        LoginSteps.type(LoginSteps.pinEntry(newPin), "975310");
-
-        assertTrue(Launcher.startedBy(newPin, PinCodeSuccessActivity.class).getIntent().getBooleanExtra("is_success", false));
-        assertTrue(LoginSteps.serverAcceptsPin("975310"));
+        setsANewPin(otp);
     }
 
     @Test
@@ -171,6 +165,11 @@ public class PinCodeTest {
         Launcher.tap(options, R.id.verificationEmail);
         Activity otp = Launcher.next(options);
         LoginSteps.type((VerifyOtpActivity) otp, LoginSteps.lastCodeSentTo(SignedInCustomer.PREPAID));
+        setsANewPin(otp);
+    }
+
+    /** After the forgotten PIN's code: the PIN setup that follows takes a new PIN, which the server then accepts. */
+    private static void setsANewPin(Activity otp) throws Exception {
         Activity newPin = Launcher.until(Launcher.next(otp), PinCodeBaseActivity.class);
         assertEquals("pin_setup", LoginSteps.pinEntry(newPin).state);
         LoginSteps.type(LoginSteps.pinEntry(newPin), "975310");
