@@ -17,21 +17,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.TechTrackerApiService;
+import ph.com.talribex.globeathome.http.model.installtracker.Results;
 import ph.com.talribex.globeathome.installtracker.info.InstallTrackerInfoActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity;
 import ph.com.talribex.globeathome.repairbooking.caretomigrate.ConfirmLocationActivity;
-import server.ReplacementServer;
 
 /**
  * Job "Book a repair visit", from the launcher: troubleshooting a line the checks find degraded
@@ -55,32 +52,7 @@ public class RepairBookingTest {
     }
 
     @Test
-    public void aVisitBookedWithThreePreferredDatesFilesARepair() throws Exception {
-        book();
-
-        assertEquals("REPAIR", TechTrackerApiService.createTechTrackerApiServiceInstance()
-                .getTechWorkOrder(RuntimeEnvironment.getApplication(), DEGRADED_LINE_CUSTOMER, "repair", "precheck").blockingFirst().getResults().getType());
-    }
-
-    @Test
-    public void theVisitJustBookedIsSeenOnTheRepairTracker() throws Exception {
-        LandingActivity landing = book();
-        String filed = null;
-        for (String line : ReplacementServer.logLines()) {
-            Matcher ticket = Pattern.compile("ticket (WO-[0-9-]+) for " + DEGRADED_LINE_CUSTOMER).matcher(line);
-            filed = ticket.find() ? ticket.group(1) : filed;
-        }
-
-        Launcher.tapText(landing, "Track my repair");
-        Activity steps = Launcher.until(Launcher.next(landing), InstallTrackerInfoActivity.class);
-        assertTrue(Launcher.shows(steps, "Work Order Number: " + filed));
-    }
-
-    /**
-     * Books a visit from the drawer's Help & Support, as the customer with the degraded line does,
-     * and returns the home once the request is confirmed.
-     */
-    private static LandingActivity book() throws Exception {
+    public void aVisitBookedWithThreePreferredDatesIsFiledAsARepairAndShowsOnTheTracker() throws Exception {
         SignedInCustomer.signIn(DEGRADED_LINE_CUSTOMER);
         LandingActivity landing = Launcher.helpAndSupport();
         Launcher.tapText(landing, "Troubleshoot my connection");
@@ -112,6 +84,12 @@ public class RepairBookingTest {
 
         Activity result = Launcher.next(booking);
         assertTrue(Launcher.shows(result, "Your request has been successfully submitted!"));
-        return landing;
+
+        Launcher.tapText(landing, "Track my repair");
+        Activity steps = Launcher.until(Launcher.next(landing), InstallTrackerInfoActivity.class);
+        Results filed = TechTrackerApiService.createTechTrackerApiServiceInstance()
+                .getTechWorkOrder(RuntimeEnvironment.getApplication(), DEGRADED_LINE_CUSTOMER, "repair", "precheck").blockingFirst().getResults();
+        assertEquals("REPAIR", filed.getType());
+        assertTrue(Launcher.shows(steps, "Work Order Number: " + filed.getWorkOrderNumber()));
     }
 }
