@@ -125,6 +125,16 @@ final class TechTrackerEndpoints {
             // The repair booking's form (its preferred dates and concern) is the one caller: a
             // repair, which the tracker and the troubleshooting's check ask for by that type.
             Map<String, Object> order = newOrder(state, account, "REPAIR", body.toString().trim());
+            // The first preferred date ("Monday 2 March 2026 AM (8am-12nn)") is the visit filed, in
+            // the booked appointments' forms: the date, its shift and that shift's hours.
+            String first = Json.str(Json.find(call.body(), "data", "key", "date0"), "value");
+            if (first != null && first.matches(".+ (AM|PM) \\(.*\\)")) {
+                String shift = first.replaceAll(".+ (AM|PM) \\(.*\\)", "$1");
+                order.put("appointment_date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(
+                        new java.text.SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH).parse(first.replaceAll(" (AM|PM) \\(.*\\)$", ""))));
+                order.put("shift", shift);
+                order.put("time", "AM".equals(shift) ? "8:00 AM - 12:00 PM" : "1:00 PM - 5:00 PM");
+            }
             order.put("request", call.body());
             ReplacementServer.log("ticket " + Json.str(order, "work_order_number") + " for " + State.id(account)
                     + (Json.bool(call.body(), "send_copy") ? " (copy e-mailed)" : ""));

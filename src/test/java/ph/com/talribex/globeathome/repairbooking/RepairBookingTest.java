@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,7 +38,7 @@ import ph.com.talribex.globeathome.repairbooking.caretomigrate.ConfirmLocationAc
  * (drawer Help & Support, "Troubleshoot my connection") leads to confirming the service address,
  * telling since when the trouble runs, picking three preferred dates and times, agreeing to the
  * terms and sending the contact form; the request is confirmed, the server files a repair for the
- * customer, and Help & Support's "Track my repair" shows it.
+ * customer on the first preferred date, and Help & Support's "Track my repair" shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RepairBookingTest {
@@ -64,10 +67,13 @@ public class RepairBookingTest {
         Activity booking = Launcher.until(Launcher.next(feedback), RepairBookingActivity.class);
         assertFalse("no dates yet", booking.findViewById(R.id.btn_next).isEnabled());
         int day = 0;
+        String firstDate = null;
         for (int picker : new int[] {R.id.dmpv1, R.id.dmpv2, R.id.dmpv3}) {
             Launcher.tap(HomeState.find(booking.findViewById(picker), View::isClickable));
             Dialog dates = LoginSteps.latestDialog();
-            ((NumberPicker) dates.findViewById(R.id.np_date)).setValue(day++);
+            NumberPicker date = dates.findViewById(R.id.np_date);
+            date.setValue(day++);
+            firstDate = firstDate == null ? date.getDisplayedValues()[date.getValue()] : firstDate;
             Launcher.tap(dates.findViewById(R.id.btn_save));
         }
         ((EditText) booking.findViewById(R.id.et_contact)).setText("9181234567");
@@ -91,5 +97,7 @@ public class RepairBookingTest {
                 .getTechWorkOrder(RuntimeEnvironment.getApplication(), DEGRADED_LINE_CUSTOMER, "repair", "precheck").blockingFirst().getResults();
         assertEquals("REPAIR", filed.getType());
         assertTrue(Launcher.shows(steps, "Work Order Number: " + filed.getWorkOrderNumber()));
+        assertTrue("the first preferred date is the visit", Launcher.shows(steps, "Scheduled on: " + new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+                .format(new SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH).parse(firstDate))));
     }
 }

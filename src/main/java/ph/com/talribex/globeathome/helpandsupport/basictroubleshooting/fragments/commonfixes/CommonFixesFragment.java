@@ -144,6 +144,7 @@ public class CommonFixesFragment extends MvpFragment<CommonFixesView, CommonFixe
         Intent intent = new Intent(context, RepairBookingActivity.class);
         intent.putExtra(RepairBookingActivity.Companion.getEXTRA_MESH(),
                 RepairBookingActivity.Companion.getEXTRA_MESH());
+        intent.putExtra(RepairBookingActivity.Companion.getEXTRA_ORIGIN(), "FROM_BTS");
         listener.onBTSActivityRedirect(intent, false);
     }
 
