@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -53,6 +55,20 @@ public class HelpAndSupportTest {
         Intent chat = HomeState.nextStarted(help);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.facebook.orca", chat.getDataString());
+    }
+
+    @Test
+    public void aFaqQuestionTappedOpensToItsAnswer() throws Exception {
+        SignedInCustomer.prepaid();
+        Activity help = Launcher.helpAndSupport();
+        Launcher.tapText(help, "Read FAQs");
+        Activity faqs = Launcher.until(Launcher.next(help), InAppFaqActivity.class);
+
+        Launcher.tapText(faqs, "Where can I find my Prepaid WiFi number?");
+
+        View answer = HomeState.find(faqs.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
+                && "Your Prepaid WiFi number shows under your name at the top of your home screen and in the menu.".contentEquals(((TextView) view).getText()));
+        assertTrue("the answer opens under its question", answer != null && answer.getHeight() > 0);
     }
 
     @Test
