@@ -17,6 +17,7 @@ import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.landing.ViewDetailsActivity;
+import ph.com.talribex.globeathome.postpaidpaymentgateway.presentation.activity.PayYourBillActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +48,19 @@ public class DashboardCardsTest {
 
         Launcher.tap(landing, R.id.link_view_details);
         assertBillShown(Launcher.until(landing, ViewDetailsActivity.class));
+    }
+
+    @Test
+    public void payNowOnTheDetailsLeadsToTheBillDetails() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        Launcher.tap(landing, R.id.link_view_details);
+        ViewDetailsActivity details = Launcher.until(landing, ViewDetailsActivity.class);
+        HomeState.idle(80);
+
+        Launcher.tap(details, R.id.get_more_data);
+        Launcher.tapText(details, "PROCEED");
+        PayYourBillActivity pay = Launcher.until(details, PayYourBillActivity.class);
+        assertTrue(Launcher.shows(pay, "₱ 1,699.00"));
     }
 
     private static void assertBillShown(Activity screen) throws Exception {
