@@ -106,10 +106,13 @@ final class AccountEndpoints {
         routes.post("v2/account/reconnect", CUSTOMER, call -> {
             Map<String, Object> account = call.customer();
             Map<String, Object> details = Json.child(account, "details");
-            // A paid reconnection names its payment; a voluntary one (type VOLUNTARY, no payment
-            // fields) lifts the customer's own disconnection.
+            // A paid reconnection names its payment and puts an automatic disconnection pending; a
+            // voluntary one (type VOLUNTARY, no payment fields) lifts the customer's own disconnection.
             if (!"VOLUNTARY".equals(call.field("type"))) {
                 call.required("transaction_number");
+                if ("AUTOMATICALLY DISCONNECTED".equals(Json.str(details, "status"))) {
+                    details.put("status", "PENDING AUTOMATIC RECONNECTION");
+                }
             } else if ("VOLUNTARY DISCONNECTED".equals(Json.str(details, "status"))) {
                 details.put("status", "PENDING VOLUNTARY RECONNECTION");
             }

@@ -38,10 +38,12 @@ final class NotificationEndpoints {
             }
             // The notifications come with count=true too: NotificationInboxHelper saves every answer,
             // the home's silent count fetch as well, as the inbox it shows.
+            // One result an account, whichever of its numbers (account or landline) the app asks by.
             List<Object> results = new ArrayList<>();
+            Set<String> owners = new LinkedHashSet<>();
             for (String number : numbers) {
                 Map<String, Object> owner = state.account(number);
-                if (owner == null) {
+                if (owner == null || !owners.add(State.id(owner))) {
                     continue;
                 }
                 int unread = 0;

@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job "get a disconnected account reconnected": the disconnected customer, from the home's
  * disconnection card, sees the overdue balance, says they already paid, fills in the payment and sends the reconnection request, which
- * the back end records; an incomplete form is not sent; a voluntarily disconnected customer asks for
+ * the back end records and the home shows as pending; an incomplete form is not sent; a voluntarily disconnected customer asks for
  * the reconnection from the home's card.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,7 @@ public class ReconnectionTest {
     }
 
     @Test
-    public void alreadyPaidFormSendsTheReconnectionRequest() throws Exception {
+    public void alreadyPaidFormSendsTheReconnectionRequestWhichTheHomeShowsAsPending() throws Exception {
         SignedInCustomer.signIn(DISCONNECTED);
 
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
@@ -80,12 +80,13 @@ public class ReconnectionTest {
         HomeState.idle(2);
         Launcher.tap(form, R.id.submit_form);
 
-        Launcher.startedBy(form, LandingActivity.class);
+        LandingActivity home = Launcher.startedBy(form, LandingActivity.class);
         HomeState.idle(160);
         String requested = AccountApiService.createAccountApiServiceInstance()
                 .getAccountDetails(RuntimeEnvironment.getApplication(), DISCONNECTED).blockingFirst()
                 .getResults().getReconnectRequestDate();
         assertFalse("the back end recorded the request", requested.isEmpty());
+        assertTrue("the home shows the reconnection as pending", Launcher.shows(home, home.getString(R.string.td_pending_title)));
     }
 
     @Test

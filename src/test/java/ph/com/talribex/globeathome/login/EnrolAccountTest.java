@@ -9,13 +9,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import device.keystore.AndroidKeyStoreProvider;
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
 import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity;
+import ph.com.talribex.globeathome.login.verify.VerifyOtpActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
@@ -59,6 +65,26 @@ public class EnrolAccountTest {
         assertEquals("POSTPAID", LoginStatePrefs.getAccntType(SignedInCustomer.POSTPAID));
         assertTrue(LoginSteps.texts(options).toString(),
                 LoginSteps.texts(options).contains("Please choose how to verify " + SignedInCustomer.POSTPAID));
+    }
+
+    @Test
+    public void aLandlineSignedUpWithTheEmailCodeReachesAHomeThatShowsTheAmountDue() throws Exception {
+        Activity options = LoginSteps.enrol("0287001234");
+        Launcher.tap(options, R.id.ll_verify_email);
+        VerifyOtpActivity otp = (VerifyOtpActivity) Launcher.next(options);
+        LoginSteps.type(otp, LoginSteps.lastCodeSentTo(SignedInCustomer.POSTPAID));
+        Activity pinScreen = Launcher.until(Launcher.next(otp), PinCodeBaseActivity.class);
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), "246810");
+        LoginSteps.type(LoginSteps.pinEntry(pinScreen), "246810");
+        Activity success = Launcher.next(pinScreen);
+        LoginSteps.tap(success.findViewById(R.id.cmdNext));
+        CustomizeProfileActivity profile = Launcher.until(Launcher.next(success), CustomizeProfileActivity.class);
+        Launcher.tap(profile, R.id.skip);
+        LandingActivity landing = Launcher.until(Launcher.next(profile), LandingActivity.class);
+        HomeState.idle(160);
+
+        List<String> texts = HomeState.texts(landing.getWindow().getDecorView());
+        assertTrue("amount due: " + texts, texts.contains("PHP 1,699.00"));
     }
 
     @Test
