@@ -25,7 +25,7 @@ import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverA
 
 /**
  * Jobs "Get help" and "Fix my connection myself", from the launcher and the drawer's Help &
- * Support: the customer's help topics open their pages (FAQs, video guides, tips), "Chat with us"
+ * Support: the customer's help topics open their pages (FAQs, a question opening to its answer, video guides, tips), "Chat with us"
  * hands over to Messenger (its store page when it is not installed) after the data-charges notice; "Troubleshoot
  * my connection" runs the connection checks (account, repair orders, outage, plan and data usage)
  * and opens where they lead: the troubleshooting steps for a prepaid line with data left, the
@@ -38,13 +38,17 @@ public class HelpAndSupportTest {
     public ReplacementServerRule server = new ReplacementServerRule();
 
     @Test
-    public void theHelpTopicsOpenTheFaqsAndTheVideoGuidesAndChatLeadsToMessenger() throws Exception {
+    public void theHelpTopicsOpenTheFaqsWithTheirAnswersAndTheVideoGuidesAndChatLeadsToMessenger() throws Exception {
         SignedInCustomer.postpaid();
         Activity help = Launcher.helpAndSupport();
 
         Launcher.tapText(help, "Read FAQs");
         Activity faqs = Launcher.until(Launcher.next(help), InAppFaqActivity.class);
         assertTrue(Launcher.shows(faqs, "I’ve been disconnected from the internet. What do I do?"));
+        Launcher.tapText(faqs, "How do I know how much my bill is this month and what the details are?");
+        View answer = HomeState.find(faqs.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
+                && faqs.getString(R.string.postpaid_faq_bill_answer).contentEquals(((TextView) view).getText()));
+        assertTrue("the answer opens under its question", answer != null && answer.getHeight() > 0);
 
         Launcher.tapText(help, "Watch videos and guides");
         Activity videos = Launcher.until(Launcher.next(help), WatchVideosAndGuidesActivity.class);
@@ -55,20 +59,6 @@ public class HelpAndSupportTest {
         Intent chat = HomeState.nextStarted(help);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.facebook.orca", chat.getDataString());
-    }
-
-    @Test
-    public void aFaqQuestionTappedOpensToItsAnswer() throws Exception {
-        SignedInCustomer.prepaid();
-        Activity help = Launcher.helpAndSupport();
-        Launcher.tapText(help, "Read FAQs");
-        Activity faqs = Launcher.until(Launcher.next(help), InAppFaqActivity.class);
-
-        Launcher.tapText(faqs, "Where can I find my Prepaid WiFi number?");
-
-        View answer = HomeState.find(faqs.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
-                && "Your Prepaid WiFi number shows under your name at the top of your home screen and in the menu.".contentEquals(((TextView) view).getText()));
-        assertTrue("the answer opens under its question", answer != null && answer.getHeight() > 0);
     }
 
     @Test
