@@ -1,6 +1,8 @@
 package ph.com.talribex.globeathome.compool;
 
+import android.app.Dialog;
 import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -9,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -21,6 +24,7 @@ import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -67,5 +71,26 @@ public class GroupDataRemoveMemberTest {
         HomeState.idle(60);
         List<String> members = HomeState.texts(reloaded.getWindow().getDecorView());
         assertFalse(members.toString(), members.contains("Kuya Ben"));
+    }
+
+    @Test
+    public void theParentSetsAMembersDataLimit() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
+        DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
+        HomeState.idle(120);
+        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
+        GroupDataActivity group = (GroupDataActivity) Launcher.next(dashboard);
+        HomeState.idle(60);
+        Launcher.tap(HomeState.find(group.getWindow().getDecorView(), view -> view.getId() == R.id.viewMember));
+        CompoolMemberDetailsActivity member = (CompoolMemberDetailsActivity) Launcher.next(group);
+        HomeState.idle(40);
+
+        Launcher.tapText(member, "Manage data limit");
+        Dialog limits = ShadowDialog.getLatestDialog();
+        assertArrayEquals(new String[] {"5 GB", "10 GB"}, ((NumberPicker) limits.findViewById(R.id.nplimit)).getDisplayedValues());
+        Launcher.tap(limits.findViewById(R.id.tvPositive));
+
+        assertTrue(Launcher.shows(member, "5 GB DATA LIMIT"));
     }
 }
