@@ -1,6 +1,8 @@
 package server;
 
 import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,8 +50,16 @@ final class CompoolEndpoints {
                 used += Json.num(member, "data_consumed");
             }
             double total = Json.num(group, "total_allocation");
-            return state.results(Json.obj("total_allocation", Json.text(total), "total_data_usage", Json.text(used),
-                    "total_data_usage_left", Json.text(Math.max(0, total - used)), "members", Json.list(group, "members")));
+            List<Object> members = new ArrayList<>();
+            for (Map<String, Object> member : Json.maps(group, "members")) {
+                Map<String, Object> shown = new LinkedHashMap<>(member);
+                shown.put("data_limit", gb(member.get("data_limit")));
+                shown.put("data_consumed", gb(member.get("data_consumed")));
+                members.add(shown);
+            }
+            // Sizes go out in GB, as the app reads them ("0GB" when none, "2.5 GB" parsed back).
+            return state.results(Json.obj("total_allocation", gb(total), "total_data_usage", gb(used),
+                    "total_data_usage_left", gb(Math.max(0, total - used)), "members", members));
         });
 
         routes.get("v4/account/data-member", CUSTOMER, call -> {
@@ -60,7 +70,7 @@ final class CompoolEndpoints {
                 Map<String, Object> member = group == null ? null : Json.find(group, "members", "mobile_number", msisdn);
                 if (member != null) {
                     return state.results(Json.obj("parent_mobile", State.id(parent), "promo", Json.str(group, "promo"),
-                            "limit", Json.str(member, "data_limit"), "data_usage", Json.str(member, "data_consumed"),
+                            "limit", gb(member.get("data_limit")), "data_usage", gb(member.get("data_consumed")),
                             "expiry", Json.str(group, "expiry_date"),
                             // CompoolMemberDetailsData.formattedAffiliateDate: shown as given after "Date added".
                             "affiliate_date", State.format("MMMM dd, yyyy", Instant.parse(Json.str(member, "affiliate_date")).toEpochMilli())));
@@ -104,7 +114,8 @@ final class CompoolEndpoints {
                 if (member == null) {
                     throw ApiError.notFound(call.field("member_msisdn") + " is not in your group.");
                 }
-                member.put("data_limit", call.field("data_limit"));
+                // The app sends the limit in KB (1 GB = 1048576, CompoolMemberDetailsActivity); it is kept in GB.
+                member.put("data_limit", Json.text(Double.parseDouble(call.field("data_limit")) / 1048576));
                 return state.results(Json.obj("code", "200", "message", "Data limit set."));
             }
             throw ApiError.badRequest("Unknown action: " + action);
@@ -150,5 +161,11 @@ final class CompoolEndpoints {
             throw ApiError.notFound("No such group for this account.");
         }
         return group;
+    }
+
+    /** A size in GB as the app shows it ("4.2GB"); an unset one (a new member's limit) stays empty. */
+    private static String gb(Object value) {
+        String text = Json.text(value);
+        return text == null || text.isEmpty() ? "" : text + "GB";
     }
 }

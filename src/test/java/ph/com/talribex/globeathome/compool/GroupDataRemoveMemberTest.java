@@ -17,6 +17,7 @@ import java.util.List;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.compool.service.CompoolService;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.custom.view.dialogs.SimpleDialogV3;
 import ph.com.talribex.globeathome.dashboard.DashboardActivity;
@@ -25,6 +26,7 @@ import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -92,5 +94,7 @@ public class GroupDataRemoveMemberTest {
         Launcher.tap(limits.findViewById(R.id.tvPositive));
 
         assertTrue(Launcher.shows(member, "5 GB DATA LIMIT"));
+        assertEquals("5GB", new CompoolService().getCompoolMemberDetails(member, SignedInCustomer.PREPAID, "09175550001")
+                .blockingFirst().getResults().getLimit());
     }
 }
