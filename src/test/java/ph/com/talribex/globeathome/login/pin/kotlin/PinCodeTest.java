@@ -28,6 +28,7 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.CustomizeProfileActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.pin.kotlin.pinsetup.PinCodeFragment;
+import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity;
 import ph.com.talribex.globeathome.login.verify.VerifyOtpActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
@@ -40,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Job "secure the app with a PIN": after verification the customer sets a six-digit PIN and
  * confirms it (v2/pin/nominate) and PinCodeSuccessActivity signs the account in; later the locked
- * app opens with that PIN (v2/pin/verify) and the drawer's Settings changes it (v2/pin/change); a
+ * app opens with that PIN (v2/pin/verify), and after three wrong ones offers to verify the account,
+ * and the drawer's Settings changes it (v2/pin/change); a
  * forgotten PIN, postpaid or prepaid, is set anew after a code sent by e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +128,26 @@ public class PinCodeTest {
         assertTrue(String.valueOf(done), done instanceof PinCodeSuccessActivity);
         assertTrue(done.getIntent().getBooleanExtra("is_success", false));
         assertFalse(LoginStatePrefs.isLocked());
+    }
+
+    @Test
+    public void threeWrongPinsLeadTheLockedCustomerOnToVerifyTheAccount() throws Exception {
+        SignedInCustomer.postpaid();
+        LoginSteps.nominatePin(PIN);
+        LoginStatePrefs.setIsLocked(true);
+        Activity pinScreen = Launcher.startUntil(PinCodeBaseActivity.class);
+        for (int i = 0; i < 3; i++) {
+            PinCodeFragment login = LoginSteps.pinEntry(pinScreen);
+            LoginSteps.type(login, "111111");
+            assertTrue(LoginSteps.await(() -> login.requireView().findViewById(R.id.txtError).getVisibility() == View.VISIBLE));
+            if (i < 2) {
+                LoginSteps.tap(login.requireView().findViewById(R.id.txtErrorAction));
+            }
+        }
+
+        assertTrue(LoginSteps.await(() -> pinScreen.findViewById(R.id.txtExhaustAction) != null));
+        LoginSteps.tap(pinScreen.findViewById(R.id.txtExhaustAction));
+        assertTrue(Launcher.next(pinScreen) instanceof VerifyAccountActivity);
     }
 
     @Test
