@@ -27,6 +27,7 @@ import ph.com.talribex.globeathome.utils.IntermediaryData;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * looks the number up (v6/register/verify), keeps what the server says about it for the
  * verification screens and, once the postpaid customer ticks and agrees to the terms (Agree takes
  * no tap before the tick), opens VerifyAccountActivity. A number the server does not know, or one
- * already on the device, goes no further.
+ * already on the device, goes no further. The help icon says which number to enter.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnrolAccountTest {
@@ -97,6 +98,18 @@ public class EnrolAccountTest {
         assertTrue(LoginSteps.await(() -> error.getVisibility() == View.VISIBLE));
         assertEquals(screen.getString(R.string.invalid_account_entry), error.getText().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theHelpIconExplainsWhichNumberToEnter() throws Exception {
+        NominateAccountActivity screen = LoginSteps.nominateScreen();
+        Launcher.tapText(screen, screen.getString(R.string.dialog_ok)); // the first run's data charges notice
+        Launcher.tap(screen, R.id.img_nominate_account_help);
+
+        String help = screen.getString(R.string.get_started_help_message);
+        assertTrue(LoginSteps.dialogTexts(screen).toString(), LoginSteps.dialogTexts(screen).contains(help));
+        Launcher.tapText(screen, screen.getString(R.string.dialog_ok));
+        assertFalse(LoginSteps.dialogTexts(screen).contains(help));
     }
 
     @Test
