@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.dashboard.upsell;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertTrue;
  * the shop (v3/shop/devices); "know more" opens a device, whose "add to cart" puts one of it in the
  * customer's cart on the server; the cart's checkout, the shipping address and the summary's
  * confirm, verified with the code sent, place the order, which empties the cart on the server.
+ * A device that needs a home set says, once added, that the home set went into the cart too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAddToCartTest {
@@ -39,13 +41,7 @@ public class DeviceAddToCartTest {
     @Test
     public void aDeviceIsAddedToTheCartFromTheDashboardsShop() throws Exception {
         String customer = SignedInCustomer.POSTPAID;
-        LandingActivity landing = Launcher.home(customer);
-        Launcher.tap(landing, R.id.link_view_dashboard);
-        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
-        HomeState.idle(80);
-
-        Launcher.tapText(dashboard, "Get add-on devices");
-        Activity shop = Launcher.until(dashboard, DeviceAddonsActivity.class);
+        Activity shop = shop(customer);
         Launcher.tap(shop, R.id.btn_know_more);
         DeviceDetailsActivity device = Launcher.until(shop, DeviceDetailsActivity.class);
         assertTrue(Launcher.shows(device, "Mesh WiFi Router"));
@@ -67,6 +63,30 @@ public class DeviceAddToCartTest {
 
         Launcher.until(summary, UpsellSuccessActivity.class);
         assertTrue("the order took the cart", cart(customer).getDeviceCartItems().isEmpty());
+    }
+
+    @Test
+    public void aDeviceThatNeedsAHomeSetSaysTheHomeSetIsInTheCartToo() throws Exception {
+        Activity shop = shop(SignedInCustomer.POSTPAID);
+        Launcher.tap(HomeState.find(shop.getWindow().getDecorView(), view -> view.getId() == R.id.btn_know_more
+                && HomeState.texts((View) view.getParent()).contains("Smart TV Box")));
+        DeviceDetailsActivity device = Launcher.until(shop, DeviceDetailsActivity.class);
+
+        Launcher.tap(device, R.id.btn_add_to_cart);
+
+        assertTrue(Launcher.shows(device, "Hey, we've added this to your cart too!"));
+        Launcher.tapText(device, "OK");
+    }
+
+    /** The dashboard's add-on device shop, from the launcher. */
+    private static Activity shop(String customer) throws Exception {
+        LandingActivity landing = Launcher.home(customer);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
+        HomeState.idle(80);
+
+        Launcher.tapText(dashboard, "Get add-on devices");
+        return Launcher.until(dashboard, DeviceAddonsActivity.class);
     }
 
     private static DeviceCartData cart(String customer) {
