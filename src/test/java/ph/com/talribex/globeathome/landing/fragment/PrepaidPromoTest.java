@@ -30,6 +30,7 @@ import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.landing.paymentoptions.PrepaidWifiLoadTransactionActivity;
 import ph.com.talribex.globeathome.landing.paymentoptions.ShareAPromoTransactionActivity;
+import ph.com.talribex.globeathome.landing.paymentoptions.SuccessLoadActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.premiumsubscriptions.HowToRedeemVoucherActivity;
 import ph.com.talribex.globeathome.premiumsubscriptions.VoucherCodeActivity;
@@ -67,6 +68,22 @@ public class PrepaidPromoTest {
         ChoosePaymentOptionActivity left = paymentOptions(landing, "GoWatch 99");
         List<String> balance = HomeState.texts(left.getWindow().getDecorView());
         assertTrue("the load left after paying 599.00 of 750.00: " + balance, balance.contains("You have PhP 151.00 load"));
+    }
+
+    @Test
+    public void anOfferOfTheOffersCarouselIsBoughtWithLoad() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
+        GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
+        HomeState.idle(60);
+        Launcher.tap(screen, R.id.btn_subscribe);
+        ChoosePaymentOptionActivity options = (ChoosePaymentOptionActivity) Launcher.next(screen);
+        assertTrue(Launcher.shows(options, "Weekend Booster 149"));
+
+        Launcher.tap(options, R.id.ll_payment_opt_via_wifi_load);
+        PrepaidWifiLoadTransactionActivity load = (PrepaidWifiLoadTransactionActivity) Launcher.next(options);
+        Launcher.tap(load, R.id.btn_subscribe_now);
+        Launcher.until(Launcher.next(load), SuccessLoadActivity.class);
     }
 
     @Test
