@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Rule;
@@ -21,6 +23,7 @@ import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.TipsAndRemind
 import ph.com.talribex.globeathome.helpandsupport.watchvideosguides.WatchVideosAndGuidesActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverActivity;
 
 /**
@@ -28,8 +31,8 @@ import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverA
  * Support: the customer's help topics open their pages (FAQs, a question opening to its answer, video guides, tips), "Chat with us"
  * hands over to Messenger (its store page when it is not installed) after the data-charges notice; "Troubleshoot
  * my connection" runs the connection checks (account, repair orders, outage, plan and data usage)
- * and opens where they lead: the troubleshooting steps for a prepaid line with data left, the
- * repair take-over for a line with no data left or with a repair already on the way.
+ * and opens where they lead: the troubleshooting steps for a prepaid line with data left (a slow
+ * line sends its report from the form they open), the repair take-over for a line with no data left or with a repair already on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSupportTest {
@@ -81,6 +84,23 @@ public class HelpAndSupportTest {
         Launcher.tap(signal, R.id.btn_positive);
 
         Launcher.until(Launcher.next(signal), GladYoureBackOnlineActivity.class);
+    }
+
+    @Test
+    public void aPrepaidLinesSlowInternetIsReportedFromTheTroubleshootingMenu() throws Exception {
+        SignedInCustomer.prepaid();
+        Activity report = Launcher.troubleshoot("My internet is slow");
+        Launcher.choose(report, R.id.dd_subjects_1, "1 day");
+        ((EditText) report.findViewById(R.id.edtStreet)).setText("Mabini St.");
+        ((EditText) report.findViewById(R.id.edtBarangay)).setText("Kapitolyo");
+        ((EditText) report.findViewById(R.id.edtCity)).setText("Pasig City");
+        ((EditText) report.findViewById(R.id.edtZipCode)).setText("1603");
+        Launcher.tap(report, R.id.btnNext);
+        Dialog terms = LoginSteps.latestDialog();
+        Launcher.tap(terms.findViewById(R.id.cb_agree));
+        Launcher.tap(terms.findViewById(R.id.btn_agree));
+
+        assertTrue(Launcher.shows(Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class), "Report sent"));
     }
 
     @Test
