@@ -43,20 +43,13 @@ public class GroupDataRemoveMemberTest {
 
     @Test
     public void theParentRemovesAMemberFromTheGroup() throws Exception {
-        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
-        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
-        DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
-        HomeState.idle(120);
-        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
-        GroupDataActivity group = (GroupDataActivity) Launcher.next(dashboard);
-        HomeState.idle(60);
+        DashboardActivity dashboard = dashboard();
+        GroupDataActivity group = group(dashboard);
         String expiry = ((TextView) group.findViewById(R.id.tvExpiryDate)).getText().toString();
         assertTrue("the pool's expiry reads as a date: " + expiry, expiry.startsWith("Expires on: December 28, 2026"));
         assertTrue(HomeState.texts(group.getWindow().getDecorView()).contains("Kuya Ben"));
 
-        Launcher.tap(HomeState.find(group.getWindow().getDecorView(), view -> view.getId() == R.id.viewMember));
-        CompoolMemberDetailsActivity member = (CompoolMemberDetailsActivity) Launcher.next(group);
-        HomeState.idle(40);
+        CompoolMemberDetailsActivity member = firstMember(group);
         Launcher.tap(member, R.id.btnRemoveMember);
         SimpleDialogV3 confirm = null;
         for (Fragment fragment : member.getSupportFragmentManager().getFragments()) {
@@ -68,25 +61,16 @@ public class GroupDataRemoveMemberTest {
         HomeState.idle(60);
         assertTrue("the details close once the member is removed", member.isFinishing());
 
-        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
-        GroupDataActivity reloaded = (GroupDataActivity) Launcher.next(dashboard);
-        HomeState.idle(60);
+        GroupDataActivity reloaded = group(dashboard);
         List<String> members = HomeState.texts(reloaded.getWindow().getDecorView());
         assertFalse(members.toString(), members.contains("Kuya Ben"));
     }
 
     @Test
     public void theParentSetsAMembersDataLimit() throws Exception {
-        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
-        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
-        DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
-        HomeState.idle(120);
-        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
-        GroupDataActivity group = (GroupDataActivity) Launcher.next(dashboard);
-        HomeState.idle(60);
-        Launcher.tap(HomeState.find(group.getWindow().getDecorView(), view -> view.getId() == R.id.viewMember));
-        CompoolMemberDetailsActivity member = (CompoolMemberDetailsActivity) Launcher.next(group);
-        HomeState.idle(40);
+        DashboardActivity dashboard = dashboard();
+        GroupDataActivity group = group(dashboard);
+        CompoolMemberDetailsActivity member = firstMember(group);
 
         Launcher.tapText(member, "Manage data limit");
         Dialog limits = ShadowDialog.getLatestDialog();
@@ -96,5 +80,28 @@ public class GroupDataRemoveMemberTest {
         assertTrue(Launcher.shows(member, "5 GB DATA LIMIT"));
         assertEquals("5GB", new CompoolService().getCompoolMemberDetails(member, SignedInCustomer.PREPAID, "09175550001")
                 .blockingFirst().getResults().getLimit());
+    }
+
+    /** The prepaid parent's dashboard, from the launcher. */
+    private static DashboardActivity dashboard() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
+        DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
+        HomeState.idle(120);
+        return dashboard;
+    }
+
+    private static GroupDataActivity group(DashboardActivity dashboard) throws Exception {
+        Launcher.tap(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details));
+        GroupDataActivity group = (GroupDataActivity) Launcher.next(dashboard);
+        HomeState.idle(60);
+        return group;
+    }
+
+    private static CompoolMemberDetailsActivity firstMember(GroupDataActivity group) throws Exception {
+        Launcher.tap(HomeState.find(group.getWindow().getDecorView(), view -> view.getId() == R.id.viewMember));
+        CompoolMemberDetailsActivity member = (CompoolMemberDetailsActivity) Launcher.next(group);
+        HomeState.idle(40);
+        return member;
     }
 }
