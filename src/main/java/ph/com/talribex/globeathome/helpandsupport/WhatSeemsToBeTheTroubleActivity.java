@@ -377,6 +377,7 @@ public class WhatSeemsToBeTheTroubleActivity extends com.hannesdorfmann.mosby3.m
     }
 
     private void handleKqiResponse(MigrationResponse accountDetailsData) throws Exception {
+        progressDialogHelper.hide();
 
         if (AccountDao.createInstance().getUserByCustumerId(LoginStatePrefs.getCurrentUserId()).getAccountType().equals("POSTPAID")) {
             // isKQI() is a nullable Boolean; it is checked for null before unboxing. When true,

@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.helpandsupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.TipsAndRemind
 import ph.com.talribex.globeathome.helpandsupport.watchvideosguides.WatchVideosAndGuidesActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverActivity;
 
@@ -101,6 +103,18 @@ public class HelpAndSupportTest {
         Launcher.tap(terms.findViewById(R.id.btn_agree));
 
         assertTrue(Launcher.shows(Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class), "Report sent"));
+    }
+
+    @Test
+    public void backFromThePrepaidSlowInternetReportTheMenuIsNotHeldByItsLoader() throws Exception {
+        SignedInCustomer.prepaid();
+        LandingActivity help = Launcher.helpAndSupport();
+        Launcher.tapText(help, "Troubleshoot my connection");
+        WhatSeemsToBeTheTroubleActivity menu = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
+        Launcher.tapText(menu, "My internet is slow");
+        Launcher.tap(Launcher.next(menu), R.id.btnBack);
+
+        assertFalse(LoginSteps.dialogTexts(menu).contains(menu.getString(R.string.loading)));
     }
 
     @Test
