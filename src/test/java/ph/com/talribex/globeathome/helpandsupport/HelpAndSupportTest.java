@@ -78,6 +78,21 @@ public class HelpAndSupportTest {
     }
 
     @Test
+    public void aHelpHubDevicesFaqOpensToItsAnswer() throws Exception {
+        SignedInCustomer.signIn("1030405060");
+        LandingActivity help = Launcher.helpAndSupport();
+        Launcher.tapText(help, "Help Hub");
+        Activity devices = Launcher.next(help);
+        Launcher.tapText(devices, "Wi-Fi Mesh");
+        Activity mesh = Launcher.next(devices);
+        Launcher.tapText(mesh, "FAQs");
+        Activity faqs = Launcher.next(mesh);
+        Launcher.tapText(faqs, "Why is my mesh light red?");
+
+        assertTrue(Launcher.shows(Launcher.next(faqs), "A red light means the unit lost its connection. Move it closer to the modem and restart it."));
+    }
+
+    @Test
     public void troubleshootingAPrepaidLineWithDataLeftWalksThroughTheSteps() throws Exception {
         SignedInCustomer.prepaid();
         Activity modem = Launcher.troubleshoot("I can't connect to the internet");
