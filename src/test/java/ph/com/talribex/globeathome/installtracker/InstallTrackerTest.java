@@ -18,6 +18,7 @@ import ph.com.talribex.globeathome.http.util.AuthenticationInterceptor;
 import ph.com.talribex.globeathome.installtracker.form.InstallTrackerActivity;
 import ph.com.talribex.globeathome.installtracker.info.InstallTrackerInfoActivity;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.repairbooking.caretomigrate.ConfirmLocationActivity;
 import ph.com.talribex.globeathome.walkthrough.WalkthroughActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -73,6 +74,17 @@ public class InstallTrackerTest {
 
         Activity steps = Launcher.until(Launcher.next(landing), InstallTrackerInfoActivity.class);
         assertTrue(Launcher.shows(steps, "Work Order Number: WO-2026-004512"));
+    }
+
+    @Test
+    public void helpAndSupportsTrackerWithNoVisitRunsTheSystemsCheck() throws Exception {
+        SignedInCustomer.signIn("1030405060");
+        LandingActivity landing = Launcher.helpAndSupport();
+
+        Launcher.tapText(landing, "Track my repair");
+        Launcher.tapText(landing, "Run a systems check");
+
+        Launcher.until(Launcher.next(landing), ConfirmLocationActivity.class);
     }
 
     @Test
