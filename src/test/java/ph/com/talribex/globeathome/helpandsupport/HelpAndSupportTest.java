@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.helpandsupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.TipsAndRemind
 import ph.com.talribex.globeathome.helpandsupport.watchvideosguides.WatchVideosAndGuidesActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverActivity;
 
@@ -76,6 +78,21 @@ public class HelpAndSupportTest {
     }
 
     @Test
+    public void aHelpHubDevicesFaqOpensToItsAnswer() throws Exception {
+        SignedInCustomer.signIn("1030405060");
+        LandingActivity help = Launcher.helpAndSupport();
+        Launcher.tapText(help, "Help Hub");
+        Activity devices = Launcher.next(help);
+        Launcher.tapText(devices, "Wi-Fi Mesh");
+        Activity mesh = Launcher.next(devices);
+        Launcher.tapText(mesh, "FAQs");
+        Activity faqs = Launcher.next(mesh);
+        Launcher.tapText(faqs, "Why is my mesh light red?");
+
+        assertTrue(Launcher.shows(Launcher.next(faqs), "A red light means the unit lost its connection. Move it closer to the modem and restart it."));
+    }
+
+    @Test
     public void troubleshootingAPrepaidLineWithDataLeftWalksThroughTheSteps() throws Exception {
         SignedInCustomer.prepaid();
         Activity modem = Launcher.troubleshoot("I can't connect to the internet");
@@ -101,6 +118,18 @@ public class HelpAndSupportTest {
         Launcher.tap(terms.findViewById(R.id.btn_agree));
 
         assertTrue(Launcher.shows(Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class), "Report sent"));
+    }
+
+    @Test
+    public void backFromThePrepaidSlowInternetReportTheMenuIsNotHeldByItsLoader() throws Exception {
+        SignedInCustomer.prepaid();
+        LandingActivity help = Launcher.helpAndSupport();
+        Launcher.tapText(help, "Troubleshoot my connection");
+        WhatSeemsToBeTheTroubleActivity menu = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
+        Launcher.tapText(menu, "My internet is slow");
+        Launcher.tap(Launcher.next(menu), R.id.btnBack);
+
+        assertFalse(LoginSteps.dialogTexts(menu).contains(menu.getString(R.string.loading)));
     }
 
     @Test
