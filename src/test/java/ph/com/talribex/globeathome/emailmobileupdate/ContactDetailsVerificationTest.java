@@ -67,6 +67,23 @@ public class ContactDetailsVerificationTest {
         assertFalse(mobileOnServer().isVerified());
     }
 
+    @Test
+    public void theEmailAlreadyOnFileIsRefusedAsAlreadyNominated() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_account_details);
+        assertTrue(LoginSteps.await(() -> landing.findViewById(R.id.txt_account_details_email_edit).hasOnClickListeners()));
+        Launcher.tap(landing, R.id.txt_account_details_email_edit);
+        SupplyMissingDetailsActivity supply = Launcher.startedBy(landing, SupplyMissingDetailsActivity.class);
+
+        LoginSteps.tap(supply.pbtnSubmit);
+
+        assertTrue(Launcher.shows(supply, "maria.santos@mail.example is already nominated."));
+        Launcher.tapText(supply, supply.getString(R.string.ok));
+        assertTrue("OK closes the notice", LoginSteps.dialogTexts(supply).isEmpty());
+    }
+
     /** From the launcher: drawer Account Details, edit the mobile, type the new number, submit. */
     private static AccountPinVerificationActivity newMobileFromAccountDetails() throws Exception {
         SignedInCustomer.postpaid();
