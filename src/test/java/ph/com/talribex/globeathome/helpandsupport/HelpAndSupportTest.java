@@ -34,7 +34,7 @@ import ph.com.talribex.globeathome.repairbooking.takeover.RepairBookingTakeOverA
  * hands over to Messenger (its store page when it is not installed) after the data-charges notice; "Troubleshoot
  * my connection" runs the connection checks (account, repair orders, outage, plan and data usage)
  * and opens where they lead: the troubleshooting steps for a prepaid line with data left (a slow
- * line sends its report from the form they open), the repair take-over for a line with no data left or with a repair already on the way.
+ * line sends its report from the form they open, and back from it the menu is not held by its loader), the repair take-over for a line with no data left or with a repair already on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSupportTest {
@@ -106,7 +106,15 @@ public class HelpAndSupportTest {
     @Test
     public void aPrepaidLinesSlowInternetIsReportedFromTheTroubleshootingMenu() throws Exception {
         SignedInCustomer.prepaid();
-        Activity report = Launcher.troubleshoot("My internet is slow");
+        LandingActivity help = Launcher.helpAndSupport();
+        Launcher.tapText(help, "Troubleshoot my connection");
+        WhatSeemsToBeTheTroubleActivity menu = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
+        Launcher.tapText(menu, "My internet is slow");
+        Launcher.tap(Launcher.next(menu), R.id.btnBack);
+        assertFalse("back from the report the menu is not held by its loader", LoginSteps.dialogTexts(menu).contains(menu.getString(R.string.loading)));
+
+        Launcher.tapText(menu, "My internet is slow");
+        Activity report = Launcher.next(menu);
         Launcher.choose(report, R.id.dd_subjects_1, "1 day");
         ((EditText) report.findViewById(R.id.edtStreet)).setText("Mabini St.");
         ((EditText) report.findViewById(R.id.edtBarangay)).setText("Kapitolyo");
@@ -118,18 +126,6 @@ public class HelpAndSupportTest {
         Launcher.tap(terms.findViewById(R.id.btn_agree));
 
         assertTrue(Launcher.shows(Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class), "Report sent"));
-    }
-
-    @Test
-    public void backFromThePrepaidSlowInternetReportTheMenuIsNotHeldByItsLoader() throws Exception {
-        SignedInCustomer.prepaid();
-        LandingActivity help = Launcher.helpAndSupport();
-        Launcher.tapText(help, "Troubleshoot my connection");
-        WhatSeemsToBeTheTroubleActivity menu = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
-        Launcher.tapText(menu, "My internet is slow");
-        Launcher.tap(Launcher.next(menu), R.id.btnBack);
-
-        assertFalse(LoginSteps.dialogTexts(menu).contains(menu.getString(R.string.loading)));
     }
 
     @Test
