@@ -68,8 +68,13 @@ public class DeviceAddToCartTest {
     @Test
     public void aDeviceThatNeedsAHomeSetSaysTheHomeSetIsInTheCartToo() throws Exception {
         Activity shop = shop(SignedInCustomer.POSTPAID);
-        Launcher.tap(HomeState.find(shop.getWindow().getDecorView(), view -> view.getId() == R.id.btn_know_more
-                && HomeState.texts((View) view.getParent()).contains("Smart TV Box")));
+        View tvBox = null;
+        for (int i = 0; i < 400 && tvBox == null; i++) {
+            HomeState.idle(1);
+            tvBox = HomeState.find(shop.getWindow().getDecorView(), view -> view.getId() == R.id.btn_know_more
+                    && HomeState.texts((View) view.getParent()).contains("Smart TV Box"));
+        }
+        Launcher.tap(tvBox);
         DeviceDetailsActivity device = Launcher.until(shop, DeviceDetailsActivity.class);
 
         Launcher.tap(device, R.id.btn_add_to_cart);
