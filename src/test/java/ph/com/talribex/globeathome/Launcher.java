@@ -397,14 +397,18 @@ public final class Launcher {
     }
 
     /**
-     * Opens Help & Support for the signed-in customer, taps "Troubleshoot my connection", waits for
-     * its checks to open the troubleshooting menu and picks this trouble on it; returns the screen
-     * the pick opens.
+     * Opens Help & Support for the signed-in customer, taps "Troubleshoot my connection" and waits
+     * for its checks to open the troubleshooting menu; returns the menu.
      */
-    public static Activity troubleshoot(String trouble) throws Exception {
+    public static WhatSeemsToBeTheTroubleActivity troubleshootingMenu() throws Exception {
         LandingActivity help = helpAndSupport();
         tapText(help, "Troubleshoot my connection");
-        Activity menu = until(next(help), WhatSeemsToBeTheTroubleActivity.class);
+        return until(next(help), WhatSeemsToBeTheTroubleActivity.class);
+    }
+
+    /** Picks this trouble on the troubleshooting menu; returns the screen the pick opens. */
+    public static Activity troubleshoot(String trouble) throws Exception {
+        Activity menu = troubleshootingMenu();
         tapText(menu, trouble);
         return next(menu);
     }

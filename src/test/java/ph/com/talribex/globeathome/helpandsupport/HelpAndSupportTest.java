@@ -106,9 +106,7 @@ public class HelpAndSupportTest {
     @Test
     public void aPrepaidLinesSlowInternetIsReportedFromTheTroubleshootingMenu() throws Exception {
         SignedInCustomer.prepaid();
-        LandingActivity help = Launcher.helpAndSupport();
-        Launcher.tapText(help, "Troubleshoot my connection");
-        WhatSeemsToBeTheTroubleActivity menu = Launcher.until(Launcher.next(help), WhatSeemsToBeTheTroubleActivity.class);
+        WhatSeemsToBeTheTroubleActivity menu = Launcher.troubleshootingMenu();
         Launcher.tapText(menu, "My internet is slow");
         Launcher.tap(Launcher.next(menu), R.id.btnBack);
         assertFalse("back from the report the menu is not held by its loader", LoginSteps.dialogTexts(menu).contains(menu.getString(R.string.loading)));
