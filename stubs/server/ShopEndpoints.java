@@ -14,6 +14,9 @@ import static server.Routes.Access.CUSTOMER;
  */
 final class ShopEndpoints {
 
+    /** The home set (DeviceDetailsActivity.REQUIRED_HOMESET_LPID) that some devices need. */
+    private static final String HOME_SET = "LPB822";
+
     private ShopEndpoints() {
     }
 
@@ -30,6 +33,7 @@ final class ShopEndpoints {
         routes.post("v3/shop/cart", CUSTOMER, call -> {
             Map<String, Object> account = call.customer();
             List<Object> cart = new ArrayList<>();
+            boolean needsHomeSet = false;
             for (Map<String, Object> item : Json.maps(call.body(), "cart")) {
                 // A cart item names its device twice, as the app builds it (DeviceDetailsActivity):
                 // "lpid" is the device's "id" and "id" is the device's "_id".
@@ -44,8 +48,14 @@ final class ShopEndpoints {
                 if (quantity < Json.num(device, "min") || quantity > Json.num(device, "max")) {
                     throw ApiError.badRequest("You can order " + Json.str(device, "min") + " to " + Json.str(device, "max") + " of " + Json.str(device, "name") + ".");
                 }
-                cart.add(Json.obj("id", Json.str(device, "_id"), "lpid", Json.str(device, "id"), "name", Json.str(device, "name"),
-                        "price", Json.num(device, "price"), "quantity", quantity, "homesetRequired", Json.bool(device, "homesetRequired")));
+                cart.add(line(device, quantity));
+                needsHomeSet |= Json.bool(device, "homesetRequired") && Json.find(account, "cart", "lpid", Json.str(device, "id")) == null;
+            }
+            // A device that needs the home set, newly added, brings one home set into a cart that
+            // holds none (DeviceDetailsActivity then tells of it).
+            Map<String, Object> homeSet = Json.find(state.data, "shop_devices", "id", HOME_SET);
+            if (needsHomeSet && homeSet != null && Json.find(Json.obj("cart", cart), "cart", "lpid", HOME_SET) == null) {
+                cart.add(line(homeSet, 1));
             }
             double limit = Json.num(Json.child(account, "plan"), "remaining_credit_limit");
             if (total(cart) > limit) {
@@ -113,6 +123,11 @@ final class ShopEndpoints {
             }
             return state.results(Json.obj("has_requested", true));
         });
+    }
+
+    private static Map<String, Object> line(Map<String, Object> device, int quantity) {
+        return Json.obj("id", Json.str(device, "_id"), "lpid", Json.str(device, "id"), "name", Json.str(device, "name"),
+                "price", Json.num(device, "price"), "quantity", quantity, "homesetRequired", Json.bool(device, "homesetRequired"));
     }
 
     private static double total(List<Object> cart) {

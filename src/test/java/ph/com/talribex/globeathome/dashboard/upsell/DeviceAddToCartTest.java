@@ -67,7 +67,8 @@ public class DeviceAddToCartTest {
 
     @Test
     public void aDeviceThatNeedsAHomeSetSaysTheHomeSetIsInTheCartToo() throws Exception {
-        Activity shop = shop(SignedInCustomer.POSTPAID);
+        String customer = SignedInCustomer.POSTPAID;
+        Activity shop = shop(customer);
         View tvBox = null;
         for (int i = 0; i < 400 && tvBox == null; i++) {
             HomeState.idle(1);
@@ -81,6 +82,7 @@ public class DeviceAddToCartTest {
 
         assertTrue(Launcher.shows(device, "Hey, we've added this to your cart too!"));
         Launcher.tapText(device, "OK");
+        assertEquals(1, cart(customer).getDeviceCartItem(DeviceDetailsActivity.REQUIRED_HOMESET_LPID).getQuantity());
     }
 
     /** The dashboard's add-on device shop, from the launcher. */
