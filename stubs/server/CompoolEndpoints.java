@@ -53,7 +53,7 @@ final class CompoolEndpoints {
             List<Object> members = new ArrayList<>();
             for (Map<String, Object> member : Json.maps(group, "members")) {
                 Map<String, Object> shown = new LinkedHashMap<>(member);
-                shown.put("data_limit", gb(member.get("data_limit")));
+                shown.put("data_limit", limit(member));
                 shown.put("data_consumed", gb(member.get("data_consumed")));
                 members.add(shown);
             }
@@ -70,7 +70,7 @@ final class CompoolEndpoints {
                 Map<String, Object> member = group == null ? null : Json.find(group, "members", "mobile_number", msisdn);
                 if (member != null) {
                     return state.results(Json.obj("parent_mobile", State.id(parent), "promo", Json.str(group, "promo"),
-                            "limit", gb(member.get("data_limit")), "data_usage", gb(member.get("data_consumed")),
+                            "limit", limit(member), "data_usage", gb(member.get("data_consumed")),
                             "expiry", Json.str(group, "expiry_date"),
                             // CompoolMemberDetailsData.formattedAffiliateDate: shown as given after "Date added".
                             "affiliate_date", State.format("MMMM dd, yyyy", Instant.parse(Json.str(member, "affiliate_date")).toEpochMilli())));
@@ -161,6 +161,15 @@ final class CompoolEndpoints {
             throw ApiError.notFound("No such group for this account.");
         }
         return group;
+    }
+
+    /**
+     * A member's limit in GB; one with none set is worded, as the member's page shows a limit
+     * ending in "limit" as it is (CompoolMemberDetailsActivity).
+     */
+    private static String limit(Map<String, Object> member) {
+        String limit = gb(member.get("data_limit"));
+        return limit.isEmpty() ? "No data limit" : limit;
     }
 
     /** A size in GB as the app shows it ("4.2GB"); an unset one (a new member's limit) stays empty. */
