@@ -41,7 +41,7 @@ import ph.com.talribex.globeathome.vouchers.model.VoucherCodeResults;
  * Job "Get and use rewards and sponsor vouchers": from the launcher, the drawer's My Rewards
  * lists the partner vouchers the customer may have; tapping one opens its code screen, which shows
  * the customer's own code from the server; a long press on the code copies it. Claiming a data voucher closes the loading
- * dialog and shows the code claimed.
+ * dialog and shows the code claimed. A code's "How to use" loads the sponsor's how-to page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRewardsTest {
@@ -85,6 +85,17 @@ public class MyRewardsTest {
         for (Fragment fragment : codeScreen.getSupportFragmentManager().getFragments()) {
             assertFalse("the loading dialog is closed", fragment instanceof RippleProgressDialog && ((RippleProgressDialog) fragment).isShowing());
         }
+    }
+
+    @Test
+    public void aCodesHowToUseLoadsTheSponsorsHowToPage() throws Exception {
+        VoucherCodeActivity codeScreen = tapVoucher(rewardsTab(), "PHP 100 off");
+        RecyclerView codes = waitForRows(codeScreen, R.id.rv_voucher_codes);
+
+        Launcher.tap(codes.getChildAt(0).findViewById(R.id.btnHowToUseVoucher));
+        VoucherLearnMoreActivity howTo = Launcher.startedBy(codeScreen, VoucherLearnMoreActivity.class);
+        assertEquals("https://www.kapetayo.example/how-to-use", shadowOf(howTo.webView).getLastLoadedUrl());
+        assertFalse("no error box", howTo.errorContainer.isShown());
     }
 
     /** The "My Rewards" page, from the launcher through the landing's drawer, once its rows show. */
