@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -28,6 +29,7 @@ import ph.com.talribex.globeathome.landing.ChoosePaymentOptionActivity;
 import ph.com.talribex.globeathome.landing.GetMoreDataActivity;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.landing.myoffer.MyOfferView;
 import ph.com.talribex.globeathome.landing.paymentoptions.PrepaidWifiLoadTransactionActivity;
 import ph.com.talribex.globeathome.landing.paymentoptions.ShareAPromoTransactionActivity;
 import ph.com.talribex.globeathome.landing.paymentoptions.SuccessLoadActivity;
@@ -76,6 +78,11 @@ public class PrepaidPromoTest {
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
         GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
         HomeState.idle(60);
+        View card = HomeState.find(screen.findViewById(R.id.my_offer_view_pager), view -> view instanceof MyOfferView);
+        assertEquals("Weekend Booster 149", ((TextView) card.findViewById(R.id.tv_promo)).getText().toString());
+        for (int shown : new int[] {R.id.tv_promo, R.id.tv_add_on, R.id.tv_validity}) {
+            assertTrue("the card shows its name, size and price, and validity", card.findViewById(shown).getHeight() > 0);
+        }
         Launcher.tap(screen, R.id.btn_subscribe);
         ChoosePaymentOptionActivity options = (ChoosePaymentOptionActivity) Launcher.next(screen);
         assertTrue(Launcher.shows(options, "Weekend Booster 149"));
