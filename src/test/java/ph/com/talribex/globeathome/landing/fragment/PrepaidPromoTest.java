@@ -90,7 +90,9 @@ public class PrepaidPromoTest {
         Launcher.tap(options, R.id.ll_payment_opt_via_wifi_load);
         PrepaidWifiLoadTransactionActivity load = (PrepaidWifiLoadTransactionActivity) Launcher.next(options);
         Launcher.tap(load, R.id.btn_subscribe_now);
-        Launcher.until(Launcher.next(load), SuccessLoadActivity.class);
+        SuccessLoadActivity success = Launcher.until(Launcher.next(load), SuccessLoadActivity.class);
+        Launcher.tap(success, R.id.btn_success_go_to_home);
+        Launcher.until(Launcher.next(success), DashboardActivity.class);
     }
 
     @Test
