@@ -98,6 +98,11 @@ final class KycEndpoints {
 
         routes.put("v4/account/prepaid-details", CUSTOMER, call -> {
             Map<String, Object> account = call.customer();
+            // No new e-mail or mobile (is_same, or Done on the reconfirmation): the customer keeps
+            // the details on file, so there is nothing to change and no code to ask.
+            if (call.field("email").isEmpty() && call.field("mobile").isEmpty()) {
+                return state.results("Details confirmed.");
+            }
             State.Otp otp = state.otps.get(call.required("reference_id"));
             if (otp == null || !otp.verified || !otp.customer.equals(State.id(account))) {
                 throw new ApiError(400, 904, "Invalid code", "Reference_id does not exist.");
