@@ -94,7 +94,8 @@ final class TechTrackerEndpoints {
             }
             Json.list(state.data, "booked_slots").add(date + " " + shift);
             Map<String, Object> order = newOrder(state, account, "REPAIR", "Repair visit for: " + call.field("issue"));
-            order.put("appointment_date", date);
+            // The tracker screens show appointment_date as it comes: the date in words, like their updated_at.
+            order.put("appointment_date", new java.text.SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date)));
             order.put("shift", shift);
             order.put("time", "AM".equals(shift) ? "8:00 AM - 12:00 PM" : "1:00 PM - 5:00 PM");
             order.put("request", call.body());
@@ -130,7 +131,7 @@ final class TechTrackerEndpoints {
             String first = Json.str(Json.find(call.body(), "data", "key", "date0"), "value");
             if (first != null && first.matches(".+ (AM|PM) \\(.*\\)")) {
                 String shift = first.replaceAll(".+ (AM|PM) \\(.*\\)", "$1");
-                order.put("appointment_date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(
+                order.put("appointment_date", new java.text.SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(
                         new java.text.SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH).parse(first.replaceAll(" (AM|PM) \\(.*\\)$", ""))));
                 order.put("shift", shift);
                 order.put("time", "AM".equals(shift) ? "8:00 AM - 12:00 PM" : "1:00 PM - 5:00 PM");

@@ -97,7 +97,7 @@ public class RepairBookingTest {
                 .getTechWorkOrder(RuntimeEnvironment.getApplication(), DEGRADED_LINE_CUSTOMER, "repair", "precheck").blockingFirst().getResults();
         assertEquals("REPAIR", filed.getType());
         assertTrue(Launcher.shows(steps, "Work Order Number: " + filed.getWorkOrderNumber()));
-        assertTrue("the first preferred date is the visit", Launcher.shows(steps, "Scheduled on: " + new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        assertTrue("the first preferred date is the visit", Launcher.shows(steps, "Scheduled on: " + new SimpleDateFormat("MMMM dd, yyyy", Locale.US)
                 .format(new SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH).parse(firstDate))));
     }
 }
