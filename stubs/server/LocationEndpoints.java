@@ -203,7 +203,7 @@ final class LocationEndpoints {
         Map<String, Object> mine = Json.obj("title", Json.str(current, "prod_short_desc"), "name", Json.str(current, "prod_short_desc"),
                 "plan_name", Json.str(current, "prod_short_desc"), "price", (int) Json.num(current, "price"), "mpid", Json.str(current, "mpid"),
                 "speed", Json.str(current, "bandwidth"), "uom", Json.str(current, "oum"), "tech", Json.str(current, "curr_plan_tech"), "addon", new ArrayList<>(),
-                "speed_description", Json.str(current, "plan_description"), "data_allocation", Json.str(current, "plan_type"));
+                "speed_description", Json.str(current, "bandwidth") + " " + Json.str(current, "oum"), "data_allocation", Json.str(current, "plan_type"));
         return state.results(Json.obj("message", "Good news! We can serve this location.", "is_current_plan_available", true,
                 "current_plan", mine, "other_available_plans", others, "credit_limit", Json.str(current, "remaining_credit_limit"),
                 "is_schedule", true, "netconn", "", "sid", Json.str(Json.child(account, "details"), "service_id")));
