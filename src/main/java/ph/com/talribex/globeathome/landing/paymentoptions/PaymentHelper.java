@@ -62,7 +62,7 @@ public class PaymentHelper {
         String addonDesc = ValidationUtils.isEmpty(mPromoData.getAddOnDescription()) ?
                 "" : ((mPromoData.getAddOnDescription().startsWith("+") ? "" : " + ") + mPromoData.getAddOnDescription());
         String desc = ValidationUtils.isEmpty(mPromoData.getAlloc_description()) ?
-                "" : "" + mPromoData.getAlloc_description();
+                "" : " " + mPromoData.getAlloc_description();
         String freeAlloc = ValidationUtils.isEmpty(mPromoData.getFreeAllocUom())
                 || mPromoData.getFreeAlloc() == null ? "" : " + FREE " + mPromoData.getFreeAlloc() + mPromoData.getFreeAllocUom();
         Log.i("setDescription", "mPromoData.getAddOnDescription() " + addonDesc);
