@@ -99,7 +99,7 @@ final class TechTrackerEndpoints {
             order.put("shift", shift);
             order.put("time", "AM".equals(shift) ? "8:00 AM - 12:00 PM" : "1:00 PM - 5:00 PM");
             order.put("request", call.body());
-            return Json.obj("results", Json.obj("code", Json.str(order, "work_order_number")));
+            return Json.obj("results", Json.obj("code", "200"));
         });
 
         routes.post("v2/tech-tracker/notify", CUSTOMER, call -> {
