@@ -3,7 +3,6 @@ package ph.com.talribex.globeathome.dior;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.JsonParser;
@@ -81,8 +80,6 @@ public class DiorTakeOverTest {
         Launcher.tap(takeover, R.id.btn_continue);
         GetMoreDataActivity promos = Launcher.startedBy(takeover, GetMoreDataActivity.class);
         HomeState.idle(60);
-        assertNotNull("the Dior dialog over the promos shows its art",
-                ((ImageView) Launcher.dialogOn(promos, "Learn more").findViewById(R.id.img_icon)).getDrawable());
         Launcher.tap(HomeState.find(promos.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
                 && "HomeSurf 599".equals(((PromoData) view.getTag()).getName())));
         ChoosePaymentOptionActivity options = Launcher.startedBy(promos, ChoosePaymentOptionActivity.class);

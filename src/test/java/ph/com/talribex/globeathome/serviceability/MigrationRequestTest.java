@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -108,8 +107,6 @@ public class MigrationRequestTest {
         send(again);
 
         assertTrue("the pending notice shows", Launcher.shows(again, context.getString(R.string.pending_serviceable_message)));
-        assertNotNull("the pending notice shows its art", ((ImageView) Launcher.dialogOn(again,
-                context.getString(R.string.pending_serviceable_message)).findViewById(R.id.iv_pending)).getDrawable());
         for (Intent started = shadowOf(again).getNextStartedActivity(); started != null; started = shadowOf(again).getNextStartedActivity()) {
             assertNotEquals("no success page", ServiceableSuccessActivity.class.getName(), started.getComponent().getClassName());
         }

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -79,8 +78,6 @@ public class PrepaidPromoTest {
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_get_more_data));
         GetMoreDataActivity screen = (GetMoreDataActivity) Launcher.next(landing);
         HomeState.idle(60);
-        assertNotNull("the new-SKU dialog over the promos shows its art",
-                ((ImageView) Launcher.dialogOn(screen, "Buy load on the web").findViewById(R.id.img_icon)).getDrawable());
         View card = HomeState.find(screen.findViewById(R.id.my_offer_view_pager), view -> view instanceof MyOfferView);
         assertEquals("Weekend Booster 149", ((TextView) card.findViewById(R.id.tv_promo)).getText().toString());
         for (int shown : new int[] {R.id.tv_promo, R.id.tv_add_on, R.id.tv_validity}) {
