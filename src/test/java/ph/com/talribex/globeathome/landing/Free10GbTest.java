@@ -2,8 +2,6 @@ package ph.com.talribex.globeathome.landing;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +30,7 @@ public class Free10GbTest {
     @Test
     public void theFreeCardProvisionsTheFreePromo() throws Exception {
         LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
-        ViewPager cards = (ViewPager) HomeState.find(landing.getWindow().getDecorView(), view -> view instanceof ViewPager && view.isShown());
-        View free = null;
-        for (int page = 0; free == null && page < cards.getAdapter().getCount(); page++) {
-            cards.setCurrentItem(page);
-            HomeState.idle(2);
-            free = HomeState.find(cards, view -> view instanceof Free10GbView);
-        }
+        View free = HomeState.card(landing, Free10GbView.class);
         assertNotNull("the home offers the free 10 GB", free);
         Launcher.tap(free.findViewById(R.id.sptxt_free_10_gb_activate));
         Launcher.until(Launcher.next(landing), SuccessFree10GBActivity.class);

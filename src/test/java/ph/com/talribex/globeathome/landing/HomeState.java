@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -66,6 +68,19 @@ public final class HomeState {
             Thread.sleep(25);
         }
         return null;
+    }
+
+    /** Swipes the home's cards (the shown ViewPager) page by page until one of this type is shown; returns it or null. */
+    public static View card(Activity home, Class<? extends View> type) throws InterruptedException {
+        ViewPager cards = (ViewPager) find(home.getWindow().getDecorView(),
+                view -> view instanceof ViewPager && view.isShown());
+        View found = null;
+        for (int page = 0; found == null && page < cards.getAdapter().getCount(); page++) {
+            cards.setCurrentItem(page);
+            idle(2);
+            found = find(cards, type::isInstance);
+        }
+        return found;
     }
 
     public static View find(View view, java.util.function.Predicate<View> match) {

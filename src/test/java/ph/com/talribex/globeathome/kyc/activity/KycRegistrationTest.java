@@ -19,6 +19,7 @@ import java.util.List;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.custom.view.Free10GbView;
 import ph.com.talribex.globeathome.emailmobileupdate.AccountPinVerificationActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.kyc.repository.model.KycDetailsRequest;
@@ -108,7 +109,7 @@ public class KycRegistrationTest {
         LandingActivity home = Launcher.startUntil(LandingActivity.class);
         HomeState.idle(160);
         assertEquals(List.of(), LoginSteps.dialogTexts(home));
-        Launcher.tap(home, R.id.sptxt_free_10_gb_activate);
+        Launcher.tap(HomeState.card(home, Free10GbView.class).findViewById(R.id.sptxt_free_10_gb_activate));
         Launcher.startedBy(home, SuccessFree10GBActivity.class);
     }
 
