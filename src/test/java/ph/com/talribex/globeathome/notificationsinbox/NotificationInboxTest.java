@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.NotificationsInboxApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.LandingActivity;
@@ -40,6 +41,16 @@ public class NotificationInboxTest {
         assertTrue(Launcher.shows(message, "Your December bill is ready"));
         Launcher.tap(landing, R.id.notif_inbox);
         assertEquals(0, unreadOnServer(customer));
+    }
+
+    @Test
+    public void theBillMessagesPayNowOpensTheDashboard() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        Activity message = Launcher.inboxMessage(landing, "Bill Reminder", "Your December bill is ready");
+
+        Launcher.tap(message, R.id.btn_view_details);
+
+        Launcher.startedBy(message, DashboardActivity.class);
     }
 
     private static int unreadOnServer(String customer) {
