@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -22,6 +23,7 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.custom.view.dialogs.SimpleDialogV3;
 import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.http.model.compool.MemberAddRequest;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
@@ -80,6 +82,22 @@ public class GroupDataRemoveMemberTest {
         assertTrue(Launcher.shows(member, "5 GB DATA LIMIT"));
         assertEquals("5GB", new CompoolService().getCompoolMemberDetails(member, SignedInCustomer.PREPAID, "09175550001")
                 .blockingFirst().getResults().getLimit());
+    }
+
+    @Test
+    public void theParentRemovesAllMembersFromTheGroup() throws Exception {
+        SignedInCustomer.prepaid();
+        new CompoolService().addMember(RuntimeEnvironment.getApplication(),
+                new MemberAddRequest("add-member", SignedInCustomer.PREPAID, "09175550002", "GRP-5561", "Ate Liza")).blockingFirst();
+        GroupDataActivity group = group(dashboard());
+
+        Launcher.tap(group, R.id.ivMoreOption);
+        Launcher.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvRemoveAll));
+        Launcher.tapText(group, "REMOVE ALL");
+        HomeState.idle(60);
+
+        assertEquals(0, new CompoolService().getCompoolDashboard(group, SignedInCustomer.PREPAID, "GRP-5561")
+                .blockingFirst().getResults().getMembers().size());
     }
 
     /** The prepaid parent's dashboard, from the launcher. */
