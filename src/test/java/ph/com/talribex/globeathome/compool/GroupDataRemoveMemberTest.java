@@ -100,9 +100,26 @@ public class GroupDataRemoveMemberTest {
                 .blockingFirst().getResults().getMembers().size());
     }
 
+    @Test
+    public void aMemberSeesTheGroupItIsIn() throws Exception {
+        String member = "09270009999";
+        SignedInCustomer.prepaid();
+        new CompoolService().addMember(RuntimeEnvironment.getApplication(),
+                new MemberAddRequest("add-member", SignedInCustomer.PREPAID, member, "GRP-5561", "Tita Mel")).blockingFirst();
+
+        GroupDataActivity group = group(dashboard(member));
+
+        assertTrue(HomeState.texts(group.getWindow().getDecorView()).contains("Kuya Ben"));
+    }
+
     /** The prepaid parent's dashboard, from the launcher. */
     private static DashboardActivity dashboard() throws Exception {
-        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        return dashboard(SignedInCustomer.PREPAID);
+    }
+
+    /** This prepaid customer's dashboard, from the launcher. */
+    private static DashboardActivity dashboard(String customer) throws Exception {
+        LandingActivity landing = Launcher.home(customer);
         Launcher.tap(landing.findViewById(R.id.dashboard_card_prepaid).findViewById(R.id.link_view_dashboard));
         DashboardActivity dashboard = (DashboardActivity) Launcher.next(landing);
         HomeState.idle(120);
