@@ -209,8 +209,8 @@ public class VerifyOtpActivity extends MvpActivity<VerifyOtpView, VerifyOtpPrese
     }
 
     private void setUpUi() {
-        if (isPrepaid()) {
-            // Prepaid codes go to the modem's inbox, which is read on the modem dashboard.
+        if (isPrepaid() && otpMedium != VerificationMedium.EMAIL) {
+            // Prepaid codes by SMS go to the modem's inbox, which is read on the modem dashboard.
             llPrepaidContainer.setVisibility(View.VISIBLE);
             llPostpaidContainer.setVisibility(View.GONE);
             sptxtPrepaidOtpHeader.setText(getString(R.string.account_verification));
