@@ -77,7 +77,7 @@ public class DashboardCardUnliView extends DashboardCardView {
                 tvAsOf.setVisibility(View.GONE);
             } else {
                 tvAsOf.setVisibility(View.VISIBLE);
-                final SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,hh:ss a", Locale.getDefault());
+                final SimpleDateFormat sdf = new SimpleDateFormat("MMM dd,hh:mm a", Locale.getDefault());
                 final String resultDate = sdf.format(new Date(paymentDetailsData.getResponseDate()));
                 final String asOfText = getContext().getString(R.string.as_of_x, resultDate);
                 tvAsOf.setText(asOfText);
