@@ -19,6 +19,7 @@ import ph.com.talribex.globeathome.ButterKnifeClicks;
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.ServiceCustomer;
+import ph.com.talribex.globeathome.dashboard.DashboardActivity;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
@@ -31,12 +32,17 @@ import ph.com.talribex.globeathome.landing.LandingActivity;
  * Job "Upgrade my plan": from the launcher, the drawer's Account Services opens the plan list;
  * the customer picks a plan, gives an e-mail, and on the summary ticks the terms and sends the
  * request; the server records it as pending and the success page opens. A second request while one is pending is refused and the account is marked upgraded.
+ * A DSL customer who may upgrade also gets there from the dashboard's upgrade banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanUpgradeTest {
 
+    /** A DSL customer who may upgrade: the dashboard shows them the upgrade banner. */
+    private static final String DSL_CUSTOMER = "1030405060";
+
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> ReplacementServerRule.seedAccount(seed, DSL_CUSTOMER)
+            .getAsJsonObject("details").addProperty("bb_type", "DSL"));
 
     private Context context;
     private PlanData plan;
@@ -88,5 +94,15 @@ public class PlanUpgradeTest {
         for (Intent next = shadowOf(second).getNextStartedActivity(); next != null; next = shadowOf(second).getNextStartedActivity()) {
             assertNotEquals(PlanUpgradeSuccessActivity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theDashboardsUpgradeBannerOpensThePlanList() throws Exception {
+        LandingActivity landing = Launcher.home(DSL_CUSTOMER);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.startedBy(landing, DashboardActivity.class);
+        HomeState.idle(80);
+        Launcher.tap(dashboard, R.id.ivBanner);
+        Launcher.startedBy(dashboard, PlanUpgradeActivity.class);
     }
 }
