@@ -32,6 +32,7 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
+import ph.com.talribex.globeathome.landing.GetMoreDataActivity;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.vouchers.holder.VoucherCodeClaimedHolder;
 import ph.com.talribex.globeathome.vouchers.holder.VoucherCodeDataHolder;
@@ -42,6 +43,7 @@ import ph.com.talribex.globeathome.vouchers.model.VoucherCodeResults;
  * lists the partner vouchers the customer may have; tapping one opens its code screen, which shows
  * the customer's own code from the server; a long press on the code copies it. Claiming a data voucher closes the loading
  * dialog and shows the code claimed. A code's "How to use" loads the sponsor's how-to page.
+ * Below the list, Subscribe to HomeSURF opens Get More Data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRewardsTest {
@@ -98,9 +100,20 @@ public class MyRewardsTest {
         assertFalse("no error box", howTo.errorContainer.isShown());
     }
 
+    @Test
+    public void aPrepaidCustomersSubscribeToHomeSurfOpensGetMoreData() throws Exception {
+        AppCompatActivity landing = rewardsTab(SignedInCustomer.PREPAID);
+        Launcher.tap(landing, R.id.btn_subscribe_to_homesurf);
+        Launcher.startedBy(landing, GetMoreDataActivity.class);
+    }
+
     /** The "My Rewards" page, from the launcher through the landing's drawer, once its rows show. */
     private static AppCompatActivity rewardsTab() throws Exception {
-        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        return rewardsTab(SignedInCustomer.POSTPAID);
+    }
+
+    private static AppCompatActivity rewardsTab(String accountNumber) throws Exception {
+        LandingActivity landing = Launcher.home(accountNumber);
         Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_my_rewards);
         waitForRows(landing, R.id.rv_vouchers);
