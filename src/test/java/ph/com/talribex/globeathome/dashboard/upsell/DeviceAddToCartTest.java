@@ -31,6 +31,8 @@ import static org.junit.Assert.assertTrue;
  * customer's cart on the server; the cart's checkout, the shipping address and the summary's
  * confirm, verified with the code sent, place the order, which empties the cart on the server.
  * A device that needs a home set says, once added, that the home set went into the cart too.
+ * A placed order's device shows on the dashboard's devices card, whose "View details" opens its
+ * purchase history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceAddToCartTest {
@@ -49,20 +51,28 @@ public class DeviceAddToCartTest {
         Launcher.tapText(device, "OK");
         assertEquals(1, cart(customer).getDeviceCartItem("DEV-MESH").getQuantity());
 
-        Launcher.tap(shop, R.id.iv_cart);
-        Activity cart = Launcher.until(shop, DeviceCartActivity.class);
-        Launcher.tap(cart, R.id.btn_checkout);
-        Activity address = Launcher.until(cart, DeviceShippingAddressActivity.class);
-        Launcher.tap(address, R.id.btn_continue);
-        Activity summary = Launcher.until(address, DeviceCartSummaryActivity.class);
-        int logged = ReplacementServer.logLines().size();
-        Launcher.tap(summary, R.id.btn_confirm_order);
-        TransactionVerificationActivity verify = Launcher.until(summary, TransactionVerificationActivity.class);
-        LoginSteps.type(verify, LoginSteps.awaitCode(customer, logged));
-        Launcher.returnResult(summary, verify);
-
-        Launcher.until(summary, UpsellSuccessActivity.class);
+        checkout(shop, customer);
         assertTrue("the order took the cart", cart(customer).getDeviceCartItems().isEmpty());
+    }
+
+    @Test
+    public void aPlacedOrderIsOpenedFromTheDashboardsDevicesCard() throws Exception {
+        String customer = SignedInCustomer.POSTPAID;
+        Activity shop = shop(customer);
+        Launcher.tap(shop, R.id.btn_know_more);
+        DeviceDetailsActivity device = Launcher.until(shop, DeviceDetailsActivity.class);
+        Launcher.tap(device, R.id.btn_add_to_cart);
+        Launcher.tapText(device, "OK");
+        checkout(shop, customer);
+        Launcher.closeAll();
+
+        LandingActivity landing = Launcher.home(customer);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
+        Launcher.tap(dashboard, R.id.tv_check_info);
+
+        Activity history = Launcher.until(dashboard, DevicePurchaseHistoryActivity.class);
+        assertTrue(Launcher.shows(history, "Mesh WiFi Router"));
     }
 
     @Test
@@ -94,6 +104,23 @@ public class DeviceAddToCartTest {
 
         Launcher.tapText(dashboard, "Get add-on devices");
         return Launcher.until(dashboard, DeviceAddonsActivity.class);
+    }
+
+    /** The cart's checkout, shipping address and summary, confirmed with the code sent, up to the order's success page. */
+    private static void checkout(Activity shop, String customer) throws Exception {
+        Launcher.tap(shop, R.id.iv_cart);
+        Activity cart = Launcher.until(shop, DeviceCartActivity.class);
+        Launcher.tap(cart, R.id.btn_checkout);
+        Activity address = Launcher.until(cart, DeviceShippingAddressActivity.class);
+        Launcher.tap(address, R.id.btn_continue);
+        Activity summary = Launcher.until(address, DeviceCartSummaryActivity.class);
+        int logged = ReplacementServer.logLines().size();
+        Launcher.tap(summary, R.id.btn_confirm_order);
+        TransactionVerificationActivity verify = Launcher.until(summary, TransactionVerificationActivity.class);
+        LoginSteps.type(verify, LoginSteps.awaitCode(customer, logged));
+        Launcher.returnResult(summary, verify);
+
+        Launcher.until(summary, UpsellSuccessActivity.class);
     }
 
     private static DeviceCartData cart(String customer) {
