@@ -53,26 +53,14 @@ public class DeviceAddToCartTest {
 
         checkout(shop, customer);
         assertTrue("the order took the cart", cart(customer).getDeviceCartItems().isEmpty());
-    }
-
-    @Test
-    public void aPlacedOrderIsOpenedFromTheDashboardsDevicesCard() throws Exception {
-        String customer = SignedInCustomer.POSTPAID;
-        Activity shop = shop(customer);
-        Launcher.tap(shop, R.id.btn_know_more);
-        DeviceDetailsActivity device = Launcher.until(shop, DeviceDetailsActivity.class);
-        Launcher.tap(device, R.id.btn_add_to_cart);
-        Launcher.tapText(device, "OK");
-        checkout(shop, customer);
         Launcher.closeAll();
 
         LandingActivity landing = Launcher.home(customer);
         Launcher.tap(landing, R.id.link_view_dashboard);
         DashboardActivity dashboard = Launcher.until(landing, DashboardActivity.class);
         Launcher.tap(dashboard, R.id.tv_check_info);
-
         Activity history = Launcher.until(dashboard, DevicePurchaseHistoryActivity.class);
-        assertTrue(Launcher.shows(history, "Mesh WiFi Router"));
+        assertTrue("the placed order opens from the dashboard's devices card", Launcher.shows(history, "Mesh WiFi Router"));
     }
 
     @Test
