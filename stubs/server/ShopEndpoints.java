@@ -34,6 +34,7 @@ final class ShopEndpoints {
             Map<String, Object> account = call.customer();
             List<Object> cart = new ArrayList<>();
             boolean needsHomeSet = false;
+            boolean hasHomeSet = false;
             for (Map<String, Object> item : Json.maps(call.body(), "cart")) {
                 // A cart item names its device twice, as the app builds it (DeviceDetailsActivity):
                 // "lpid" is the device's "id" and "id" is the device's "_id".
@@ -50,11 +51,12 @@ final class ShopEndpoints {
                 }
                 cart.add(line(device, quantity));
                 needsHomeSet |= Json.bool(device, "homesetRequired") && Json.find(account, "cart", "lpid", Json.str(device, "id")) == null;
+                hasHomeSet |= HOME_SET.equals(Json.str(device, "id"));
             }
             // A device that needs the home set, newly added, brings one home set into a cart that
             // holds none (DeviceDetailsActivity then tells of it).
             Map<String, Object> homeSet = Json.find(state.data, "shop_devices", "id", HOME_SET);
-            if (needsHomeSet && homeSet != null && Json.find(Json.obj("cart", cart), "cart", "lpid", HOME_SET) == null) {
+            if (needsHomeSet && !hasHomeSet && homeSet != null) {
                 cart.add(line(homeSet, 1));
             }
             double limit = Json.num(Json.child(account, "plan"), "remaining_credit_limit");

@@ -94,10 +94,7 @@ final class TechTrackerEndpoints {
             }
             Json.list(state.data, "booked_slots").add(date + " " + shift);
             Map<String, Object> order = newOrder(state, account, "REPAIR", "Repair visit for: " + call.field("issue"));
-            // The tracker screens show appointment_date as it comes: the date in words, like their updated_at.
-            order.put("appointment_date", new java.text.SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date)));
-            order.put("shift", shift);
-            order.put("time", "AM".equals(shift) ? "8:00 AM - 12:00 PM" : "1:00 PM - 5:00 PM");
+            schedule(order, new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date), shift);
             order.put("request", call.body());
             return Json.obj("results", Json.obj("code", "200"));
         });
@@ -131,10 +128,7 @@ final class TechTrackerEndpoints {
             String first = Json.str(Json.find(call.body(), "data", "key", "date0"), "value");
             if (first != null && first.matches(".+ (AM|PM) \\(.*\\)")) {
                 String shift = first.replaceAll(".+ (AM|PM) \\(.*\\)", "$1");
-                order.put("appointment_date", new java.text.SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(
-                        new java.text.SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH).parse(first.replaceAll(" (AM|PM) \\(.*\\)$", ""))));
-                order.put("shift", shift);
-                order.put("time", "AM".equals(shift) ? "8:00 AM - 12:00 PM" : "1:00 PM - 5:00 PM");
+                schedule(order, new java.text.SimpleDateFormat("EEEE d MMMM yyyy", Locale.ENGLISH).parse(first.replaceAll(" (AM|PM) \\(.*\\)$", "")), shift);
             }
             order.put("request", call.body());
             ReplacementServer.log("ticket " + Json.str(order, "work_order_number") + " for " + State.id(account)
@@ -142,6 +136,16 @@ final class TechTrackerEndpoints {
             return Json.obj("results", Json.obj("status", "success", "data", Json.obj("message", "Ticket " + Json.str(order, "work_order_number") + " filed."),
                     "has_outage", Json.bool(Json.child(account, "outage"), "has_outage")));
         });
+    }
+
+    /**
+     * Files the visit on the order as the tracker screens show it, with no parsing: the day in
+     * words, its shift and that shift's hours.
+     */
+    private static void schedule(Map<String, Object> order, java.util.Date day, String shift) {
+        order.put("appointment_date", new java.text.SimpleDateFormat("MMMM dd, yyyy", Locale.US).format(day));
+        order.put("shift", shift);
+        order.put("time", "AM".equals(shift) ? "8:00 AM - 12:00 PM" : "1:00 PM - 5:00 PM");
     }
 
     /** Now as InstallTrackerStatusComponentImpl parses a work order's updated_at. */
