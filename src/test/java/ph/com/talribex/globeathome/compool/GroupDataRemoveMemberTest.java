@@ -101,15 +101,17 @@ public class GroupDataRemoveMemberTest {
     }
 
     @Test
-    public void aMemberSeesTheGroupItIsIn() throws Exception {
+    public void aMemberCanLeaveThePoolButNotOpenItsDetails() throws Exception {
         String member = "09270009999";
         SignedInCustomer.prepaid();
         new CompoolService().addMember(RuntimeEnvironment.getApplication(),
                 new MemberAddRequest("add-member", SignedInCustomer.PREPAID, member, "GRP-5561", "Tita Mel")).blockingFirst();
 
-        GroupDataActivity group = group(dashboard(member));
+        DashboardActivity dashboard = dashboard(member);
 
-        assertTrue(HomeState.texts(group.getWindow().getDecorView()).contains("Kuya Ben"));
+        assertFalse(dashboard.findViewById(R.id.dashboard_group_data_view).findViewById(R.id.btn_view_details).isShown());
+        Launcher.tap(dashboard, R.id.btn_leave_pool);
+        assertTrue(Launcher.shows(dashboard, "Are you sure you want to leave this pool owned by 09561234567?"));
     }
 
     /** The prepaid parent's dashboard, from the launcher. */

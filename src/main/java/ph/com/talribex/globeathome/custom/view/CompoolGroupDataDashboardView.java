@@ -88,13 +88,14 @@ public class CompoolGroupDataDashboardView extends LinearLayout {
     }
 
     /**
-     * The account owns a pool (or has none yet): the details and get-more-data links show.
+     * The account owns no pool (a member, or none yet): the get-more-data link shows; there are no
+     * pool details of its own to open.
      */
     public void onShowOwnerDetails() {
         setVisibility(View.VISIBLE);
         llCompoolContent.setVisibility(View.VISIBLE);
         failedLoadView.setVisibility(View.GONE);
-        btnViewDetails.setVisibility(View.VISIBLE);
+        btnViewDetails.setVisibility(View.GONE);
         btnGetMoreData.setVisibility(View.VISIBLE);
     }
 
