@@ -44,8 +44,7 @@ final class CompoolEndpoints {
         });
 
         routes.get("v4/account/data-group", CUSTOMER, call -> {
-            // A member opens it from the dashboard's group card with no group id: the group it is in.
-            Map<String, Object> group = call.customer().get("compool") == null ? memberGroup(state, call.customer()) : group(call);
+            Map<String, Object> group = group(call);
             double used = 0;
             for (Map<String, Object> member : Json.maps(group, "members")) {
                 used += Json.num(member, "data_consumed");
@@ -152,18 +151,6 @@ final class CompoolEndpoints {
             }
             throw ApiError.notFound("You are not in this group.");
         });
-    }
-
-    /** The group that has the account's mobile number among its members. */
-    private static Map<String, Object> memberGroup(State state, Map<String, Object> account) {
-        String mobile = Json.str(Json.child(account, "details"), "mobile_number");
-        for (Map<String, Object> parent : state.accounts()) {
-            Map<String, Object> group = Json.map(parent.get("compool"));
-            if (group != null && Json.find(group, "members", "mobile_number", mobile) != null) {
-                return group;
-            }
-        }
-        throw ApiError.notFound("No such group for this account.");
     }
 
     /** The caller's own group (as parent), checked against the group id when one is given. */
