@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 /**
  * Job "claim the free 10 GB": a prepaid customer who has not claimed it finds the free 10 GB card
  * among the home's cards; activating it provisions the free promo (FREE10GB) and the success page
- * opens.
+ * opens, whose Go to home leads back to the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Free10GbTest {
@@ -33,6 +33,8 @@ public class Free10GbTest {
         View free = HomeState.card(landing, Free10GbView.class);
         assertNotNull("the home offers the free 10 GB", free);
         Launcher.tap(free.findViewById(R.id.sptxt_free_10_gb_activate));
-        Launcher.until(Launcher.next(landing), SuccessFree10GBActivity.class);
+        SuccessFree10GBActivity success = Launcher.until(Launcher.next(landing), SuccessFree10GBActivity.class);
+        Launcher.tap(success, R.id.btn_success_go_to_home);
+        Launcher.startedBy(success, LandingActivity.class);
     }
 }
