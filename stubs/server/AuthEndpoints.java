@@ -218,13 +218,14 @@ final class AuthEndpoints {
             Map<String, Object> account = call.customer();
             if (call.field("code").isEmpty()) {
                 // The first update of a contact (SupplyMissingDetailsPresenter) carries no code: the
-                // new value is nominated unverified and a code goes to it.
+                // new value is nominated unverified and a code goes to it; past the day's codes it
+                // answers 553, the daily tries the presenter reads (the code requests answer 900).
                 String key = call.field("email_address").isEmpty() ? "mobile_number" : "email_address";
                 String value = call.field(key);
                 if (value.isEmpty()) {
                     throw ApiError.badRequest("email_address or mobile_number is required.");
                 }
-                State.Otp otp = send(state, account, value, false);
+                State.Otp otp = send(state, account, value, false, 553);
                 account.put("pending_contact", Json.obj("key", key, "value", value, "token", otp.token));
                 Json.child(Json.child(Json.child(account, "details"), "nominations"), key).putAll(Json.obj("key", key, "value", value, "is_verified", false, "is_editable", true));
                 return Json.obj("results", Json.obj("value", value, "is_verified", false, "is_editable", true));
@@ -337,6 +338,11 @@ final class AuthEndpoints {
 
     /** Sends a code unless the customer has had too many today (900, with the lockout). */
     private static State.Otp send(State state, Map<String, Object> account, String channel, boolean silent) {
+        return send(state, account, channel, silent, 900);
+    }
+
+    /** Sends a code unless the customer has had too many today (the given code, with the lockout). */
+    private static State.Otp send(State state, Map<String, Object> account, String channel, boolean silent, int tooMany) {
         String today = State.format("yyyy-MM-dd", System.currentTimeMillis());
         if (!today.equals(Json.str(account, "otp_sends_day"))) {
             account.put("otp_sends_day", today);
@@ -344,7 +350,7 @@ final class AuthEndpoints {
         }
         int sent = (int) Json.num(account, "otp_sends");
         if (!silent && sent >= (int) Json.num(state.settings(), "otp_max_sends")) {
-            throw new ApiError(400, 900, "Too many requests", "You have reached the maximum number of code requests.")
+            throw new ApiError(400, tooMany, "Too many requests", "You have reached the maximum number of code requests.")
                     .with("lockout_duration", Json.text(state.settings().get("lockout_duration")));
         }
         if (!silent) {

@@ -14,6 +14,7 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.AccountApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.Nomination;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.verify.SupplyMissingDetailsActivity;
@@ -28,7 +29,8 @@ import static org.junit.Assert.assertTrue;
  * Job "add, change or verify contact email and mobile": the signed-in postpaid customer opens
  * Account Details from the drawer, edits the mobile number, and AccountPinVerificationActivity
  * takes the code sent to the new number (v2/account/send-otp, v2/account/update): the server keeps
- * it as the verified number. A wrong code leaves it unverified.
+ * it as the verified number. A wrong code leaves it unverified, and a change past the day's codes
+ * is told the daily limit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactDetailsVerificationTest {
@@ -84,8 +86,33 @@ public class ContactDetailsVerificationTest {
         assertTrue("OK closes the notice", LoginSteps.dialogTexts(supply).isEmpty());
     }
 
+    @Test
+    public void pastTheDaysCodesTheChangeSaysTheDailyLimit() throws Exception {
+        SupplyMissingDetailsActivity supply = newMobileTyped();
+        // The seed allows five codes a day; each submit has one sent to the number (its
+        // verification screen, which would ask for one more, is left unopened).
+        for (int sent = 0; sent < 5; sent++) {
+            Launcher.tap(supply.pbtnSubmit);
+            assertNotNull(HomeState.nextStarted(supply));
+        }
+        Launcher.tap(supply.pbtnSubmit);
+
+        AccountVerificationExhaustActivity limit = Launcher.startedBy(supply, AccountVerificationExhaustActivity.class);
+        assertTrue(Launcher.shows(limit, limit.getString(R.string.account_verification_exhaustion_mobile_daily_limit)));
+    }
+
     /** From the launcher: drawer Account Details, edit the mobile, type the new number, submit. */
     private static AccountPinVerificationActivity newMobileFromAccountDetails() throws Exception {
+        SupplyMissingDetailsActivity supply = newMobileTyped();
+        Launcher.tap(supply.pbtnSubmit);
+        AccountPinVerificationActivity verify = Launcher.startedBy(supply, AccountPinVerificationActivity.class);
+        // The screen has a fresh code sent as it opens (v2/account/send-otp).
+        assertTrue(LoginSteps.await(() -> ReplacementServer.logLines().toString().contains("POST /v2/account/send-otp")));
+        return verify;
+    }
+
+    /** From the launcher: drawer Account Details, edit the mobile, type the new number. */
+    private static SupplyMissingDetailsActivity newMobileTyped() throws Exception {
         SignedInCustomer.postpaid();
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         Launcher.openDrawer(landing);
@@ -95,11 +122,7 @@ public class ContactDetailsVerificationTest {
         Launcher.tap(landing, R.id.txt_account_details_mobile_edit);
         SupplyMissingDetailsActivity supply = Launcher.startedBy(landing, SupplyMissingDetailsActivity.class);
         supply.etMobile.setText(NEW_MOBILE);
-        Launcher.tap(supply.pbtnSubmit);
-        AccountPinVerificationActivity verify = Launcher.startedBy(supply, AccountPinVerificationActivity.class);
-        // The screen has a fresh code sent as it opens (v2/account/send-otp).
-        assertTrue(LoginSteps.await(() -> ReplacementServer.logLines().toString().contains("POST /v2/account/send-otp")));
-        return verify;
+        return supply;
     }
 
     private static Nomination mobileOnServer() {
