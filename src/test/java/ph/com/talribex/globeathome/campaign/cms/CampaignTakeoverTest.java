@@ -2,33 +2,28 @@ package ph.com.talribex.globeathome.campaign.cms;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.custom.view.GenericCarouselItemView;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
-import ph.com.talribex.globeathome.landing.adapter.LandingNotifsAdapter;
 import ph.com.talribex.globeathome.landing.fragment.AccountServicesFragment;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Campaigns and promo takeovers (jobs.md §3 job 37): the home that the launcher takes a signed-in
  * postpaid customer to opens the running campaign the customer has not seen (the holiday upgrade)
  * as a takeover; its button takes the campaign's link (UPGRADE_PLAN) back to the home, which runs
- * the upgrade's prechecks on Account Services. The campaign's card in the home's carousel opens it
- * again.
+ * the upgrade's prechecks on Account Services. After the takeover's Maybe later, the campaign's card
+ * in the home's carousel opens it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTakeoverTest {
@@ -52,16 +47,16 @@ public class CampaignTakeoverTest {
     }
 
     @Test
-    public void theCampaignsCardOnTheHomeOpensTheCampaign() throws Exception {
-        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
-        Launcher.startedBy(landing, CampaignActivity.class);
+    public void theCampaignsCardOnTheHomeAfterMaybeLaterOpensTheCampaign() throws Exception {
+        SignedInCustomer.postpaid();
+        CampaignActivity takeover = Launcher.startedBy(Launcher.startUntil(LandingActivity.class), CampaignActivity.class);
+        Launcher.tapText(takeover, "Maybe later");
 
-        // Swiped to the campaign's card, its button opens the campaign's pages.
-        ViewPager cards = landing.findViewById(R.id.vp_notifs);
-        List<View> pages = ((LandingNotifsAdapter) cards.getAdapter()).notifViews;
-        View card = pages.stream().filter(page -> HomeState.texts(page).contains("Holiday Upgrade")).findFirst().orElse(null);
-        assertNotNull("the campaign's card in the carousel: " + pages, card);
-        cards.setCurrentItem(pages.indexOf(card));
+        // The home that Maybe later goes back to keeps the campaign's card; its button opens the campaign's pages.
+        LandingActivity landing = Launcher.until(Launcher.next(takeover), LandingActivity.class);
+        HomeState.idle(160);
+        View card = HomeState.card(landing, GenericCarouselItemView.class);
+        assertTrue("the home keeps the campaign's card", card != null && HomeState.texts(card).contains("Holiday Upgrade"));
         Launcher.tap(card.findViewById(R.id.btn_carousel_pos));
 
         CampaignActivity campaign = Launcher.startedBy(landing, CampaignActivity.class);
