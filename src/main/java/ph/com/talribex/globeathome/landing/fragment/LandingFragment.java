@@ -891,7 +891,7 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
     /**
      * Records the dismissal in campaign state and analytics, then removes the view and redraws the
      * page. An existing state entry for the campaign is marked KEY_STATE_DISMISSED; otherwise a
-     * new entry holding the analytics state is appended. The one campaign code compared below is
+     * new entry marked KEY_STATE_DISMISSED is appended. The one campaign code compared below is
      * posted as COMPLETED, and all others as DISMISS_CAROUSEL. Nothing is saved when no campaign
      * state exists yet. Persistence failures are only logged, and the view is removed either way.
      */
@@ -944,7 +944,7 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
 
                     campaignStateData.getCampaignStateList().add(getStateStatus(
                             campaignSharedPref.get().getResults().get(uniqueRequestCode).getCode(),
-                            state));
+                            "KEY_STATE_DISMISSED"));
                 }
 
                 campaignStateSharedPref.set(campaignStateData);

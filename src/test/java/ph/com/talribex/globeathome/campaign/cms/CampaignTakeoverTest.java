@@ -16,6 +16,7 @@ import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.landing.fragment.AccountServicesFragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertTrue;
  * postpaid customer to opens the running campaign the customer has not seen (the holiday upgrade)
  * as a takeover; its button takes the campaign's link (UPGRADE_PLAN) back to the home, which runs
  * the upgrade's prechecks on Account Services. After the takeover's Maybe later, the campaign's card
- * in the home's carousel opens it again.
+ * in the home's carousel opens it again; a card's Maybe later, confirmed with Yes, takes the card off
+ * the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTakeoverTest {
@@ -61,5 +63,16 @@ public class CampaignTakeoverTest {
 
         CampaignActivity campaign = Launcher.startedBy(landing, CampaignActivity.class);
         assertTrue(Launcher.shows(campaign, "Upgrade now"));
+    }
+
+    @Test
+    public void aCampaignsCardDismissedWithYesLeavesTheHome() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        Launcher.tap(HomeState.card(landing, GenericCarouselItemView.class).findViewById(R.id.btn_carousel_neg));
+        Launcher.tapText(landing, "Yes");
+
+        // The card of a prepaid customer's campaign that has no state yet (Prepaid Double Data) is gone, and stays gone on the next start.
+        assertFalse(HomeState.texts(landing.getWindow().getDecorView()).contains("Prepaid Double Data"));
+        assertFalse(HomeState.texts(Launcher.home(SignedInCustomer.PREPAID).getWindow().getDecorView()).contains("Prepaid Double Data"));
     }
 }
