@@ -49,7 +49,7 @@ public class CampaignTakeoverTest {
     }
 
     @Test
-    public void theCampaignsCardOnTheHomeAfterMaybeLaterOpensTheCampaign() throws Exception {
+    public void theCampaignsCardOnTheHomeAfterMaybeLaterOpensTheCampaignAndYesHidesIt() throws Exception {
         SignedInCustomer.postpaid();
         CampaignActivity takeover = Launcher.startedBy(Launcher.startUntil(LandingActivity.class), CampaignActivity.class);
         Launcher.tapText(takeover, "Maybe later");
@@ -63,6 +63,11 @@ public class CampaignTakeoverTest {
 
         CampaignActivity campaign = Launcher.startedBy(landing, CampaignActivity.class);
         assertTrue(Launcher.shows(campaign, "Upgrade now"));
+
+        // The card's Maybe later, confirmed with Yes, takes it off the home.
+        Launcher.tap(card.findViewById(R.id.btn_carousel_neg));
+        Launcher.tapText(landing, "Yes");
+        assertFalse(HomeState.texts(landing.getWindow().getDecorView()).contains("Holiday Upgrade"));
     }
 
     @Test
