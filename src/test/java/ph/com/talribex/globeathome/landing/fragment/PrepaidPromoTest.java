@@ -136,6 +136,7 @@ public class PrepaidPromoTest {
         List<String> texts = HomeState.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("HomeSurf 599"));
         assertTrue(texts.toString(), texts.contains("for PhP 599.00"));
+        assertTrue("the free promo's 10 GB, once: " + texts, texts.contains("10GB"));
 
         View buy = HomeState.find(screen.getWindow().getDecorView(), view -> view.getTag() instanceof PromoData
                 && "HomeSurf 599".equals(((PromoData) view.getTag()).getName()));
