@@ -1,5 +1,9 @@
 package server;
 
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,7 +28,7 @@ final class ContentEndpoints {
             List<Object> addOns = new ArrayList<>();
             List<Object> freebies = new ArrayList<>();
             for (Map<String, Object> content : Json.maps(account, "contents")) {
-                (Json.bool(content, "isAddon") ? addOns : freebies).add(content);
+                (Json.bool(content, "isAddon") ? addOns : freebies).add(withDaysLeft(content));
             }
             return state.results(Json.obj("add_ons", addOns, "freebies", freebies, "eligible", State.isPostpaid(account),
                     "globe_at_home_logo", Json.str(state.settings(), "files_base_url") + "logo.png"));
@@ -72,6 +76,16 @@ final class ContentEndpoints {
             return state.results(Json.obj("status", "SUCCESS", "message", "Activate your " + Json.str(content, "partner_name") + " account.",
                     "activation_url", Json.str(content, "learn_more_url") + "?activate=" + State.id(call.customer())));
         });
+    }
+
+    /** The content as answered: its spiels' remaining is the days from today to its expiration_date. */
+    private static Map<String, Object> withDaysLeft(Map<String, Object> content) {
+        Map<String, Object> spiels = new LinkedHashMap<>(Json.child(content, "spiels"));
+        spiels.put("remaining", Math.max(0, ChronoUnit.DAYS.between(LocalDate.now(ZoneOffset.UTC),
+                Instant.parse(Json.str(content, "expiration_date")).atZone(ZoneOffset.UTC).toLocalDate())));
+        Map<String, Object> answered = new LinkedHashMap<>(content);
+        answered.put("spiels", spiels);
+        return answered;
     }
 
     private static Map<String, Object> owned(Call call) {
