@@ -62,8 +62,9 @@ final class CampaignEndpoints {
                 survey = Json.obj("name", name);
                 Json.list(account, "surveys").add(survey);
             }
-            survey.put("joined", Boolean.TRUE.equals(survey.get("joined")) || String.valueOf(Json.str(posted, "progress_status")).contains("COMPLETED"));
-            survey.put("progress_status", Json.str(posted, "progress_status"));
+            String status = Json.str(posted, "progress_status");
+            survey.put("joined", Json.bool(survey, "joined") || String.valueOf(status).contains("COMPLETED"));
+            survey.put("progress_status", status);
             survey.put("data", posted.get("data"));
             survey.put("customer_type", Json.str(posted, "customer_type"));
             survey.put("updated_at", state.nowText());

@@ -51,7 +51,19 @@ public class DeviceAddToCartTest {
         Launcher.tapText(device, "OK");
         assertEquals(1, cart(customer).getDeviceCartItem("DEV-MESH").getQuantity());
 
-        checkout(shop, customer);
+        Launcher.tap(shop, R.id.iv_cart);
+        Activity cart = Launcher.until(shop, DeviceCartActivity.class);
+        Launcher.tap(cart, R.id.btn_checkout);
+        Activity address = Launcher.until(cart, DeviceShippingAddressActivity.class);
+        Launcher.tap(address, R.id.btn_continue);
+        Activity summary = Launcher.until(address, DeviceCartSummaryActivity.class);
+        int logged = ReplacementServer.logLines().size();
+        Launcher.tap(summary, R.id.btn_confirm_order);
+        TransactionVerificationActivity verify = Launcher.until(summary, TransactionVerificationActivity.class);
+        LoginSteps.type(verify, LoginSteps.awaitCode(customer, logged));
+        Launcher.returnResult(summary, verify);
+
+        Launcher.until(summary, UpsellSuccessActivity.class);
         assertTrue("the order took the cart", cart(customer).getDeviceCartItems().isEmpty());
         Launcher.closeAll();
 
@@ -92,23 +104,6 @@ public class DeviceAddToCartTest {
 
         Launcher.tapText(dashboard, "Get add-on devices");
         return Launcher.until(dashboard, DeviceAddonsActivity.class);
-    }
-
-    /** The cart's checkout, shipping address and summary, confirmed with the code sent, up to the order's success page. */
-    private static void checkout(Activity shop, String customer) throws Exception {
-        Launcher.tap(shop, R.id.iv_cart);
-        Activity cart = Launcher.until(shop, DeviceCartActivity.class);
-        Launcher.tap(cart, R.id.btn_checkout);
-        Activity address = Launcher.until(cart, DeviceShippingAddressActivity.class);
-        Launcher.tap(address, R.id.btn_continue);
-        Activity summary = Launcher.until(address, DeviceCartSummaryActivity.class);
-        int logged = ReplacementServer.logLines().size();
-        Launcher.tap(summary, R.id.btn_confirm_order);
-        TransactionVerificationActivity verify = Launcher.until(summary, TransactionVerificationActivity.class);
-        LoginSteps.type(verify, LoginSteps.awaitCode(customer, logged));
-        Launcher.returnResult(summary, verify);
-
-        Launcher.until(summary, UpsellSuccessActivity.class);
     }
 
     private static DeviceCartData cart(String customer) {
