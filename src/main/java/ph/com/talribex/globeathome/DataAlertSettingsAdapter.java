@@ -108,7 +108,7 @@ public class DataAlertSettingsAdapter extends ArrayAdapter<UsageRemainingAlert> 
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    if (isEnabled) {
+                    if (isEnabled && enablePassChecked) {
                     int uomMultiplier = 1;
                      if (ura.getUom().equals("GB"))
                         uomMultiplier = 1024;
