@@ -81,7 +81,7 @@ public class ImageBucketManager {
     }
 
     public static ImageBucketManager createInstance(Context context) {
-        Instant now = LocalDateTime.now().toInstant(ZoneOffset.UTC);
+        Instant now = Instant.now();
         Resources resources = context.getResources();
         String packageName = context.getPackageName();
 
