@@ -455,10 +455,11 @@ public class SplashScreenActivity extends com.hannesdorfmann.mosby3.mvp.MvpActiv
         Intent intent = new Intent(this, SupplyMissingDetailsActivity.class);
         Field field;
 
-        // EMAIL is used when only email is needed, and MOBILE_NO when only mobile is needed.
-        if (intermediaryData.shouldAskEmail() && !intermediaryData.shouldAskMobile()) {
+        // EMAIL is used when email is needed (including when both are), and MOBILE_NO when only
+        // mobile is needed.
+        if (intermediaryData.shouldAskEmail()) {
             field = Field.EMAIL;
-        } else if (intermediaryData.shouldAskEmail() || !intermediaryData.shouldAskMobile()) {
+        } else if (!intermediaryData.shouldAskMobile()) {
             return;
         } else {
             field = Field.MOBILE_NO;

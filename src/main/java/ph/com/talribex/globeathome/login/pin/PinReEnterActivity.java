@@ -188,14 +188,13 @@ public class PinReEnterActivity extends MvpActivity<PinReEnterView, PinReEnterPr
 
         Intent intent = new Intent(this, SupplyMissingDetailsActivity.class);
 
-        // Callers reach this only when at least one field is missing. The extra names the single
-        // field to collect.
-        if (data.shouldAskEmail() && !data.shouldAskMobile()) {
+        // Callers reach this only when at least one field is missing. The extra names the field
+        // to collect; email comes first when both are missing.
+        if (data.shouldAskEmail()) {
             intent.putExtra("acct_field", Field.EMAIL);
-        } else if (!data.shouldAskEmail() && data.shouldAskMobile()) {
+        } else if (data.shouldAskMobile()) {
             intent.putExtra("acct_field", Field.MOBILE_NO);
         } else {
-            // Only a single missing field is handled here
             return;
         }
 
