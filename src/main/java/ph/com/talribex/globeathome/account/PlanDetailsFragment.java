@@ -76,8 +76,8 @@ public class PlanDetailsFragment extends Fragment {
 
     private final int PLAN_DETAILS_FIELD_COUNT = 3;
     /**
-     * Only the monthly fee and the data allowance add to this. A TRUE UNLI plan counts too, though
-     * nothing failed. A missing speed hides its row without counting.
+     * The monthly fee, the speed and the data allowance add to this. A TRUE UNLI plan counts too,
+     * though nothing failed. A missing speed hides its row and counts.
      */
     public int fieldFailedCtr = 0;
     private static final String TWO_TB = "2TB";
@@ -174,6 +174,7 @@ public class PlanDetailsFragment extends Fragment {
         // absorbed by populateDataAllowance's catch, and a null accountDetailsData is checked
         // before device rows are added.
         if (null != promoDetails) {
+            fieldFailedCtr = 0;
             populatePlanDetails();
         } else {
             displayAllFailed();
@@ -250,6 +251,7 @@ public class PlanDetailsFragment extends Fragment {
 
         //speed
         if (ValidationUtils.isEmpty(promoDetails.getBandwidth()) || promoDetails.getBandwidth().equals("0")) {
+            fieldFailedCtr++;
             sptxtSpeed.setVisibility(View.GONE);
             llSpeedFailed.setVisibility(View.GONE);
             sptxtSpeedlbl.setVisibility(View.GONE);
