@@ -52,14 +52,14 @@ public class PlanPresenter implements MvpPresenter<PlanView>{
      */
     public void detachView(boolean isFullDetach) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

@@ -68,14 +68,14 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
 
     public void detachView(boolean isActivityFinished) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

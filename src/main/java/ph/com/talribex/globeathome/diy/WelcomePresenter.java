@@ -125,7 +125,7 @@ public class WelcomePresenter implements MvpPresenter<WelcomeView> {
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

@@ -25,7 +25,7 @@ public class ViewDetailsPresenter implements MvpPresenter<ViewDetailsView> {
 
   @Override public void detachView() {
     if (compositeDisposable != null) {
-      compositeDisposable.dispose();
+      compositeDisposable.clear();
     }
   }
 
@@ -34,7 +34,7 @@ public class ViewDetailsPresenter implements MvpPresenter<ViewDetailsView> {
    */
   public void detachView(boolean retainInstance) {
     if (compositeDisposable != null) {
-      compositeDisposable.dispose();
+      compositeDisposable.clear();
     }
   }
 

@@ -42,7 +42,7 @@ public class ChooseAccountPresenter implements MvpPresenter<ChooseAccountView> {
 
     @Override
     public void detachView() {
-        if (compositeDisposable != null) compositeDisposable.dispose();
+        if (compositeDisposable != null) compositeDisposable.clear();
     }
 
     /**
@@ -113,7 +113,7 @@ public class ChooseAccountPresenter implements MvpPresenter<ChooseAccountView> {
      */
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 }

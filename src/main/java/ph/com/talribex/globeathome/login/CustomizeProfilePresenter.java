@@ -45,13 +45,13 @@ public class CustomizeProfilePresenter implements MvpPresenter<CustomizeProfileV
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

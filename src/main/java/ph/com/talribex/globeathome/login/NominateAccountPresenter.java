@@ -63,13 +63,13 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
     public void detachView(boolean isFinishing) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

@@ -39,7 +39,7 @@ public class TechTrackerPresenter implements MvpPresenter<TechTrackerView> {
     @Override
     public void detachView() {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.dispose();
+            this.compositeDisposable.clear();
         }
     }
 
@@ -79,7 +79,7 @@ public class TechTrackerPresenter implements MvpPresenter<TechTrackerView> {
      */
     public void detachView(boolean b) {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.dispose();
+            this.compositeDisposable.clear();
         }
     }
 }

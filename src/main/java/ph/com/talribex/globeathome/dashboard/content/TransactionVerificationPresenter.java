@@ -45,13 +45,13 @@ public class TransactionVerificationPresenter implements MvpPresenter<Transactio
   @Override
   public void detachView() {
     if(compositeDisposable != null) {
-      compositeDisposable.dispose();
+      compositeDisposable.clear();
     }
   }
 
   public void detachView(boolean b) {
     if(compositeDisposable != null) {
-      compositeDisposable.dispose();
+      compositeDisposable.clear();
     }
   }
 

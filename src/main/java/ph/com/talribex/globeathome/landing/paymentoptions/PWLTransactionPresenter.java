@@ -63,13 +63,13 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
     public void detachView(boolean cancelReq) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 

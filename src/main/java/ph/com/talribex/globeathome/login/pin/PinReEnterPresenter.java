@@ -56,12 +56,12 @@ public class PinReEnterPresenter implements MvpPresenter<PinReEnterView> {
     @Override
     public void detachView() {
         if(compositeDisposable != null)
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
     }
 
     public void detachView(boolean clearAllSubscription) {
         if(compositeDisposable != null)
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
     }
 
     @Override

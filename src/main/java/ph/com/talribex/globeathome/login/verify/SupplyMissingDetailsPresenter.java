@@ -42,13 +42,13 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
     @Override
     public void detachView() {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.dispose();
+            this.compositeDisposable.clear();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (this.compositeDisposable != null) {
-            this.compositeDisposable.dispose();
+            this.compositeDisposable.clear();
         }
     }
 

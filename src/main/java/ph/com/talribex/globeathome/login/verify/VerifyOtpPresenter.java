@@ -74,9 +74,8 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
      */
     private boolean isLog = false;
     /**
-     * Holds every request started by this presenter. After dispose(), a CompositeDisposable
-     * disposes anything added to it straight away. So once either detachView has run, no later
-     * request on this instance will deliver a callback.
+     * Holds every request started by this presenter. Either detachView clears it, so requests
+     * started after a re-attach still deliver their callbacks.
      */
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Gson gson = new Gson();
@@ -98,13 +97,13 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
     }
 
     /**
-     * Disposes all pending requests. The instance cannot start new requests afterwards; see
+     * Disposes all pending requests. The instance can still start new requests afterwards; see
      * compositeDisposable.
      */
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
@@ -113,7 +112,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
      */
     public void detachView(boolean ret) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
