@@ -373,7 +373,7 @@ public class PlanUpgradeActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
                 planResponse.getMetaData().getDate(), isSchedule, selectedPlan.getPlanTitle(),
                 selectedPlan.getPlanName(), getPlanDesc(selectedPlan), selectedPlan.getPriceDescription(),
                 "", true, selectedPlan.getSpeedDescription(), selectedPlan.getSpeed(), selectedPlan.getUom(),
-                "", null, "", selectedPlan.getPrice(), promoDetailData.getPlanTech(), otherAvailablePlanData);
+                "", null, "", selectedPlan.getPrice(), promoDetailData != null ? promoDetailData.getPlanTech() : null, otherAvailablePlanData);
 
         // The service ID is always stored as "NA". The MPID is overwritten with "" when missing.
         // LPID and GUETTA ID are saved only when present, so stored earlier values survive
@@ -439,10 +439,10 @@ public class PlanUpgradeActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
             pattern = pattern.replace("¤", "").trim();
             DecimalFormat decimalFormat = new DecimalFormat(pattern);
             String decimalValue = decimalFormat.format(Double.parseDouble(promoDetailData.getPrice()));
-            // Remove any comma that sits between two digits, so 1299 formats as "1,299.00" and
-            // then becomes "1299.00". Commas next to non-digits are left alone. Callers need
-            // getPrice() to be non-empty and parseable as a double, or this throws.
-            decimalValue = Pattern.compile("(?<=[\\d])(,)(?=[\\d])").matcher(decimalValue).replaceAll("");
+            // Remove any grouping separator that sits between two digits, so 1299 formats as
+            // "1,299.00" and then becomes "1299.00". Separators next to non-digits are left alone.
+            // Callers need getPrice() to be non-empty and parseable as a double, or this throws.
+            decimalValue = Pattern.compile("(?<=[\\d])(" + Pattern.quote(String.valueOf(decimalFormat.getDecimalFormatSymbols().getGroupingSeparator())) + ")(?=[\\d])").matcher(decimalValue).replaceAll("");
 
             currentPlanPriceDesc = getString(R.string.monthly_recurring_fee_placeholder, decimalValue);
             txtCurrentPlanRecurringFee.setText(currentPlanPriceDesc);
