@@ -158,6 +158,7 @@ public class ProfileDetailsFragment extends Fragment {
 
     // An empty landline shows "None". A number with the mock prefix hides the whole landline
     // container.
+    llLandlineContainer.setVisibility(View.VISIBLE);
     if (!ValidationUtils.isEmpty(accountDetails.getLandlineNumber())) {
       if (isMockLandlineNumber(accountDetails.getLandlineNumber())) {
         llLandlineContainer.setVisibility(View.GONE);
