@@ -190,7 +190,7 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
     private void handleMigrationHouseError(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException) {
             try {
-                String response = ((HttpException) throwable).response().body().toString();
+                String response = ((HttpException) throwable).response().errorBody().string();
                 gson = new Gson();
                 UpgradePlanResponse upgradePlanModifiedResponse = gson.fromJson(response, UpgradePlanResponse.class);
                 success(upgradePlanModifiedResponse);
@@ -208,7 +208,7 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
     private void handleMigrationBuildingError(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException) {
             try {
-                String response = ((HttpException) throwable).response().body().toString();
+                String response = ((HttpException) throwable).response().errorBody().string();
                 gson = new Gson();
                 UpgradePlanResponse upgradePlanModifiedResponse = gson.fromJson(response, UpgradePlanResponse.class);
                 success(upgradePlanModifiedResponse);
