@@ -48,9 +48,9 @@ object PostAnalyticsGuestManager {
                 return postAnalytics
 
             for (post in postAnalytics) {
-                // Events are looked up through the current session object, not the row. With
-                // mPostAnalytics null, every row takes the else branch.
-                val analytics = mPostAnalytics?.getAnalytics(post.id)
+                // Events are looked up through the row itself; the query gives a list, empty when
+                // the row has none.
+                val analytics = post.getAnalytics(post.id)
                 if (analytics != null) {
                     post.setAnalytics(analytics)
                 } else {
@@ -78,8 +78,8 @@ object PostAnalyticsGuestManager {
 
         // This does not loop: createSession assigns mPostAnalytics before calling back here, so
         // the second call takes this branch.
-        if (mPostAnalytics != null) {
-            val postAnalytics = mPostAnalytics!!
+        val postAnalytics = mPostAnalytics
+        if (postAnalytics != null) {
 
             // The link must be set before save(), because stored events are matched to their
             // session by postAnalyticsId.
@@ -180,6 +180,11 @@ object PostAnalyticsGuestManager {
             // Sessions with no events are not uploaded and stay stored.
             if (analytics == null || analytics.size < 1) {
                 continue
+            }
+
+            // Events logged from here on open a new session and are kept for a later upload.
+            if (mPostAnalytics?.id == post.id) {
+                mPostAnalytics = null
             }
 
             mCompositeDisposable.add(PostAnalyticsApiService.instance().uploadGuestAnalytics(post)
