@@ -245,6 +245,6 @@ object PostAnalyticsGuestManager {
     }
 
     fun dispose() {
-        mCompositeDisposable.dispose()
+        mCompositeDisposable.clear()
     }
 }

@@ -62,7 +62,7 @@ object PostAnalyticsManager {
      */
     private var HAS_SERVER_TIME: Boolean = false
     /**
-     * Session ids whose upload request is in flight. An id is added once the request is set up and
+     * Session ids whose upload request is in flight. An id is added before the request is set up and
      * removed on success or failure, so uploadPostAnalytics skips it until then.
      */
     private var previousPostAnalytics: ArrayList<String> = arrayListOf()
@@ -659,7 +659,7 @@ object PostAnalyticsManager {
         for (analytics: PostAnalytics in analyticsList) {
             val session_id = analytics.session_id
             // sessions already being uploaded are skipped
-            val isInList = previousPostAnalytics.firstOrNull { it == session_id }
+            val isInList = synchronized(previousPostAnalytics) { previousPostAnalytics.firstOrNull { it == session_id } }
             if (isInList == null) {
                         val client: Account = AccountDao.createInstance().getUserByCustumerId(LoginStatePrefs.getCurrentUserId())
                         // customer_type is taken from the logged-in user's account at upload time,
@@ -675,25 +675,25 @@ object PostAnalyticsManager {
                     val hasNoServerTime = allData.filter { it.hasServerTime == 0 }
                     Log.d(TAG, "uploadPostAnalytics: total data=" + analytics.data.size + " data with no server time=" + hasNoServerTime.size)
 
+                    // Marked before the request is set up; the success and failure handlers
+                    // below unmark it.
+                    synchronized(previousPostAnalytics) { previousPostAnalytics.add(session_id) }
+
                     mCompositeDisposable.add(PostAnalyticsApiService.instance().uploadAnalytics(analytics, context)
                             .subscribeOn(Schedulers.io())
                             .observeOn(Schedulers.io())
                             .subscribe(
                                     { response ->
                                         Log.d(TAG, "uploadPostAnalytics: " + session_id + " sent successful " + response.results)
-                                        previousPostAnalytics.remove(session_id)
+                                        synchronized(previousPostAnalytics) { previousPostAnalytics.remove(session_id) }
                                         removePostAnalytics(analytics)
                                     }
                             ) { throwable ->
                                 Log.e(TAG, "uploadPostAnalytics: " + session_id + " failed! Reason: " + throwable)
                                 // On failure only the in-flight mark is cleared and the stored
                                 // session is kept, so the next call retries it.
-                                previousPostAnalytics.remove(session_id)
+                                synchronized(previousPostAnalytics) { previousPostAnalytics.remove(session_id) }
                             })
-
-                    // Marked only after the request is set up; the success and failure handlers
-                    // above unmark it.
-                    previousPostAnalytics.add(session_id)
                 }
             } else {
                 Log.d(TAG, "uploadPostAnalytics: session ${analytics.session_id} found, ignore")
@@ -703,10 +703,9 @@ object PostAnalyticsManager {
 
     fun dispose() {
         mCompositeDisposable.clear()
-        mCompositeDisposable.dispose()
         // Clearing the in-flight ids means the next uploadPostAnalytics considers every stored
         // session again.
-        previousPostAnalytics.clear()
+        synchronized(previousPostAnalytics) { previousPostAnalytics.clear() }
     }
 
     /**
