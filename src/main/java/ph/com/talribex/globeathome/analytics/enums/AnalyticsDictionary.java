@@ -881,7 +881,7 @@ public enum AnalyticsDictionary implements DictionaryInterface {
     GET_PLANS_MIGRATION_SUCCESS_BAU("get_plans_migration_bau") {
         @Override
         public String eventName() {
-            return "get_plans_success ";
+            return "get_plans_success";
         }
     },
     /**
@@ -903,7 +903,7 @@ public enum AnalyticsDictionary implements DictionaryInterface {
     GET_PLANS_UPGRADE_SUCCESS_BAU("get_plans_upgrade_bau") {
         @Override
         public String eventName() {
-            return "get_plans_success ";
+            return "get_plans_success";
         }
     },
     /**
