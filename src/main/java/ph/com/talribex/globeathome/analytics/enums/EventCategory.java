@@ -14,7 +14,7 @@ public enum EventCategory {
     DEBUG("debug"),
     INSTALL_TRACKER("install_tracker"),
     CONTENT("content"),
-    PAYBILL_CREDITCARD(" paybill_creditcard"),
+    PAYBILL_CREDITCARD("paybill_creditcard"),
     PAYBILL_GCASH("paybill_gcash"),
     PROMO_GCASH("promo_gcash"),
     FREE_10_GB("free_10_gb"),
