@@ -25,6 +25,7 @@ public class PostAnalyticsButton extends AppCompatButton {
         TypedArray a;
         a = context.obtainStyledAttributes(attrs, R.styleable.PostAnalyticsTextView);
         isAnalytics = a.getBoolean(0, true);
+        a.recycle();
     }
 
     public PostAnalyticsButton(final Context context, final AttributeSet attrs, final int defStyle) {
@@ -32,6 +33,7 @@ public class PostAnalyticsButton extends AppCompatButton {
         TypedArray a;
         a = context.obtainStyledAttributes(attrs, R.styleable.PostAnalyticsTextView, defStyle, 0);
         isAnalytics = a.getBoolean(0, true);
+        a.recycle();
     }
 
     @Override
