@@ -24,6 +24,7 @@ public class PostAnalyticsTextView extends AppCompatTextView {
         TypedArray a;
         a = context.obtainStyledAttributes(attrs, R.styleable.PostAnalyticsTextView);
         isAnalytics = a.getBoolean(0, true);
+        a.recycle();
     }
 
     public PostAnalyticsTextView(final Context context, final AttributeSet attrs, final int defStyle) {
@@ -31,6 +32,7 @@ public class PostAnalyticsTextView extends AppCompatTextView {
         TypedArray a;
         a = context.obtainStyledAttributes(attrs, R.styleable.PostAnalyticsTextView, defStyle, 0);
         isAnalytics = a.getBoolean(0, true);
+        a.recycle();
     }
 
     @Override
