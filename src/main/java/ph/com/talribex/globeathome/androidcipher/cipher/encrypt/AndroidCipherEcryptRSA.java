@@ -91,10 +91,10 @@ public class AndroidCipherEcryptRSA implements AndroidCipherEncrypt {
     @Override
     public String encrypt(String ksAlias, String message) throws AndroidCipherException {
         try {
-            // If key setup fails, callers get an empty string, not an exception.
+            // If key setup fails, callers get an AndroidCipherException.
             createKSEntry(ksAlias);
         } catch (AndroidKeystoreSystemException e) {
-            return new String();
+            throw new AndroidCipherException(e.toString());
         }
 
         try {
