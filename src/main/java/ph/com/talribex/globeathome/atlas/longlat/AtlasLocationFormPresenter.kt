@@ -195,22 +195,23 @@ class AtlasLocationFormPresenter(
                     // _building and paging continues; any other size is the whole list. Example:
                     // 20, 20, then 7 entries publish 47 names.
                     if(it.size != 20) {
-                        // An empty first page only hides the progress bar, so buildingList keeps
-                        // its previous value.
+                        // An empty first page hides the progress bar and publishes an empty
+                        // list.
                         if (it.size != 0) {
                             view?.hideProgressBar()
                             _buildingList.value = it
-                        } else
+                        } else {
                             view?.hideProgressBar()
+                            _buildingList.value = it
+                        }
                     } else {
                         _building.value = it
                         getBuildingNames(brgy, 2)
                     }
                 },{
                     view?.hideProgressBar()
-                    // _building holds whatever an earlier search left there, or null if no search
-                    // has yet reached page 2.
-                    _buildingList.value = _building.value
+                    // A failed first page publishes an empty list.
+                    _buildingList.value = ArrayList()
 
                     view?.showErrorDialog(it)
                 }))
