@@ -293,9 +293,17 @@ public final class AtlasManager {
                         exception -> {
                             try {
                                 onError.run();
-                                // Any failure to read or parse the error body is swallowed,
-                                // including an exception of another type. Error codes other than
-                                // the two limits show nothing.
+                                if (!(exception instanceof HttpException)) {
+                                    FragmentActivity activity = (FragmentActivity) context;
+                                    if (ResponseUtil.isNetworkError(exception)) {
+                                        DialogUtils.showNetworkError(activity, activity.getSupportFragmentManager());
+                                    } else {
+                                        DialogUtils.showRequestError(activity, activity.getSupportFragmentManager());
+                                    }
+                                    return;
+                                }
+                                // Any failure to read or parse the error body is swallowed.
+                                // Error codes other than the two limits show nothing.
                                 String errorBody = ((HttpException) exception).response().errorBody().string();
                                 BaseResponse baseResponse = new Gson().fromJson(errorBody, BaseResponse.class);
                                 if (baseResponse.getError().getCode() == MAX_REQUEST) {

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
@@ -19,6 +20,7 @@ import ph.com.talribex.globeathome.http.VerifyApiService;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
 import ph.com.talribex.globeathome.http.model.ContentPartner;
 import ph.com.talribex.globeathome.http.model.SendOtpResponse;
+import ph.com.talribex.globeathome.http.util.ResponseUtil;
 import ph.com.talribex.globeathome.login.exhaust.ExhaustVerifPrepaidActivity;
 import ph.com.talribex.globeathome.login.util.ExhaustionUtil;
 import ph.com.talribex.globeathome.login.verify.VerifyOtpActivity;
@@ -189,8 +191,17 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
                         // Progress is hidden first so it closes even when the error body cannot be
                         // read.
                         onHideProgress();
-                        // Only codes 900 and 903 lead anywhere. Any other code, a throwable that
-                        // is not HttpException, or an unparsable body ends silently in the catch.
+                        if (!(throwable instanceof HttpException)) {
+                            AppCompatActivity activity = (AppCompatActivity) mContext;
+                            if (ResponseUtil.isNetworkError(throwable)) {
+                                DialogUtils.showNetworkError(activity, activity.getSupportFragmentManager());
+                            } else {
+                                DialogUtils.showRequestError(activity, activity.getSupportFragmentManager());
+                            }
+                            return;
+                        }
+                        // Only codes 900 and 903 lead anywhere. Any other code or an unparsable
+                        // body ends silently in the catch.
                         try {
                             HttpException httpException = (HttpException) throwable;
                             String errorBody = httpException.response().errorBody().string();
