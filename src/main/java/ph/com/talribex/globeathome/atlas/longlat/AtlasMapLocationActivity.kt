@@ -100,6 +100,7 @@ class AtlasMapLocationActivity : AppCompatActivity(),
     private var module: String = ServiceModule.TOL.name
     private var fromFail: Boolean = false
     private var retryFail: Int = 0
+    private var networkLocationListener: LocationListener? = null
     private lateinit var atlasSerializedData : AtlasSerializedData
     internal val progressDialog by lazy { ProgressDialogHelper(this) }
 
@@ -203,7 +204,7 @@ class AtlasMapLocationActivity : AppCompatActivity(),
                 override fun onProviderDisabled(provider: String) {
 
                 }
-            })
+            }.also { networkLocationListener = it })
         } else {
             popupGPS()
         }
@@ -424,11 +425,15 @@ class AtlasMapLocationActivity : AppCompatActivity(),
             // If any required field is empty, the error callback runs and no request is sent.
             if(data.installationAddress!!.isEmpty() || data.dateBday!!.isEmpty() || data.email.isEmpty() || data.mobileNumber!!.isEmpty()
                      || data.fName.isEmpty() || data.lName.isEmpty() || data.lat!!.isEmpty() || data.longitude!!.isEmpty()) {
+                progressDialog.hide()
                 AtlasManager.onErrorKQI(this,atlasSerializedData.campaignCode)
                 return
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            progressDialog.hide()
+            AtlasManager.onErrorKQI(this,atlasSerializedData.campaignCode)
+            return
         }
 
         // The request is posted directly only when the marker still sits at the geocoded address:
@@ -747,6 +752,10 @@ class AtlasMapLocationActivity : AppCompatActivity(),
         // Disposing cancels pending geocoding and posting, so their callbacks do not touch a
         // destroyed activity.
         compositeDisposable.dispose()
+        networkLocationListener?.let {
+            (getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(it)
+        }
+        networkLocationListener = null
         progressDialog.onDestroy()
         googleMap?.clear()
     }
