@@ -440,10 +440,10 @@ class AtlasVerificationActivity : AppCompatActivity(), Observer<AtlasVerificatio
 
         onCheckMobileNumber(data)
 
-        // Terms can be ticked only when both contacts are verified. Mobile status comes from data,
-        // and email status comes from the stored account details.
+        // Terms can be ticked only when both contacts are verified. Mobile and email status both
+        // come from data.
         cbTerms.isEnabled =
-            data.nominations.mobileNomination.isVerified && getAccountDetailsData()!!.nominations.emailNomination.isVerified
+            data.nominations.mobileNomination.isVerified && data.nominations.emailNomination.isVerified
 
         viewModel.checkContinueState()
     }
