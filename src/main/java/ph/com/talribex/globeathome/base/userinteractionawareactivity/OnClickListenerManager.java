@@ -67,7 +67,7 @@ public class OnClickListenerManager {
             final Method getChildCountMethod = view.getClass().getMethod("getChildCount", pagerAdapterSignature);
             int childCount = -1;
             try {
-                childCount = (int) getChildCountMethod.invoke(view, new Object[]{null});
+                childCount = (int) getChildCountMethod.invoke(view);
             } catch (Exception e) {
                 //nothing
             }
@@ -101,7 +101,7 @@ public class OnClickListenerManager {
         try {
             final Method recyclerViewAdapterGetItemCount = recyclerView.getAdapter().getClass().getMethod("getItemCount", pagerAdapterSignature);
             adapterSize = (int) recyclerViewAdapterGetItemCount.invoke(recyclerView.getAdapter(), null);
-        } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
+        } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | NullPointerException e) {
             // nothing just let it go if things went wrong
         }
 
@@ -138,8 +138,10 @@ public class OnClickListenerManager {
     }
 
     private void notifyViewClick(View.OnClickListener oldClickListener, View view, String parentCanonicalName, View clickedView) {
-        // The original listener runs before the click is reported.
-        oldClickListener.onClick(clickedView);
+        // The original listener, if any, runs before the click is reported.
+        if (oldClickListener != null) {
+            oldClickListener.onClick(clickedView);
+        }
         try {
             onClickListener.onClick(view, getParentClass(parentCanonicalName));
         } catch (ClassNotFoundException e) {
@@ -148,7 +150,9 @@ public class OnClickListenerManager {
     }
 
     private void notifyViewHolderClick(View.OnClickListener oldClickListener, RecyclerView.ViewHolder viewHolder, String parentCanonicalName, View clickedView) {
-        oldClickListener.onClick(clickedView);
+        if (oldClickListener != null) {
+            oldClickListener.onClick(clickedView);
+        }
         try {
             onClickListener.onClick(viewHolder, getParentClass(parentCanonicalName));
         } catch (ClassNotFoundException e) {
