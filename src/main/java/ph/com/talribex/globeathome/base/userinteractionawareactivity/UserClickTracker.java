@@ -15,6 +15,7 @@ public class UserClickTracker implements OnClickListenerManager.OnClickListener 
 
     private final OnClickListenerManager onClickManager;
     private boolean isTracking;
+    private boolean isWrapped;
 
     private UserClickTracker(ViewGroup viewGroup, Activity activity) {
         onClickManager = new OnClickListenerManager(viewGroup,activity, this);
@@ -39,6 +40,9 @@ public class UserClickTracker implements OnClickListenerManager.OnClickListener 
     @Override
     public void onClick(Object clickedObject, Class<?> parentClass) {
         // logs the clicked object's class and the class it was clicked in
+        if(!isTracking) {
+            return;
+        }
 
         Log.d("printf", clickedObject.getClass().getSimpleName() + " in " + parentClass.getSimpleName());
 
@@ -50,13 +54,16 @@ public class UserClickTracker implements OnClickListenerManager.OnClickListener 
     public final void track() {
         // The guard keeps repeated track() calls from wrapping listeners a second time.
         if(!isTracking) {
-            onClickManager.track();
+            if(!isWrapped) {
+                onClickManager.track();
+                isWrapped = true;
+            }
             isTracking = true;
         }
     }
 
     /**
-     * Only clears the flag; the wrappers stay installed, so a later track() wraps them again.
+     * Stops logging; the wrappers stay installed and are reused by a later track().
      */
     public final void unTrack() {
         isTracking = false;
