@@ -195,8 +195,10 @@ public class ViewBillActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                 os.write(mPdfBytes);
                 os.flush();
                 os.close();
+                Toast.makeText(this, "Saved to Downloads", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
             }
-            Toast.makeText(this, "Saved to Downloads", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Log.e("aaa", e.toString());
             Toast.makeText(this, "Saving Failed", Toast.LENGTH_SHORT).show();
@@ -302,6 +304,10 @@ public class ViewBillActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
         if (isIsStartedFromDeepLink()) {
             DeepLinkHelper.createInstance(this).showDeepLink(DeepLink.HOMEPAGE.getValue());
             setIsStartedFromDeepLink(false);
+            if (networkErrorBroadcastReceiver != null) {
+                unregisterReceiver(networkErrorBroadcastReceiver);
+            }
+            progressDialogHelper.onDestroy();
         } else {
 
             progressDialogHelper.onDestroy();
