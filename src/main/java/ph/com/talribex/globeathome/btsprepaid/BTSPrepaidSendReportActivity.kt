@@ -306,6 +306,11 @@ class BTSPrepaidSendReportActivity : AppCompatActivity(),
 
     override fun onSuccess() { }
 
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     override fun sendBTSEmailComplaint() {
         val accountDetailsHelper = AccountDetailsHelper.createInstance(this, LoginStatePrefs.getCurrentUserId())
         val extras = intent.extras!!
