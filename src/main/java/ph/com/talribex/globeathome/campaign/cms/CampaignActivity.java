@@ -253,7 +253,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
         } else {
             Log.i(TAG, "DEEPLINK");
 
-            if (task.getDeepLink() != null && task.getDeepLink().getValue().equals(DeepLink.VOUCHER.getValue())) {
+            if (task.getDeepLink() != null && task.getDeepLink().getValue() != null && task.getDeepLink().getValue().equals(DeepLink.VOUCHER.getValue())) {
                 DeepLinkHelper.createInstance(this).showDeepLink(task.getDeepLink().getValue());
             } else if (task.getCode() != null) {
                 if (task.getCode().contains("BOLT_ONBOARDING")) {
@@ -445,7 +445,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
         Log.i(TAG, "onReceiveCampaignTask");
         // While a DISMISS or KYC task is in flight, every further task is dropped, so repeated
         // taps cannot start a second navigation or request. The flag is cleared only in
-        // returnToLandingAfterDismiss and in the KYC success handler.
+        // returnToLandingAfterDismiss and in the KYC success and error handlers.
         if (processing) {
             return;
         }
@@ -629,6 +629,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
                                 @Override
                                 public void accept(Throwable throwable) throws Exception {
                                     mProgressDialogHelper.hide();
+                                    processing = false;
                                     try {
                                         // The cast fails for non-HTTP errors, and the parse fails
                                         // for an empty body or a body without an error object.
