@@ -79,7 +79,7 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
         CampaignData data = null;
         CampaignResponse campaignResponse = sharedPref.get();
 
-        List<CampaignData> campaignDataList = campaignResponse.getResults();
+        List<CampaignData> campaignDataList = (campaignResponse != null) ? campaignResponse.getResults() : null;
 
         // With no cached campaigns this throws IllegalArgumentException at once, before any page
         // work is set up. An index past the end throws from get.
@@ -511,7 +511,7 @@ public class CampaignImpl extends AbstractDIImpl<ICampaign.View> implements ICam
     @Override
     public void addNewCampaignState(CampaignStateData stateData, int campaignIndex) {
         // An out-of-range index adds nothing and saves nothing.
-        if(sharedPref.get().getResults().size() > campaignIndex) {
+        if(sharedPref.get() != null && sharedPref.get().getResults().size() > campaignIndex) {
             stateData.getCampaignStateList().add(new CampaignState()
                     .setState("KEY_STATE_FIRST_LOAD_COMPLETE")
                     .setCode(sharedPref.get().getResults().get(campaignIndex).getCode()));
