@@ -52,7 +52,7 @@ public abstract class AbstractDIDialog<V, P> extends AppCompatDialogFragment {
         super.onDestroyView();
         // Tied to the view's lifetime rather than the dialog object's, because a view can be
         // recreated.
-        subscription.dispose();
+        subscription.clear();
     }
 
     public V getViewMethod() {
