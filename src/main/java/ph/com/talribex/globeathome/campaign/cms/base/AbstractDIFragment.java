@@ -39,7 +39,7 @@ public abstract class AbstractDIFragment<V, P> extends Fragment {
         // Runs in onDestroyView, so each recreated view starts a fresh cycle for this subscription
         // object.
         super.onDestroyView();
-        subscription.dispose();
+        subscription.clear();
     }
 
     public V getViewMethod() {
