@@ -64,11 +64,12 @@ public class CampaignContentFragment extends AbstractDIFragment<ICampaignContent
     public void afterInject() {
         Log.i(TAG, "afterInject");
         // setRequirement must be called before the view is created. Otherwise nothing is
-        // displayed, and display errors are ignored.
+        // displayed, and display errors are logged.
         if (requirement != null) {
             try {
                 getViewMethod().setupDisplay(requirement);
             } catch (Exception e) {
+                Log.e(TAG, "setupDisplay failed", e);
             }
         }
     }
