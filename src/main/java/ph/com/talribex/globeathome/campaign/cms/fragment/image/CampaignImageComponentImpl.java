@@ -71,7 +71,7 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
       getComponent().btnOpt.setPaintFlags(getComponent().btnOpt.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
       getComponent().btnOpt.setText(requirement.getOtherBtn().getLinkText());
       getComponent().btnOpt.setVisibility(View.VISIBLE);
-    } else {
+    } else if (getComponent().btnOpt != null) {
       getComponent().btnOpt.setVisibility(View.GONE);
     }
     getComponent().btnContinue.setText(requirement.getButtonText());
@@ -150,7 +150,7 @@ public class CampaignImageComponentImpl extends AbstractDIComponentImpl<Campaign
       } catch (Exception e) {
       }
       // Remove default underline on button when a color is set.
-      if ((ValidationUtils.isValidHexColor(style.getFillColor()) || (style.isBorderEnabled() && ValidationUtils.isValidHexColor(style.getBorderColor()))) && (target.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) > 0) {
+      if (target != null && (ValidationUtils.isValidHexColor(style.getFillColor()) || (style.isBorderEnabled() && ValidationUtils.isValidHexColor(style.getBorderColor()))) && (target.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG) > 0) {
         target.setPaintFlags(target.getPaintFlags() & (~Paint.UNDERLINE_TEXT_FLAG));
       }
       try {
