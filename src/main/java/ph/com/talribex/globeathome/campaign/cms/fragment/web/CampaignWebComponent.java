@@ -53,6 +53,7 @@ public class CampaignWebComponent extends AbstractDIComponent<ICampaignWeb.Event
         this.activity = activity;
         this.eventBus = eventBus;
         initWebView();
+        initAppBar();
     }
 
     private void onBackButtonClick(View view) {
