@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.campaign.cms.fragment.web;
 
 import android.os.StrictMode;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,8 @@ public class CampaignWebFragment extends AbstractDIFragment<ICampaignWeb.View, I
            try{
                getViewMethod().loadWebView(requirement.getWebUrl(), requirement.getCampaignType());
            }catch(Exception ex){
-
+               Log.e("CampaignWebFragment", "Failed to load web view", ex);
+               onCheckConnection(2);
            }
         }
     }
