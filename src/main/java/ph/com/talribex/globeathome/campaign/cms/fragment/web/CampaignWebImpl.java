@@ -59,7 +59,7 @@ public class CampaignWebImpl extends AbstractDIImpl<ICampaignWeb.View> implement
 
             if (!isDeepLinked) {
                 if (url.toLowerCase().contains("deeplink/http://") || url.toLowerCase().contains("deeplink/https://")) {
-                    String[] deepLinkWebUrl = url.toLowerCase().split("deeplink/");
+                    String[] deepLinkWebUrl = url.split("(?i)deeplink/");
                     if (deepLinkWebUrl.length == 2) {
                         eventBus.sendEvent(new CampaignPageTask("FINISH_PAGE", currentPage, deepLinkWebUrl[1]));
                     } else {
@@ -70,6 +70,7 @@ public class CampaignWebImpl extends AbstractDIImpl<ICampaignWeb.View> implement
             }
         } catch(Exception e){
             Log.e("BBAPP", "DEEPLINK FAIL");
+            finishToHomepage(e);
         }
     }
 
