@@ -63,6 +63,10 @@ public class CampaignWelcomeComponentImpl extends AbstractDIComponentImpl<Campai
 
         Log.i(TAG, "setupLottie :: result :: "+result);
 
+        if (getComponent().lottieAnimationView == null) {
+            return;
+        }
+
         // A failure to apply the composition is swallowed. The view is still shown and set to
         // loop.
         try {
@@ -79,7 +83,9 @@ public class CampaignWelcomeComponentImpl extends AbstractDIComponentImpl<Campai
         getComponent().lottieAnimationView.setRepeatCount(ValueAnimator.INFINITE);
         getComponent().lottieAnimationView.playAnimation();
         getComponent().lottieAnimationView.setVisibility(View.VISIBLE);
-        getComponent().imageView.setVisibility(View.GONE);
+        if (getComponent().imageView != null) {
+            getComponent().imageView.setVisibility(View.GONE);
+        }
     }
 
     @Override
