@@ -110,7 +110,7 @@ public class CampaignContentFragment extends AbstractDIFragment<ICampaignContent
 
     @Override
     public void onOptClick() {
-        eventBus.sendEvent(new CampaignPageTask("OTHER_BUTTON", requirement.getPageButton().getLinkUrl()));
+        eventBus.sendEvent(new CampaignPageTask("OTHER_BUTTON", requirement.getPageButton() != null ? requirement.getPageButton().getLinkUrl() : ""));
     }
 
 }

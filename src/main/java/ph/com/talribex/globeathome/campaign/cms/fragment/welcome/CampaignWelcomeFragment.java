@@ -173,7 +173,7 @@ public class CampaignWelcomeFragment extends AbstractDIFragment<ICampaignWelcome
 
     @Override
     public void onOptClick() {
-        eventBus.sendEvent(new CampaignPageTask("OTHER_BUTTON", requirement.getPageButton().getLinkUrl()));
+        eventBus.sendEvent(new CampaignPageTask("OTHER_BUTTON", requirement.getPageButton() != null? requirement.getPageButton().getLinkUrl() : ""));
     }
 
     @Override
