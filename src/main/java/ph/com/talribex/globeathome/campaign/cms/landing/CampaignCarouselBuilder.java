@@ -317,6 +317,7 @@ public class CampaignCarouselBuilder {
                     // Without stored state nothing but a due force update is shown. FORCE_UPDATE
                     // never goes through the normal checks.
                     if (stateData == null || "FORCE_UPDATE".equals(campaignData.getCode())) {
+                        campaignIndex++;
                         continue;
                     }
                     if (!evaluateInCampaignAttribute(campaignData, evaluateInCampaignState(campaignData))) {
