@@ -170,7 +170,7 @@ public class CampaignTakeOverBuilder {
 
                             if (!isUpgradePass && !isContentIwantPass) {
                                 // Bolt onboarding stops the take-over for accounts without Bolt
-                                boolean isBoltPass = campaignResponse.getResults().get(i).getCode().equals("BOLT_ONBOARDING") && !accountDetails.isHasBolt();
+                                boolean isBoltPass = campaignResponse.getResults().get(i).getCode().equals("BOLT_ONBOARDING") && (accountDetails == null || !accountDetails.isHasBolt());
 
                                 if (!isBoltPass) {
                                     evaluateCampaign(i);
