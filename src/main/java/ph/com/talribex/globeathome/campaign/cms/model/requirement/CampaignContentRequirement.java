@@ -112,6 +112,7 @@ public class CampaignContentRequirement {
         if(deepLink == null){
             this.deepLink = null;
         }else{
+            this.deepLink = null;
             // The loop does not stop at a match, so if several constants share a value, the last
             // one wins.
             for(DeepLink link : DeepLink.values()){

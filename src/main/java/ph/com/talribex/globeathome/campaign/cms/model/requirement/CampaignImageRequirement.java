@@ -85,6 +85,7 @@ public class CampaignImageRequirement {
         if(deepLink == null){
             this.deepLink = null;
         }else{
+            this.deepLink = null;
             for(DeepLink link : DeepLink.values()){
                 if(link.getValue().equalsIgnoreCase(deepLink)){
                     this.deepLink = link;

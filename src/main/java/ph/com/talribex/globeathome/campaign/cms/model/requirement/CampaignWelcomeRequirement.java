@@ -86,6 +86,7 @@ public class CampaignWelcomeRequirement {
         if(deepLink == null){
             this.deepLink = null;
         }else{
+            this.deepLink = null;
             // There is no break, so if several constants share a value, the last match is kept.
             for(DeepLink link : DeepLink.values()){
                 if(link.getValue().equalsIgnoreCase(deepLink)){
