@@ -103,8 +103,8 @@ public class CampaignUpdateEmailMobilePresenter implements MvpPresenter<Campaign
             }
         } catch (Exception e) {
             // A failed cast, an unparseable body or a missing error object lands here, and the
-            // view gets this exception, not the original error.
-            view.onFailNominate(e);
+            // view gets the original error.
+            view.onFailNominate(error);
         }
     }
 
