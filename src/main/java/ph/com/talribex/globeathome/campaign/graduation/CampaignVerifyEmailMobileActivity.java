@@ -146,6 +146,12 @@ public class CampaignVerifyEmailMobileActivity extends com.hannesdorfmann.mosby3
 
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.ctn_skip_maternity)
     public void onClickBack() {
         super.onBackPressed();
@@ -507,7 +513,7 @@ public class CampaignVerifyEmailMobileActivity extends com.hannesdorfmann.mosby3
         // The user is marked as joined before the congratulations screen opens.
         LoginStatePrefs.setGraduationJoined(LoginStatePrefs.getCurrentUserId(), true);
         Intent goToCongratsActivity = new Intent(this, MothersDayCongratsActivity.class);
-        goToCongratsActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        goToCongratsActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(goToCongratsActivity);
     }
 
