@@ -155,12 +155,12 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
     private void handleUpdateAccountResponse(String accountType, String account, AccountUpdateResponse baseResponse) throws Exception {
         if (accountType.equals("POSTPAID")) {
             AccountApiService instance = AccountApiService.createAccountApiServiceInstance();
-            instance.getAccountDetails(context, account)
+            compositeDisposable.add(instance.getAccountDetails(context, account)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(details -> this.handleAccountDetails(baseResponse, details), error -> {
                         this.handleAccountDetailsError(baseResponse, error);
-                    });
+                    }));
         } else {
             view.onSuccessUpdateAccountWithOtp(baseResponse);
         }
