@@ -43,7 +43,7 @@ public class GradCongratsActivity extends AppCompatActivity {
     @OnClick(R.id.btn_go_to_home)
     public void onClickGotoHome() {
         Intent intent = new Intent(this, LandingActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // Set before starting the next screen, so the landing screen refreshes when it is next
         // shown.
         LandingFragment.setNeedsRefresh(true);
@@ -55,7 +55,7 @@ public class GradCongratsActivity extends AppCompatActivity {
     @OnClick(R.id.btn_my_vouchers)
     public void onClickViewVouchers() {
         Intent intent = new Intent(this, VoucherListActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         LandingFragment.setNeedsRefresh(true);
         startActivity(intent);
         finish();
