@@ -449,7 +449,7 @@ public class GradPostpaidVerifSummaryActivity
     public void onSuccessPostSurvey() {
         LoginStatePrefs.setGraduationJoined(LoginStatePrefs.getCurrentUserId(), true);
         Intent intent = new Intent(GradPostpaidVerifSummaryActivity.this, MothersDayCongratsActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
@@ -476,7 +476,7 @@ public class GradPostpaidVerifSummaryActivity
 
     @Override
     public void onFailPostSurvey(Throwable throwable) {
-        onSuccessPostSurvey();
+        displayGenericError(throwable);
     }
 
     @Override
