@@ -97,7 +97,7 @@ public class GradPrepaidActivity extends MvpActivity<GradPrepaidVerifyView, Grad
         }
     }
 
-    @OnCheckedChanged
+    @OnCheckedChanged(R.id.cb_tnc)
     public void onTnCCheckChanged() {
         // Submit is enabled only while the terms box is checked. onCreate starts it disabled to
         // match an unchecked box.
@@ -222,7 +222,7 @@ public class GradPrepaidActivity extends MvpActivity<GradPrepaidVerifyView, Grad
         // either way.
         LoginStatePrefs.setGraduationJoined(LoginStatePrefs.getCurrentUserId(), true);
         Intent mothersDayPostSurvey = new Intent(this, MothersDayCongratsActivity.class);
-        mothersDayPostSurvey.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        mothersDayPostSurvey.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(mothersDayPostSurvey);
     }
 }
