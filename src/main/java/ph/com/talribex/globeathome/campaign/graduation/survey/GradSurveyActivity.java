@@ -101,6 +101,7 @@ public class GradSurveyActivity extends MvpActivity<GradSurveyView, GradSurveyPr
         int currentQuestion = surveyPrefs.getCurrentStepQuestionId();
         String otherAnswer = surveyPrefs.getOtherAnswer(currentQuestion);
         etSurveyOthers.setText(otherAnswer);
+        enableContinue(presenter.getViewData().isOthersVisible());
 
         // Recomputes the Continue state on every edit of the free-text field.
         etSurveyOthers.addTextChangedListener(new TextWatcher() {
