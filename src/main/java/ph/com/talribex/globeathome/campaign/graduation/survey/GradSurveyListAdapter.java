@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.campaign.graduation.survey;
 
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public class GradSurveyListAdapter extends RecyclerView.Adapter<GradSurveyListAd
         // Only on high-density screens (scale 1.5, so 240) is the smaller title size used.
         if(dens == DisplayMetrics.DENSITY_HIGH)
         {
-            holder.tvSurveyItemTitle.setTextSize(holder.itemView.getResources().getDimension(R.dimen.text_size_xsmall));
+            holder.tvSurveyItemTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.itemView.getResources().getDimension(R.dimen.text_size_xsmall));
 
         }
         Log.d("getTitle", "onBindViewHolder: "+item.getTitle());
@@ -95,7 +96,7 @@ public class GradSurveyListAdapter extends RecyclerView.Adapter<GradSurveyListAd
             rectangleViewHolder.tvSurveyItemDesc.setText(rectangleItem.getDescription());
             if(dens == DisplayMetrics.DENSITY_HIGH)
             {
-                rectangleViewHolder.tvSurveyItemDesc.setTextSize(holder.itemView.getResources().getDimension(R.dimen.text_size_xsmall));
+                rectangleViewHolder.tvSurveyItemDesc.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.itemView.getResources().getDimension(R.dimen.text_size_xsmall));
 
             }
         }
@@ -158,12 +159,12 @@ public class GradSurveyListAdapter extends RecyclerView.Adapter<GradSurveyListAd
     }
 
     /**
-     * On the first pick, the item is flagged at once so the listener already sees a selection.
-     * Later picks rely on the rebind to move the flag to the new selectedPosition.
+     * The item is flagged at once and every other choice is cleared, so the listener already
+     * sees a single selection, including for choices that are not currently bound.
      */
     private void selectSingle(SurveyAnswerChoice item, int position, View view) {
-        if (selectedPosition == -1) {
-            item.setSelected(selectedPosition == -1);
+        for (SurveyAnswerChoice choice : mSurveyAnswerChoices) {
+            choice.setSelected(choice == item);
         }
         selectedPosition = position;
         notifyDataSetChanged();
