@@ -68,6 +68,9 @@ public class GradSurveyActivity extends MvpActivity<GradSurveyView, GradSurveyPr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (surveyPrefs == null) {
+            surveyPrefs = new SurveyPrefs(this);
+        }
         setContentView(R.layout.activity_campaign_grad_survey);
         ButterKnife.bind(this);
 

@@ -57,8 +57,8 @@ public class SurveyLastQuestionPostpaidActivity extends com.hannesdorfmann.mosby
 
     @Override
     public GradSurveyPresenter createPresenter() {
-        // surveyPrefs is assigned only here, so onCreate and the back handler depend on this
-        // having run first.
+        // surveyPrefs is assigned here, and in onCreate when a retained presenter skips this
+        // method.
         surveyPrefs = new SurveyPrefs(this);
         int surveyId = surveyPrefs.getCurrentStepQuestionId();
         // Question data is loaded before the step pointer moves, so it belongs to the step the
@@ -114,6 +114,9 @@ public class SurveyLastQuestionPostpaidActivity extends com.hannesdorfmann.mosby
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (surveyPrefs == null) {
+            surveyPrefs = new SurveyPrefs(this);
+        }
         setContentView(R.layout.activity_campaign_mothersday_survey_postpaid);
 
         ButterKnife.bind(this);

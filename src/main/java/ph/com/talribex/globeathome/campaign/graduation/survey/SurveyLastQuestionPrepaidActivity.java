@@ -56,8 +56,8 @@ public class SurveyLastQuestionPrepaidActivity extends com.hannesdorfmann.mosby3
 
     @Override
     public GradSurveyPresenter createPresenter() {
-        // surveyPrefs is assigned only here, so onCreate and the back handler depend on this
-        // having run first.
+        // surveyPrefs is assigned here, and in onCreate when a retained presenter skips this
+        // method.
         surveyPrefs = new SurveyPrefs(this);
 
         int surveyId = surveyPrefs.getCurrentStepQuestionId();
@@ -116,6 +116,9 @@ public class SurveyLastQuestionPrepaidActivity extends com.hannesdorfmann.mosby3
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (surveyPrefs == null) {
+            surveyPrefs = new SurveyPrefs(this);
+        }
         setContentView(R.layout.activity_campaign_mothersday_survey_prepaid);
 
         ButterKnife.bind(this);
