@@ -22,6 +22,7 @@ public class SurveyAnswerChoice implements Parcelable {
         title = in.readString();
         imageId = in.readInt();
         selected = in.readByte() != 0;
+        viewType = in.readInt();
     }
 
     public SurveyAnswerChoice(String title, int imageId) {
@@ -63,6 +64,7 @@ public class SurveyAnswerChoice implements Parcelable {
         // The boolean is stored as a byte, 1 or 0. The Parcel constructor reads any non-zero value
         // as true.
         dest.writeByte((byte) (selected ? 1 : 0));
+        dest.writeInt(viewType);
     }
 
     public static final Creator<SurveyAnswerChoice> CREATOR = new Creator<SurveyAnswerChoice>() {
