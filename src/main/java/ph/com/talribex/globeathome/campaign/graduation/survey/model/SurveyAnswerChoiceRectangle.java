@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.campaign.graduation.survey.model;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 public class SurveyAnswerChoiceRectangle extends SurveyAnswerChoice{
 
@@ -21,6 +22,18 @@ public class SurveyAnswerChoiceRectangle extends SurveyAnswerChoice{
         super(in);
         description = in.readString();
     }
+
+    public static final Parcelable.Creator<SurveyAnswerChoiceRectangle> CREATOR = new Parcelable.Creator<SurveyAnswerChoiceRectangle>() {
+        @Override
+        public SurveyAnswerChoiceRectangle createFromParcel(Parcel in) {
+            return new SurveyAnswerChoiceRectangle(in);
+        }
+
+        @Override
+        public SurveyAnswerChoiceRectangle[] newArray(int size) {
+            return new SurveyAnswerChoiceRectangle[size];
+        }
+    };
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
