@@ -209,8 +209,8 @@ public final class MothersDaySurveyDataFakeObject {
             answerChoices4.add(answerChoice4_1);
             answerChoices4.add(answerChoice4_2);
 
-            // Uses MULTIPLE selection, while the postpaid variant of question 4 uses SINGLE.
-            question4 = new CampaignSurveyQuestionData(4, "Let's get to know you!", supportingInstruction4, answerChoices4, GradSurveyListAdapter.SelectionType.MULTIPLE, false);
+            // Uses SINGLE selection, like the postpaid variant of question 4.
+            question4 = new CampaignSurveyQuestionData(4, "Let's get to know you!", supportingInstruction4, answerChoices4, GradSurveyListAdapter.SelectionType.SINGLE, false);
         }
         return question4;
     }
