@@ -44,7 +44,7 @@ public class MothersDayCongratsActivity extends MvpActivity<MothersDayCongratsVi
     @Override
     public void onGoToHomePage() {
         Intent intent = new Intent(this, LandingActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The refresh flag is set before the landing screen starts, so it is already set when that
         // screen shows.
         LandingFragment.setNeedsRefresh(true);
