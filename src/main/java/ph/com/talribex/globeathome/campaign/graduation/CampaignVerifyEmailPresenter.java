@@ -48,19 +48,21 @@ public class CampaignVerifyEmailPresenter implements MvpPresenter<CampaignVerify
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
     public void detachView(boolean retainInstance) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
     @Override
     public void destroy() {
-
+        if (compositeDisposable != null) {
+            compositeDisposable.dispose();
+        }
     }
 
     private void handleSendOtpSuccess(AccountSendOtpResponse baseResponse) throws Exception {

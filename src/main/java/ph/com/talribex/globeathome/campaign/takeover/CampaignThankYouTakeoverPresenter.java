@@ -37,17 +37,17 @@ public class CampaignThankYouTakeoverPresenter  implements MvpPresenter<Campaign
     public void detachView() {
         // Both detach overloads do the same thing with the composite, whatever retainInstance is.
         // The view and the manager listener stay in place.
-        if (compositeDisposable != null) { compositeDisposable.dispose(); }
+        if (compositeDisposable != null) { compositeDisposable.clear(); }
     }
 
 
     public void detachView(boolean retainInstance) {
-        if (compositeDisposable != null) { compositeDisposable.dispose(); }
+        if (compositeDisposable != null) { compositeDisposable.clear(); }
     }
 
     @Override
     public void destroy() {
-
+        if (compositeDisposable != null) { compositeDisposable.dispose(); }
     }
 
     public CompositeDisposable getCompositeDisposable() {
