@@ -106,8 +106,8 @@ public class InAppBrowserActivity extends AppCompatActivity {
     private WebViewClient initiateWebViewClient() {
         return new WebViewClient() {
             final String TAG = InAppBrowserActivity.class.getSimpleName();
-            // These flags are fresh for each loadUrl call, since a new client is created every
-            // time. They are read once the page finishes.
+            // These flags are reset whenever a page starts loading. They are read once the page
+            // finishes.
             private boolean hasReceivedHttpError = false;
             private boolean hasReceivedError = false;
 
@@ -128,6 +128,8 @@ public class InAppBrowserActivity extends AppCompatActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap icon) {
                 super.onPageStarted(view, url, icon);
+                hasReceivedError = false;
+                hasReceivedHttpError = false;
                 progressDialogHelper.show();
                 // The WebView stays hidden while loading; onPageFinished then reveals either it or
                 // the error page.
@@ -147,7 +149,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request,
                                         WebResourceError error) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (request == null || request.isForMainFrame())) {
                     hasReceivedError = true;
                 }
             }
@@ -172,7 +174,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
                 } else {
                     try {
                         startActivity(new BrowserIntent(url));
-                        return false;
+                        return true;
                     } catch (ActivityNotFoundException error) {
                         Log.e(TAG, error.getMessage());
                     }
@@ -282,6 +284,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
     }
 
     private void onShowWebView() {
+        if (errorPage.getVisibility() == View.VISIBLE) errorPage.setVisibility(View.GONE);
         if (webView.getVisibility() == View.GONE) webView.setVisibility(View.VISIBLE);
     }
 

@@ -193,13 +193,15 @@ public class GCashTransactionInAppActivity extends InAppBrowserActivity {
 
    private WebViewClient initiateWebViewClient() {
       return new WebViewClient() {
-         // These flags are only reset by a new client, not between navigations within one load.
+         // These flags are reset whenever a page starts loading.
          private boolean hasReceivedError = false;
          private boolean hasReceivedHttpError = false;
 
          @Override
          public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            hasReceivedError = false;
+            hasReceivedHttpError = false;
             // The page stays hidden while loading and only reappears in onPageFinished.
             hideProgress();
             if(webView.getVisibility() == View.VISIBLE) {
@@ -260,9 +262,8 @@ public class GCashTransactionInAppActivity extends InAppBrowserActivity {
          @Override
          public void onReceivedError(WebView view, WebResourceRequest request,
                                      WebResourceError error) {
-            // From M this is called for every resource, so a single failing sub-resource sets the
-            // flag.
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            // From M this is called for every resource; only the main page sets the flag.
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.isForMainFrame())
                hasReceivedError = true;
          }
 
@@ -312,6 +313,8 @@ public class GCashTransactionInAppActivity extends InAppBrowserActivity {
    }
 
    private void onShowWebView() {
+      if(errorPage.getVisibility() == View.VISIBLE)
+         errorPage.setVisibility(View.GONE);
       if(webView.getVisibility() == View.GONE)
          webView.setVisibility(View.VISIBLE);
    }

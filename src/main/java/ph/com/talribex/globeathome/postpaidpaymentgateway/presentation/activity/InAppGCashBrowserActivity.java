@@ -65,8 +65,7 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
     private WebViewClient initiateWebViewClient() {
         return new WebViewClient() {
 
-            // These flags belong to one client instance and are never reset within it. loadUrl
-            // installs a new client, so each reload starts with both false.
+            // These flags are reset whenever a page starts loading.
             private boolean hasReceivedError = false;
             private boolean hasReceivedHttpError = false;
 
@@ -106,6 +105,8 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                hasReceivedError = false;
+                hasReceivedHttpError = false;
                 // show progress dialog
                 progressDialogHelper.show();
                 // hide web view
@@ -126,9 +127,8 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // From API 23 this fires for any failing resource, not just the main page, so a
-                // failed sub-resource also sets the flag.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
+                // From API 23 this fires for any failing resource; only the main page sets the flag.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !request.isForMainFrame()) return;
 
                 hasReceivedError = true;
             }
@@ -137,7 +137,7 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 // Once any HTTP error arrives, the error page cannot appear for the rest of this
-                // client's life.
+                // page load.
                 hasReceivedHttpError = true;
             }
 
@@ -153,7 +153,7 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
                 } else {
                     try {
                         InAppGCashBrowserActivity.this.startActivity(new BrowserIntent(url));
-                        return false;
+                        return true;
 
                     } catch (ActivityNotFoundException exception) {
                         Log.e(InAppGCashBrowserActivity.class.getSimpleName(), exception.getMessage());
@@ -211,6 +211,9 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
     }
 
     private void onShowWebView() {
+        if (errorPage.getVisibility() == View.VISIBLE) {
+            errorPage.setVisibility(View.GONE);
+        }
         if (webView.getVisibility() == View.GONE) {
             webView.setVisibility(View.VISIBLE);
         }
