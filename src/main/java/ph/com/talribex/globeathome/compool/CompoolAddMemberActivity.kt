@@ -168,11 +168,12 @@ class CompoolAddMemberActivity : AppCompatActivity(), Observer<CompoolMemberActi
                     // A null intent, null cursor, empty result or missing column throws here and
                     // is swallowed by the catch below, leaving the field unchanged.
                     val cursor = contentResolver.query(contactData!!, null, null, null, null)!!
-                    cursor.moveToFirst()
+                    val (hasPhoneNumber, contactId) = cursor.use {
+                        cursor.moveToFirst()
 
-                    val hasPhoneNumber = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER))
-
-                    val contactId = cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
+                        Pair(cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER)),
+                                cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID)))
+                    }
 
                     // A contact with no phone number is ignored silently and the field keeps its
                     // old value.
