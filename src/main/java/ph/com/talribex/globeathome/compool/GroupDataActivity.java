@@ -384,11 +384,11 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
     @Override
     public void onViewMember(ComPoolDashboardMember comPoolDashboardMember) {
         Intent intent = new Intent(this, CompoolMemberDetailsActivity.class);
-        if (getViewModel().getData().getCommunityParent() != null) {
+        if (getViewModel().getData() != null && getViewModel().getData().getCommunityParent() != null) {
             intent.putExtra("extra_compool_community_parent",
                     new Gson().toJson(getViewModel().getData().getCommunityParent()));
         }
-        if (getViewModel().getData().getCommunityMember() != null) {
+        if (getViewModel().getData() != null && getViewModel().getData().getCommunityMember() != null) {
             intent.putExtra("extra_compool_community_member",
                     new Gson().toJson(getViewModel().getData().getCommunityMember()));
         }
