@@ -84,7 +84,7 @@ class GroupDataMemberComponent(
             // Shown as a 12-hour time with AM/PM, for example "2:05 PM".
             val time = dateFormatDestination.format(Date(DateUtils.getEpochTime(dateTime, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")))
             view.findViewById<TextView>(R.id.tvTime).text = "as of today, $time"
-            view.findViewById<TextView>(R.id.tvExpiryDate).text = "Expires on: $expiryDate"
+            view.findViewById<TextView>(R.id.tvExpiryDate).text = if (expiryDate != null) "Expires on: $expiryDate" else ""
         } else {
             event.onErrorAPI()
         }
