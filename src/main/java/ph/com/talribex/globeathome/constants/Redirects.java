@@ -65,7 +65,7 @@ public class Redirects {
      */
     public static final String MESSENGER_GIE_NEW = "https://m.me/934641780025368?ref=bbapp";
 
-    public static final String PAY_NOW = "https://www.talribex.com.ph/paybill\n";
+    public static final String PAY_NOW = "https://www.talribex.com.ph/paybill";
 
     /**
      * A separate constant from PAY_NOW, on another host. Nothing in this class chooses between the

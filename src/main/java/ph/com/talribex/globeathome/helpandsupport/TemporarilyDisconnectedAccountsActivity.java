@@ -107,7 +107,7 @@ public class TemporarilyDisconnectedAccountsActivity extends AppCompatActivity {
             // then throws.
             int id = getResources().getIdentifier("view_pay_your_bill_now", "string", getPackageName());
             String spiel = getString(id);
-            temporaryDisconnectView.setClickableMessageText(this, spiel, "now", "https://www.telco.example/paybill\n\n");
+            temporaryDisconnectView.setClickableMessageText(this, spiel, "now", "https://www.telco.example/paybill");
         }
         temporaryDisconnectView.setTdBtnTextColor(ContextCompat.getColor(this, R.color.button_cta_pressed));
     }
