@@ -124,6 +124,9 @@ public class AmountDueView extends LinearLayout {
         rlExpandTrigger.setEnabled(true);
 
         // PREVIOUS BALANCE
+        tvAmountdueBill.setVisibility(View.VISIBLE);
+        tvPrevTotalCharges.setVisibility(View.VISIBLE);
+        tvPrevDue.setVisibility(View.VISIBLE);
         if (paymentDetailsData.getPreviousBalance() != null && paymentDetailsData.getPreviousBalance() <= 0) {
             // A zero or negative previous balance (nothing owed, or a credit) still shows its
             // amount but hides the due label.
@@ -140,6 +143,9 @@ public class AmountDueView extends LinearLayout {
         }
 
         // CURRENT DUE
+        tvCurrentDue.setVisibility(View.VISIBLE);
+        tvLessPaymentTitle.setVisibility(View.VISIBLE);
+        tvCurrentTotalCharges.setVisibility(View.VISIBLE);
 
         if (paymentDetailsData.getCurrentBillCharges() == null) {
             // Null current charges hide the due label, the less-payment title and the amount.
