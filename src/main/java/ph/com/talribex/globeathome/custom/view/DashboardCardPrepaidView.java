@@ -85,6 +85,7 @@ public class DashboardCardPrepaidView extends DashboardCardView {
             showErrorDataUsage();
             return;
         }
+        tvViewDetails.setVisibility(View.VISIBLE);
 
         try {
             // Uses the response timestamp and upper-cases the label in the device locale.
@@ -160,8 +161,8 @@ public class DashboardCardPrepaidView extends DashboardCardView {
     }
 
     /**
-     * Changes only the texts and tvViewDetails. Nothing in this class makes tvViewDetails visible
-     * again afterwards.
+     * Changes only the texts and tvViewDetails. populateView makes tvViewDetails visible again
+     * once a non-null result is set.
      */
     public void showErrorDataUsage() {
         mDataUsageTV.setText(getContext().getString(R.string.failed_to_load));
