@@ -241,8 +241,10 @@ public class DataUsageNonUnliView extends LinearLayout {
         }
 
         if (mDataUsageData != null) {
-            if (mDataUsageData.getPromos().isEmpty()) {
+            if (mDataUsageData.getPromos() == null || mDataUsageData.getPromos().isEmpty()) {
                 tvNoPromo.setVisibility(VISIBLE);
+            } else {
+                tvNoPromo.setVisibility(GONE);
             }
         }
 
