@@ -243,8 +243,8 @@ public class GenericCarouselItemView extends LinearLayout {
                 requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Clearing backgroundLink makes a later init, for example one from
-                        // setCallToActionListener, hide the image view. Returning false leaves
+                        // Clearing backgroundLink makes a later init hide the image view.
+                        // Returning false leaves
                         // Glide's normal failure handling in place.
                         backgroundLink = null;
                         return false;
@@ -297,12 +297,14 @@ public class GenericCarouselItemView extends LinearLayout {
     }
 
     /**
-     * The new listener takes effect by running init again. That inflates the layout and rebinds
-     * all views using the current field values.
+     * The new listener is attached to the bound positive button. If the views are not bound yet,
+     * init runs to inflate and bind them.
      */
     public void setCallToActionListener(OnClickListener posListener) {
         this.posListener = posListener;
-        init(getContext(), null);
+        if (btnCarouselPos == null) init(getContext(), null);
+        else if (posListener != null)
+            btnCarouselPos.setOnClickListener(v -> onPositiveClick(GenericCarouselItemView.this, v));
     }
 
     public void setFromCampaign(boolean fromCampaign) {
