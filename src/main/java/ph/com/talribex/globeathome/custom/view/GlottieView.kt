@@ -49,12 +49,14 @@ class GlottieView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
     }
 
     override fun onClick(v: View?) {
+        glottieOnClickListener?.onClick(v)
     }
 
     /**
-     * The listener is only stored in glottieOnClickListener. It is not passed to the superclass.
+     * The listener is stored in glottieOnClickListener. This view registers itself with the superclass.
      */
     override fun setOnClickListener(l: OnClickListener?) {
         glottieOnClickListener = l;
+        super.setOnClickListener(if (l != null) this else null)
     }
 }
