@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -83,6 +84,7 @@ public class GoodEveningView extends LinearLayout {
         }
             ButterKnife.bind(this);
             displayCNY(context);
+            getDensity(context);
     }
 
     private void displayCNY(Context context) {
@@ -112,16 +114,16 @@ public class GoodEveningView extends LinearLayout {
             Log.d("DENSITY", "getDensity: " + dpi);
             ViewGroup.LayoutParams params = imgGreeting.getLayoutParams();
             params.height = (int) context.getResources().getDimension(R.dimen.icon_size);
-            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_small));
-            displayNameTV.setTextSize(getResources().getDimension(R.dimen.text_size_xsmall));
+            displayGreetTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_small));
+            displayNameTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_xsmall));
         } else if (dpi == 320 || (dpi > 320 && height < 2000)){
             if (dpi == 320) {
                 Log.d("DENSITY", "getDensity: " + dpi);
             }
             ViewGroup.LayoutParams params = imgGreeting.getLayoutParams();
             params.height = (int) context.getResources().getDimension(R.dimen.icon_size_xhdpi);
-            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_small));
-            displayNameTV.setTextSize(getResources().getDimension(R.dimen.text_size_xsmall));
+            displayGreetTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_small));
+            displayNameTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_xsmall));
         }
     }
 
