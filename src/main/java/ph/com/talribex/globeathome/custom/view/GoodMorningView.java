@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -111,21 +112,21 @@ public class GoodMorningView extends LinearLayout {
         if (dpi == 240 || dpi == 160) {
             Log.d("DENSITY", "getDensity: " + dpi);
             imgGreeting.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.icon_size);
-            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_medium));
+            displayGreetTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_medium));
         } else if(dpi == 320) {
             Log.d("DENSITY", "getDensity: " + dpi);
             imgGreeting.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.icon_size_xhdpi);
-            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_small));
+            displayGreetTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_small));
         }else if (dpi > 320 && displayHeight < 2000) {
             imgGreeting.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.icon_size_xhdpi);
-            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_small));
+            displayGreetTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_small));
         } else {
             // Returning here also skips the display-name text size, so it stays at its layout
             // value.
             return;
         }
 
-        displayNameTV.setTextSize(getResources().getDimension(R.dimen.text_size_xsmall));
+        displayNameTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_xsmall));
     }
 
     /**
