@@ -260,7 +260,7 @@ public class GreetingsSmallView extends LinearLayout {
             for (AssetImages origImage: imageList) {
                 try {
                     String sanitizedFileName = fileServerPath + origImage.getImage().getFileName();
-                    if (sanitizedFileName.toUpperCase(Locale.getDefault()).contains(DateUtils.getGreetingTime())) {
+                    if (sanitizedFileName.toUpperCase(Locale.ENGLISH).contains(DateUtils.getGreetingTime())) {
                         // A ".json" suffix, in any case, is played as Lottie; any other suffix is
                         // treated as a still image.
                         if (sanitizedFileName.toLowerCase(Locale.ENGLISH).endsWith(".json")) {
