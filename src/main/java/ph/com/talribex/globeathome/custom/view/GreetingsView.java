@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -207,16 +208,16 @@ public class GreetingsView extends LinearLayout {
         // sizes.
         if (dpi == 240 || dpi == 160) {
             imgGreeting.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.icon_size);
-            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_medium));
+            displayGreetTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_medium));
         } else if(dpi == 320 || (dpi > 320 && displayHeight < 2000)) {
             imgGreeting.getLayoutParams().height = (int) context.getResources().getDimension(R.dimen.icon_size_xhdpi);
-            displayGreetTV.setTextSize(getResources().getDimension(R.dimen.text_size_small));
+            displayGreetTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_small));
         } else {
             // Returning here also leaves the display-name text size unchanged.
             return;
         }
 
-        displayNameTV.setTextSize(getResources().getDimension(R.dimen.text_size_xsmall));
+        displayNameTV.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_xsmall));
     }
 
     /**
@@ -296,7 +297,7 @@ public class GreetingsView extends LinearLayout {
             for (AssetImages origImage: imageList) {
                 try {
                     String sanitizedFileName = fileServerPath + origImage.getImage().getFileName();
-                    if (sanitizedFileName.toUpperCase(Locale.getDefault()).contains(DateUtils.getGreetingTime())) {
+                    if (sanitizedFileName.toUpperCase(Locale.ENGLISH).contains(DateUtils.getGreetingTime())) {
                         // A ".json" suffix, in any case, is played as Lottie; any other suffix is
                         // treated as a still image.
                         if (sanitizedFileName.toLowerCase(Locale.ENGLISH).endsWith(".json")) {
