@@ -99,11 +99,13 @@ public class TechTrackerStatusView extends LinearLayout {
     }
 
     /**
-     * Needs onClickDetailsListener, which only the listener constructor sets; there is no null
-     * check here.
+     * Needs onClickDetailsListener, which only the listener constructor sets; does nothing when it
+     * is null.
      */
     private void onAssignedDetailsClick(View view) {
-        onClickDetailsListener.onClick(view);
+        if (onClickDetailsListener != null) {
+            onClickDetailsListener.onClick(view);
+        }
     }
 
     private void onCancelledDismissClick(View view) {
@@ -223,7 +225,9 @@ public class TechTrackerStatusView extends LinearLayout {
     }
 
     private void onInProgressDetailsClick(View view) {
-        onClickDetailsListener.onClick(view);
+        if (onClickDetailsListener != null) {
+            onClickDetailsListener.onClick(view);
+        }
     }
 
 
