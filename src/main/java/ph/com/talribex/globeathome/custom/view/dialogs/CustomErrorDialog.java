@@ -224,6 +224,17 @@ public class CustomErrorDialog extends DialogFragment implements View.OnClickLis
     @SuppressLint("InflateParams")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
+            mSubtitle = savedInstanceState.getString("subtitle");
+            positiveText = savedInstanceState.getString("positiveText");
+            negativeText = savedInstanceState.getString("negativeText");
+            imgUrl = savedInstanceState.getString("imgUrl");
+            layoutRes = savedInstanceState.getInt("layoutRes", layoutRes);
+            imageRes = savedInstanceState.getInt("imageRes", imageRes);
+            dialogIcon = savedInstanceState.getInt("dialogIcon", dialogIcon);
+            hidePositiveButton = savedInstanceState.getBoolean("hidePositiveButton", hidePositiveButton);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // Inflated without a parent, hence the InflateParams suppression; the AlertDialog supplies
@@ -300,6 +311,20 @@ public class CustomErrorDialog extends DialogFragment implements View.OnClickLis
         }
         setCancelable(false);
         return alertDialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
+        outState.putString("subtitle", mSubtitle);
+        outState.putString("positiveText", positiveText);
+        outState.putString("negativeText", negativeText);
+        outState.putString("imgUrl", imgUrl);
+        outState.putInt("layoutRes", layoutRes);
+        outState.putInt("imageRes", imageRes);
+        outState.putInt("dialogIcon", dialogIcon);
+        outState.putBoolean("hidePositiveButton", hidePositiveButton);
     }
 
     @Override
