@@ -168,6 +168,10 @@ public class DialogCustomShape extends DialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
+    if (btns == null) {
+      dismiss();
+      return;
+    }
     getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     setCancelable(false);
@@ -251,7 +255,7 @@ public class DialogCustomShape extends DialogFragment {
     final FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
     DialogFragment prev = (DialogFragment) fm.findFragmentByTag(TAG);
     if (prev != null) {
-      fm.beginTransaction().remove(prev);
+      fm.beginTransaction().remove(prev).commit();
     }
     fragment.show(fragmentManager, TAG);
   }
