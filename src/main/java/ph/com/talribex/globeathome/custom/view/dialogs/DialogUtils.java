@@ -130,8 +130,8 @@ public final class DialogUtils {
 
 		// listener is paired with TRY AGAIN and cancelListener with the second button, in that
 		// positional order.
-		CustomErrorDialog.newInstance(fragmentManager).showDialog("Oh no, something\nwent wrong!",
-				"We encountered a problem while processing your last request.", "TRY AGAIN",
+		CustomErrorDialog.newInstance(fragmentManager).showDialog(ValidationUtils.isEmpty(title) ? "Oh no, something\nwent wrong!" : title,
+				ValidationUtils.isEmpty(errorMessage) ? "We encountered a problem while processing your last request." : errorMessage, "TRY AGAIN",
 				btnString, listener, cancelListener, R.layout.dialog_custom_error, R.drawable.dialog_request_error);
 	}
 
@@ -181,19 +181,19 @@ public final class DialogUtils {
 					Intent intentOpenSettings = new Intent(android.provider.Settings.ACTION_SETTINGS);
 					intentOpenSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intentOpenSettings);
-				}, null, R.layout.dialog_custom_error, R.drawable.dialog_no_intenet);
+				}, callback, R.layout.dialog_custom_error, R.drawable.dialog_no_intenet);
 	}
 
 	public static void showNetworkErrorWithRetry(Context context, FragmentManager fragmentManager, String title,
 												 String errorMessage, DialogOnClickListener listener) {
 
-		CustomErrorDialog.newInstance(fragmentManager).showDialog("Looks like you’re\ndisconnected.",
-				"Are you in an elevator or underwater?\nPlease check your connection settings.", "CHECK SETTINGS",
-				"DISMISS", () -> {
+		CustomErrorDialog.newInstance(fragmentManager).showDialog(ValidationUtils.isEmpty(title) ? "Looks like you’re\ndisconnected." : title,
+				ValidationUtils.isEmpty(errorMessage) ? "Are you in an elevator or underwater?\nPlease check your connection settings." : errorMessage, "CHECK SETTINGS",
+				"RETRY", () -> {
 					Intent intentOpenSettings = new Intent(android.provider.Settings.ACTION_SETTINGS);
 					intentOpenSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(intentOpenSettings);
-				}, null, R.layout.dialog_custom_error, R.drawable.dialog_no_intenet);
+				}, listener, R.layout.dialog_custom_error, R.drawable.dialog_no_intenet);
 	}
 
 	public static void showRequestErrorV2(String title, String errorMessage, FragmentManager fragmentManager,
