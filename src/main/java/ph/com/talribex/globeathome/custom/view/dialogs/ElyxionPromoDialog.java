@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -129,14 +130,17 @@ public class ElyxionPromoDialog extends DialogFragment {
 
         View viewTextPromo = view.findViewById(R.id.tv_view_promo_mechanics);
         viewTextPromo.setOnClickListener(new View.OnClickListener() {
+            private FragmentActivity activity;
+
             private void openPromoMechanics(SimpleBtn btn) {
-                MiscUtils.openUrl(getActivity(), "http://broadband.example/exo.html");
+                MiscUtils.openUrl(activity, "http://broadband.example/exo.html");
             }
 
             @Override
             public void onClick(View v) {
                 // Opens the mechanics behind a second dialog and closes this one, which also
                 // records it as displayed.
+                activity = getActivity();
                 DialogUtils.showNonZeroRatedDialog(getContext(), btn -> openPromoMechanics(btn));
                 dismiss();
             }
