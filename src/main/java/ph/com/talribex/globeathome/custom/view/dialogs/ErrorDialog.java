@@ -55,6 +55,7 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
 
     private int layoutRes = R.layout.dialog_error;
     private int iconRes;
+    private int titleRes;
 
     private boolean showSubtitle;
 
@@ -137,6 +138,7 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
         this.negativeText = negativeText;
         this.iconRes = iconRes;
         this.showSubtitle = showSubtitle;
+        titleRes = 0;
 
         try {
             super.show(mFragmentManager, "error");
@@ -162,12 +164,13 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
      */
     public void showRequestDialog(String errorCodes) {
         showRequestDialog(
-                getString(R.string.request_error_default),
+                null,
                 errorCodes,
                 null,
                 null,
                 null,
                 null);
+        titleRes = R.string.request_error_default;
     }
 
     public void showRequestDialog(String title, String errorCodes) {
@@ -201,12 +204,13 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
 
     public void showNetworkDialog(String errorCodes) {
         showNetworkDialog(
-                getString(R.string.network_error_default),
+                null,
                 errorCodes,
                 null,
                 null,
                 null,
                 null);
+        titleRes = R.string.network_error_default;
     }
 
     public void showNetworkDialog(String title, String errorCodes) {
@@ -257,6 +261,19 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        if(savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("mTitle");
+            mErrorCodes = savedInstanceState.getString("mErrorCodes");
+            positiveText = savedInstanceState.getString("positiveText");
+            negativeText = savedInstanceState.getString("negativeText");
+            layoutRes = savedInstanceState.getInt("layoutRes", layoutRes);
+            iconRes = savedInstanceState.getInt("iconRes");
+            showSubtitle = savedInstanceState.getBoolean("showSubtitle");
+        }
+        if(titleRes != 0) {
+            mTitle = getString(titleRes);
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
@@ -329,6 +346,18 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
         setCancelable(false);
         return b;
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTitle", mTitle);
+        outState.putString("mErrorCodes", mErrorCodes);
+        outState.putString("positiveText", positiveText);
+        outState.putString("negativeText", negativeText);
+        outState.putInt("layoutRes", layoutRes);
+        outState.putInt("iconRes", iconRes);
+        outState.putBoolean("showSubtitle", showSubtitle);
     }
 
     @Override
