@@ -9,7 +9,9 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -157,8 +159,13 @@ public class FullscreenDialog extends DialogFragment {
                 tvMessage.setText(Html.fromHtml(mMessage));
             }
         }
-        // Links found in the message, whether passed or default, become tappable.
-        Linkify.addLinks(tvMessage, Linkify.ALL);
+        // Links found in the message, whether passed or default, become tappable, unless it
+        // already carries links of its own.
+        CharSequence messageText = tvMessage.getText();
+        if (!(messageText instanceof Spanned)
+                || ((Spanned) messageText).getSpans(0, messageText.length(), URLSpan.class).length == 0) {
+            Linkify.addLinks(tvMessage, Linkify.ALL);
+        }
         tvMessage.setMovementMethod(LinkMovementMethod.getInstance());
         tvMessage.setLinksClickable(true);
 
