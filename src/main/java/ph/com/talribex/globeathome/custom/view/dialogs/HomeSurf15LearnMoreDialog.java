@@ -68,6 +68,16 @@ public class HomeSurf15LearnMoreDialog extends DialogFragment {
         // preText and clickText are the same string, so the whole text becomes the link.
         String preText = getResources().getString(R.string.read_frequently_asked_questions_faq);
         String clickText = getResources().getString(R.string.read_frequently_asked_questions_faq);
+        if (clickableUrl == null) {
+            clickableUrl = new ClickableUrl(getContext(),
+                    new BrowserIntent("http://www.provider.example/help/home-gowatch-and-play"), true, false) {
+                @Override
+                public void onClick(View widget) {
+                    super.onClick(widget);
+                    dismiss();
+                }
+            };
+        }
         TextUtils.applyLinkOnText(preText, clickText, clickableUrl, linkReadFaqs,
                 ResourcesCompat.getColor(getContext().getResources(), R.color.card_clickable_text_color, null));
 
