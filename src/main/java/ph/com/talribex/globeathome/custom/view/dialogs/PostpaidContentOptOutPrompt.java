@@ -61,11 +61,13 @@ public class PostpaidContentOptOutPrompt extends DialogFragment implements View.
     @Override
     public void onClick(View v) {
 
-        // A positive click with a listener runs it and then dismisses. Any other click runs the
+        // A positive click runs its listener, if set, and then dismisses. Any other click runs the
         // negative listener, if set, and leaves the dialog open. With no negative listener, the
         // click just dismisses.
-        if (v == positiveBtn && positiveListener != null) {
-            positiveListener.onClick();
+        if (v == positiveBtn) {
+            if (positiveListener != null) {
+                positiveListener.onClick();
+            }
         } else if (negativeListener != null) {
             negativeListener.onClick();
             return;
