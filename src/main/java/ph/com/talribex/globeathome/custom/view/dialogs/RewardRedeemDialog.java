@@ -97,7 +97,7 @@ public class RewardRedeemDialog extends DialogFragment implements View.OnClickLi
     public void onClick(View v) {
         if (v == positiveBtn && positiveListener != null) {
             positiveListener.onClick();
-        } else if (negativeListener != null) {
+        } else if (v == negativeBtn && negativeListener != null) {
             negativeListener.onClick();
         } else {
             dismiss();
