@@ -112,7 +112,7 @@ public class RippleProgressDialog extends DialogFragment implements View.OnClick
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        isShowing = hidden;
+        isShowing = !hidden;
         super.onHiddenChanged(hidden);
     }
 
