@@ -118,8 +118,15 @@ public class RippleSimpleDialog extends DialogFragment {
     }
 
     @Override
+    public void onDestroy() {
+        if (instance == this)
+            instance = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
-        isShowing = hidden;
+        isShowing = !hidden;
         super.onHiddenChanged(hidden);
     }
 
