@@ -270,7 +270,7 @@ public class SimpleDialog extends DialogFragment implements View.OnClickListener
             // This overwrites the field itself, so the message stays stripped of its break tags if
             // the dialog is built again.
             message = message.replace("<br>", "");
-            message = message.replace("<br>", "");
+            message = message.replace("<br/>", "");
             webView.loadData(message, "text/html; charset=utf-8", "UTF-8");
         }
 
@@ -420,7 +420,7 @@ public class SimpleDialog extends DialogFragment implements View.OnClickListener
         if (layoutResId == R.layout.dilog_delete_account && photoPath != null) {
             CircularImageView image = (CircularImageView) view.findViewById(R.id.profile_image);
 
-            Glide.with(context).load(photoPath).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(RequestOptions.skipMemoryCacheOf(true)).into(image);
+            Glide.with(getActivity()).load(photoPath).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).apply(RequestOptions.skipMemoryCacheOf(true)).into(image);
         }
         if (layoutResId == R.layout.dialog_forced_update) {
             // This replaces the link movement method set above, so the message scrolls but its
