@@ -129,8 +129,8 @@ public class SimpleDialogV2 extends DialogFragment implements View.OnClickListen
     public static SimpleDialogV2 newInstance(boolean isHtml) {
         Bundle args = new Bundle();
         SimpleDialogV2 fragment = new SimpleDialogV2();
-        // This factory always selects the HTML layout and the WebView path in onCreateDialog.
-        fragment.htmlContent = true;
+        // isHtml selects the HTML layout and the WebView path in onCreateDialog.
+        fragment.htmlContent = isHtml;
         fragment.setArguments(args);
         return fragment;
     }
