@@ -167,6 +167,17 @@ public class SimpleDialogV2 extends DialogFragment implements View.OnClickListen
     @SuppressLint("InflateParams")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
+            mSubTitle = savedInstanceState.getString("subTitle");
+            mSubTitle2 = savedInstanceState.getString("subTitle2");
+            positiveText = savedInstanceState.getString("positiveText");
+            negativeText = savedInstanceState.getString("negativeText");
+            iconRes = savedInstanceState.getInt("iconRes");
+            showSubtitle = savedInstanceState.getBoolean("showSubtitle");
+            showSubtitle2 = savedInstanceState.getBoolean("showSubtitle2");
+            htmlContent = savedInstanceState.getBoolean(EXTRA_IS_HTML);
+        }
         // The HTML layout must also contain the button, icon, title and subtitle ids looked up
         // below.
         int layoutId = htmlContent ? R.layout.dialog_simple_html : R.layout.dialog_simple_2;
@@ -275,6 +286,20 @@ public class SimpleDialogV2 extends DialogFragment implements View.OnClickListen
         window.setAttributes(windowParams);
 
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
+        outState.putString("subTitle", mSubTitle);
+        outState.putString("subTitle2", mSubTitle2);
+        outState.putString("positiveText", positiveText);
+        outState.putString("negativeText", negativeText);
+        outState.putInt("iconRes", iconRes);
+        outState.putBoolean("showSubtitle", showSubtitle);
+        outState.putBoolean("showSubtitle2", showSubtitle2);
+        outState.putBoolean(EXTRA_IS_HTML, htmlContent);
     }
 
     public void overrrideNoteSize(int sizeDp) {

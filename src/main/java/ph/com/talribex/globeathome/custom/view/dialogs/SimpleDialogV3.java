@@ -119,6 +119,14 @@ public class SimpleDialogV3 extends DialogFragment implements View.OnClickListen
     @SuppressLint("InflateParams")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mTitle = savedInstanceState.getString("title");
+            mSubTitle2 = savedInstanceState.getString("subTitle2");
+            positiveText = savedInstanceState.getString("positiveText");
+            negativeText = savedInstanceState.getString("negativeText");
+            iconRes = savedInstanceState.getInt("iconRes");
+            showSubtitle2 = savedInstanceState.getBoolean("showSubtitle2");
+        }
         int layoutId = R.layout.dialog_simple_3;
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         View view = getActivity().getLayoutInflater().inflate(layoutId, null);
@@ -200,6 +208,17 @@ public class SimpleDialogV3 extends DialogFragment implements View.OnClickListen
         window.setAttributes(windowParams);
 
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", mTitle);
+        outState.putString("subTitle2", mSubTitle2);
+        outState.putString("positiveText", positiveText);
+        outState.putString("negativeText", negativeText);
+        outState.putInt("iconRes", iconRes);
+        outState.putBoolean("showSubtitle2", showSubtitle2);
     }
 
     public void overrrideNoteSize(int sizeDp) {
