@@ -148,9 +148,34 @@ public class SimpleDialogV4 extends DialogFragment implements View.OnClickListen
 
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("topTitle", mTopTitle);
+        outState.putString("topSubTitle", mTopSubTitle);
+        outState.putString("btmTitle", mBtmTitle);
+        outState.putString("btmSubTitle", mBtmSubTitle);
+        outState.putString("positiveText", positiveText);
+        outState.putString("negativeText", negativeText);
+        outState.putInt("iconRes", iconRes);
+        outState.putInt("subtitleColorRes", subtitleColorRes);
+        outState.putInt("subtitleTextGravity", subtitleTextGravity);
+    }
+
     @SuppressLint("InflateParams")
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            mTopTitle = savedInstanceState.getString("topTitle");
+            mTopSubTitle = savedInstanceState.getString("topSubTitle");
+            mBtmTitle = savedInstanceState.getString("btmTitle");
+            mBtmSubTitle = savedInstanceState.getString("btmSubTitle");
+            positiveText = savedInstanceState.getString("positiveText");
+            negativeText = savedInstanceState.getString("negativeText");
+            iconRes = savedInstanceState.getInt("iconRes");
+            subtitleColorRes = savedInstanceState.getInt("subtitleColorRes");
+            subtitleTextGravity = savedInstanceState.getInt("subtitleTextGravity");
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         LayoutInflater inflater = getActivity().getLayoutInflater();
