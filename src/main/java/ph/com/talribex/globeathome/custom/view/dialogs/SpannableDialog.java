@@ -294,7 +294,7 @@ public class SpannableDialog extends DialogFragment implements View.OnClickListe
                 CircularImageView img = view.findViewById(R.id.profile_image);
                 // The memory cache is skipped so the photo is loaded again rather than taken from
                 // memory.
-                Glide.with(context)
+                Glide.with(getActivity())
                         .load(photoPath)
                         .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
                         .apply(RequestOptions.skipMemoryCacheOf(true))
