@@ -96,7 +96,7 @@ public final class CardAvailablePlan extends ConstraintLayout {
         this.priceDescription = priceDescription;
         if (priceDescription != null) {
             ((TextView) findViewById(R.id.tv_price_desc)).setText(priceDescription);
-            enable((TextView) findViewById(R.id.tv_speed_desc));
+            enable((TextView) findViewById(R.id.tv_price_desc));
         }
     }
 
