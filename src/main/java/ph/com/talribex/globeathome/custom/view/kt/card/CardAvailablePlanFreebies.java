@@ -115,7 +115,7 @@ public final class CardAvailablePlanFreebies extends ConstraintLayout {
         if (title != null) {
             // The shown name can differ from title, but the field keeps the value passed in.
             if (StringsKt.equals(title, "TP Link Mesh (2 pcs.)", true)) {
-                ((TextView) findViewById(R.id.tv_name)).setText(StringsKt.replace(title, "TP Link Mesh (2 pcs.)", "TP Link Mesh", false));
+                ((TextView) findViewById(R.id.tv_name)).setText(StringsKt.replace(title, "TP Link Mesh (2 pcs.)", "TP Link Mesh", true));
             } else {
                 ((TextView) findViewById(R.id.tv_name)).setText(title);
             }
