@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.custom.view.kt.dropdown;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -25,7 +26,9 @@ public abstract class AbstractDropDownView extends ConstraintLayout {
         inflate(context, R.layout.custom_view_drop_down_1, this);
         // The first attribute of the AbstractDropDownView styleable becomes the error text, or
         // null when unset.
-        errMessage = context.obtainStyledAttributes(attrs, R.styleable.AbstractDropDownView).getString(0);
+        final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AbstractDropDownView);
+        errMessage = typedArray.getString(0);
+        typedArray.recycle();
         if (!isInEditMode()) {
             // The progress helper exists only for an AppCompatActivity context. Otherwise it stays
             // null unless set later.
