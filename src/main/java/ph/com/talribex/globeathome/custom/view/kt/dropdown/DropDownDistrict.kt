@@ -128,9 +128,7 @@ class DropDownDistrict(context: Context, attrs: AttributeSet?) : AbstractDropDow
     override fun onChooseDataClickListener() {
         if(context is AppCompatActivity) {
             GemaLocationsListActivity.startActivity(context as AppCompatActivity, mappedList, chosenDistrict, REQUEST_CODE)
-        }
-
-        if(mContext != null && mContext is ChooseANewLocationFormActivity) {
+        } else if(mContext != null && mContext is ChooseANewLocationFormActivity) {
             GemaLocationsListActivity.startActivity(mContext as AppCompatActivity, mappedList, chosenDistrict, REQUEST_CODE)
         }
     }
