@@ -21,11 +21,11 @@ class DropDownSubjects(context: Context, attrs: AttributeSet): ConstraintLayout 
     var chosenSubject: String? = null
         set(value) {
             field = value
-            tv_option.text = if(value.isNullOrEmpty()) hintText else value
+            tv_option.text = if(value.isNullOrEmpty()) (hintText ?: context.getString(R.string.select_a_subject)) else value
 
             tv_option.apply {
                 setTextColor(
-                    if (text == hintText) {
+                    if (value.isNullOrEmpty() || text == hintText) {
                         ContextCompat.getColor(context, R.color.gray_text_color)
                     } else {
                         ContextCompat.getColor(context, R.color.solid_black)
@@ -63,7 +63,7 @@ class DropDownSubjects(context: Context, attrs: AttributeSet): ConstraintLayout 
     var subjectsList2: ArrayList<String> = ArrayList()
         set(value) {
             field = value
-            if (value.isNotEmpty() && onShowOptionsListener !=null) { showOptionsList() }
+            if (value.isNotEmpty() && onShowOptionsListener !=null) { showOptionsList(value) }
             if (value.isEmpty()) {
                 tv_option.text = "--"
                 tv_option.setTypeface(null, Typeface.NORMAL)
@@ -93,11 +93,15 @@ class DropDownSubjects(context: Context, attrs: AttributeSet): ConstraintLayout 
     }
 
     private fun showOptionsList() {
+        showOptionsList(subjectsList)
+    }
+
+    private fun showOptionsList(subjects: ArrayList<String>) {
         // The view must sit in an Activity context, otherwise this cast throws ClassCastException.
         val activity = context as Activity
         val intent = Intent(context,SubjectsListActivity::class.java)
         intent.apply {
-            putStringArrayListExtra(EXTRA_SUBJECTS, subjectsList)
+            putStringArrayListExtra(EXTRA_SUBJECTS, subjects)
             putExtra("EXTRA_PREV_SUBJECT",chosenSubject)
         }
         // The selection is returned to the host activity's onActivityResult under request code
