@@ -27,7 +27,7 @@ class DropDownWithOthers(context: Context, attrs: AttributeSet): ConstraintLayou
     var chosenIndex: Int = 0
 
     var chosenSubject: String? = null
-        get() = et_option.text.toString()
+        get() = if (shouldAddOthersInSelection) et_option.text.toString() else field
         set(value) {
             field = value
 
