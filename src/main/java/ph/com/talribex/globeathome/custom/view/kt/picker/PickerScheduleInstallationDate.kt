@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.login.verify.fragment.DatePickerFragment
 
@@ -37,9 +38,9 @@ class PickerScheduleInstallationDate : LinearLayout {
         val referenceDate: Date = if (referenceDateStr.isNullOrEmpty()) {
             Date()
         } else {
-            // The 'Z' is matched as a literal, so the time is read in the device time zone. Text
+            // The 'Z' is matched as a literal, and the time is read as UTC. Text
             // in any other shape throws ParseException.
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(referenceDateStr)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(referenceDateStr)
         }
 
         val calendar = Calendar.getInstance()
