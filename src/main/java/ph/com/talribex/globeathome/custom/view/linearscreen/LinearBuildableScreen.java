@@ -82,6 +82,7 @@ public class LinearBuildableScreen extends Fragment implements Buildable {
         // Binding must come before the actions, which add into the bound containers.
         unBinder = ButterKnife.bind(this, rootView);
 
+        this.components = new ArrayList<>();
         for (ScreenBuilder.AddBuildableWidget action : this.actions) {
             action.add(this);
         }
