@@ -83,8 +83,10 @@ public class LinearBuildableScreen extends Fragment implements Buildable {
         unBinder = ButterKnife.bind(this, rootView);
 
         this.components = new ArrayList<>();
-        for (ScreenBuilder.AddBuildableWidget action : this.actions) {
-            action.add(this);
+        if (this.actions != null) {
+            for (ScreenBuilder.AddBuildableWidget action : this.actions) {
+                action.add(this);
+            }
         }
 
         return rootView;

@@ -114,8 +114,10 @@ public class LinearScreen extends Fragment {
         // containers.
         unBinder = ButterKnife.bind(this, rootView);
 
-        for (AddComponent action : this.actions) {
-            action.add(this);
+        if (this.actions != null) {
+            for (AddComponent action : this.actions) {
+                action.add(this);
+            }
         }
 
         return rootView;
