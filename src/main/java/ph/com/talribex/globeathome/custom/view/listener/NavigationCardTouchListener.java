@@ -125,7 +125,7 @@ public class NavigationCardTouchListener implements View.OnTouchListener {
 
                 // Also animates up when the card sits exactly at its original |y|, whichever way
                 // the finger moved.
-                if ((view.getY() >= 0) && isScrollingUp || Math.abs(view.getY()) == Math.abs(((DashboardCardView) view).getOrigYposition())) {
+                if ((view.getY() >= 0) && isScrollingUp && !(Math.abs(view.getY()) > Math.abs(((DashboardCardView) view).getOrigYposition())) || Math.abs(view.getY()) == Math.abs(((DashboardCardView) view).getOrigYposition())) {
                     animateUp((DashboardCardView) view);
                     if (cardViews != null) {
                         for (DashboardCardView drc : cardViews) {
