@@ -10,6 +10,7 @@ public class OnClickHomeSurf15LearnMoreListenerImpl implements OnClickHomeSurf15
 
     private final FragmentTransaction fragmentTransaction;
     private final DialogFragment dialogFragment;
+    private boolean transactionCommitted;
 
     public OnClickHomeSurf15LearnMoreListenerImpl(final DialogFragment dialogFragment, final FragmentTransaction fragmentTransaction){
         this.fragmentTransaction = fragmentTransaction;
@@ -32,6 +33,10 @@ public class OnClickHomeSurf15LearnMoreListenerImpl implements OnClickHomeSurf15
     }
 
     private void onShowHomeSurf15LearnMoreDialog() {
+        if (transactionCommitted) {
+            return;
+        }
+        transactionCommitted = true;
         fragmentTransaction.add(dialogFragment, null);
         fragmentTransaction.commit();
     }
