@@ -52,7 +52,7 @@ public class ReceiveNotificationsDao extends AbstractDao<ReceiveNotificationResp
      */
     public static String getKwiksetNotificationType(String userId){
         ReceiveNotificationResponse notificationResponse = ReceiveNotificationsDao.createInstance().getNotifications(userId);
-        if (notificationResponse != null){
+        if (notificationResponse != null && notificationResponse.getResults() != null){
             for (ReceiveNotificationData result : notificationResponse.getResults()){
                 if (!ValidationUtils.isEmpty(result.getCategory()) && "kwikset".equals(result.getCategory())){
                     return result.getNotificationType();
