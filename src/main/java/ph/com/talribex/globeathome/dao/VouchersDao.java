@@ -31,12 +31,12 @@ public class VouchersDao extends AbstractDao<VoucherResponse> {
   }
 
   public void saveRewards(String username, VoucherResponse salesCardResponse) {
-    save(salesCardResponse, new TypeToken<ph.com.talribex.globeathome.http.model.VoucherResponse>() {
+    save(salesCardResponse, new TypeToken<VoucherResponse>() {
     }.getType(), KEY_VOUCHER + "_" + username);
   }
 
   public VoucherResponse getRewards(String username) {
-    return getPrefDataByKey(KEY_VOUCHER + "_" + username, new TypeToken<ph.com.talribex.globeathome.http.model.VoucherResponse>() {
+    return getPrefDataByKey(KEY_VOUCHER + "_" + username, new TypeToken<VoucherResponse>() {
     }.getType());
   }
 
