@@ -211,11 +211,11 @@ public class Account extends BaseModel {
                 .from(UsagePercentAlert.class)
                 .where(UsagePercentAlert_Table.accountNum.eq(accountNum))
                 .queryList();
-        // Rows from index 3 onward are deleted, then three new alerts at 50, 80 and 100 percent
+        // All rows are deleted, then three new alerts at 50, 80 and 100 percent
         // are saved.
         if (percentAlerts.size() > 3) {
             if (percentAlerts.size() > 3) {
-                for (int x = 3; x < percentAlerts.size(); x++) {
+                for (int x = 0; x < percentAlerts.size(); x++) {
                     percentAlerts.get(x).delete();
                 }
             }
