@@ -116,10 +116,9 @@ public class PromoData implements Parcelable, Comparable<PromoData> {
         // both freeAlloc and freeAllocUom null. freeAllocUom is copied only after freeAlloc
         // succeeds.
         try {
-            // Going through a double keeps its exact binary value. For example, 0.1 becomes
-            // 0.1000000000000000055511151231257827..., which equals() will not match against new
-            // BigDecimal("0.1").
-            freeAlloc = new BigDecimal(offer.getAddOns_free_allocation().doubleValue());
+            // BigDecimal.valueOf uses the double's shortest decimal form. For example, 0.1 stays
+            // 0.1, which equals() matches against new BigDecimal("0.1").
+            freeAlloc = BigDecimal.valueOf(offer.getAddOns_free_allocation().doubleValue());
             freeAllocUom = offer.getAddOns_freeAllocation_uom();
         } catch (Exception e) {
             Log.d("FREE_ALLOC_NULL", "PromoData: Let it pass");
