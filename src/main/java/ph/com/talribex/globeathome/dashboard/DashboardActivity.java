@@ -428,6 +428,7 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
     private void showUpgradePlanBannerAndSetups() {
         // The preferences are keyed by account number, so dismissing the banner only counts for
         // this account. This must run before the eligibility check, which reads sharedPreferences.
+        if (accountDetails == null) return;
         this.sharedPreferences = new UpgradePlanBannerSharedPrefs(
                 BbAllInOneApplication.getSharedPrefs(), accountDetails.getAccountNumber());
 
@@ -1044,7 +1045,7 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
             mCompoolDataDashboardView.onshowCompoolViewDetails();
         }
 
-        if (data.getResults().getCommunityMember() != null) {
+        if (data.getResults() != null && data.getResults().getCommunityMember() != null) {
             parentNumber = data.getResults().getCommunityMember().getParentNumber();
             // The parent number is stored with a leading "0", for example "123" becomes "0123",
             // for use in the leave dialog text.
