@@ -96,6 +96,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Po
             if(contentPartner.isAddon()) {
                 TextView tv_pre_activated_note = itemView.findViewById(R.id.tv_pre_activated_note);
                 tv_pre_activated_note.setVisibility(View.GONE);
+            } else {
+                itemView.findViewById(R.id.tv_pre_activated_note).setVisibility(View.VISIBLE);
             }
 
             TextView tvValidity = itemView.findViewById(R.id.tv_validity);
@@ -139,6 +141,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Po
                     if(!accountType.equals("PREPAID")) {
                         TextView tvSeparator = itemView.findViewById(R.id.tv_separator);
                         tvSeparator.setVisibility(View.VISIBLE);
+                        itemView.findViewById(R.id.tv_postpaid_content_cta).setVisibility(View.VISIBLE);
                         // A status that matches none of these branches leaves the CTA text as it
                         // already was, while the separator and click handler are still set.
                         if(contentPartner.getStatus().equals("active")) {
@@ -178,6 +181,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.Po
             if(isLastItem) {
                 View separator = itemView.findViewById(R.id.separator);
                 separator.setVisibility(View.GONE);
+            } else {
+                itemView.findViewById(R.id.separator).setVisibility(View.VISIBLE);
             }
 
         }
