@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 public class KwiksetTakeoverActivity extends AppCompatActivity {
 
     /**
-     * Static so isNotActive can be read without an instance. Set true in onStart and false in
-     * onPause, onDestroy and dismissPage.
+     * Static so isNotActive can be read without an instance. Set true in onStart and onResume, and
+     * false in onPause, onDestroy and dismissPage.
      */
     private static boolean isActive;
 
@@ -36,6 +36,7 @@ public class KwiksetTakeoverActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        setIsActive(true);
     }
 
     @Override

@@ -22,7 +22,7 @@ import ph.com.talribex.globeathome.prefs.TakeoverPageSharedPrefs;
 public class ContentFreebieTakeoverActivity extends AppCompatActivity {
 
     /**
-     * Shared across instances. It is true from onStart until onPause or onDestroy.
+     * Shared across instances. It is true from onStart or onResume until onPause or onDestroy.
      */
     private static boolean isActive;
 
@@ -86,6 +86,12 @@ public class ContentFreebieTakeoverActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
+        setIsActive(true);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         setIsActive(true);
     }
 
