@@ -436,13 +436,13 @@ public class KnowMoreActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
     }
 
     private void onCheckFreebieRedeemInstructions(ContentPartner partner) {
-        // Assumes the step list holds at least three entries. Only the first three are shown, one
-        // per text view.
+        // Only the first three entries are shown, one per text view. A missing entry leaves its
+        // text view empty.
         if (partner.getStatus().equals("registered") && partner.getSpiels().getRedeemSteps() != null && !partner.getSpiels().getRedeemSteps().isEmpty()) {
             llRedemptionInstructions.setVisibility(View.VISIBLE);
             tvInstruc1.setText(partner.getSpiels().getRedeemSteps().get(0));
-            tvInstruc2.setText(partner.getSpiels().getRedeemSteps().get(1));
-            tvInstruc3.setText(partner.getSpiels().getRedeemSteps().get(2));
+            tvInstruc2.setText(partner.getSpiels().getRedeemSteps().size() > 1 ? partner.getSpiels().getRedeemSteps().get(1) : "");
+            tvInstruc3.setText(partner.getSpiels().getRedeemSteps().size() > 2 ? partner.getSpiels().getRedeemSteps().get(2) : "");
         } else {
             llRedemptionInstructions.setVisibility(View.GONE);
         }
@@ -454,8 +454,8 @@ public class KnowMoreActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
         if (contentPartner.getSpiels().getRedeemSteps() != null && !contentPartner.getSpiels().getRedeemSteps().isEmpty()) {
             llRedemptionInstructions.setVisibility(View.VISIBLE);
             tvInstruc1.setText(contentPartner.getSpiels().getRedeemSteps().get(0));
-            tvInstruc2.setText(contentPartner.getSpiels().getRedeemSteps().get(1));
-            tvInstruc3.setText(contentPartner.getSpiels().getRedeemSteps().get(2));
+            tvInstruc2.setText(contentPartner.getSpiels().getRedeemSteps().size() > 1 ? contentPartner.getSpiels().getRedeemSteps().get(1) : "");
+            tvInstruc3.setText(contentPartner.getSpiels().getRedeemSteps().size() > 2 ? contentPartner.getSpiels().getRedeemSteps().get(2) : "");
 
             // The title text depends on whether the partner is an add-on.
             tvRedeemInstructionsTitle.setText(getString(mContentPartner.isAddon() ? R.string.redeem_instructions_title_2 : R.string.redeem_instructions_title_1));
@@ -674,7 +674,7 @@ public class KnowMoreActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
 
     private void showContentPurchaseSuccessActivity() {
         Intent intent = new Intent(this, PostpaidContentSuccessActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtra("extra_content", new Gson().toJson(mContentPartner));
         startActivity(intent);
         // Finishing removes this screen once the success page has started.
