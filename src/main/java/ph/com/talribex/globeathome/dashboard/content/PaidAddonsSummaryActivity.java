@@ -341,7 +341,7 @@ public class PaidAddonsSummaryActivity extends com.hannesdorfmann.mosby3.mvp.Mvp
 
     private void showContentPurchaseSuccessActivity() {
         Intent intent = new Intent(this, PostpaidContentSuccessActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         // The partner is passed on as JSON in the same form this screen received it.
         intent.putExtra(PostpaidContentSuccessActivity.EXTRA_CONTENT, new Gson().toJson(mContentPartner));
         startActivity(intent);
