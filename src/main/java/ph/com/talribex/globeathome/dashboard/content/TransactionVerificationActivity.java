@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Html;
 import android.util.Log;
 import android.view.View;
@@ -78,6 +79,7 @@ public class TransactionVerificationActivity extends com.hannesdorfmann.mosby3.m
     @BindView(R.id.ll_otp_postpaid_spiel_container)
     public LinearLayout llPostpaidContainer;
     private long baseDuration;
+    private long otpExpiryElapsed;
     private RippleProgressDialog rippleProgressDialog;
     private String mobile, email, mCategory, mCategoryIdentifier;
     private String mTransactionId = "";
@@ -182,7 +184,7 @@ public class TransactionVerificationActivity extends com.hannesdorfmann.mosby3.m
             if (String.valueOf(otp.getValue()).trim().length() < 3) {
                 sptxtErrorSpiel.setVisibility(View.INVISIBLE);
                 if (sptxtTimer.getVisibility() != View.VISIBLE) {
-                    setUpTimer(timeStampInMillis);
+                    setUpTimer(otpExpiryElapsed - SystemClock.elapsedRealtime());
                 }
             }
             otp.onReceiveDigit(i);
@@ -227,6 +229,12 @@ public class TransactionVerificationActivity extends com.hannesdorfmann.mosby3.m
 
         // A code is requested as soon as the screen opens.
         onSendOtp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
     }
 
     /**
@@ -301,6 +309,7 @@ public class TransactionVerificationActivity extends com.hannesdorfmann.mosby3.m
 
             this.timeStampInMillis = DateUtils.getEpochTime(expiryDate, "yyyy-MM-dd'T'HH:mm:ss");
             this.mTransactionId = transactionSendOtpResponse.getResult().getTransactionId();
+            otpExpiryElapsed = SystemClock.elapsedRealtime() + (timeStampInMillis - serverTime);
             setUpTimer(timeStampInMillis - serverTime);
         } catch (Exception e) {
             Log.e("BBAPP", e.toString());
@@ -370,19 +379,19 @@ public class TransactionVerificationActivity extends com.hannesdorfmann.mosby3.m
     private void showNetworkError() {
         if (networkErrorDialog == null || !networkErrorDialog.isAdded()) {
             networkErrorDialog = DialogUtils.showNetworkErrorWithCallback(this, getSupportFragmentManager(),
-                    "You have entered an invalid verification code.",
+                    getString(R.string.network_error_subtitle),
                     () -> clearOtp());
         }
     }
 
     /**
-     * Only the reference is dropped here, not the previous timer. Ticks arrive every
+     * Any previous timer is cancelled before a new one starts. Ticks arrive every
      * COUNTDOWN_INTERVAL ms.
      */
     public void startTimer(long duration) {
         sptxtTimer.setVisibility(View.VISIBLE);
         sptxtResend.setVisibility(View.GONE);
-        timeoutTimer = null;
+        stopTimer();
         timeoutTimer = new CountDownTimer(duration, COUNTDOWN_INTERVAL) {
             @Override
             public void onFinish() {
