@@ -175,6 +175,9 @@ public final class DeviceCartAdapter extends RecyclerView.Adapter<DeviceCartAdap
             // to deviceCartItem, so the listener is the only outlet for the new value.
             this.mQuantity = deviceCartItem.getQuantity();
             this.mOnUpdateQuantityListener = onUpdateQuantity;
+            ImageView ivThumbnail = (ImageView)itemView.findViewById(R.id.iv_device_thumbnail);
+            Glide.with(itemView.getContext()).clear(ivThumbnail);
+            ivThumbnail.setImageDrawable(null);
             // A thumbnail is requested only when at least one image exists, and only the first
             // image is used.
             if (postpaidDevice.getAssets().getDeviceImages() != null) {
