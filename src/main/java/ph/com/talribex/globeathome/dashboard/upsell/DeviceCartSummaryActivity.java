@@ -233,7 +233,7 @@ public class DeviceCartSummaryActivity extends MvpActivity<DeviceCartSummaryView
         // from it.
         this.mDeviceCheckoutResponse = mDeviceCheckoutResponse;
 
-        showSuccessPage();
+        onStartSendEmailToUpsellTeam(mDeviceCheckoutResponse.getResults().getReferenceNumber());
     }
 
     @Override
