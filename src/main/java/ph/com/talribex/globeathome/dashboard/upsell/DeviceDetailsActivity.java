@@ -165,7 +165,7 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsView, Device
             item.setPrice(mPostpaidDevice.getPrice());
             item.setName(mPostpaidDevice.getName());
             item.setHomesetRequired(mPostpaidDevice.getHomesetRequired());
-            mDeviceCartRequest.getCartItems().add(item);
+            mDeviceCartResponse.getDeviceCartData().getDeviceCartItems().add(item);
         }
         // Rebuilds the request from the cart items after the new quantity has been written into
         // them.
@@ -235,12 +235,11 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsView, Device
     }
 
     /**
-     * Rolls back the quantity written in onClickCheckout, then shows a network or generic error.
+     * Shows a network or generic error. The quantity and progress dialog are left to the update
+     * callbacks.
      */
     @Override
     public void onFailedGetDeviceCart(Throwable e) {
-        mProgressDialogHelper.hide();
-        mDeviceCartResponse.getDeviceCartData().getDeviceCartItem(mPostpaidDevice.getId()).setQuantity(mTotalQuantityBeforeUpdate);
         if (ResponseUtil.isNetworkError(e)) {
             DialogUtils.showNetworkError(this, getSupportFragmentManager());
         } else {
@@ -255,7 +254,7 @@ public class DeviceDetailsActivity extends MvpActivity<DeviceDetailsView, Device
         getPresenter().getDeviceCart(LoginStatePrefs.getCurrentUserId());
         reloadUI();
 
-        if (mPostpaidDevice.getHomesetRequired() && !isNohomesetRequired ) {
+        if (mPostpaidDevice.getHomesetRequired() && !isNohomesetRequired && !isHasStarterKit) {
             DialogUtils.showHomeSetRequiredDialog(this, getSupportFragmentManager(),
                     "Hey, we've added this to your cart too!",
                     getString(R.string.iot_name) + " x1 " + getString(R.string.iot_price_spiel) +
