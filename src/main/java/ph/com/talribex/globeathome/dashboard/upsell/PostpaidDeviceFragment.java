@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.gson.Gson;
 
@@ -55,6 +56,7 @@ public class PostpaidDeviceFragment extends
     public TextView tvAddonsTitle;
     private ProgressDialogHelper progressDialogHelper;
     private boolean shouldShowGetAddons = false;
+    private Unbinder unbinder;
 
     @Override
     public PurchasedDevicePresenter createPresenter() {
@@ -70,7 +72,7 @@ public class PostpaidDeviceFragment extends
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_device_content, container, false);
-        ButterKnife.bind(this, mView);
+        unbinder = ButterKnife.bind(this, mView);
         progressDialogHelper = new ProgressDialogHelper(getContext());
 
         // Every level of the cached response is checked, because any of them may be null. An empty
@@ -122,6 +124,15 @@ public class PostpaidDeviceFragment extends
         super.onStop();
         // The helper is created in onCreateView, which runs before onStop.
         progressDialogHelper.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public void shouldShowGetAddons(boolean showGetAddons) {
