@@ -57,11 +57,12 @@ public class DeepLinkActivity extends AppCompatActivity {
                 this.tvTitle.setText(getString(R.string.nav_world_at_home));
                 showFragment(new WorldAtHomeFragment());
             } else if (DeepLink.VIEWBILL.getValue().equals(this.page)) {
-                // This page adds no fragment. ViewBillActivity is started on top, and this
-                // activity stays open beneath it.
+                // This page adds no fragment. ViewBillActivity is started in its place, and this
+                // activity finishes.
                 Intent intent = new Intent(this, ViewBillActivity.class);
                 intent.addFlags(268435456);
                 startActivity(intent);
+                finish();
             }
         }
     }
