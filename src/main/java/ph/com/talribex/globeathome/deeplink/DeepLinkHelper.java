@@ -236,9 +236,11 @@ public class DeepLinkHelper {
     }
 
     public void showDeepLink(String str) {
-        // str must be a registered key. For any other value, including null or unregistered
-        // constants such as NONE or CONTENT, get returns null and this line throws
-        // NullPointerException.
-        this.onShowDeepLinkListenerMap.get(str).onShowDeepLink(str);
+        // str is expected to be a registered key. For any other value, including null or
+        // unregistered constants such as NONE or CONTENT, get returns null and nothing is shown.
+        OnShowDeepLinkListener listener = this.onShowDeepLinkListenerMap.get(str);
+        if (listener != null) {
+            listener.onShowDeepLink(str);
+        }
     }
 }
