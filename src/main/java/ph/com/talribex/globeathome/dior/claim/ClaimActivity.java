@@ -17,6 +17,9 @@ public class ClaimActivity extends AbstractDIActivity<IClaim.View, IClaim.Presen
 
     @Override
     public void afterInject() {
+        if (this.voucherResponse == null) {
+            return;
+        }
         // Relies on voucherResponse having been set in onInject. The count is the full voucher
         // list size, while the names are de-duplicated. For example, two vouchers both named "A"
         // give the names {A} with count 2.
