@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.TimeZone;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -21,11 +22,15 @@ import ph.com.talribex.globeathome.http.model.voucher.Voucher;
 public class ClaimImpl extends AbstractDIImpl<IClaim.View> implements IClaim.Presenter {
     private final IClaim.Adapter adapter;
     /**
-     * The quoted 'Z' is matched as literal text, not read as a zone. So the time is parsed in the
-     * default time zone.
+     * The quoted 'Z' is matched as literal text, not read as a zone. So the input format is set to
+     * the UTC time zone.
      */
     private final SimpleDateFormat displayFormat = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
     private final SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+
+    {
+        this.inputFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     private List<DiorVoucher> buildDiorVouchers(TagVoucherResponse tagVoucherResponse) throws Exception {
         List<DiorVoucher> diorVoucherList = new ArrayList<>();
