@@ -235,10 +235,10 @@ object DiorUtil {
             val fileName = dir.absoluteFile.toString() + "/globeathomelog.txt"
             val file = File(fileName)
             // FileWriter without append truncates the file, so it holds only the latest error.
-            val writer = FileWriter(file)
-            writer.append(tag)
-            writer.flush()
-            writer.close()
+            FileWriter(file).use { writer ->
+                writer.append(tag)
+                writer.flush()
+            }
         } catch (ex: Exception) {
             Log.e("BBAPP", "UNABLE TO WRITE AN ERROR LOG")
         }
