@@ -276,8 +276,8 @@ class EmailComplaintVerifyAccountActivity : AppCompatActivity(), EmailComplaintV
             .from(KycModel::class.java)
             .where(KycModel_Table.customerId.eq(LoginStatePrefs.getCurrentUserId()))
             .queryList()
-        val kyc = kycModel[0]
-        if (kyc.isEmailOtpVerified) {
+        val kyc = kycModel.getOrNull(0)
+        if (kyc != null && kyc.isEmailOtpVerified) {
             if (kyc.isEmailEditable.not()) {
                 anvEmail.btnEdit.visibility = View.GONE
             } else {
@@ -308,7 +308,7 @@ class EmailComplaintVerifyAccountActivity : AppCompatActivity(), EmailComplaintV
             }
         }
 
-        if (kyc.isMobileOtpVerified) {
+        if (kyc != null && kyc.isMobileOtpVerified) {
             if (kyc.isMobileEditable.not())
                 anvMobile.btnEdit.visibility = View.GONE
             else {
@@ -689,6 +689,7 @@ class EmailComplaintVerifyAccountActivity : AppCompatActivity(), EmailComplaintV
     ) {
         if (showError) {
             onCMSEmailComplaintError(dataComponent)
+            return
         }
 
         // The request is a multipart POST with a 50000 ms timeout.
@@ -715,7 +716,7 @@ class EmailComplaintVerifyAccountActivity : AppCompatActivity(), EmailComplaintV
             .setCallback { e, result ->
                 e?.printStackTrace()
 
-                Log.d("alex", result)
+                Log.d("alex", result ?: "")
 
                 // A null result or a body that doesn't parse throws here and falls into the error
                 // dialog. Gson returns null for null input, so reading results throws.
