@@ -225,7 +225,7 @@ public final class ConfirmVerificationPresenter {
         compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .updateAccountDetails(context)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<PrepaidAccountUpdateResponse>, Observable<Response<PrepaidAccountUpdateResponse>>>() {
                     // The first response is not read. It only triggers the status request.
                     public Observable<Response<PrepaidAccountUpdateResponse>> apply(Response<PrepaidAccountUpdateResponse> it) {
@@ -272,7 +272,7 @@ public final class ConfirmVerificationPresenter {
         compositeDisposable.add(AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .updatePrepaidDetailsStatus(context, request)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Response<String>, Observable<Response<PrepaidAccountUpdateResponse>>>() {
                     public Observable<Response<PrepaidAccountUpdateResponse>> apply(Response<String> it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");

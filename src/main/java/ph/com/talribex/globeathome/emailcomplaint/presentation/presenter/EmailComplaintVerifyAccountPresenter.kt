@@ -322,7 +322,7 @@ class EmailComplaintVerifyAccountPresenter(
             AccountPinVerificationService.createAccountPinVerificationServiceInstance()
                 .updatePrepaidDetailsStatus(context, request)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .flatMap {
                     AccountPinVerificationService
                         .createAccountPinVerificationServiceInstance()
@@ -353,7 +353,7 @@ class EmailComplaintVerifyAccountPresenter(
         compositeDisposable.add(
             AccountApiService.createAccountApiServiceInstance().updateAccountDetails(context)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .flatMap {
                     AccountPinVerificationService
                         .createAccountPinVerificationServiceInstance()
