@@ -81,7 +81,7 @@ class SendUsAnEmailPresenter (
 
     val template: LiveData<TemplateViewState> = _template
 
-    private lateinit var complaint: String
+    private var complaint: String = ""
 
     val actionBarTitle: LiveData<String>
         get() = _actionBarTitle
@@ -104,7 +104,7 @@ class SendUsAnEmailPresenter (
     private fun updateCharsLeft() {
         var calculatedCharLeft: Int = _charsLeft.value ?: MAX_EMAIL_BODY_LENGTH
 
-        if(calculatedCharLeft > 0) {
+        if(calculatedCharLeft >= 0) {
             // For example, a 120-character complaint leaves 3000 - 120 = 2880.
             calculatedCharLeft = MAX_EMAIL_BODY_LENGTH - (_complaint.value?.length ?: 0)
             _charsLeft.value = calculatedCharLeft
