@@ -220,7 +220,7 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
             // Postpaid always updates the account directly. Prepaid goes to an origin-specific
             // call for the ATLAS entry points. Any other prepaid origin falls through to the
             // generic verifyOtp below.
-            if (mobile != null) {
+            if (mobile != null && email == null) {
                 if (accntType.equals("POSTPAID")) {
                     getPresenter().updateAccountWithOtp(LoginStatePrefs.getCurrentUserId(), null, mobile, value);
                     return;
@@ -358,7 +358,8 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
             // Both times come from the same server response, so the device clock does not change
             // the countdown. With a meta date of 10:00:00 and an expiry of 10:05:00, the timer
             // runs for 300000 ms.
-            setUpTimer(timeStampInMillis - responseTimestamp);
+            timeStampInMillis = System.currentTimeMillis() + (timeStampInMillis - responseTimestamp);
+            setUpTimer(timeStampInMillis);
         } catch (Exception e) {
             Log.e("BBAPP", e.toString());
         }
@@ -488,23 +489,27 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
         AccountDetailsData accountDetailsData = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId());
         if (email != null) {
             // Server values overwrite both the flags returned to the caller and the cached
-            // nomination. The cached copy is then saved for the current user.
+            // nomination. The cached copy, if any, is then saved for the current user.
             emailIsEditable = data.isEditable();
             emailIsVerified = data.isVerified();
-            accountDetailsData.getNominations().getEmailNomination().setEditable(data.isEditable());
-            accountDetailsData.getNominations().getEmailNomination().setVerified(data.isVerified());
-            accountDetailsData.getNominations().getEmailNomination().setValue(data.getValue());
-            AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(LoginStatePrefs.getCurrentUserId(), accountDetailsData);
+            if (accountDetailsData != null) {
+                accountDetailsData.getNominations().getEmailNomination().setEditable(data.isEditable());
+                accountDetailsData.getNominations().getEmailNomination().setVerified(data.isVerified());
+                accountDetailsData.getNominations().getEmailNomination().setValue(data.getValue());
+                AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(LoginStatePrefs.getCurrentUserId(), accountDetailsData);
+            }
             DialogUtils.showEmailSuccessOtp(this, getSupportFragmentManager(),
                     () -> finishAfterEmailOtp(),
                     email);
         } else if (mobile != null) {
             mobileIsEditable = data.isEditable();
             mobileIsVerified = data.isVerified();
-            accountDetailsData.getNominations().getMobileNomination().setEditable(data.isEditable());
-            accountDetailsData.getNominations().getMobileNomination().setVerified(data.isVerified());
-            accountDetailsData.getNominations().getMobileNomination().setValue(data.getValue());
-            AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(LoginStatePrefs.getCurrentUserId(), accountDetailsData);
+            if (accountDetailsData != null) {
+                accountDetailsData.getNominations().getMobileNomination().setEditable(data.isEditable());
+                accountDetailsData.getNominations().getMobileNomination().setVerified(data.isVerified());
+                accountDetailsData.getNominations().getMobileNomination().setValue(data.getValue());
+                AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(LoginStatePrefs.getCurrentUserId(), accountDetailsData);
+            }
             DialogUtils.showMobileSuccessOtp(this, getSupportFragmentManager(),
                     () -> finishAfterMobileOtp(),
                     TextUtils.getFormattedMobileNumber(mobile));
@@ -519,7 +524,8 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
         Intent intent = new Intent(getApplicationContext(), AccountVerificationExhaustActivity.class);
         intent.putExtra("extra_type", type);
-        intent.putExtra("extra_nominated_value", intermediaryData.getAccountNum());
+        intent.putExtra("extra_nominated_value", type.equals(_EMAIL) ? TextUtils.getMaskedEmail(email)
+                : TextUtils.getMaskedNumber(mobile));
         intent.putExtra("extra_show_nominate_another", false);
         intent.putExtra("extra_is_daily_maxed_out", false);
         intent.putExtra("extra_message", getString(R.string.max_attempt_spiel));
@@ -618,6 +624,12 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
+
     private void overrideEmailNominationToVerified(String email) {
         AccountDetailsData accountDetails = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId());
         // If no details are cached for the user, nothing is written.
@@ -638,15 +650,15 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
     }
 
     /**
-     * The postpaid branch counts down the given value as a duration. The prepaid branch treats it
-     * as an absolute expiry epoch and subtracts the current device time.
+     * Both branches treat the given value as an absolute expiry epoch and subtract the current
+     * device time.
      */
     private void setUpTimer(long timeStampExpiry) {
         String userId = LoginStatePrefs.getCurrentUserId();
         String accountType = AccountDao.getUserById(userId).getAccountType();
 
         if (accountType.equals("POSTPAID")) {
-            startTimer(timeStampExpiry);
+            startTimer(timeStampExpiry - System.currentTimeMillis());
         } else {
             long minutes = 0;
             // Prepaid expiry is an absolute epoch time, so the remaining time is expiry minus now.
@@ -887,7 +899,7 @@ public class AccountPinVerificationActivity extends MvpActivity<AccountPinVerifi
         if (networkErrorDialog == null || !networkErrorDialog.isAdded()) {
             networkErrorDialog = DialogUtils.showNetworkErrorWithCallback(this,
                     getSupportFragmentManager(),
-                    "You have entered an invalid verification code.",
+                    getString(R.string.network_error_subtitle),
                     () -> clearOtpInput());
         }
     }
