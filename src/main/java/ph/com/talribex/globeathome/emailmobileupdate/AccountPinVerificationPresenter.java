@@ -63,13 +63,13 @@ public class AccountPinVerificationPresenter implements MvpPresenter<AccountPinV
     @Override
     public void detachView() {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
     public void detachView(boolean initCompositeDisposable) {
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 
