@@ -137,6 +137,7 @@ class SimpleFormActivity: AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        subscription.clear()
         super.onDestroy()
         progressDialogHelper.onDestroy()
     }
