@@ -43,6 +43,10 @@ class FormFileBrowser : LinearLayout, FileBrowserCallbacks {
         // Packs the given files into a zip archive inside the app's external "Temp" folder.
         fun zip(context: Context, files: Array<String>, zipFileName: String): Observable<Boolean> {
             return Observable.fromCallable(Callable<Boolean> {
+                var origin: BufferedInputStream? = null
+                var dest: FileOutputStream? = null
+                var out: ZipOutputStream? = null
+                var zipFile: File? = null
                 try {
                     val tempFile = context.getExternalFilesDir("Temp")
 
@@ -52,11 +56,12 @@ class FormFileBrowser : LinearLayout, FileBrowserCallbacks {
                         }
                     }
 
-                    var origin: BufferedInputStream
                     // If getExternalFilesDir returns null, the !! throws; the catch then turns
                     // that into a false result.
-                    val dest = FileOutputStream(tempFile!!.absolutePath + "/" + zipFileName)
-                    val out = ZipOutputStream(BufferedOutputStream(dest))
+                    val zipPath = tempFile!!.absolutePath + "/" + zipFileName
+                    dest = FileOutputStream(zipPath)
+                    zipFile = File(zipPath)
+                    out = ZipOutputStream(BufferedOutputStream(dest))
                     val data = ByteArray(BUFFER)
 
                     for (i in files.indices) {
@@ -90,6 +95,10 @@ class FormFileBrowser : LinearLayout, FileBrowserCallbacks {
                     true
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    try { origin?.close() } catch (ignored: Exception) { }
+                    try { out?.close() } catch (ignored: Exception) { }
+                    try { dest?.close() } catch (ignored: Exception) { }
+                    zipFile?.delete()
                     false
                 }
             })
