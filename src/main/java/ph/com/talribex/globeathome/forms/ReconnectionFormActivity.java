@@ -24,6 +24,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
@@ -239,7 +240,9 @@ public class ReconnectionFormActivity extends com.hannesdorfmann.mosby3.mvp.MvpA
             Date paymentDate = dateFormat.parse(dateOfPayment);
             // "MMMM dd, yyyy" still parses a single-digit day on input, so picker text such as
             // "March 5, 2020" is accepted.
-            return DateUtils.getDate(paymentDate.getTime(), "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'");
+            final SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+            return isoFormat.format(paymentDate);
         } catch (ParseException e) {
             Log.e("BBAPP", e.toString());
         }
