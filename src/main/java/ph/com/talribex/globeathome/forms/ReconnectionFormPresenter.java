@@ -30,12 +30,12 @@ public class ReconnectionFormPresenter implements MvpPresenter<ReconnectionFormV
 
     @Override
     public void detachView() {
-        // Both detachView overloads call g() on compositeDisposable and leave view assigned.
-        if (compositeDisposable != null) compositeDisposable.dispose();
+        // Both detachView overloads call clear() on compositeDisposable and leave view assigned.
+        if (compositeDisposable != null) compositeDisposable.clear();
     }
 
     public void detachView(boolean retainInstance) {
-        if (compositeDisposable != null) compositeDisposable.dispose();
+        if (compositeDisposable != null) compositeDisposable.clear();
     }
 
     @Override
