@@ -62,9 +62,9 @@ public class VoucherActivity extends AppCompatActivity {
    * storage. Any failure is logged, not thrown.
    */
   private void takeScreenshot() {
-    String dateFormat = "yyyy-MM-dd_hh:mm:ss";
+    String dateFormat = "yyyy-MM-dd_hh-mm-ss";
     Date now = new Date();
-    DateFormat.format(dateFormat, now);
+    String dateText = DateFormat.format(dateFormat, now).toString();
 
     fileAppDir = new File(Environment.getExternalStorageDirectory(),
         getString(R.string.app_name));
@@ -74,7 +74,7 @@ public class VoucherActivity extends AppCompatActivity {
     }
 
     try {
-      String mPath = fileAppDir.getAbsolutePath() + "/" + now + ".jpg";
+      String mPath = fileAppDir.getAbsolutePath() + "/" + dateText + ".jpg";
       View v1 = getWindow().getDecorView().getRootView();
       // The drawing cache must be on for getDrawingCache to return an image. createBitmap copies
       // it before the cache is turned off again.
@@ -83,10 +83,13 @@ public class VoucherActivity extends AppCompatActivity {
       v1.setDrawingCacheEnabled(false);
       File imageFile = new File(mPath);
       FileOutputStream outputStream = new FileOutputStream(imageFile);
-      int quality = 100;
-      bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
-      outputStream.flush();
-      outputStream.close();
+      try {
+        int quality = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, outputStream);
+        outputStream.flush();
+      } finally {
+        outputStream.close();
+      }
       Toast.makeText(this, "Screenshot taken", Toast.LENGTH_SHORT).show();
 
     } catch (Throwable e) {
