@@ -70,11 +70,11 @@ public class GladYoureBackOnlineActivity extends AppCompatActivity {
             btnFinishTroubleShooting.setText(btnText);
         }
 
-        if (getIntent().getExtras().getBoolean("isSendReport")) {
-            tvTitle.setText(getString(R.string.report_sent));
+        if (getIntent().getBooleanExtra("isSendReport", false)) {
+            if (title == null) tvTitle.setText(getString(R.string.report_sent));
             tv_description.setText(getString(R.string.report_sent_message));
         } else {
-            tvTitle.setText(getString(R.string.glad_you_re_back_online));
+            if (title == null) tvTitle.setText(getString(R.string.glad_you_re_back_online));
             tv_description.setText(getString(R.string.visit_help_support_anytime));
         }
 
