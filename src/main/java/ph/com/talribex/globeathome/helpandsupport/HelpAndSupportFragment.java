@@ -126,8 +126,8 @@ public class HelpAndSupportFragment extends MvpFragment<HelpAndSupportView, Help
      */
     private void clickConnectivityIssuesFaq() {
         RecyclerView.ViewHolder faq = faqRv.findViewHolderForAdapterPosition(0);
-        View itemView = ((RecyclerView.ViewHolder) faq).itemView;
-        if (!helpAndSupportAdapter.getFaqDataList().isEmpty() && ((FAQData) helpAndSupportAdapter.getFaqDataList()
+        View itemView = faq == null ? null : ((RecyclerView.ViewHolder) faq).itemView;
+        if (itemView != null && !helpAndSupportAdapter.getFaqDataList().isEmpty() && ((FAQData) helpAndSupportAdapter.getFaqDataList()
                 .get(0)).getTitle().equalsIgnoreCase(getString(R.string.connectivity_issues))) {
             itemView.performClick();
         }
@@ -308,6 +308,8 @@ public class HelpAndSupportFragment extends MvpFragment<HelpAndSupportView, Help
             unbinder.unbind();
         if (tracker != null)
             tracker.unTrack();
+        if (progressDialogHelper != null)
+            progressDialogHelper.dismiss();
     }
 
     @Override
