@@ -158,7 +158,7 @@ public class TemporarilyDisconnectedAccountsActivity extends AppCompatActivity {
         if (progressDialog != null)
             progressDialog.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
     }
 }
