@@ -82,6 +82,8 @@ public class WhatSeemsToBeTheTroubleAdapter extends RecyclerView.Adapter<WhatSee
                 }
             }
         } else {
+            holder.ivIndicator.setVisibility(View.VISIBLE);
+            holder.tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
             holder.tvText.setTypeface(holder.tvText.getTypeface(), Typeface.BOLD);
         }
 
@@ -129,11 +131,13 @@ public class WhatSeemsToBeTheTroubleAdapter extends RecyclerView.Adapter<WhatSee
         public TextView tvText;
         @BindView(R.id.container)
         public LinearLayout container;
+        private final float defaultTextSize;
 
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultTextSize = tvText.getTextSize();
 
         }
     }
