@@ -61,7 +61,7 @@ public class IssueSelectionAdapter extends RecyclerView.Adapter<IssueSelectionAd
   @Override public void onBindViewHolder(ViewHolder holder, int position) {
     // The position is stored as the container's tag so the one click listener finds the right row
     // at click time.
-    final int pos = holder.getAdapterPosition();
+    final int pos = position;
 
     final IssuesModel varIssue = data.get(pos);
     holder.mContainer.setTag(pos);
