@@ -93,9 +93,8 @@ public class BoltAlertDialog extends Dialog {
     private void onInitialize() {
         Log.d(BoltAlertDialog.class.getSimpleName(), "dialog has initialized");
 
-        // Only an empty element id skips the VIEW_LOAD post; a null id is not equal to "" and
-        // still goes through.
-        if (!"".equals(analyticsElementId)) {
+        // A null or empty element id skips the VIEW_LOAD post.
+        if (analyticsElementId != null && !"".equals(analyticsElementId)) {
             Utilities.executeBoltPostAnalytics(getContext(), analyticsElementId, analyticsSuffix, ActionEvent.VIEW_LOAD);
         }
     }
