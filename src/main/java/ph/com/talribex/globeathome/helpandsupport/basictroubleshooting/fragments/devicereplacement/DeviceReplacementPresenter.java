@@ -30,7 +30,9 @@ public class DeviceReplacementPresenter implements MvpPresenter<DeviceReplacemen
      */
     private void handleReplacementResponse(String platform, DeviceReplacementResponse response) throws Exception {
         boolean hasRequested = response.getResults().getHas_requested();
-        view.goToSuccessPage(hasRequested, false);
+        if (view != null) {
+            view.goToSuccessPage(hasRequested, false);
+        }
         LoginStatePrefs.setHasRequestedReplacement(LoginStatePrefs.getCurrentUserId(), platform, hasRequested);
     }
 
@@ -40,8 +42,10 @@ public class DeviceReplacementPresenter implements MvpPresenter<DeviceReplacemen
      */
     private void handleReplacementError(Throwable throwable) throws Exception {
         throwable.printStackTrace();
-        Log.e(DeviceReplacementPresenter.class.getSimpleName(), throwable.getMessage());
-        view.goToSuccessPage(false, ResponseUtil.isNetworkError(throwable));
+        Log.e(DeviceReplacementPresenter.class.getSimpleName(), String.valueOf(throwable.getMessage()));
+        if (view != null) {
+            view.goToSuccessPage(false, ResponseUtil.isNetworkError(throwable));
+        }
     }
 
     public static DeviceReplacementPresenter createInstance() {
@@ -55,7 +59,7 @@ public class DeviceReplacementPresenter implements MvpPresenter<DeviceReplacemen
 
     @Override
     public void destroy() {
-
+        compositeDisposable.dispose();
     }
 
     /**
@@ -92,8 +96,7 @@ public class DeviceReplacementPresenter implements MvpPresenter<DeviceReplacemen
         data.setCustomerIdentifier(LoginStatePrefs.getCurrentUserId());
         data.setDeviceType(deviceType);
         data.setCategory("BOLT");
-        // Both handlers call view, so they rely on a view still being attached when the reply
-        // arrives.
+        // Both handlers update the view only if one is still attached when the reply arrives.
         compositeDisposable.add(accountApiService.requestDeviceReplacement(context, data)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
