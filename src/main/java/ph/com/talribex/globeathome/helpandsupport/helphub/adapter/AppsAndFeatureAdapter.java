@@ -202,22 +202,17 @@ public class AppsAndFeatureAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!model.getImage().equals("")) {
                 int resID = itemView.getResources().getIdentifier(model.getImage(), "drawable", itemView.getContext().getPackageName());
                 mImg.setImageResource(resID);
+                mImg.setVisibility(View.VISIBLE);
             } else {
                 mImg.setVisibility(View.GONE);
             }
 
-            if (model.getSub_desc().equals("")) {
-                mLblSubDecs.setVisibility(View.GONE);
-            }
+            mLblSubDecs.setVisibility(model.getSub_desc().equals("") ? View.GONE : View.VISIBLE);
 
-            if (model.getLabel().equals("")) {
-                mLblHowTo.setVisibility(View.GONE);
-            }
+            mLblHowTo.setVisibility(model.getLabel().equals("") ? View.GONE : View.VISIBLE);
 
-            if (model.getTips().equals("")) {
-                mLblTips.setVisibility(View.GONE);
-                mTxtTips.setVisibility(View.GONE);
-            }
+            mLblTips.setVisibility(model.getTips().equals("") ? View.GONE : View.VISIBLE);
+            mTxtTips.setVisibility(model.getTips().equals("") ? View.GONE : View.VISIBLE);
 
             // The tips text is set even when its views have been hidden.
             mTxtTips.setText(model.getTips());
