@@ -73,18 +73,20 @@ public class DynamicDeviceHubAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Binds by view type. A model's index is its position minus one, the slot the header row
-     * takes; for example, position 1 reads item 0.
+     * Binds by view type. A model's index is its position minus one when a header row takes the
+     * first slot; for example, position 1 then reads item 0.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+
+        int index = header != null ? position - 1 : position;
 
         switch (holder.getItemViewType()) {
 
             case DEVICE_HUB: {
 
                 // Uses the same holder as APPS_AND_FEATURE, but reads the image through getImg.
-                DynamicDeviceHubModel.DeviceDataModel model = (DynamicDeviceHubModel.DeviceDataModel)dynamicModel.get(position-1);
+                DynamicDeviceHubModel.DeviceDataModel model = (DynamicDeviceHubModel.DeviceDataModel)dynamicModel.get(index);
 
                 AppsAndFeatureViewHolder mHolder = (AppsAndFeatureViewHolder) holder;
 
@@ -97,26 +99,26 @@ public class DynamicDeviceHubAdapter extends RecyclerView.Adapter<RecyclerView.V
             case SET_UP_DEVICE: {
                 SetupMyDeviceViewHolder mHolder = (SetupMyDeviceViewHolder)holder;
 
-                DynamicDeviceHubModel.SetupDeviceModel model = (DynamicDeviceHubModel.SetupDeviceModel)dynamicModel.get(position-1);
+                DynamicDeviceHubModel.SetupDeviceModel model = (DynamicDeviceHubModel.SetupDeviceModel)dynamicModel.get(index);
 
                 // The index sets the step number shown, so the first item shows step 1.
-                mHolder.initializeView(position-1, model);
+                mHolder.initializeView(index, model);
                 break;
             }
 
             case BOX_INCLUSION: {
                 BoxInclusionViewHolder mHolder = (BoxInclusionViewHolder)holder;
 
-                DynamicDeviceHubModel.BoxInclusionModel model = (DynamicDeviceHubModel.BoxInclusionModel)dynamicModel.get(position-1);
+                DynamicDeviceHubModel.BoxInclusionModel model = (DynamicDeviceHubModel.BoxInclusionModel)dynamicModel.get(index);
 
-                mHolder.initializeView(position-1, model);
+                mHolder.initializeView(index, model);
                 break;
             }
 
             case APPS_AND_FEATURE: {
                 AppsAndFeatureViewHolder mHolder = (AppsAndFeatureViewHolder) holder;
 
-                DynamicDeviceHubModel.AppsFeatureModel model = (DynamicDeviceHubModel.AppsFeatureModel) dynamicModel.get(position-1);
+                DynamicDeviceHubModel.AppsFeatureModel model = (DynamicDeviceHubModel.AppsFeatureModel) dynamicModel.get(index);
 
                 mHolder.initializeModel(model);
                 mHolder.initializeView(model.getImage(), model.getLabel());
@@ -126,7 +128,7 @@ public class DynamicDeviceHubAdapter extends RecyclerView.Adapter<RecyclerView.V
             case DEVICE_TROUBLESHOOTING: {
                 AppsAndFeatureViewHolder mHolder = (AppsAndFeatureViewHolder) holder;
 
-                DynamicDeviceHubModel.DeviceHubActionModel model = (DynamicDeviceHubModel.DeviceHubActionModel) dynamicModel.get(position-1);
+                DynamicDeviceHubModel.DeviceHubActionModel model = (DynamicDeviceHubModel.DeviceHubActionModel) dynamicModel.get(index);
 
                 mHolder.initializeModel(model);
                 // An empty image name hides the icon, so action rows show only their label.
@@ -137,7 +139,7 @@ public class DynamicDeviceHubAdapter extends RecyclerView.Adapter<RecyclerView.V
             case QUICK_LINKS: {
                 AppsAndFeatureViewHolder mHolder = (AppsAndFeatureViewHolder) holder;
 
-                DynamicDeviceHubModel.AppsFeatureModel model = (DynamicDeviceHubModel.AppsFeatureModel) dynamicModel.get(position - 1);
+                DynamicDeviceHubModel.AppsFeatureModel model = (DynamicDeviceHubModel.AppsFeatureModel) dynamicModel.get(index);
 
                 mHolder.initializeModel(model);
                 // Quick links show the description, not the label, as the row text.
@@ -148,7 +150,7 @@ public class DynamicDeviceHubAdapter extends RecyclerView.Adapter<RecyclerView.V
             case DEVICE_ACTION: {
                 AppsAndFeatureViewHolder mHolder = (AppsAndFeatureViewHolder) holder;
 
-                DynamicDeviceHubModel.DeviceHubActionModel model = (DynamicDeviceHubModel.DeviceHubActionModel) dynamicModel.get(position - 1);
+                DynamicDeviceHubModel.DeviceHubActionModel model = (DynamicDeviceHubModel.DeviceHubActionModel) dynamicModel.get(index);
 
                 mHolder.initializeModel(model);
                 mHolder.initializeView("", model.getLabel());
@@ -319,6 +321,7 @@ public class DynamicDeviceHubAdapter extends RecyclerView.Adapter<RecyclerView.V
             if(!draw.equals("")) {
                 int drawable = itemView.getResources().getIdentifier(draw, "drawable", itemView.getContext().getPackageName());
                 imgIcon.setImageResource(drawable);
+                imgIcon.setVisibility(View.VISIBLE);
             } else {
                 imgIcon.setVisibility(View.GONE);
             }
