@@ -87,7 +87,9 @@ public class AccordionContentView extends LinearLayout {
   }
 
   public void init(Context context) {
-    LayoutInflater.from(context).inflate(layoutId, this, true);
+    if (layoutId != 0) {
+      LayoutInflater.from(context).inflate(layoutId, this, true);
+    }
     ButterKnife.bind(this);
 
     shortAnimationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
