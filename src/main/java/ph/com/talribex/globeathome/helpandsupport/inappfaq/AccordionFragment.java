@@ -89,6 +89,7 @@ public class AccordionFragment extends Fragment {
     rvAccordion.addItemDecoration(dividerDecoration);
 
     // Each run appends to accordionContentViews, and the adapter then receives the whole list.
+    accordionContentViews.clear();
     for (OnAddContentListener onAddContentListener : onAddContentListeners) {
       onAddContentListener.onAddContent();
     }
