@@ -58,8 +58,8 @@ public class InAppFaqPresenter implements MvpPresenter<InAppFaqView>, OnShowSend
 
     /**
      * Empty results load the prepaid subjects and open the email page. Non-empty results show the
-     * send-report dialog. Both paths return an erroring Single, so the subscriber's error consumer
-     * handles every outcome.
+     * send-report dialog. The email-page path returns the result; the dialog path returns an
+     * erroring Single, which the subscriber's error consumer handles.
      */
     private SingleSource<Object> handleEmailComplaintResult(EmailComplaintResult result) throws Exception {
         if (result.getResults().isEmpty()) {
@@ -68,9 +68,9 @@ public class InAppFaqPresenter implements MvpPresenter<InAppFaqView>, OnShowSend
             onShowSendUsAnEmailResponseListener.onShowSendUsAnEmailPage();
         } else {
             onShowSendUsAnEmailResponseListener.onShowSendReportDialog(context.getString(R.string.bts_send_report_spiel_title), context.getString(R.string.bts_send_report_spiel_sub));
-            Single.error(new RuntimeException("UserUnableToSend"));
+            return Single.error(new RuntimeException("UserUnableToSend"));
         }
-        return Single.error(new Throwable());
+        return Single.just(result);
     }
 
     /**
