@@ -39,7 +39,7 @@ public class WatchVideosAndGuideContent {
         }
 
         if(isAutoPlay){
-            stringBuilder.append(getPrefixAndValidations(stringBuilder) + "amp;autoplay=1");
+            stringBuilder.append(getPrefixAndValidations(stringBuilder) + "autoplay=1");
         }
 
         return stringBuilder.toString();
