@@ -149,7 +149,7 @@ public class AccountDetailsHelper {
 
     public String getEmailComplaintFullName() {
         String displayName = defaultDisplayName;
-        if (account != null &&
+        if (account != null && accountDetails != null &&
                 account.getAccountType().equals("POSTPAID")) {
             // "first last" is used only when both parts are present. Otherwise the nickname is
             // returned as is, even if empty.
