@@ -49,6 +49,9 @@ public class AttributedStringBuilder {
         // Only the first case-sensitive match is styled. In "Pay now, pay later", target "pay"
         // spans 9 to 12.
         int start = spannableStringBuilder.toString().indexOf(targetString);
+        if (start < 0) {
+            return;
+        }
         int end = start + targetString.length();
         // The true flag makes size a dip value.
         spannableStringBuilder.setSpan(new AbsoluteSizeSpan(size, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -56,6 +59,9 @@ public class AttributedStringBuilder {
 
     private void applyFontStyle(@NonNull String targetString, @NonNull String fontStyle) {
         int start = spannableStringBuilder.toString().indexOf(targetString);
+        if (start < 0) {
+            return;
+        }
         int end = start + targetString.length();
         if (onSetStyleSpanListenerMap.get(fontStyle) != null) {
             onSetStyleSpanListenerMap.get(fontStyle).OnSetStyleSpan(start, end);
