@@ -272,7 +272,7 @@ public class AccountPinVerificationService extends BaseApiService {
           .flatMap(accessTokenResponse -> updateAccountWithOtpAfterToken(accountUpdateRequest, accessTokenResponse));
     } else {
       return accountPinVerificationApi.updateAccountWithOtp(accountUpdateRequest)
-          .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+          .subscribeOn(io.reactivex.schedulers.Schedulers.io())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
   }
@@ -284,7 +284,7 @@ public class AccountPinVerificationService extends BaseApiService {
   private io.reactivex.ObservableSource<AccountUpdateResponse> updateAccountWithOtpAfterToken(
       final AccountUpdateRequest accountUpdateRequest, AccessTokenResponse accessTokenResponse)
       throws Exception {
-    return accountPinVerificationApi.updateAccountWithOtp(accountUpdateRequest).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+    return accountPinVerificationApi.updateAccountWithOtp(accountUpdateRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
   }
 }
