@@ -267,7 +267,7 @@ public class BookAppointmentFragment extends Fragment {
             if (batch == 0) {
                 // batch is computed once, on the first paging call, and then reused for every
                 // later page.
-                batch = rvCalendar.getLayoutManager().getItemCount() - 1;
+                batch = rvCalendar.getLayoutManager().getChildCount() - 1;
             }
             newPosition *= (batch);
             newPosition -= 1;
@@ -300,7 +300,7 @@ public class BookAppointmentFragment extends Fragment {
             final int currentPageCount = pageCount;
             newPosition = ++pageCount;
             if (batch == 0) {
-                batch = rvCalendar.getLayoutManager().getItemCount() - 1;
+                batch = rvCalendar.getLayoutManager().getChildCount() - 1;
             }
             newPosition *= (batch);
             newPosition -= 1;
@@ -408,8 +408,8 @@ public class BookAppointmentFragment extends Fragment {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             if (isDragging) {
                 Log.d("printf", "onscrolled: " + dx);
-                // A negative dx marks a right page step here; zero or positive marks a left one.
-                if (dx < 0) {
+                // A positive dx marks a right page step here; zero or negative marks a left one.
+                if (dx > 0) {
                     scrollToRight = true;
                     scrollToLeft = false;
                 } else {
