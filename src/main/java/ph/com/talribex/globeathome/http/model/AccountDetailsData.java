@@ -201,12 +201,12 @@ public class AccountDetailsData {
     }
 
     /**
-     * The argument, which shadows the field, only decides whether any text is produced. The
+     * The argument, which shadows the field, and a missing cutOff decide whether any text is produced. The
      * message uses the raw cutOff without getCutOff's placeholder, e.g. "15th" gives "Every 15th
      * of the month".
      */
     public String getCutoffMessage(String bbType) {
-        if(ValidationUtils.isEmpty(bbType)) return "";
+        if(ValidationUtils.isEmpty(bbType) || ValidationUtils.isEmptyNoTrim(cutOff)) return "";
         return "Every "+cutOff+" of the month";
     }
 
