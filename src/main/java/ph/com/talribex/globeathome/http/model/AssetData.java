@@ -85,9 +85,9 @@ public class AssetData {
         try {
             cal.setTime(sdf.parse(endDate));
         } catch (ParseException e) {
-            // Only ParseException is caught. The calendar then keeps the current time, so the
-            // method returns now plus 8 hours.
+            // Only ParseException is caught. The raw text is then returned unshifted.
             Log.e("BBAPP", e.toString());
+            return endDate;
         }
         cal.add(Calendar.HOUR_OF_DAY, 8);
         String dateTobeDisplayed = sdf.format(cal.getTime());
@@ -118,6 +118,7 @@ public class AssetData {
             cal.setTime(sdf.parse(startDate));
         } catch (ParseException e) {
             Log.e("BBAPP", e.toString());
+            return startDate;
         }
         cal.add(Calendar.HOUR_OF_DAY, 8);
         String dateTobeDisplayed = sdf.format(cal.getTime());
