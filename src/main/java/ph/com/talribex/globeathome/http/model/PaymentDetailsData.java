@@ -292,22 +292,24 @@ public class PaymentDetailsData {
                                 .create(context, accountNumber)
                                 .getPaymentSession(paymentId)
                                 .retryWhen(errors -> errors
-                                        .zipWith(Observable.range(1, 3), Utils::identityInteger)
-                                        .flatMap(attempt -> Observable.timer((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)))
+                                        .zipWith(Observable.range(1, 4), (error, attempt) -> attempt.intValue() < 4
+                                                ? Observable.timer((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)
+                                                : Observable.<Long>error(error))
+                                        .flatMap(delay -> delay))
                                 .takeUntil(getSession_ -> !ValidationUtils.isEmpty(getSession_.getResults().getPaymentSession()));
                     });
         }
 
         /**
-         * Returns its second argument and ignores the first. It is passed by reference in
-         * payWithCard's retry step, so only the attempt number goes on to the delay.
+         * Returns its second argument and ignores the first, so only the attempt number of a pair
+         * is kept.
          */
         public static Integer identityInteger(Object anObject, Integer integer) throws Exception {
             return integer;
         }
 
         /**
-         * Same behaviour as identityInteger. It is referenced by payWithGCash.
+         * Same behaviour as identityInteger.
          */
         public static Integer identityIntegerChecked(Object o, Integer attempt) throws Exception {
             return attempt;
@@ -351,8 +353,10 @@ public class PaymentDetailsData {
                                 .create(context, accountNumber)
                                 .getPaymentSession(getPaymentId.getResults().getPaymentId())
                                 .retryWhen(errors -> errors
-                                        .zipWith(Observable.range(1, 3), Utils::identityIntegerChecked)
-                                        .flatMap(attempt -> Observable.timer((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)))
+                                        .zipWith(Observable.range(1, 4), (error, attempt) -> attempt.intValue() < 4
+                                                ? Observable.timer((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)
+                                                : Observable.<Long>error(error))
+                                        .flatMap(delay -> delay))
                                 .takeUntil(getSession_ -> !ValidationUtils.isEmpty(getSession_.getResults().getCheckoutUrl()));
                     });
         }
