@@ -71,7 +71,7 @@ public class PostAnalytics extends BaseModel {
     }
 
     public List<Analytics> getAnalytics(int analyticsId) {
-        if (data != null) {
+        if (data == null) {
             data = SQLite.select().from(Analytics.class).where(Analytics_Table.postAnalyticsId.is(analyticsId)).queryList();
         }
         return data;
