@@ -63,7 +63,7 @@ public class PostAnalyticsGuest extends BaseModel {
     }
 
     public List<AnalyticsGuest> getAnalytics(int analyticsGuestId) {
-        if (data != null) {
+        if (data == null) {
             data = SQLite.select().from(AnalyticsGuest.class).where(AnalyticsGuest_Table.postAnalyticsId.is(analyticsGuestId)).queryList();
             Log.d("GET_ANALYTICS", "getAnalytics: ");
         }
