@@ -55,4 +55,10 @@ public class AppStartTest {
         SignedInCustomer.verified("09270009999");
         assertEquals("EMAIL", String.valueOf(Launcher.startUntil(SupplyMissingDetailsActivity.class).getIntent().getSerializableExtra("acct_field")));
     }
+
+    @Test
+    public void launcherAsksACustomerWithoutEmailAndMobileForTheEmailFirst() throws Exception {
+        SignedInCustomer.verified("1020304050");
+        assertEquals("EMAIL", String.valueOf(Launcher.startUntil(SupplyMissingDetailsActivity.class).getIntent().getSerializableExtra("acct_field")));
+    }
 }
