@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.campaign;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,8 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
@@ -22,6 +25,7 @@ import ph.com.talribex.globeathome.http.PromotionsApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.CampaignData;
 import ph.com.talribex.globeathome.http.model.SurveyData;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -62,19 +66,37 @@ public class MothersDaySurveyTest {
         assertFalse(check.isFinishing());
     }
 
-    /** The survey answered from the home's takeover, up to the contact check that its thank-you page opens. */
-    private static GradPrepaidActivity contactCheck() throws Exception {
+    @Test
+    public void theLastQuestionStillOpensWhenTheScreenTurns() throws Exception {
+        Intent opened = HomeState.nextStarted(threeQuestionsAnswered());
+        ActivityController<SurveyLastQuestionPrepaidActivity> last = Robolectric.buildActivity(SurveyLastQuestionPrepaidActivity.class, opened).setup();
+        try {
+            // A turn of the device builds the screen again around its kept presenter.
+            last.recreate();
+            assertTrue(Launcher.shows(last.get(), "Let's get to know you!"));
+        } finally {
+            last.close();
+        }
+    }
+
+    /** The first three questions answered from the home's takeover; returns the third, whose Continue was tapped. */
+    private static Activity threeQuestionsAnswered() throws Exception {
         SignedInCustomer.signIn(NOT_JOINED);
         Activity takeover = Launcher.startedBy(Launcher.startUntil(LandingActivity.class), CampaignWelcomeTakeoverActivity.class);
         Launcher.tap(takeover, R.id.btn_continue);
 
-        Activity step = Launcher.next(takeover);
+        Activity step = takeover;
         for (String answer : new String[] {"2 - 3 people", "Laptop", "Staycation"}) {
+            step = Launcher.next(step);
             Launcher.tapText(step, answer);
             Launcher.tap(step, R.id.btn_continue);
-            step = Launcher.next(step);
         }
-        SurveyLastQuestionPrepaidActivity last = Launcher.until(step, SurveyLastQuestionPrepaidActivity.class);
+        return step;
+    }
+
+    /** The survey answered from the home's takeover, up to the contact check that its thank-you page opens. */
+    private static GradPrepaidActivity contactCheck() throws Exception {
+        SurveyLastQuestionPrepaidActivity last = Launcher.until(Launcher.next(threeQuestionsAnswered()), SurveyLastQuestionPrepaidActivity.class);
         ((EditText) last.findViewById(R.id.et_survey_first_name)).setText("Lea");
         ((EditText) last.findViewById(R.id.et_survey_last_name)).setText("Cruz");
         ((EditText) last.findViewById(R.id.et_survey_birthdate)).setText("05/12/1990");
