@@ -18,6 +18,7 @@ import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.campaign.graduation.GradPrepaidActivity;
+import ph.com.talribex.globeathome.campaign.graduation.survey.GradSurveyListAdapter;
 import ph.com.talribex.globeathome.campaign.graduation.survey.SurveyLastQuestionPrepaidActivity;
 import ph.com.talribex.globeathome.campaign.takeover.CampaignThankYouTakeoverActivity;
 import ph.com.talribex.globeathome.campaign.takeover.CampaignWelcomeTakeoverActivity;
@@ -64,6 +65,15 @@ public class MothersDaySurveyTest {
         Launcher.tap(check, R.id.btn_submit);
         assertTrue(Launcher.shows(check, check.getString(R.string.please_enter_a_valid_mobile_number)));
         assertFalse(check.isFinishing());
+    }
+
+    @Test
+    public void theLastQuestionKeepsOneOfItsTwoChoices() throws Exception {
+        SurveyLastQuestionPrepaidActivity last = Launcher.until(Launcher.next(threeQuestionsAnswered()), SurveyLastQuestionPrepaidActivity.class);
+        Launcher.tapText(last, "I'm the Prepaid WiFi owner");
+        Launcher.tapText(last, "I don't own the Home Prepaid WiFi");
+        RecyclerView choices = last.findViewById(R.id.rc_grad_survey_choices);
+        assertEquals(1, ((GradSurveyListAdapter) choices.getAdapter()).getSelectedAnswers().size());
     }
 
     @Test
