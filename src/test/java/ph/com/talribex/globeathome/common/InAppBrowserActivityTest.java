@@ -92,6 +92,23 @@ public class InAppBrowserActivityTest {
         assertEquals(View.GONE, web.getVisibility());
     }
 
+    @Test
+    public void aPageThatLoadsAfterAFailedOneIsShown() throws Exception {
+        InAppBrowserActivity browser = promoPage();
+        WebView web = browser.findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, PROMO_PAGE, null);
+        client.onReceivedError(web, null, null);
+        client.onPageFinished(web, PROMO_PAGE);
+
+        String next = "https://www.telco.example/homesurf";
+        client.onPageStarted(web, next, null);
+        client.onPageFinished(web, next);
+
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, browser.findViewById(R.id.error_container).getVisibility());
+    }
+
     /** From the launcher: the prepaid home's inbox, the promo message, its link. */
     private static InAppBrowserActivity promoPage() throws Exception {
         SignedInCustomer.prepaid();
