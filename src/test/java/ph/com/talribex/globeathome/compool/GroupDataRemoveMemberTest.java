@@ -68,6 +68,29 @@ public class GroupDataRemoveMemberTest {
         assertFalse(members.toString(), members.contains("Kuya Ben"));
     }
 
+    /** The phone turns while the confirmation shows: it comes back with its question and buttons. */
+    @Test
+    public void theRemoveConfirmationCanStillBeAnsweredAfterTheScreenTurns() throws Exception {
+        CompoolMemberDetailsActivity member = firstMember(group(dashboard()));
+        Launcher.tap(member, R.id.btnRemoveMember);
+
+        member.recreate();
+        HomeState.idle(20);
+
+        Dialog confirm = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && shown.findViewById(R.id.btn_negative) != null) {
+                confirm = shown;
+            }
+        }
+        List<String> texts = HomeState.texts(confirm.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Are you sure you want to remove Kuya Ben?"));
+        View no = confirm.findViewById(R.id.btn_negative);
+        assertEquals(View.VISIBLE, no.getVisibility());
+        Launcher.tap(no);
+        assertFalse("the confirmation closes", confirm.isShowing());
+    }
+
     @Test
     public void theParentSetsAMembersDataLimit() throws Exception {
         DashboardActivity dashboard = dashboard();
