@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ph.com.talribex.globeathome.Launcher;
@@ -25,6 +29,7 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.helpandsupport.GladYoureBackOnlineActivity;
 import ph.com.talribex.globeathome.helpandsupport.LandlineHasNoDialToneActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 
 /**
  * A troubleshooting page as the no-dial-tone flow builds it (BTSNoDialToneScreensFactory's
@@ -80,6 +85,30 @@ public class LinearScreenBuilderTest {
         assertEquals(GladYoureBackOnlineActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("isSendReport", true));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The phone turns on the page: the screen is built again and shows the page, as before. */
+    @Test
+    public void thePageShowsAgainAfterTheScreenTurns() throws Exception {
+        SignedInCustomer.signIn(LINE_UP_CUSTOMER);
+        LandlineHasNoDialToneActivity activity = Launcher.until(Launcher.troubleshoot("My landline has no dial tone"),
+                LandlineHasNoDialToneActivity.class);
+        List<Activity> created = new ArrayList<>();
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { created.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
+
+        activity.recreate();
+        HomeState.idle(20);
+
+        assertEquals(1, created.size());
+        assertTrue(Launcher.shows(created.get(0), "Ensure your cables are connected"));
     }
 
     private static String text(ViewGroup widget) {
