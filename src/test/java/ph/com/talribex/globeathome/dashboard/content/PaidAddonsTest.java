@@ -44,8 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PaidAddonsTest {
 
+    /** A postpaid customer whose HBO GO freebie (two redeem steps) is registered, not yet active. */
+    private static final String REGISTERED_FREEBIE = "1030405060";
+
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> ReplacementServerRule.seedAccount(seed, REGISTERED_FREEBIE)
+            .getAsJsonArray("contents").get(0).getAsJsonObject().addProperty("status", "registered"));
 
     @Before
     public void openButterKnifeClicks() throws Exception {
@@ -122,5 +126,18 @@ public class PaidAddonsTest {
         Activity success = Launcher.startedBy(summary, PostpaidContentSuccessActivity.class);
         String partner = success.getIntent().getStringExtra(PostpaidContentSuccessActivity.EXTRA_CONTENT);
         assertEquals("P-APV", new Gson().fromJson(partner, ContentPartner.class).getPartnerId());
+    }
+
+    @Test
+    public void aRegisteredFreebiesKnowMoreShowsItsRedeemSteps() throws Exception {
+        LandingActivity landing = Launcher.home(REGISTERED_FREEBIE);
+        Launcher.tap(landing, R.id.link_view_dashboard);
+        DashboardActivity dashboard = Launcher.startedBy(landing, DashboardActivity.class);
+        HomeState.idle(80);
+        Launcher.tap(HomeState.find(dashboard.getWindow().getDecorView(), view -> view.getId() == R.id.tv_know_more && view.isShown()));
+
+        KnowMoreActivity knowMore = Launcher.startedBy(dashboard, KnowMoreActivity.class);
+        assertTrue(Launcher.shows(knowMore, "Open the HBO GO app"));
+        assertTrue(Launcher.shows(knowMore, "Sign in with your account email"));
     }
 }
