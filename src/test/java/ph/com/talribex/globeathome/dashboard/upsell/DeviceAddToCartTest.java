@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
@@ -29,7 +31,8 @@ import static org.junit.Assert.assertTrue;
  * Buy add-on devices (jobs.md §3 job 34): from the launcher, the dashboard's devices card opens
  * the shop (v3/shop/devices); "know more" opens a device, whose "add to cart" puts one of it in the
  * customer's cart on the server; the cart's checkout, the shipping address and the summary's
- * confirm, verified with the code sent, place the order, which empties the cart on the server.
+ * confirm, verified with the code sent, place the order, which empties the cart on the server and
+ * is e-mailed to the customer.
  * A device that needs a home set says, once added, that the home set went into the cart too.
  * A placed order's device shows on the dashboard's devices card, whose "View details" opens its
  * purchase history.
@@ -65,6 +68,8 @@ public class DeviceAddToCartTest {
 
         Launcher.until(summary, UpsellSuccessActivity.class);
         assertTrue("the order took the cart", cart(customer).getDeviceCartItems().isEmpty());
+        List<String> sent = ReplacementServer.logLines().subList(logged, ReplacementServer.logLines().size());
+        assertTrue(sent.toString(), sent.stream().anyMatch(line -> line.startsWith("e-mail for " + customer + " to maria.santos@mail.example")));
         Launcher.closeAll();
 
         LandingActivity landing = Launcher.home(customer);
