@@ -304,19 +304,15 @@ public class ViewBillActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
         if (isIsStartedFromDeepLink()) {
             DeepLinkHelper.createInstance(this).showDeepLink(DeepLink.HOMEPAGE.getValue());
             setIsStartedFromDeepLink(false);
-            if (networkErrorBroadcastReceiver != null) {
-                unregisterReceiver(networkErrorBroadcastReceiver);
-            }
-            progressDialogHelper.onDestroy();
         } else {
 
             progressDialogHelper.onDestroy();
-
-            if (networkErrorBroadcastReceiver != null) {
-                unregisterReceiver(networkErrorBroadcastReceiver);
-            }
-            progressDialogHelper.onDestroy();
         }
+
+        if (networkErrorBroadcastReceiver != null) {
+            unregisterReceiver(networkErrorBroadcastReceiver);
+        }
+        progressDialogHelper.onDestroy();
     }
 
     /**

@@ -295,11 +295,7 @@ public final class AtlasManager {
                                 onError.run();
                                 if (!(exception instanceof HttpException)) {
                                     FragmentActivity activity = (FragmentActivity) context;
-                                    if (ResponseUtil.isNetworkError(exception)) {
-                                        DialogUtils.showNetworkError(activity, activity.getSupportFragmentManager());
-                                    } else {
-                                        DialogUtils.showRequestError(activity, activity.getSupportFragmentManager());
-                                    }
+                                    ResponseUtil.handleThrowable(activity, exception, activity.getSupportFragmentManager());
                                     return;
                                 }
                                 // Any failure to read or parse the error body is swallowed.

@@ -243,9 +243,8 @@ public class GenericCarouselItemView extends LinearLayout {
                 requestBuilder.listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Clearing backgroundLink makes a later init hide the image view.
-                        // Returning false leaves
-                        // Glide's normal failure handling in place.
+                        // Clearing backgroundLink makes a later init hide the image view. Returning
+                        // false leaves Glide's normal failure handling in place.
                         backgroundLink = null;
                         return false;
                     }

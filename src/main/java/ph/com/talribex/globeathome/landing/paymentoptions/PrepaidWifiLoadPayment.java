@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.reactivex.disposables.CompositeDisposable;
 
 import ph.com.talribex.globeathome.R;
-import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
@@ -193,11 +192,7 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
                         onHideProgress();
                         if (!(throwable instanceof HttpException)) {
                             AppCompatActivity activity = (AppCompatActivity) mContext;
-                            if (ResponseUtil.isNetworkError(throwable)) {
-                                DialogUtils.showNetworkError(activity, activity.getSupportFragmentManager());
-                            } else {
-                                DialogUtils.showRequestError(activity, activity.getSupportFragmentManager());
-                            }
+                            ResponseUtil.handleThrowable(activity, throwable, activity.getSupportFragmentManager());
                             return;
                         }
                         // Only codes 900 and 903 lead anywhere. Any other code or an unparsable
