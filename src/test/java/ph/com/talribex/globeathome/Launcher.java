@@ -1,11 +1,13 @@
 package ph.com.talribex.globeathome;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -171,6 +173,28 @@ public final class Launcher {
             }
         }
         opened.clear();
+    }
+
+    /**
+     * The phone turns: the screen is built again around its kept presenters. Returns the screens
+     * created meanwhile (the new instance of this one).
+     */
+    public static List<Activity> turn(Activity screen) throws Exception {
+        List<Activity> created = new ArrayList<>();
+        Application.ActivityLifecycleCallbacks callbacks = new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle state) { created.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        };
+        screen.getApplication().registerActivityLifecycleCallbacks(callbacks);
+        screen.recreate();
+        HomeState.idle(40);
+        screen.getApplication().unregisterActivityLifecycleCallbacks(callbacks);
+        return created;
     }
 
     /**

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -121,19 +118,8 @@ public class PlanUpgradeTest {
         Launcher.tap(landing, R.id.upgrade_plan);
         PlanUpgradeActivity plans = Launcher.startedBy(landing, PlanUpgradeActivity.class);
         assertTrue(Launcher.shows(plans, plan.getPlanName()));
-        List<Activity> created = new ArrayList<>();
-        plans.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle state) { created.add(a); }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
-            @Override public void onActivityDestroyed(Activity a) { }
-        });
 
-        plans.recreate();
-        HomeState.idle(40);
+        List<Activity> created = Launcher.turn(plans);
 
         assertEquals(1, created.size());
         assertTrue(Launcher.shows(created.get(0), plan.getPlanName()));

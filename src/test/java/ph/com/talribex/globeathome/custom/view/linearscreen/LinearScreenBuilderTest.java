@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import ph.com.talribex.globeathome.Launcher;
@@ -93,19 +90,8 @@ public class LinearScreenBuilderTest {
         SignedInCustomer.signIn(LINE_UP_CUSTOMER);
         LandlineHasNoDialToneActivity activity = Launcher.until(Launcher.troubleshoot("My landline has no dial tone"),
                 LandlineHasNoDialToneActivity.class);
-        List<Activity> created = new ArrayList<>();
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle state) { created.add(a); }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
-            @Override public void onActivityDestroyed(Activity a) { }
-        });
 
-        activity.recreate();
-        HomeState.idle(20);
+        List<Activity> created = Launcher.turn(activity);
 
         assertEquals(1, created.size());
         assertTrue(Launcher.shows(created.get(0), "Ensure your cables are connected"));
