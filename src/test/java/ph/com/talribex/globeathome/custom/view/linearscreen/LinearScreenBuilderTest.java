@@ -26,7 +26,6 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.helpandsupport.GladYoureBackOnlineActivity;
 import ph.com.talribex.globeathome.helpandsupport.LandlineHasNoDialToneActivity;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
-import ph.com.talribex.globeathome.landing.HomeState;
 
 /**
  * A troubleshooting page as the no-dial-tone flow builds it (BTSNoDialToneScreensFactory's
