@@ -74,6 +74,7 @@ public class DeviceHubDynamicPresenter implements MvpPresenter<DeviceHubDynamicV
                         .filter(data -> subscriptionList.contains(data.getIdentifier()))
                         .toList()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(view::displayDeviceHub));
             } else {
                 compositeDisposable.add(displayItemByActionType(baseModel)
@@ -111,7 +112,8 @@ public class DeviceHubDynamicPresenter implements MvpPresenter<DeviceHubDynamicV
          return Observable.just(dataModel.getData())
                  .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                  .flatMapIterable(DeviceHubDynamicPresenter::asIterable)
-                 .filter(this::matchesDeviceType);
+                 .filter(this::matchesDeviceType)
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
