@@ -49,7 +49,7 @@ public class SendOtpRequest {
     }
 
     public String getVersion() {
-        return "2";
+        return version;
     }
 
     public boolean isEmail() {
