@@ -42,9 +42,9 @@ public class CampaignStyle {
     @Override
     public String toString() {
         return "CampaignStyle{" +
-                "otherButton=" + otherButton.toString() +
-                ", positiveButton=" + positiveButton.toString() +
-                ", negativeButton=" + negativeButton.toString() +
+                "otherButton=" + otherButton +
+                ", positiveButton=" + positiveButton +
+                ", negativeButton=" + negativeButton +
                 '}';
     }
 }
