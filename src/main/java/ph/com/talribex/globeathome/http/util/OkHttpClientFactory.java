@@ -144,6 +144,7 @@ public final class OkHttpClientFactory {
                     tryCount++;
 
                     // retry the request
+                    response.close();
                     response = chain.proceed(request);
                 }
                 return response;
