@@ -90,7 +90,7 @@ public final class InstallTrackerImpl implements HasInstallTracker.Presenter {
                     // Every failed request is logged to analytics. A network failure gets its own
                     // message; any other failure reads the HTTP error body.
                     viewMethod.hideLoader();
-                    Log.e("BBAPP", it.getMessage());
+                    Log.e("BBAPP", String.valueOf(it.getMessage()));
 
                     PostAnalyticsGuestManager.INSTANCE.logEventInstallTracker(viewMethod.getSendButtonID(), context, type + "_failed", value);
 
@@ -99,8 +99,6 @@ public final class InstallTrackerImpl implements HasInstallTracker.Presenter {
                     } else {
                         // a missing error body or error falls back to the base response in the catch block
                         try{
-
-                            PostAnalyticsGuestManager.INSTANCE.logEventInstallTracker(viewMethod.getSendButtonID(), context, type + "_failed", value);
 
                             // A throwable that is not an HttpException fails this cast and also
                             // ends in the catch.
