@@ -310,10 +310,10 @@ class InstallTrackerInfoActivity :
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // Only results for request 1221 are handled here; any other request code is ignored.
-        if (requestCode == 1221 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 1221 && grantResults.isNotEmpty() && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             getViewMethod().showPermissionDialog()
 
-        } else if (requestCode == 1221 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == 1221 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             // After a grant, onQRClick runs again, passes the permission check, logs the click and
             // opens the QR screen.
             onQRClick()
