@@ -142,7 +142,7 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
     public void onCallHotlineClick() {
         // This method runs a second time after the permission is granted, because the permission
         // result handler calls it again.
-        if(StringsKt.equals(data == null ? null : data.getType(), "repair", false)) {
+        if(StringsKt.equals(data == null ? null : data.getType(), "repair", true)) {
             PostAnalyticsManager.INSTANCE.logEventForRepair(AnalyticsDictionary.REPAIR_TRACKER_HOTLINE_CLICK, this, ActionEvent.BTN_CLICK.getAction(), (data != null ? data.getStatus() : null));
         }
 
