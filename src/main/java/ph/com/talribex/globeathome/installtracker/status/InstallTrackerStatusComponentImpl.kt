@@ -204,17 +204,17 @@ class InstallTrackerStatusComponentImpl(
     }
 
     fun setupInstallDisplay(data: Results) {
-        component.tvUpdatedDate.visibility = View.VISIBLE
+        component.tvUpdatedDate.visibility = if (data.updatedAt != null) View.VISIBLE else View.GONE
 
         component.tvUpdatedDate.text = "As of "+
                 if (data.updatedAt != null) {
-                    // updatedAt must match "yyyy-MM-dd h:mm:ss a" in the device locale, including
-                    // its AM/PM marker. Otherwise parse throws ParseException. The output uses the
+                    // updatedAt must match "yyyy-MM-dd h:mm:ss a" with an English AM/PM
+                    // marker. Otherwise parse throws ParseException. The output uses the
                     // full month name and drops the seconds.
-                    val fmt = SimpleDateFormat("yyyy-MM-dd h:mm:ss a", Locale.getDefault())
+                    val fmt = SimpleDateFormat("yyyy-MM-dd h:mm:ss a", Locale.ENGLISH)
                     val fmtOut = SimpleDateFormat("MMMM dd, yyyy h:mm a", Locale.getDefault())
                     fmtOut.format(fmt.parse(data.updatedAt))
-                } else null
+                } else ""
 
         component.tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
 
@@ -391,7 +391,7 @@ class InstallTrackerStatusComponentImpl(
             component.btnScan.visibility = View.VISIBLE
             component.imgScan.visibility = View.VISIBLE
         }
-        else if (!data.statusCode.equals("Activity has started", ignoreCase = true) && !data.statusCode.equals("5", ignoreCase = true)) {
+        else if (!data.statusCode.equals("4", ignoreCase = true) && !data.statusCode.equals("6", ignoreCase = true) && !data.statusCode.equals("5", ignoreCase = true)) {
             val statusString = SpannableString("Scheduled on: ${data.appointmentDate}")
             // Unlike the install flow, the time window comes from data.time rather than fixed
             // text.
@@ -454,7 +454,7 @@ class InstallTrackerStatusComponentImpl(
             component.viewContainer.addView(component.viewReminders)
             component.viewScan.visibility = View.VISIBLE
             component.imgStatus.setImageResource(R.drawable.on_the_way)
-        } else if (data.statusCode.equals("Activity has started", ignoreCase = true)) {
+        } else if (data.statusCode.equals("4", ignoreCase = true) || data.statusCode.equals("6", ignoreCase = true)) {
             component.viewContainer.addView(component.viewReminders)
             component.viewScan.visibility = View.VISIBLE
             component.imgStatus.setImageResource(R.drawable.started)
