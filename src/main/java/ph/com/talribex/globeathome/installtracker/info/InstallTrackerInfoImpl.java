@@ -124,7 +124,7 @@ public final class InstallTrackerInfoImpl implements HasInstallTrackerInfo.Prese
                     // Failures are only logged. The user sees no message, only that the loader is
                     // gone.
                     viewMethod.hideLoader();
-                    Log.e("BBAPP", it.getMessage());
+                    Log.e("BBAPP", String.valueOf(it.getMessage()));
                 }
             });
     }
@@ -167,7 +167,7 @@ public final class InstallTrackerInfoImpl implements HasInstallTrackerInfo.Prese
                 @Override
                 public void accept(Throwable it) {
                     viewMethod.hideLoader();
-                    Log.e("BBAPP", it.getMessage());
+                    Log.e("BBAPP", String.valueOf(it.getMessage()));
                 }
             });
     }

@@ -46,7 +46,7 @@ public final class InstallTrackerStatusImpl implements HasInstallTrackerStatus.P
                         // Failures only hide the loader and log. No error view is shown, so the
                         // previous display stays.
                         viewMethod.hideLoader();
-                        Log.e("BBAPP", it.getMessage());
+                        Log.e("BBAPP", String.valueOf(it.getMessage()));
                     }
                 });
 
