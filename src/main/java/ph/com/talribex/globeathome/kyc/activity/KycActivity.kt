@@ -348,8 +348,8 @@ class KycActivity : AppCompatActivity() {
             override fun onChanged(p0: KycActionEvent?) {
                 when(p0){
                     is KycActionEvent.GoToVerification -> {
-                        // Anything thrown while reading the OTP response is only logged. If it
-                        // throws before gotoVerifyOtp runs, the progress dialog stays on screen.
+                        // Anything thrown while reading the OTP response is logged, the progress
+                        // dialog is hidden and a request error is shown.
                         try {
                             val request = p0
                             var formattedAcctNumber : String
@@ -363,6 +363,8 @@ class KycActivity : AppCompatActivity() {
                                 VerificationMedium.MOBILE_NO)
                         } catch (e: Exception){
                             Log.e("KYC_ERROR","ERROR",e)
+                            hideProgressDialog()
+                            DialogUtils.showRequestError(this@KycActivity, supportFragmentManager)
                         }
                     }
 
@@ -380,10 +382,10 @@ class KycActivity : AppCompatActivity() {
                             // only once.
                             val baseResponse = Gson().fromJson(errorBody.string(), BaseResponse::class.java)
                             isErrorBodyParsed = true
-                            val error = baseResponse.error
+                            val error = baseResponse?.error
                             // Code 900 opens the attempts-exhausted screen instead of an error
                             // dialog.
-                            if (error.code == 900){
+                            if (error?.code == 900){
                                 onMaxRequest(p0.throwable)
                                 return
                             }
