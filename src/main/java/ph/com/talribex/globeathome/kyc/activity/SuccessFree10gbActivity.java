@@ -33,6 +33,7 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
     private String origin;
     private String mSelectedModem;
     private boolean mIsForReboarding;
+    private final Handler mHandler = new Handler();
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
     public SuccessFree10gbActivity() {
@@ -98,7 +99,7 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
             this.origin = this.getIntent().getStringExtra("origin");
         }
 
-        (new Handler()).postDelayed((Runnable)(new Runnable() {
+        this.mHandler.postDelayed((Runnable)(new Runnable() {
             @Override
             public final void run() {
                 // Runs 2000 ms after onCreate, using the modem and reboarding extras read above.
@@ -110,6 +111,12 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
 
             }
         }), 2000L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        this.mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private final void goToPinNomination() {
