@@ -182,7 +182,7 @@ class VerificationOptionActivity : AppCompatActivity() {
         findViewById<ImageView>(R.id.iv_left).setOnClickListener {
             // The elvis branch runs only when origin is null. A FORGOT_PIN origin reopens PIN
             // login and is then cleared, so the next tap closes the screen. Any other origin
-            // leaves the screen open.
+            // closes the screen.
             origin?.let {
                 if (it == Constants.BbappOrigin.FORGOT_PIN.origin) {
                     val intent = Intent(this, PinCodeBaseActivity::class.java)
@@ -190,7 +190,7 @@ class VerificationOptionActivity : AppCompatActivity() {
                     intent.putExtra("state", Constants.BbappState.PIN_LOGIN.state)
                     startActivity(intent)
                     origin = null
-                }
+                } else close()
             } ?: close()
         }
     }
@@ -318,10 +318,9 @@ class VerificationOptionActivity : AppCompatActivity() {
                         // catch, so hasResponse becomes false and the fallback dialogs below run.
                         val errorBody = (event.throwable as HttpException).response()?.errorBody() ?: throw NullPointerException()
                         val gson = Gson()
-                        // Gson returns null for an empty body. hasResponse then stays true with no
-                        // parsed response, and neither the block below nor the fallback shows a
-                        // dialog.
-                        gson.fromJson(errorBody.string(), BaseResponse::class.java)
+                        // Gson returns null for an empty body, which is treated like a missing
+                        // body.
+                        gson.fromJson(errorBody.string(), BaseResponse::class.java) ?: throw NullPointerException()
                     } catch (e: Exception) {
                         hasResponse = false
                         null
@@ -340,11 +339,12 @@ class VerificationOptionActivity : AppCompatActivity() {
                                     DialogUtils.showRequestError(this@VerificationOptionActivity, supportFragmentManager)
                             }
                         } catch (e: Exception) {
-                            // a response without a readable error shows nothing
+                            // a response without a readable error uses the fallback below
+                            hasResponse = false
                         }
                     }
 
-                    // Runs only when the error body could not be read or parsed.
+                    // Runs when the error body could not be read, parsed or used.
                     if (!hasResponse)
                         if (ResponseUtil.isNetworkError(event.throwable))
                             DialogUtils.showNetworkError(this@VerificationOptionActivity, supportFragmentManager)

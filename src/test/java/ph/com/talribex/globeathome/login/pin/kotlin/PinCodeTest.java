@@ -190,6 +190,19 @@ public class PinCodeTest {
         setsANewPin(otp);
     }
 
+    @Test
+    public void theBackIconLeavesAPrepaidCustomersForgottenPinOptions() throws Exception {
+        SignedInCustomer.prepaid();
+        LoginStatePrefs.setIsLocked(true);
+        Activity locked = Launcher.startUntil(PinCodeBaseActivity.class);
+
+        Launcher.tap(LoginSteps.pinEntry(locked).requireView().findViewById(R.id.txtForgotPin));
+        Activity options = Launcher.until(Launcher.next(locked), VerificationOptionActivity.class);
+        Launcher.tap(options, R.id.iv_left);
+
+        assertTrue(options.getIntent().getStringExtra("origin"), options.isFinishing());
+    }
+
     /** After the forgotten PIN's code: the PIN setup that follows takes a new PIN, which the server then accepts. */
     private static void setsANewPin(Activity otp) throws Exception {
         Activity newPin = Launcher.until(Launcher.next(otp), PinCodeBaseActivity.class);
