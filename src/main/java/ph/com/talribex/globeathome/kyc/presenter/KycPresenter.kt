@@ -146,6 +146,7 @@ class KycPresenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
                         onSuccess()
@@ -237,7 +238,7 @@ class KycPresenter {
                     )
                 }
                 .flatMap { _ ->
-                    UserPrefs.setDoneRegisterDevice(kycDetailsRequest.customerIdentifier, false)
+                    UserPrefs.setDoneRegisterDevice(kycDetailsRequest.customerIdentifier, true)
                     kycService
                         .provision(
                             context,
