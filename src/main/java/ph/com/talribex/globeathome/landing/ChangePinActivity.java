@@ -31,6 +31,10 @@ public class ChangePinActivity extends AppCompatActivity implements PinFragment.
         ButterKnife.bind(this);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
+        pinFragment = (PinFragment) getSupportFragmentManager().findFragmentByTag("PIN");
+        if (pinFragment != null) {
+            return;
+        }
         pinFragment = new PinFragment();
 
         Bundle bundle = new Bundle();
