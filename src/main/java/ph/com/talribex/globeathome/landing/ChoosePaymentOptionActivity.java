@@ -167,7 +167,7 @@ public class ChoosePaymentOptionActivity extends com.hannesdorfmann.mosby3.mvp.M
             // with it.
             validDate = dateFactory.makeDate(FeaturedPromos.BigBang.getFeaturedPromo());
         } catch (Exception e) {
-            Log.e(PrepaidGetMoreDataFragment.class.getSimpleName(), e.getMessage());
+            Log.e(PrepaidGetMoreDataFragment.class.getSimpleName(), String.valueOf(e.getMessage()));
         }
 
         return new ChoosePaymentOptionPresenter(mPromoData, componentGraph.toInstant(ZoneOffset.UTC),
@@ -472,7 +472,7 @@ public class ChoosePaymentOptionActivity extends com.hannesdorfmann.mosby3.mvp.M
             // propagates out of onCreate.
             getPresenter().updatePaymentOptionNoteAndValidations();
         } catch (IllegalArgumentException ex) {
-            Log.e(ChoosePaymentOptionActivity.class.getSimpleName(), ex.getMessage());
+            Log.e(ChoosePaymentOptionActivity.class.getSimpleName(), String.valueOf(ex.getMessage()));
         }
     }
 
