@@ -233,7 +233,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
     private boolean isActiveAccount() {
         AccountDetailsData accountDetailsData =
                 AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId());
-        return accountDetailsData.getStatus().equals("ACTIVE");
+        return accountDetailsData != null && "ACTIVE".equals(accountDetailsData.getStatus());
     }
 
     public static synchronized boolean isDidForceUpdateOnSplashScreen() {
@@ -1092,7 +1092,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
 
     private void startAtlasFromExtraLink() {
         try {
-            int index = getIntent().getExtras().getInt("DEEPLINK_EXTERNAL_LINK");
+            int index = getIntent().getExtras().getInt("CAMPAIGN_INDEX_EXTRA");
 
             AtlasManager.start(this, compositeDisposable, index, progressDialogHelper);
 
@@ -1501,7 +1501,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
 
         String type = response.getResults().getType();
 
-        LoginStatePrefs.setAccntType(LoginStatePrefs.getCurrentUserId(),type);
+        LoginStatePrefs.setAccntType(account.getAccountNum(),type);
 
         if (response.getResults().getType().equals("POSTPAID")) {
             progressDialogHelper.hide();
@@ -1626,7 +1626,7 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
                 Log.i("BBAPP", "No datausage data");
             }
 
-            GalaxyData galaxyData = accountDetails.getGalaxyData();
+            GalaxyData galaxyData = accountDetails != null ? accountDetails.getGalaxyData() : null;
             if (galaxyData != null
                     && galaxyData.getRewardStatus().equalsIgnoreCase("AVAILABLE")
                     && galaxyData.getRewardType().equalsIgnoreCase("UNLI_DATA")) {

@@ -18,9 +18,11 @@ import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
 import ph.com.talribex.globeathome.login.verify.VerifyAccountActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 import ph.com.talribex.globeathome.prefs.SettingsPrefs;
+import server.ReplacementServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -114,5 +116,29 @@ public class AccountListTest {
         assertEquals(SignedInCustomer.PREPAID, LoginStatePrefs.getCurrentUserId());
         assertTrue(HomeState.texts(landing.findViewById(R.id.nav_view)).toString(),
                 HomeState.texts(landing.findViewById(R.id.nav_view)).contains("0956 123 4567"));
+    }
+
+    @Test
+    public void verifyingAnotherAccountFromTheDrawerKeepsTheSignedInAccountsType() throws Exception {
+        SignedInCustomer.signIn(SignedInCustomer.POSTPAID);
+        SignedInCustomer.prepaid();
+        Account account = new Account();
+        account.setAccountNum(SECOND);
+        account.setAccountType("POSTPAID");
+        account.save();
+        SettingsPrefs.saveAppUpdatedShown(true);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_header);
+        ListView accounts = landing.findViewById(R.id.nav_accounts_list);
+        shadowOf(accounts).populateItems();
+        int second = 0;
+        while (!((Account) accounts.getAdapter().getItem(second)).getAccountNum().equals(SECOND)) second++;
+        accounts.performItemClick(accounts.getChildAt(second), second, second);
+        assertTrue(LoginSteps.await(() -> ReplacementServer.logLines().toString().contains("POST /v6/register/verify")));
+        HomeState.idle(40);
+
+        assertEquals("PREPAID", LoginStatePrefs.getAccntType(SignedInCustomer.PREPAID));
+        assertEquals("POSTPAID", LoginStatePrefs.getAccntType(SECOND));
     }
 }
