@@ -30,6 +30,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.GoogleAnalyticsForFirebase;
@@ -659,6 +660,7 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
 
         Date dt = new Date();
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+        sd.setTimeZone(TimeZone.getTimeZone("UTC"));
         AssetsResponse assetsResponse = new AssetSharedPrefs(this).get();
         List<AssetImages> imageList = new ArrayList<>();
 
@@ -667,8 +669,8 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
                 if (assetData != null) {
                     try {
                         // The current time goes through the same formatter as the asset dates.
-                        // Because 'Z' is quoted, it is matched as a literal character, so all
-                        // three values are read in the device's default time zone.
+                        // 'Z' is quoted and matched as a literal character, and all three values
+                        // are read in UTC.
                         Date currentDate = sd.parse(sd.format(dt));
                         // The first asset that is ACTIVE (any case), not deleted, and inside its
                         // start and end dates wins. Both date bounds are inclusive. If one asset
@@ -711,6 +713,7 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
 
             Date dt = new Date();
             SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+            sd.setTimeZone(TimeZone.getTimeZone("UTC"));
             AssetsResponse assetsResponse = new AssetSharedPrefs(this).get();
             List<AssetImages> imageList = new ArrayList<>();
 
@@ -782,6 +785,7 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
 
             Date dt = new Date();
             SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+            sd.setTimeZone(TimeZone.getTimeZone("UTC"));
             AssetsResponse assetsResponse = new AssetSharedPrefs(this).get();
             List<AssetImages> imageList = new ArrayList<>();
 

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.analytics.PostAnalyticsManager;
@@ -198,11 +199,11 @@ public class ViewDetailsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
             List<AssetImages> imageList = new ArrayList<>();
             if (assetsResponse != null) {
               Date currentDate = new Date();
-              // Times are parsed in the device's default time zone, and the trailing Z is matched
-              // as a literal. Formatting and reparsing "now" keeps both sides at the same
-              // precision.
+              // Times are parsed in UTC, and the trailing Z is matched as a literal. Formatting
+              // and reparsing "now" keeps both sides at the same precision.
               SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                   Locale.getDefault());
+              dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
               // The first ACTIVE (any case), non-deleted asset with start <= now <= end wins. A
               // malformed entry is logged and skipped. If nothing matches, baseUrl stays "" and
@@ -253,7 +254,7 @@ public class ViewDetailsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
               new DataUsageAllocationView(this, dataUsageResult, null, null);
           mDataUsageGgroup.addView(mDataUsageAllocationView);
         } catch (Exception e) {
-          Log.e("ViewDetailsActivity", e.getMessage());
+          Log.e("ViewDetailsActivity", e.toString());
         }
       }
     }

@@ -36,6 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -2178,11 +2179,12 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
 
         Date date = new Date();
         Locale locale = Locale.getDefault();
-        // The 'Z' is a quoted literal, so timestamps are read in the device's default time zone.
+        // The 'Z' is a quoted literal, so the format is set to UTC to read the timestamps.
         // Now is formatted and parsed back so both sides of the comparison go through the same
         // format.
         final SimpleDateFormat iso8601Format = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale);
+        iso8601Format.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         AssetSharedPrefs assetSharedPrefs = new AssetSharedPrefs(getActivity());
         AssetsResponse assetsResponse = assetSharedPrefs.get();
