@@ -301,7 +301,8 @@ public class PrepaidDataAdapter extends RecyclerView.Adapter<PrepaidDataAdapter.
 
         private List<FreebieModel> sortContent(List<FreebieModel> freebies) {
             // Orders partners by ascending position.
-            Collections.sort(freebies, (FreebieModel freebieModel, FreebieModel t1) -> freebieModel.getPosition() > t1.getPosition() ? 1 : -1);
+            Collections.sort(freebies, (FreebieModel freebieModel, FreebieModel t1) -> freebieModel.getPosition() > t1.getPosition() ? 1
+                    : (freebieModel.getPosition() < t1.getPosition() ? -1 : 0));
             return freebies;
         }
     }
