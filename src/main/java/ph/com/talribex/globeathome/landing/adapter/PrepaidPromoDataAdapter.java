@@ -222,6 +222,7 @@ public class PrepaidPromoDataAdapter extends BaseExpandableListAdapter {
         // this order would undo setLayout's choices.
         if (dataSet.getPromoDataList().isEmpty()){
             holder.setVisibility(View.GONE);
+            holder.tvSurf4AllCategoryTitle.setVisibility(View.GONE);
         } else {
             holder.setVisibility(View.VISIBLE);
             holder.setLayout(context, dataSet.getPromoCategory(), promoHeader);
@@ -438,6 +439,7 @@ public class PrepaidPromoDataAdapter extends BaseExpandableListAdapter {
         private void setLayout(Context context, PromoCategory promoCategory, PromoHeader promoHeader) {
             if (promoCategory.isImage()) {
                 tvCategoryTitle.setVisibility(View.GONE);
+                tvSurf4AllCategoryTitle.setVisibility(View.GONE);
                 ivBannerHeader.setVisibility(View.VISIBLE);
 
                 tvCategoryTitle.setText("");
