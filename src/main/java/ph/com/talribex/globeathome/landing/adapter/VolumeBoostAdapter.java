@@ -66,6 +66,8 @@ public class VolumeBoostAdapter extends RecyclerView.Adapter<VolumeBoostAdapter.
         // the layout but is invisible.
         if (!CampaignStateData.Utils.isCampaignActive(context, CampaignStateData.CampaignCode.HOHOHOME)) {
             holder.imgGift.setVisibility(View.INVISIBLE);
+        } else {
+            holder.imgGift.setVisibility(View.VISIBLE);
         }
 
     }
