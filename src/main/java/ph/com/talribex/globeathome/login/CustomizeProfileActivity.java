@@ -214,9 +214,10 @@ public class CustomizeProfileActivity extends MvpActivity<CustomizeProfileView, 
                         askCameraPermission();
                     }
                 } else if (items[which].equals("Choose from Library")) {
-                    // Gallery access is gated on WRITE_EXTERNAL_STORAGE, the same permission
-                    // askPhotoPermission requests under code 1.
-                    if (ContextCompat.checkSelfPermission(CustomizeProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    // Before Android 10, gallery access is gated on WRITE_EXTERNAL_STORAGE, the
+                    // same permission askPhotoPermission requests under code 1.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                            || ContextCompat.checkSelfPermission(CustomizeProfileActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                         throwGalleryIntent();
                     } else {

@@ -97,6 +97,23 @@ public class CustomizeProfileTest {
     }
 
     @Test
+    public void accountDetailsOpensTheLibraryForAPhotoWithoutTheStoragePermission() throws Exception {
+        SignedInCustomer.postpaid();
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_account_details);
+        Launcher.tap(landing, R.id.cimg_account_details_image);
+        Launcher.pickItem("Choose from Library");
+
+        ShadowActivity.IntentForResult started = shadowOf(landing).getNextStartedActivityForResult();
+        while (started != null && !Intent.ACTION_PICK.equals(started.intent.getAction())) {
+            started = shadowOf(landing).getNextStartedActivityForResult();
+        }
+        assertTrue("the photo library opens", started != null);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, started.intent.getData());
+    }
+
+    @Test
     public void accountDetailsChangesTheNickname() throws Exception {
         String account = SignedInCustomer.postpaid();
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);

@@ -128,9 +128,10 @@ public class AccountDetailsFragment
                 } else if (items[item].equals("Choose from Library")) {
 
 
-                    // The gallery path is gated on storage permission, and the camera path on
-                    // camera permission.
-                    if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    // Before Android 10 the gallery path is gated on storage permission, and the
+                    // camera path on camera permission.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
+                            || ContextCompat.checkSelfPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         throwGalleryIntent();
                     } else {
                         askPhotoPermission();
@@ -237,6 +238,20 @@ public class AccountDetailsFragment
         getPresenter().refreshAccountDetailsModel();
 
         return v;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("camera_image_path");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", cameraImagePath);
     }
 
     @Override
