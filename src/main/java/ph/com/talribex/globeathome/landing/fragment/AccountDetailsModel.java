@@ -27,11 +27,11 @@ public class AccountDetailsModel {
     }
 
     public String getNickname() {
-        return account.getNickname();
+        return account != null ? account.getNickname() : null;
     }
 
     public String getPhoto() {
-        return account.getPhotoPath();
+        return account != null ? account.getPhotoPath() : null;
     }
 
     /**
