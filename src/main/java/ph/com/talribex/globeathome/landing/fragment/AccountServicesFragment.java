@@ -96,11 +96,12 @@ public class AccountServicesFragment extends Fragment {
 
     @OnClick(R.id.upgrade_plan)
     public void onClickUpgradePlan() {
+        triggerPrecheck = Boolean.FALSE;
         checkMaintenance("UPGRADE");
     }
 
     @OnClick(R.id.free_tech_upgrade)
-    public void onClickMigration() { checkMaintenance("MIGRATION"); }
+    public void onClickMigration() { isEligibleUpgrade = false; checkMaintenance("MIGRATION"); }
 
     @OnClick(R.id.transfer_of_location)
     public void onClickRequestTransferOfLocation() {
@@ -143,6 +144,8 @@ public class AccountServicesFragment extends Fragment {
             btnToL.setVisibility(View.GONE);
         }
 
+        triggerPrecheck = Boolean.FALSE;
+        triggerMigration = Boolean.FALSE;
         if (getArguments() != null) {
             if (getArguments().containsKey(TRIGGER_PRECHECKS)) {
                 triggerPrecheck = getArguments().getBoolean(TRIGGER_PRECHECKS, false);
@@ -153,8 +156,8 @@ public class AccountServicesFragment extends Fragment {
             }
         }
 
-        // Arguments are cleared after use so the keys are not found on a later onCreateView. The
-        // fields keep their values.
+        // Arguments are cleared after use so the keys are not found on a later onCreateView. Both
+        // fields are reset on each onCreateView.
         if(triggerPrecheck) {
             checkMaintenance("UPGRADE");
             getArguments().clear();
@@ -457,10 +460,11 @@ public class AccountServicesFragment extends Fragment {
             if(maintenanceData.getMessage() != null) {
                 switch (feature) {
                     case "UPGRADE":
-                        // When started from the precheck argument, the account-details step is
-                        // skipped. The progress dialog that was just hidden is shown again,
-                        // because checkOutages does not show one itself.
-                        if (triggerPrecheck) {
+                        // When started from the precheck argument with details loaded, the
+                        // account-details step is skipped. The progress dialog that was just
+                        // hidden is shown again, because checkOutages does not show one itself.
+                        if (triggerPrecheck && accountDetailsData != null) {
+                            triggerPrecheck = Boolean.FALSE;
                             progressDialogHelper.show();
                             startUpSellPreChecks();
                         } else {
@@ -693,6 +697,10 @@ public class AccountServicesFragment extends Fragment {
     private void startMigrationWithServiceability() {
         // The flag is reset first so the next Migration tap looks up pending migrations again.
         isEligibleUpgrade = false;
+        if (accountDetailsData == null) {
+            loadDetailsForMigration();
+            return;
+        }
         boolean isServiceable = false;
         PromoDetailData promoDetailData = PromoDetailsDao.createPromoDetailsDaoInstance().getPromoDetails(LoginStatePrefs.getCurrentUserId());
         // Migratable accounts are serviceable only when promo details are stored locally.
@@ -719,6 +727,23 @@ public class AccountServicesFragment extends Fragment {
         } else {
             showIneligibleTechDialog();
         }
+    }
+
+    private void loadDetailsForMigration() {
+        progressDialogHelper.show();
+        compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
+                .getAccountDetails(requireContext(), LoginStatePrefs.getCurrentUserId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    progressDialogHelper.hide();
+                    if (response != null && response.getResults() != null) {
+                        accountDetailsData = response.getResults();
+                        startMigrationWithServiceability();
+                    } else {
+                        onPopupUpgradePlan(null, 10);
+                    }
+                }, throwable -> onPopupUpgradePlan(throwable, 10)));
     }
 
     public void postAnalytics(String eventCode) {
