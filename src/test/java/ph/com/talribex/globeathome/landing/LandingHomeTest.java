@@ -29,8 +29,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LandingHomeTest {
 
+    /** A postpaid account whose usage comes without its total section. */
+    private static final String NO_USAGE_TOTAL = "1030405060";
+
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(
+            seed -> ReplacementServerRule.seedAccount(seed, NO_USAGE_TOTAL).getAsJsonObject("usage").remove("total"));
 
     @Test
     public void homeShowsTheSignedInAccountAndLoadsItsDetailsAndBill() throws Exception {
@@ -54,5 +58,14 @@ public class LandingHomeTest {
         List<String> usage = HomeState.texts(dashboard.getWindow().getDecorView());
         assertTrue("usage counted from the last renewal: " + usage, usage.contains("Used since Dec. 5, 2026"));
         assertTrue("the plan's content subscription: " + usage, usage.contains("HBO GO"));
+    }
+
+    @Test
+    public void homeLoadsWhenTheUsageHasNoTotal() throws Exception {
+        LandingActivity landing = Launcher.home(NO_USAGE_TOTAL);
+
+        List<String> texts = HomeState.texts(landing.getWindow().getDecorView());
+        assertTrue("greets by first name: " + texts, texts.contains("Carlo!"));
+        assertTrue("amount due: " + texts, texts.contains("PHP 1,699.00"));
     }
 }

@@ -30,17 +30,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SylvesterDataAlertSettingsTest {
 
-    private static final String USED_88_PERCENT = "1020304050";
+    private static final String USED_88_PERCENT = "09270009999";
 
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> ReplacementServerRule.seedAccount(seed, USED_88_PERCENT)
+            .getAsJsonObject("usage").getAsJsonObject("total").addProperty("total_remaining_percentage", "12"));
 
     @Test
     public void theHomeOpensThe80PercentAlertWhichCanBeTurnedOff() throws Exception {
         SignedInCustomer.signIn(USED_88_PERCENT);
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         SylvesterTakeoverPage alert = Launcher.until(Launcher.next(landing), SylvesterTakeoverPage.class);
-        assertEquals("You have used 80% of your monthly data allocation. Boost now to keep surfing.",
+        assertEquals("You have used 80% of your data. Register to a promo to keep surfing.",
                 ((TextView) alert.findViewById(R.id.tv_message)).getText().toString());
 
         Launcher.tap(alert, R.id.checkBox);

@@ -1719,8 +1719,8 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
         boolean optInToDataUsageAlert80 = sylvesterLocalDataSource.isOptInToDataUsageAlert80(LoginStatePrefs.getCurrentUserId());
         BigDecimal totalRemainingPercentage;
         // With no cached usage, the remaining percentage is taken as 100, which matches none of
-        // the alert ranges. A cached result is assumed to have a non-null total here.
-        if (dataUsageResult != null) {
+        // the alert ranges. A cached result without a total section is treated the same way.
+        if (dataUsageResult != null && dataUsageResult.getTotal() != null) {
             totalRemainingPercentage = dataUsageResult.getTotal().getTotalRemainingPercentageBigDecimal();
         } else {
             totalRemainingPercentage = new BigDecimal("100.0");
@@ -1770,15 +1770,14 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
         // above 50, and the remaining percentage to be in (20, 50]; for example stored 100 and now
         // 45. The second fires the 80% takeover for an opted-in account. It needs the stored
         // bucket to be 0, 50 or 100, and the remaining percentage to be in (0, 20]; for example
-        // stored 50 and now 15. The second alternative does not include the isSylvesterEligible
-        // test.
+        // stored 50 and now 15. The second alternative also requires isSylvesterEligible.
         if (isSylvesterEligible && optInToDataUsageAlert50
                 && (lastTotalRemainingPercentage.compareTo(new BigDecimal("0.0")) == 0
                 || lastTotalRemainingPercentage.compareTo(new BigDecimal("50.0")) == 1)
                 && (totalRemainingPercentage.compareTo(new BigDecimal("50.0")) == 0
                 || totalRemainingPercentage.compareTo(new BigDecimal("20.0")) == 1
                 && totalRemainingPercentage.compareTo(new BigDecimal("50.0")) == -1)
-                || optInToDataUsageAlert80 && (lastTotalRemainingPercentage.compareTo(new BigDecimal("0.0")) == 0
+                || isSylvesterEligible && optInToDataUsageAlert80 && (lastTotalRemainingPercentage.compareTo(new BigDecimal("0.0")) == 0
                 || lastTotalRemainingPercentage.compareTo(new BigDecimal("50.0")) == 0
                 || lastTotalRemainingPercentage.compareTo(new BigDecimal("100.0")) == 0)
                 && totalRemainingPercentage.compareTo(new BigDecimal("50.0")) == -1
@@ -2017,7 +2016,7 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
         // Saved only after every alert check in this method has compared against the previous
         // value. If it were saved earlier, the stored and current buckets would match and the
         // takeovers would not fire. For example, stored 50 with 45 remaining passes no 50% check.
-        if (dataUsageResult != null) {
+        if (dataUsageResult != null && dataUsageResult.getTotal() != null) {
             SylvesterLocalDataSourceImpl.create()
                     .setLastTotalRemainingPercentage(LoginStatePrefs.getCurrentUserId(),
                             getSylvesterTotalRemainingRange(dataUsageResult.getTotal()));
@@ -2821,6 +2820,7 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
         }
 
         dataUsageAlertView.setAlertMessage(alertMessage);
+        notifViews.add(dataUsageAlertView);
     }
 
     /**
@@ -2868,6 +2868,7 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
 
         dataUsageAlertView.setAlertMessage(alertMessage);
         dataUsageAlertView.setTooltipListner(tooltipListener);
+        notifViews.add(dataUsageAlertView);
     }
 
     private void showDataUsageAlert() {
@@ -3607,9 +3608,10 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
             public void run() {
                 FeaturedPrepaidPromoImpl.setAutoRefreshed(true);
 
-                if (getActivity() != null && ((LandingActivity) getActivity()).isInForeground() &&
+                Activity activity = getActivity();
+                if (activity != null && ((LandingActivity) activity).isInForeground() &&
                         isVisible()) {
-                    loadUserDetails(true);
+                    activity.runOnUiThread(() -> loadUserDetails(true));
                 } else {
                     setNeedsRefresh(true);
                 }
@@ -3741,6 +3743,10 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
         }
         if(checkInternetConnectionHelper != null) {
             checkInternetConnectionHelper.onDestroy();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
 
         CampaignTOCEventBus.getInstance().unSubscribeReceiver();
