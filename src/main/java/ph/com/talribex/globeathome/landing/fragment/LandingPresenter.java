@@ -2481,7 +2481,7 @@ public class LandingPresenter
                         if (!pendingPaymentIds.getPaymentId().isEmpty()) {
                             return Observable.fromIterable(pendingPaymentIds.getPaymentId());
                         } else {
-                            return null;
+                            return Observable.<PendingPaymentId>empty();
                         }
                     })
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -2865,7 +2865,7 @@ public class LandingPresenter
 
             Observable<String> stringSingle = Observable.just(LoginStatePrefs.getCurrentUserId());
 
-            stringSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            compositeDisposable.add(stringSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .flatMap(currentUserId -> single)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -2875,7 +2875,7 @@ public class LandingPresenter
                             throwable -> {
                                 onGCashIdsDeleteError(throwable);
                             }
-                    );
+                    ));
         } else {
             apiResultTracker.updateApiResults("KEY_API_DELETE_GCASH_PAYMENT_IDS", ApiResultTracker.ApiStatus.DONE);
             checkApiDone(apiResultTracker);
@@ -2923,7 +2923,7 @@ public class LandingPresenter
                             ));
             Observable<String> stringSingle = Observable.just(LoginStatePrefs.getCurrentUserId());
 
-            stringSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            compositeDisposable.add(stringSingle.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .flatMap(currentUserId -> single)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(
@@ -2933,7 +2933,7 @@ public class LandingPresenter
                             throwable -> {
                                 onPaymentIdsDeleteError(throwable);
                             }
-                    );
+                    ));
         } else {
             apiResultTracker.updateApiResults(
                     "KEY_API_DELETE_PAYMENT_IDS",
