@@ -120,11 +120,12 @@ public class VolumeBoostFragment extends MvpFragment<VolumeBoostView, VolumeBoos
         super.onResume();
         // The view event is logged on every resume, not only the first one.
         addAnalytics(EventCategory.AVAILMENT.getCategory());
-        progressDialogHelper.show();
         // The list is requested only when account details were found at view creation, since the
         // broadband type comes from them.
-        if(mAccountDetailsData != null)
+        if(mAccountDetailsData != null) {
+            progressDialogHelper.show();
             getPresenter().getVolumeBoostList(LoginStatePrefs.getCurrentUserId(), mAccountDetailsData.getBbType());
+        }
     }
 
     public void onStartCheckingVolumeBoostEligibility(VolumeBoostData volumeboostData) {
@@ -238,7 +239,8 @@ public class VolumeBoostFragment extends MvpFragment<VolumeBoostView, VolumeBoos
             rvVolumenBoost.setAdapter(adapter);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             rvVolumenBoost.setLayoutManager(linearLayoutManager);
-            rvVolumenBoost.addItemDecoration(ListUtils.getItemDecorationWithLine(getActivity(), linearLayoutManager.getOrientation()));
+            if (rvVolumenBoost.getItemDecorationCount() == 0)
+                rvVolumenBoost.addItemDecoration(ListUtils.getItemDecorationWithLine(getActivity(), linearLayoutManager.getOrientation()));
         }
     }
 
