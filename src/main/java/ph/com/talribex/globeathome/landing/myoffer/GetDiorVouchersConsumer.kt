@@ -19,7 +19,7 @@ class GetDiorVouchersConsumer(private val keyword : String,
                 view.showHappyHeartsDiorActivity(voucherResponse,data)
             }
         } catch (e: Exception) {
-            Log.e("TAG", e.localizedMessage)
+            Log.e("TAG", e.localizedMessage ?: e.toString())
         }
 
     }
