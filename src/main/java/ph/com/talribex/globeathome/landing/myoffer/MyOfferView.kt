@@ -65,6 +65,9 @@ class MyOfferView : ConstraintLayout {
     private var numDays: String? = null
     private lateinit var myOffersModel: MyOffersModel
     private lateinit var timer: Timer
+    private var timerActivity: Activity? = null
+    private var timerText: TextView? = null
+    private var timerStopped = false
 
     /**
      * The background, gift and button steps each sit in their own try, so an exception in one does
@@ -247,8 +250,8 @@ class MyOfferView : ConstraintLayout {
                     model.isExpired -> R.drawable.button_subscribe_background_expired
                     else -> OfferHelper.getCardButton(model.name)
                 }
-                btnSubscribe?.setBackgroundResource(res)
                 btnSubscribe?.setBackgroundResource(0)
+                btnSubscribe?.setBackgroundResource(res)
                 btnSubscribe?.setTextColor(
                     ContextCompat.getColor(
                         getContext(),
@@ -336,6 +339,8 @@ class MyOfferView : ConstraintLayout {
         // The first tick runs immediately, then every 1000 ms on the Timer's own thread. That is
         // why the text update is posted to the UI thread.
         timer = Timer()
+        timerActivity = activity
+        timerText = textTV
         try {
             timer.schedule(object : TimerTask() {
                 override fun run() {
@@ -358,6 +363,10 @@ class MyOfferView : ConstraintLayout {
     override fun onAttachedToWindow() {
         MyOffersManager.resetPageSelector()
         super.onAttachedToWindow()
+        if (timerStopped) {
+            timerStopped = false
+            timerActivity?.let { setTimer(it, timerText) }
+        }
     }
 
     /**
@@ -369,6 +378,7 @@ class MyOfferView : ConstraintLayout {
         try {
             timer.cancel()
             timer.purge()
+            timerStopped = true
         } catch (e: RuntimeException) {
             e.localizedMessage
         }
