@@ -42,9 +42,8 @@ public final class MyOfferViewPager extends PagerAdapter {
       Object object) {
     Intrinsics.checkNotNullParameter(container, "container");
     Intrinsics.checkNotNullParameter(object, "object");
-    // Looks the view up by position in the current list, so the list must not be reordered between
-    // instantiate and destroy.
-    container.removeView(view.get(position));
+    // Removes the page object itself, since the list may have changed since instantiate.
+    container.removeView((View) object);
   }
 
   /**
