@@ -282,7 +282,9 @@ object MyOffersManager : BaseApiService() {
                 .getTagVouchers(context, LoginStatePrefs.getCurrentUserId(), diorCounter.toString(), "DIOR_2019", "id,name,content,expiration_date")
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(GetDiorVouchersConsumer(tagId, view)))
+                .subscribe(GetDiorVouchersConsumer(tagId, view), { throwable ->
+                    throwable.printStackTrace()
+                }))
     }
 
 
@@ -696,8 +698,8 @@ object MyOffersManager : BaseApiService() {
     }
 
     /**
-     * Throws when no offers are stored for the current user. Page positions index into offers as
-     * read here.
+     * Throws when no offers are stored for the current user. Page positions index into offers
+     * once expired ones are dropped.
      */
     private fun setViews(act: Activity, listener: PromoListener, iView: PrepaidGetMoreDataView) {
         val myOfferRespnose = getMyOfferPromo(act.applicationContext)
@@ -706,6 +708,7 @@ object MyOffersManager : BaseApiService() {
         if (offers.isNotEmpty()) {
             listView = mutableListOf<View>()
             listView = getViews(act, listener, iView)
+            offers.removeAll { model -> model.computeDate(null); model.isExpired }
 
             // The indicator count follows the pages actually built, which excludes expired offers.
             pageIndicatorView.count = listView.size
@@ -798,9 +801,9 @@ object MyOffersManager : BaseApiService() {
         }
 
         val s: StringBuilder
-        // The add-on part is appended only when addOns_free_allocation reads as a number and is at
-        // most 0.
-        s = if (model.addOns_free_allocation.toString().toDoubleOrNull() != null && model.addOns_free_allocation!! <= 0) {
+        // The add-on part is appended only when addOns_free_allocation reads as a number and is
+        // above 0.
+        s = if (model.addOns_free_allocation.toString().toDoubleOrNull() != null && model.addOns_free_allocation!! > 0) {
             StringBuilder().append(OfferHelper.roundUnit(model.alloc)).append(model.alloc_uom).append(" + ").append(if (model.addOns_free_allocation != null) OfferHelper.roundUnit(model.addOns_free_allocation!!.toDouble()) else null).append((model).addOns_freeAllocation_uom)
         } else {
             StringBuilder().append(OfferHelper.roundUnit(model.alloc)).append(model.alloc_uom)
