@@ -119,10 +119,13 @@ object OfferHelper {
     fun getOfferLabels(context: Context): String {
         var labels = ""
         try {
-            val iterator = getOffers(context)!!.iterator().withIndex()
+            val offers = getOffers(context)!!
+            val count = offers.count()
+            val iterator = offers.iterator().withIndex()
             while (iterator.hasNext()) {
-                val data = iterator.next().value
-                labels += "${data.label}${if (iterator.hasNext()) ", " else if (!iterator.hasNext()) " and " else ""}"
+                val item = iterator.next()
+                val data = item.value
+                labels += "${data.label}${if (item.index < count - 2) ", " else if (item.index == count - 2) " and " else ""}"
             }
         } catch (e: Exception) {
             e.localizedMessage
