@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
@@ -148,8 +149,10 @@ data class MyOffersModel(
         checkOfferValid(difference, timerValidDate)
 
         remainingDate.hours
-        seconds = remainingDate.seconds.toLong()
-        minutes = remainingDate.minutes.toLong()
+        val gmtCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"))
+        gmtCalendar.time = remainingDate
+        seconds = gmtCalendar.get(Calendar.SECOND).toLong()
+        minutes = gmtCalendar.get(Calendar.MINUTE).toLong()
 
         return if (numDays!!.toInt() >= 2) {
             "$numDays days"
