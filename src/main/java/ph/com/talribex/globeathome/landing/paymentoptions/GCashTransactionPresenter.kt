@@ -204,7 +204,7 @@ class GCashTransactionPresenter(
         val accountDetails = AccountDetailsDao.createAccountDetailsDaoInstance()
             .getAccountDetails(customerId)
         // A nomination value of "None" is sent as an empty email.
-        val email = if (accountDetails.nominations.emailNomination.value == "None") "" else accountDetails.nominations.emailNomination.value
+        val email = if (accountDetails?.nominations?.emailNomination?.value == "None") "" else accountDetails?.nominations?.emailNomination?.value ?: ""
 
         val paymentInfo = PaymentGatewayPaymentInfo.Builder()
             .notificationUrls(PaymentGatewayNotificationUrls())
@@ -229,6 +229,7 @@ class GCashTransactionPresenter(
         return PaymentGatewayApiService.Factory
             .create(context, customerId)
             .getPaymentId(paymentIdRequestData)
+            .doOnError { showRequestError(it) }
             .flatMap { (data) ->
                 PaymentGatewayApiService.Factory
                     .create(context, customerId)
@@ -248,25 +249,20 @@ class GCashTransactionPresenter(
                     .takeUntil { (results) ->
                         !ValidationUtils.isEmpty(results.checkoutUrl)
                     }
-                    .doOnError({
-                        if (ResponseUtil.isNetworkError(it)) {
-                            view?.onShowNetworkError()
-
-                        } else {
-                            view!!.onShowGCashRequestError()
-                        }
-                    })
+                    .doOnError { showRequestError(it) }
             }
-            .doOnError({
 
-                if (ResponseUtil.isNetworkError(it)) {
-                    view?.onShowNetworkError()
+    }
 
-                } else {
-                    view!!.onShowGCashRequestError()
-                }
-            })
-
+    /** Shown on the main thread: the network error, or else the GCash request error. */
+    private fun showRequestError(e: Throwable) {
+        AndroidSchedulers.mainThread().scheduleDirect {
+            if (ResponseUtil.isNetworkError(e)) {
+                view?.onShowNetworkError()
+            } else {
+                view?.onShowGCashRequestError()
+            }
+        }
     }
 
     /**
@@ -406,7 +402,7 @@ class GCashTransactionPresenter(
 
         } else {
             deletePending(paymentId, data)
-            view!!.onFailedLoadActivation(message!!)
+            view!!.onFailedLoadActivation(message)
 
             addAnalytics(
                 data.optinKeyword ?: data.name,
