@@ -144,12 +144,12 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
 
     /**
      * True only when a stored FREYA promo date with Freya data exists and its keyword equals the
-     * opt-in keyword, ignoring case. The promo's keyword must be non-null here.
+     * opt-in keyword, ignoring case. A null opt-in keyword gives false.
      */
     private boolean isFromFreya(PromoData promoData) {
         PromoDateDao promoDateDao = PromoDateDao.createDaoInstance();
         CmsablePromoDateResult freyaData = promoDateDao.getPromoDate(FeaturedPromos.FREYA.getFeaturedPromo());
-        return freyaData != null && freyaData.getFreyaData() != null && promoData.getOptinKeyword().equalsIgnoreCase(freyaData.getFreyaData().getKeyword());
+        return freyaData != null && freyaData.getFreyaData() != null && promoData.getOptinKeyword() != null && promoData.getOptinKeyword().equalsIgnoreCase(freyaData.getFreyaData().getKeyword());
     }
 
     /**
@@ -195,7 +195,7 @@ public class PWLTransactionPresenter implements MvpPresenter<PWLTransactionView>
                 .subscribe(response -> {
                     showVoucher(response);
                 }, throwable -> {
-                   Log.e("BBAPP", throwable.getMessage());
+                   Log.e("BBAPP", String.valueOf(throwable.getMessage()));
                 }));
     }
 
