@@ -353,7 +353,7 @@ public class PrepaidWifiLoadTransactionActivity extends com.hannesdorfmann.mosby
     @Override
     public void onStart() {
         super.onStart();
-        if(MyOffersManager.INSTANCE.getOfferType() != OfferType.MY_OFFER)
+        if(MyOffersManager.INSTANCE.getOfferType() != OfferType.MY_OFFER && mPromoData != null)
             addAnalytics(mPromoData.getOptinKeyword(), "transaction_summary_view", EventCategory.AVAILMENT.getCategory(), ActionEvent.VIEW_LOAD.getAction());
     }
 
