@@ -335,8 +335,6 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
 
     @Override
     public void pay() {
-        // The receiver is registered even when the device cannot send SMS.
-        registerSmsSetnBroadcastReceiver();
         if(canSendSms(mContext)){
             // sendTopUpSMS reads selectedPromo, so pay() must have run first.
             selectedPromo = mPromoData;
@@ -354,8 +352,8 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (SMS_REQUEST_CODE == requestCode) {
-            boolean isSuccess = true;
-            // Any denied permission makes isSuccess false. An empty grantResults leaves it true.
+            boolean isSuccess = grantResults.length > 0;
+            // Any denied permission makes isSuccess false. An empty grantResults makes it false.
             for (int i : grantResults) {
                 isSuccess &= i == PackageManager.PERMISSION_GRANTED;
             }
@@ -368,7 +366,7 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
             }
         }
         else if (PHONE_STATE_REQUEST_CODE == requestCode) {
-            boolean isSuccess = true;
+            boolean isSuccess = grantResults.length > 0;
             for (int i : grantResults) {
                 isSuccess &= i == PackageManager.PERMISSION_GRANTED;
             }
@@ -397,6 +395,7 @@ public class ShareAPromoPayment implements IPaymentOptions, OnRequestPermissions
      */
     public void sendTopUpSMS(){
         mProgressDialogHelper.show();
+        registerSmsSetnBroadcastReceiver();
         SmsManager smsManager = SmsManager.getDefault();
         smsManager.sendTextMessage(composeShareAPromoSendNo(),
                 null, selectedPromo.getOptinKeyword(),

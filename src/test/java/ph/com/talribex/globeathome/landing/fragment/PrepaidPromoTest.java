@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.landing.fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.SmsManager;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.List;
@@ -34,6 +36,7 @@ import ph.com.talribex.globeathome.landing.paymentoptions.PrepaidWifiLoadTransac
 import ph.com.talribex.globeathome.landing.paymentoptions.ShareAPromoTransactionActivity;
 import ph.com.talribex.globeathome.landing.paymentoptions.SuccessLoadActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
+import ph.com.talribex.globeathome.permission.PermissionActivity;
 import ph.com.talribex.globeathome.premiumsubscriptions.HowToRedeemVoucherActivity;
 import ph.com.talribex.globeathome.premiumsubscriptions.VoucherCodeActivity;
 import ph.com.talribex.globeathome.premiumsubscriptions.VoucherListActivity;
@@ -185,5 +188,24 @@ public class PrepaidPromoTest {
         HomeState.idle(20);
         List<String> done = LoginSteps.dialogTexts(options);
         assertTrue(done.toString(), done.contains("You have requested for HomeSurf 999 \nfor PhP 999.00 valid for 30 days"));
+    }
+
+    @Test
+    public void anSmsPermissionRequestThatIsInterruptedSharesNothing() throws Exception {
+        // A phone that sends SMS; the app may read the phone state but has not been let send SMS yet.
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        LandingActivity landing = Launcher.home(SignedInCustomer.PREPAID);
+        ChoosePaymentOptionActivity options = paymentOptions(landing, "HomeSurf 999");
+
+        Launcher.tap(options, R.id.ll_payment_opt_via_share_a_promo);
+        ShadowActivity.PermissionsRequest asked = shadowOf(options).getLastRequestedPermission();
+        assertEquals(List.of(Manifest.permission.SEND_SMS), List.of(asked.requestedPermissions));
+        // The system's dialog goes away unanswered: the request ends with no results.
+        options.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[0]);
+        HomeState.idle(20);
+
+        Intent next = HomeState.nextStarted(options);
+        assertEquals(PermissionActivity.class.getName(), next.getComponent().getClassName());
     }
 }
