@@ -207,11 +207,11 @@ public class PrepaidWifiLoadTransactionActivity extends com.hannesdorfmann.mosby
                 // Only names containing "1499" or "999" post a ringfence state, and "1499" is
                 // tested first. Other MY_OFFER names skip the dismiss post.
                 if(mPromoData.getName().contains("1499")) {
-                    // The returned value is added to the composite, so it is disposed together
-                    // with the rest when the activity finishes.
-                    getCompositeDisposable().add(getPresenter().postStateForAnalytics(FlowManager.getContext(), "DISMISS_CAROUSEL", "RINGFENCE_HS1499"));
+                    // The returned value is not added to the composite, so the activity finishing
+                    // does not cancel the post.
+                    getPresenter().postStateForAnalytics(FlowManager.getContext(), "DISMISS_CAROUSEL", "RINGFENCE_HS1499");
                 }else if(mPromoData.getName().contains("999")) {
-                    getCompositeDisposable().add(getPresenter().postStateForAnalytics(FlowManager.getContext(), "DISMISS_CAROUSEL", "RINGFENCE_HS999"));
+                    getPresenter().postStateForAnalytics(FlowManager.getContext(), "DISMISS_CAROUSEL", "RINGFENCE_HS999");
                 }
                 MyOffersManager.INSTANCE.subscribeMyOffer(this, FlowManager.getContext(), mPromoData);
             }else {

@@ -181,12 +181,12 @@ public class ShareAPromoTransactionActivity extends com.hannesdorfmann.mosby3.mv
                     ActionEvent.BTN_CLICK.getAction()
             );
         }else{
-            // A name containing neither "1499" nor "999" posts no ringfence state. Unlike the
-            // branch above, these calls are added to the container.
+            // A name containing neither "1499" nor "999" posts no ringfence state. Like the
+            // branch above, these calls are not added to the container.
             if(mPromoData.getName().contains("1499")){
-                getCompositeDisposable().add(getPresenter().postStateForAnalytics(this, "DISMISS_CAROUSEL", "RINGFENCE_HS1499"));
+                getPresenter().postStateForAnalytics(this.getApplicationContext(), "DISMISS_CAROUSEL", "RINGFENCE_HS1499");
             }else if (mPromoData.getName().contains("999")){
-                getCompositeDisposable().add( getPresenter().postStateForAnalytics(this, "DISMISS_CAROUSEL", "RINGFENCE_HS999"));
+                getPresenter().postStateForAnalytics(this.getApplicationContext(), "DISMISS_CAROUSEL", "RINGFENCE_HS999");
 
             }
         }
