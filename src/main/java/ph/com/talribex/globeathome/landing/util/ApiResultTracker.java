@@ -222,7 +222,7 @@ public class ApiResultTracker {
         } else {
             // Exact, case-sensitive match; any other value, including null-safe strings like
             // "postpaid", gets the second list.
-            if (accountType.equals("POSTPAID")) {
+            if ("POSTPAID".equals(accountType)) {
                 apiCallMap.put(KEY_API_DATA_USAGE, NOT_STARTED);
                 apiCallMap.put(KEY_API_PROMO_DETAILS, NOT_STARTED);
                 apiCallMap.put(KEY_API_PAYMENT_DETAILS, NOT_STARTED);
