@@ -91,7 +91,7 @@ public class ChooseAccountActivity extends MvpActivity<ChooseAccountView, Choose
         // used.
         final ChooseAccountAdapter adapter = new ChooseAccountAdapter(this, AccountDao.getAllPostpaidUsers(false));
         rvAccounts.setAdapter(adapter);
-        rvAccounts.addItemDecoration(new DividerItemDecoration(this, 0));
+        rvAccounts.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
     }
 
     /**
