@@ -105,6 +105,9 @@ public class CustomizeProfileActivity extends MvpActivity<CustomizeProfileView, 
         setContentView(R.layout.activity_customize_profile);
         ButterKnife.bind(this);
         progressDialogHelper = new ProgressDialogHelper(this);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("camera_image_path");
+        }
         // Camera captures go into an app-named folder under the external cache dir. If mkdirs
         // fails nothing is reported here; createTempFile then throws IOException and
         // throwCameraIntent skips the camera launch.
@@ -142,6 +145,12 @@ public class CustomizeProfileActivity extends MvpActivity<CustomizeProfileView, 
         forceCloseOpenedNavigationDrawerInLandingActivity();
 
         PostAnalyticsManager.INSTANCE.createSession(getApplicationContext());
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_image_path", cameraImagePath);
     }
 
     @Override
@@ -325,7 +334,7 @@ public class CustomizeProfileActivity extends MvpActivity<CustomizeProfileView, 
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (count == MAX_LENGTH) {
+        if (s.length() - count + after >= MAX_LENGTH) {
             sptxtMsg.setText(getString(R.string.exceed_nickname_chars));
             sptxtMsg.setTextColor(ContextCompat.getColor(this, R.color.gray_text_color));
         } else {

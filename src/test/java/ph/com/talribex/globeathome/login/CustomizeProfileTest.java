@@ -9,7 +9,10 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
@@ -25,6 +31,7 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.dao.AccountDao;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.fragment.LandingFragment;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
@@ -48,6 +55,14 @@ public class CustomizeProfileTest {
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule();
 
+    /** A test is a fresh start of the app, FileProvider's roots too (each test has its own cache dir). */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     @After
     public void resetLandingRefresh() {
         LandingFragment.setNeedsRefresh(false);
@@ -61,14 +76,7 @@ public class CustomizeProfileTest {
 
         ((EditText) screen.findViewById(R.id.spet_customize_profile_nickname)).setText("Bahay ni Maria");
         assertTrue(screen.findViewById(R.id.pbtn_customize_profile_submit).isEnabled());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "camera.example";
-        camera.activityInfo.name = "camera.example.Capture";
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        Launcher.tap(screen, R.id.cimg_customize_profile_image);
-        Launcher.pickItem("Take Photo");
+        takePhoto(screen);
         ShadowActivity.IntentForResult capture = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         shadowOf(screen).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
@@ -81,6 +89,38 @@ public class CustomizeProfileTest {
         assertTrue(saved.getAccountAddedTime() > 0);
         assertTrue(LoginStatePrefs.getKeyIsCustomizedProfile());
         assertTrue(UserPrefs.isWelcomeTourDone(account));
+    }
+
+    /** The phone turns while the camera is open: the photo it takes is still the one kept. */
+    @Test
+    public void aPhotoTakenWhileThePhoneTurnsIsKept() throws Exception {
+        String account = SignedInCustomer.verified(SignedInCustomer.POSTPAID);
+        CustomizeProfileActivity screen = Launcher.startUntil(CustomizeProfileActivity.class);
+        takePhoto(screen);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(screen).getNextStartedActivityForResult().intent.getAction());
+
+        List<Activity> created = Launcher.turn(screen);
+        CustomizeProfileActivity turned = (CustomizeProfileActivity) created.get(0);
+        // The camera's result reaches the screen built again, under the capture's request code.
+        turned.onActivityResult(2, Activity.RESULT_OK, new Intent());
+        HomeState.idle(20);
+        Launcher.tap(turned, R.id.pbtn_customize_profile_submit);
+        Launcher.until(Launcher.next(turned), LandingActivity.class);
+
+        String photo = AccountDao.getUserById(account).getPhotoPath();
+        assertTrue(String.valueOf(photo), photo != null && new File(photo).getName().startsWith(account));
+    }
+
+    /** With the camera allowed and a camera app on the phone: the photo, then Take Photo. */
+    private static void takePhoto(CustomizeProfileActivity screen) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.example";
+        camera.activityInfo.name = "camera.example.Capture";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        Launcher.tap(screen, R.id.cimg_customize_profile_image);
+        Launcher.pickItem("Take Photo");
     }
 
     @Test
