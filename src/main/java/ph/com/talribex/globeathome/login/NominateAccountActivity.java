@@ -230,7 +230,7 @@ public class NominateAccountActivity extends
         // cleared task. Every other case uses normal back navigation.
         if(fromInstallTracker && getIntent() != null && getIntent().hasExtra(EXTRA_FROM_MULTIPLE_ACCOUNT)) {
             Intent intent = new Intent(this, LandingActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
         } else {
