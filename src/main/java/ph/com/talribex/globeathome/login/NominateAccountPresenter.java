@@ -81,7 +81,7 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
     public void balanceInquiry(String accountNumber) {
         BalInqRequest balInqRequest = new BalInqRequest(accountNumber);
 
-        compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance().balanceInquiry(balInqRequest)
+        compositeDisposable.add(mVerifyApiService.balanceInquiry(balInqRequest)
                 .subscribe(balInqResponse -> view.onSuccessBalanceInq(balInqResponse),
                         throwable -> view.onFailBalanceInq(throwable))
         );
