@@ -41,10 +41,10 @@ public class ReboardingActivity extends AppCompatActivity implements View.OnClic
     @OnClick(R.id.btn_reboarding_next)
     public void onClickGetStarted() {
         // check if not yet on last reboarding
-        if (mViewPager.getCurrentItem() < mViewPager.getChildCount()) {
+        if (mViewPager.getCurrentItem() < mViewPager.getAdapter().getCount() - 1) {
             mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
         } else {
-            // Reached once the current index is no longer below the pager's child count. The
+            // Reached once the current index is the last page of the adapter. The
             // caller receives RESULT_OK.
             setResult(RESULT_OK);
             finish();
