@@ -27,7 +27,8 @@ public class ExhaustVerifPostpaidAllActivity extends AppCompatActivity {
 public static final String EXTRA_EXHAUST_REDIRECT = "exhaust_redirect";
 public static final String EXTRA_EXHAUST_ACCOUNTNUM = "exhaust_accountnum";
 /**
- * These empty defaults apply only when the intent carries no extras at all.
+ * These empty defaults apply when the intent carries no extras at all; fromPage also stays empty
+ * when its extra is missing.
  */
 private String fromPage = "";
 private String accountNum = "";
@@ -42,7 +43,7 @@ public void onCreate(Bundle savedInstanceState) {
 
         if (getIntent().getExtras() != null) {
         fromPage = getIntent().getExtras().getString(
-        EXTRA_EXHAUST_REDIRECT);
+        EXTRA_EXHAUST_REDIRECT, "");
         accountNum = getIntent().getExtras().getString(
         EXTRA_EXHAUST_ACCOUNTNUM);
         }
