@@ -80,9 +80,9 @@ public class ExhaustVerifPrepaidActivity extends AppCompatActivity {
         Intent intent;
         // The "free10gb" check comes before the feature check, so it wins even for activation
         // features.
-        if (verifType.equals("free10gb")) {
+        if ("free10gb".equals(verifType)) {
             intent = new Intent(this, LandingActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         } else if (prepaidWifiFeature.equals(PrepaidWifiFeatures.GCASH_ACTIVATION.getFeature()) ||
                 prepaidWifiFeature.equals(PrepaidWifiFeatures.LOAD_ACTIVATION.getFeature())) {
