@@ -14,6 +14,7 @@ import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.dao.model.UsagePercentAlert;
 import ph.com.talribex.globeathome.dao.model.UsagePercentAlert_Table;
 import ph.com.talribex.globeathome.dao.model.UsageRemainingAlert;
+import ph.com.talribex.globeathome.dao.model.UsageRemainingAlert_Table;
 import ph.com.talribex.globeathome.http.AccessTokenApiService;
 import ph.com.talribex.globeathome.http.RegisterApiService;
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
@@ -137,6 +138,15 @@ public class PinReEnterPresenter implements MvpPresenter<PinReEnterView> {
         percentAlert.setAccount(account);
         percentAlert.setPercent(PERCENT_100);
         percentAlert.save();
+
+        // Existing remaining-data alerts for this account are removed first as well.
+        List<UsageRemainingAlert> remainingAlertList = new Select().from(UsageRemainingAlert.class)
+                .where(UsageRemainingAlert_Table.accountNum.eq(data.getAccountNum()))
+                .queryList();
+
+        for (int x = 0; x < remainingAlertList.size(); x++) {
+            remainingAlertList.get(x).delete();
+        }
 
         // MAX_ALERT (3) remaining-data alerts, each set to 0 MB with GB as the unit.
         for (int i = 0; i < MAX_ALERT; i++) {
