@@ -140,6 +140,10 @@ class PinCodeBaseActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
+        if (supportFragmentManager.fragments.isEmpty()) {
+            super.onBackPressed()
+            return
+        }
         var supportFragment = if (supportFragmentManager.fragments.last() is SupportRequestManagerFragment) supportFragmentManager.fragments[supportFragmentManager.backStackEntryCount - 1]
         else
             supportFragmentManager.fragments.last()
