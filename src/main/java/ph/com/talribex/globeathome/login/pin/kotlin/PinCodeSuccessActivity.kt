@@ -15,6 +15,7 @@ import ph.com.talribex.globeathome.dao.model.Account
 import ph.com.talribex.globeathome.dao.model.UsagePercentAlert
 import ph.com.talribex.globeathome.dao.model.UsagePercentAlert_Table
 import ph.com.talribex.globeathome.dao.model.UsageRemainingAlert
+import ph.com.talribex.globeathome.dao.model.UsageRemainingAlert_Table
 import ph.com.talribex.globeathome.deeplink.DeepLink
 import ph.com.talribex.globeathome.deeplink.DeepLinkHelper
 import ph.com.talribex.globeathome.kyc.activity.VerificationOptionActivity
@@ -179,6 +180,14 @@ class PinCodeSuccessActivity: AppCompatActivity() {
         alert.percent = PERCENT_100.toDouble()
         alert.save()
 
+        val remainingList = Select()
+                .from(UsageRemainingAlert::class.java)
+                .where(UsageRemainingAlert_Table.accountNum.eq(data.getAccountNum()))
+                .queryList()
+
+        for (remaining in remainingList) {
+            remaining.delete()
+        }
         // Adds MAX_ALERT (3) remaining-data alerts, each at 0 MB in GB units.
         for (i in 0 until MAX_ALERT) {
             val alert2 = UsageRemainingAlert()
