@@ -22,11 +22,14 @@ import ph.com.talribex.globeathome.utils.kt.extension.ExtensionTextKt.underline
  */
 class PinConfirmObserver (val origin: String, val state: String, val fragment: PinCodeFragment, val code: String = "", val existingPin: String = "", private val viewModel: PinConfirmViewModel) : LifecycleObserver {
 
+    private var mismatchError: CharSequence? = null
+
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         // Needs the fragment's view to exist when ON_CREATE is dispatched, because view!! throws
         // otherwise.
         fragment.view!!.findViewById<TextView>(R.id.txtPinHeader).text = "Confirm your PIN Code"
+        mismatchError = fragment.view!!.findViewById<TextView>(R.id.txtError).text
         fragment.view!!.findViewById<TextView>(R.id.txtForgotPin).visibility = View.GONE
         showBackButton()
     }
@@ -48,6 +51,7 @@ class PinConfirmObserver (val origin: String, val state: String, val fragment: P
                 changePin(inputCode, existingPin)
             }
         } else {
+            fragment.view!!.findViewById<TextView>(R.id.txtError).text = mismatchError
             fragment.view!!.findViewById<TextView>(R.id.txtError).visibility = View.VISIBLE
             val txtErrorAction = fragment.view!!.findViewById<TextView>(R.id.txtErrorAction)
             txtErrorAction.visibility = View.VISIBLE
