@@ -22,7 +22,7 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
 
         @JvmStatic
         fun newInstance(fragment: Fragment, compositeDisposable: CompositeDisposable) : PinConfirmViewModel {
-            val context = fragment.requireContext()
+            val context = fragment.requireContext().applicationContext
             // The provider returns the existing view model for this fragment, so the context and
             // disposable reach the factory only on first creation.
             return ViewModelProviders.of(fragment, PinConfirmViewModelFactory(context, compositeDisposable)).get(PinConfirmViewModel::class.java)

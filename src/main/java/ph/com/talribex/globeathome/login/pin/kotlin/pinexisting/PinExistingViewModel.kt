@@ -18,7 +18,7 @@ class PinExistingViewModel(val context: Context, val compositeDisposable: Compos
 
         @JvmStatic
         fun newInstance(fragment: Fragment, compositeDisposable: CompositeDisposable) : PinExistingViewModel {
-            val context = fragment.requireContext()
+            val context = fragment.requireContext().applicationContext
             return ViewModelProvider(fragment, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = PinExistingViewModel(context, compositeDisposable) as T

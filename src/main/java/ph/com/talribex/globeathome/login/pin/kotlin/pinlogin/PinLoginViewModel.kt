@@ -18,7 +18,7 @@ class PinLoginViewModel(val context: Context, val compositeDisposable: Composite
 
         @JvmStatic
         fun newInstance(fragment: Fragment, compositeDisposable: CompositeDisposable) : PinLoginViewModel {
-            val context = fragment.requireContext()
+            val context = fragment.requireContext().applicationContext
             return ViewModelProvider(fragment, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = PinLoginViewModel(context, compositeDisposable) as T
