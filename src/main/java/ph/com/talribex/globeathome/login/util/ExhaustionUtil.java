@@ -221,7 +221,7 @@ public final class ExhaustionUtil {
             hasExhausted = true;
             
         } else {
-            hasExhausted = hasLapsed(System.currentTimeMillis() - verificationRetry.getLastRequestTimeStamp(), 24);
+            hasExhausted = !hasLapsed(System.currentTimeMillis() - verificationRetry.getLastRequestTimeStamp(), 24);
         }
 
         return hasExhausted;
