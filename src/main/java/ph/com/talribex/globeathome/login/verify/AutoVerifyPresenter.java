@@ -49,13 +49,13 @@ public class AutoVerifyPresenter implements MvpPresenter<AutoVerifyView> {
     private CompositeDisposable compositeDisposable;
     private final Context context;
     /**
-     * Set to true partway through the KYC flow and read by its error handler. Nothing in this
-     * class sets it back to false, so it carries over to later calls on the same presenter.
+     * Set to true partway through the KYC flow and read by its error handler. Each call of that
+     * flow sets it back to false when it starts.
      */
     private boolean hasSavedDetails = false;
     /**
-     * Same role as hasSavedDetails, for the flow without KYC details. It is only ever set to true
-     * here.
+     * Same role as hasSavedDetails, for the flow without KYC details. Each call of that flow sets
+     * it back to false when it starts.
      */
     private boolean isLogged = false;
 
@@ -182,6 +182,7 @@ public class AutoVerifyPresenter implements MvpPresenter<AutoVerifyView> {
      * registration and provisioning.
      */
     public void verifyOtp(String cusId, String msisdn, String otp, String campaign, String referenceId) {
+        isLogged = false;
         compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .verifyOtp(cusId, otp, referenceId)
                 .flatMap(new Function<NotificationVerifyResponse, ObservableSource<VerifyOtpResponse>>() {
@@ -279,6 +280,7 @@ public class AutoVerifyPresenter implements MvpPresenter<AutoVerifyView> {
      * details, then registers the device.
      */
     public void verifyOtp(String cusId, String msisdn, String otp, String campaign, String referenceId ,KycDetailsRequest request) {
+        hasSavedDetails = false;
         compositeDisposable.add(VerifyApiService.createVerifyApiServiceInstance()
                 .verifyOtp(cusId, otp, referenceId)
                 .flatMap(new Function<NotificationVerifyResponse, ObservableSource<VerifyOtpResponse>>() {
