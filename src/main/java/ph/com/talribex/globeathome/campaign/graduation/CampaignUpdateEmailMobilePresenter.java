@@ -67,7 +67,7 @@ public class CampaignUpdateEmailMobilePresenter implements MvpPresenter<Campaign
         }
         compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .updateAccount(context, body)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> handleNominateSuccess(response), error -> handleNominateError(error)));
     }

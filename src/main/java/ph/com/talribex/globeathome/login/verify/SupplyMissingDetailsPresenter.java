@@ -71,7 +71,7 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
 
         compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                 .updateAccount(context, accountUpdateRequest)
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext((accountUpdateResponse) -> {
                     // Runs before the success callback, so the stored account already holds the
