@@ -132,7 +132,13 @@ public class VerifyAccountActivity extends AppCompatActivity {
         }
 
         sptxtTitle.setText((fromForgotPin) ? getString(R.string.forgot_your_pin) : getString(R.string.verify_your_account));
-        sptxtAcctNo.setText(getString(R.string.please_choose_how_verify_place_holder, IntermediaryDataUtil.getIntermediaryData().getAccountNum()));
+        String accountNum;
+        try {
+            accountNum = IntermediaryDataUtil.getIntermediaryData().getAccountNum();
+        } catch (Exception e) {
+            accountNum = "";
+        }
+        sptxtAcctNo.setText(getString(R.string.please_choose_how_verify_place_holder, accountNum));
 
         verifyAccountFragment = new VerifyAccountFragment();
         verifyAccountFragment.setFromUpdateAccount(fromUpdateAccount);
