@@ -237,6 +237,7 @@ public class AutoVerifyPresenter implements MvpPresenter<AutoVerifyView> {
                                 .provision(context, cusId, context.getString(R.string.free10gb_provision_code), AppUtils.getDeviceID(context));
                     }
                 })
+                .doOnDispose(() -> AuthenticationInterceptor.isNominationToken = false)
                 .subscribe(new Consumer<ProvisionResponse>() {
                     @Override
                     public void accept(ProvisionResponse provisionResponse) throws Exception {
@@ -345,6 +346,7 @@ public class AutoVerifyPresenter implements MvpPresenter<AutoVerifyView> {
                                 .provision(context, cusId, context.getString(R.string.free10gb_provision_code), AppUtils.getDeviceID(context));
                     }
                 })
+                .doOnDispose(() -> AuthenticationInterceptor.isNominationToken = false)
                 .subscribe(new Consumer<ProvisionResponse>() {
                     @Override
                     public void accept(ProvisionResponse provisionResponse) throws Exception {

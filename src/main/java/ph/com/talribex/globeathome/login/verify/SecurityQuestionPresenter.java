@@ -11,6 +11,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -135,6 +136,12 @@ public class SecurityQuestionPresenter implements MvpPresenter<SecurityQuestionV
                         return AccountApiService.createAccountApiServiceInstance().getAccountDetails(context, accountNum)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
+                    }
+                })
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        AuthenticationInterceptor.isNominationToken = false;
                     }
                 })
                 .subscribe(new Consumer<AccountDetailsResponse>() {

@@ -9,6 +9,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -63,8 +64,8 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
     private VerifyOtpView view;
     /**
      * Set only by the chains that post KYC details, once saveDetails has emitted. Their error
-     * handlers use it to choose onErrorFree10gb over onFailVerifyOtp. Nothing in this class sets
-     * it back to false.
+     * handlers use it to choose onErrorFree10gb over onFailVerifyOtp. Those chains reset it to
+     * false at the start of each call.
      */
     private boolean hasSavedDetails = false;
     /**
@@ -79,6 +80,16 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
      */
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private Gson gson = new Gson();
+    /**
+     * Clears the interceptor's nomination flag when a chain that set it is disposed before its
+     * success or error consumer ran.
+     */
+    private final Action resetNominationToken = new Action() {
+        @Override
+        public void run() throws Exception {
+            AuthenticationInterceptor.isNominationToken = false;
+        }
+    };
 
     private final Context context;
 
@@ -538,6 +549,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
      */
     public void verifyOtpKyc(final String customerID, String otpToken, String otpPin, String verifType, String dateTime,
                              boolean isProspect, final KycDetailsRequest kycDetailsRequest, final boolean isPairedAccount) {
+        hasSavedDetails = false;
         compositeDisposable.add(
                 VerifyApiService.createVerifyApiServiceInstance()
                         .verifyOtp(customerID, otpPin, dateTime)
@@ -574,8 +586,8 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
                             public ObservableSource<Response<String>> apply(AccessTokenResponse accessTokenResponse) throws Exception {
                                 // A static flag on the shared interceptor, so it affects every
                                 // request made while it is true, not just this chain's. The
-                                // success and error consumers below set it back to false. A chain
-                                // disposed before reaching either leaves it true.
+                                // success and error consumers below set it back to false, and so
+                                // does disposing the chain before it reaches either.
                                 AuthenticationInterceptor.isNominationToken = true;
                                 return VerifyApiService.createVerifyApiServiceInstance()
                                         .saveDetails(context, kycDetailsRequest);
@@ -622,6 +634,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
                             }
                         })
                         .subscribeOn(Schedulers.io())
+                        .doOnDispose(resetNominationToken)
                         .subscribe(new Consumer<ProvisionResponse>() {
                                        @Override
                                        public void accept(ProvisionResponse provisionResponse) throws Exception {
@@ -757,6 +770,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
                                         .provision(context, customerID, context.getString(R.string.free10gb_provision_code), AppUtils.getDeviceID(context));
                             }
                         })
+                        .doOnDispose(resetNominationToken)
                         .subscribe(new Consumer<ProvisionResponse>() {
                                        @Override
                                        public void accept(ProvisionResponse provisionResponse) throws Exception {
@@ -831,6 +845,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
      */
     public void verifyOtpKycWithoutProvision(final String customerID, String otpToken, String otpPin, String verifType, String dateTime,
                              boolean isProspect, final KycDetailsRequest kycDetailsRequest, final boolean isPairedAccount) {
+        hasSavedDetails = false;
         compositeDisposable.add(
                 VerifyApiService.createVerifyApiServiceInstance()
                         .verifyOtp(customerID, otpPin, dateTime)
@@ -890,6 +905,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
                         })
                         .subscribeOn(Schedulers.io())
                         .subscribeOn(Schedulers.io())
+                        .doOnDispose(resetNominationToken)
                         .subscribe(new Consumer<RegisterDeviceResponse>() {
                                        @Override
                                        public void accept(RegisterDeviceResponse provisionResponse) throws Exception {
@@ -1013,6 +1029,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
                                                         )));
                             }
                         })
+                        .doOnDispose(resetNominationToken)
                         .subscribe(new Consumer<RegisterDeviceResponse>() {
                                        @Override
                                        public void accept(RegisterDeviceResponse provisionResponse) throws Exception {
@@ -1215,6 +1232,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
                                         .getSubscriptionsRegistration(context, customerID);
                             }
                         })
+                        .doOnDispose(resetNominationToken)
                         .subscribe(new Consumer<SubscriptionsResponse>() {
                             @Override
                             public void accept(SubscriptionsResponse subscriptionsResponse) throws Exception {
@@ -1229,11 +1247,11 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
 
                                 } else {
 
-                                    // This nested subscription is not added to
-                                    // compositeDisposable. detachView does not cancel it, and its
-                                    // callbacks can reach the view after detach.
-                                    AccountApiService.createAccountApiServiceInstance()
+                                    // This nested subscription is added to compositeDisposable,
+                                    // so detachView cancels it.
+                                    compositeDisposable.add(AccountApiService.createAccountApiServiceInstance()
                                             .provision(context, customerID, context.getString(R.string.free10gb_provision_code), AppUtils.getDeviceID(context))
+                                            .doOnDispose(resetNominationToken)
                                             .subscribe(new Consumer<ProvisionResponse>() {
 
                                                 @Override
@@ -1252,7 +1270,7 @@ public class VerifyOtpPresenter implements MvpPresenter<VerifyOtpView> {
                                                     // itself was accepted earlier in the chain.
                                                     view.onSuccessVerifyPrepaid(false);
                                                 }
-                                            });
+                                            }));
                                 }
                             }
                         }, new Consumer<Throwable>() {

@@ -67,6 +67,7 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
             PinCodeApiService().changePin(context, firstCode, secondCode, referenceId = referenceId, type = PinType.RESET.type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnDispose { AuthenticationInterceptor.isNominationToken = false }
                 .subscribe({
                     AuthenticationInterceptor.isNominationToken = false
                     onSuccess()},
@@ -99,6 +100,7 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
             PinCodeApiService().nominatePin(origin, context, firstCode, secondCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnDispose { AuthenticationInterceptor.isNominationToken = false }
                 .subscribe({
                     AuthenticationInterceptor.isNominationToken = false
                     onSuccess()},
