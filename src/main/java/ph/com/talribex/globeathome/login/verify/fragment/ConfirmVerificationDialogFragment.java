@@ -309,7 +309,7 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
     }
 
     /**
-     * Fills the on-screen fields. A nomination value other than "None" wins over the stored
+     * Fills the on-screen fields. A non-empty nomination value other than "None" wins over the stored
      * account value. A stored value of "None" or "" shows a prompt instead. The status badges
      * always follow the nomination's verified flag, even when a fallback value is displayed.
      */
@@ -317,9 +317,10 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
         AccountDetailsData accountDetails = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId());
         if(accountDetails != null) {
             Nominations nominations = accountDetails.getNominations();
-            Nomination nomination = nominations.getMobileNomination();
+            Nomination nomination = nominations != null ? nominations.getMobileNomination() : null;
             String mobileNumber;
-            if(!Intrinsics.areEqual(nomination.getValue(), "None")) {
+            if(nomination != null && nomination.getValue() != null && nomination.getValue().length() != 0
+                    && !Intrinsics.areEqual(nomination.getValue(), "None")) {
                 nominations = accountDetails.getNominations();
                 nomination = nominations.getMobileNomination();
                 mobileNumber = nomination.getValue();
@@ -330,9 +331,10 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
             }
 
             nominations = accountDetails.getNominations();
-            nomination = nominations.getEmailNomination();
+            nomination = nominations != null ? nominations.getEmailNomination() : null;
             String emailAddress;
-            if(!Intrinsics.areEqual(nomination.getValue(), "None")) {
+            if(nomination != null && nomination.getValue() != null && nomination.getValue().length() != 0
+                    && !Intrinsics.areEqual(nomination.getValue(), "None")) {
                 nominations = accountDetails.getNominations();
                 nomination = nominations.getEmailNomination();
                 emailAddress = nomination.getValue();
@@ -348,12 +350,12 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
             textView.setText(emailAddress);
             StatusView statusView = (StatusView) this.getView().findViewById(R.id.statusMobileNumber);
             nominations = accountDetails.getNominations();
-            nomination = nominations.getMobileNomination();
-            statusView.setStatus(nomination.isVerified());
+            nomination = nominations != null ? nominations.getMobileNomination() : null;
+            statusView.setStatus(nomination != null && nomination.isVerified());
             statusView = (StatusView) this.getView().findViewById(R.id.statusEmail);
             nominations = accountDetails.getNominations();
-            nomination = nominations.getEmailNomination();
-            statusView.setStatus(nomination.isVerified());
+            nomination = nominations != null ? nominations.getEmailNomination() : null;
+            statusView.setStatus(nomination != null && nomination.isVerified());
         }
 
     }
