@@ -140,7 +140,11 @@ public class VerifyAccountActivity extends AppCompatActivity {
         }
         sptxtAcctNo.setText(getString(R.string.please_choose_how_verify_place_holder, accountNum));
 
-        verifyAccountFragment = new VerifyAccountFragment();
+        // A screen built again keeps its restored fragment, with the code it last sent.
+        verifyAccountFragment = (VerifyAccountFragment) getSupportFragmentManager().findFragmentByTag("verify_accnt");
+        if (verifyAccountFragment == null) {
+            verifyAccountFragment = new VerifyAccountFragment();
+        }
         verifyAccountFragment.setFromUpdateAccount(fromUpdateAccount);
         // fromPage is passed only when the intent carried it.
         if (fromPage != null) {

@@ -25,6 +25,7 @@ import ph.com.talribex.globeathome.prefs.UserPrefs;
 import ph.com.talribex.globeathome.utils.IntermediaryDataUtil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,22 @@ public class VerifyOwnershipTest {
         assertEquals(PinCodeBaseActivity.class.getName(), pin.getComponent().getClassName());
         assertEquals("pin_setup", pin.getStringExtra("state"));
         assertEquals("registration", pin.getStringExtra("origin"));
+    }
+
+    @Test
+    public void afterThePhoneTurnsTheSameMediumReopensTheCodeAlreadySent() throws Exception {
+        AndroidKeyStoreProvider.install();
+        Activity options = LoginSteps.enrol(SignedInCustomer.POSTPAID);
+        LoginSteps.tap(options.findViewById(R.id.ll_verify_mobile_number));
+        String referenceId = Launcher.next(options).getIntent().getStringExtra("extra_reference_id");
+
+        Activity turned = Launcher.turn(options).get(0);
+        LoginSteps.tap(turned.findViewById(R.id.ll_verify_mobile_number));
+        Intent reopened = HomeState.nextStarted(turned);
+
+        assertEquals(VerifyOtpActivity.class.getName(), reopened.getComponent().getClassName());
+        assertNotNull(referenceId);
+        assertEquals(referenceId, reopened.getStringExtra("extra_reference_id"));
     }
 
     @Test

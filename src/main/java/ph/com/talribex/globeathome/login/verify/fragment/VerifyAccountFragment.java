@@ -137,9 +137,21 @@ public class VerifyAccountFragment extends MvpFragment<VerifyAccountView, Verify
         View view = inflater.inflate(R.layout.fragment_verify_account, container, false);
         unbinder = ButterKnife.bind(this, view);
 
+        if (savedInstanceState != null) {
+            referenceId = savedInstanceState.getString("state_reference_id");
+            otpExpiry = savedInstanceState.getString("state_otp_expiry");
+        }
+
         setVerificationOptions();
 
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("state_reference_id", referenceId);
+        outState.putString("state_otp_expiry", otpExpiry);
     }
 
     @Override
@@ -188,8 +200,8 @@ public class VerifyAccountFragment extends MvpFragment<VerifyAccountView, Verify
                     if(fromPage != null)
                         intent.putExtra("exhaust_redirect",fromPage);
 
-                    // These come from the last successful send in this fragment instance. They are
-                    // null if none has happened since it was created.
+                    // These come from the last successful send in this fragment, kept across
+                    // recreation. They are null if none has happened.
                     intent.putExtra("extra_reference_id", referenceId);
                     intent.putExtra("extra_otp_expiry", otpExpiry);
 
@@ -260,11 +272,11 @@ public class VerifyAccountFragment extends MvpFragment<VerifyAccountView, Verify
         }
 
 
-        if(!isDiy) {
-            ExhaustionUtil.isSecurityQuestionsExhausted(intermediaryData.getAccountNum());
+        if(!isDiy && ExhaustionUtil.isSecurityQuestionsExhausted(intermediaryData.getAccountNum())) {
+            llSecurityQuestions.setVisibility(View.GONE);
+        } else {
+            llSecurityQuestions.setVisibility(View.VISIBLE);
         }
-
-        llSecurityQuestions.setVisibility(View.VISIBLE);
         // Security questions are only offered when coming from registration
         try {
             VerifyAccountActivity verifyAccountActivity = (VerifyAccountActivity) getActivity();
