@@ -51,6 +51,9 @@ object MaintenanceManager {
             resetFeatureMaintenance(activity)
             resetAppMaintenance(activity)
             resetDrawer(activity)
+        } else if (origin == SPLASHSCREEN) {
+            activity.getSharedPreferences(PREF_MAINTENANCE, Context.MODE_PRIVATE).edit()
+                    .remove(PREF_APP_MAINTENANCE_KEY + EXTERNAL_NO_ACCOUNT).apply()
         }
 
         // Stored under EXTERNAL_NO_ACCOUNT because no account exists yet on this path.
@@ -191,13 +194,12 @@ object MaintenanceManager {
                 activity.showFragment(MaintenanceFragment.newInstance(data))
                 hideItemsInDrawer(activity)
             }
-        } else if (origin == SPLASHSCREEN
-                && checkAppMaintenance(activity)) {
+        } else if (origin == SPLASHSCREEN) {
 
             val pref = activity.getSharedPreferences(PREF_MAINTENANCE, Context.MODE_PRIVATE)
             var data: MaintenanceData? = null
             try {
-                val maintenance = pref.getString(PREF_APP_MAINTENANCE_KEY + LoginStatePrefs.getCurrentUserId(), null) ?: return
+                val maintenance = pref.getString(PREF_APP_MAINTENANCE_KEY + EXTERNAL_NO_ACCOUNT, null) ?: return
                 data = Gson().fromJson(maintenance, MaintenanceData::class.java)
             } catch (e: Exception) {
             }
