@@ -37,7 +37,7 @@ public class MedalliaPresenter implements MvpPresenter<MedalliaView> {
     @Override
     public void detachView() {
         if(compositeDisposable != null)
-            this.compositeDisposable.dispose();
+            this.compositeDisposable.clear();
     }
 
     /**
@@ -45,7 +45,7 @@ public class MedalliaPresenter implements MvpPresenter<MedalliaView> {
      */
     public void detachView(boolean retainInstance) {
         if(compositeDisposable != null)
-            this.compositeDisposable.dispose();
+            this.compositeDisposable.clear();
     }
 
     /**
