@@ -156,8 +156,8 @@ class DateTimePickerView : LinearLayout, View.OnClickListener {
     Get Attribs
      */
     fun getAttribs(attrs: AttributeSet?) {
+        val attr = context.obtainStyledAttributes(attrs, R.styleable.DateTimePickerView)
         try {
-            val attr = context.obtainStyledAttributes(attrs, R.styleable.DateTimePickerView)
 
             // A missing attribute throws at the !!, and the exception is caught and logged. An
             // empty value also keeps the default format.
@@ -168,6 +168,8 @@ class DateTimePickerView : LinearLayout, View.OnClickListener {
             }
         } catch (e: Exception) {
             Log.e("Error Datepicker", e.toString())
+        } finally {
+            attr.recycle()
         }
     }
 
@@ -234,13 +236,14 @@ class DateTimePickerView : LinearLayout, View.OnClickListener {
                 serverTime.add(Calendar.DAY_OF_MONTH, newSTartCount)
             }
 
-            // This loop runs in both modes and overwrites the whole list. In date-picker-only
-            // mode, with daysCount 30, the entries ascend from 31 days before the shifted time up
-            // to 2 days before it.
-            for (i in 0 until daysCount) {
-                dateStringData[i] = dateFormat.format(serverTime.time)
-                dateData.set(i, serverTime.time)
-                serverTime.add(Calendar.DAY_OF_MONTH, 1)
+            // This loop runs only in the normal mode, so the descending past-date list of
+            // date-picker-only mode is kept.
+            if (!isDatePickerOnly) {
+                for (i in 0 until daysCount) {
+                    dateStringData[i] = dateFormat.format(serverTime.time)
+                    dateData.set(i, serverTime.time)
+                    serverTime.add(Calendar.DAY_OF_MONTH, 1)
+                }
             }
 
             npDate?.displayedValues = dateStringData
@@ -264,8 +267,8 @@ class DateTimePickerView : LinearLayout, View.OnClickListener {
                     date = dateData.get(dateIndex)
                     // Returning false rejects the choice. The default interface method returns
                     // false, so a listener that does not override it always gets the warning and
-                    // never saves. With no listener set, the !! throws.
-                    if (!listener!!.onErrorConditionChanged()) {
+                    // never saves. With no listener set, the choice is accepted.
+                    if (listener?.onErrorConditionChanged() == false) {
                         val mDialogView = layoutInflater.inflate(R.layout.dialog_warning, null)
                         mDialogView.findViewById<TextView>(R.id.tv_desc).text = "Please select another date."
 
