@@ -26,6 +26,7 @@ public final class AppBrowserActivity extends AbstractDIActivity<HasAppBrowser.V
    private String url;
    private String title;
    private AppBrowserActivity.NetworkErrorBroadcastReceiver networkErrorBroadcastReceiver;
+   private boolean receiverRegistered;
 
    @Override
    public void afterInject() {
@@ -46,9 +47,21 @@ public final class AppBrowserActivity extends AbstractDIActivity<HasAppBrowser.V
       this.networkErrorBroadcastReceiver = new AppBrowserActivity.NetworkErrorBroadcastReceiver();
       IntentFilter intentFilter = new IntentFilter();
       intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-      // The receiver is registered here and unregistered in onStop, so connectivity changes are
-      // watched only between those two points.
+      // The receiver is registered here, unregistered in onStop and registered again in onStart,
+      // so connectivity changes are watched while the activity is visible.
       this.registerReceiver(this.networkErrorBroadcastReceiver, intentFilter);
+      this.receiverRegistered = true;
+   }
+
+   @Override
+   public void onStart() {
+      super.onStart();
+      if (this.networkErrorBroadcastReceiver != null && !this.receiverRegistered) {
+         IntentFilter intentFilter = new IntentFilter();
+         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+         this.registerReceiver(this.networkErrorBroadcastReceiver, intentFilter);
+         this.receiverRegistered = true;
+      }
    }
 
    @Override
@@ -73,6 +86,7 @@ public final class AppBrowserActivity extends AbstractDIActivity<HasAppBrowser.V
          catch (IllegalArgumentException ignored) {
             // Receiver is not registered.
          }
+         this.receiverRegistered = false;
       }
 
    }
