@@ -29,6 +29,8 @@ public final class MigrationDateSelectionFragment
      */
     private DateTimePickerView.SelectedDataList data;
 
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     @Override
     public void onInject(View rootView) {
         MigrationDateSelectionComponent comp = new MigrationDateSelectionComponent(rootView, this);
@@ -38,7 +40,10 @@ public final class MigrationDateSelectionFragment
         FragmentManager mFragmentManager = getFragmentManager();
         if (mFragmentManager != null) {
             // Restore the previously chosen dates when returning to this screen
-            mFragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            if (backStackListener != null) {
+                mFragmentManager.removeOnBackStackChangedListener(backStackListener);
+            }
+            backStackListener = new FragmentManager.OnBackStackChangedListener() {
                 public final void onBackStackChanged() {
                     // Skipped before the first Next click. Otherwise the list holds the two
                     // entries built by the component.
@@ -46,7 +51,8 @@ public final class MigrationDateSelectionFragment
                         getViewMethod().setState(data.getDataList().get(0), data.getDataList().get(1));
                     }
                 }
-            });
+            };
+            mFragmentManager.addOnBackStackChangedListener(backStackListener);
         }
 
         MigrationActivity.Companion.setShouldShowDialog(false);
@@ -55,6 +61,15 @@ public final class MigrationDateSelectionFragment
     @Override
     public void afterInject() {
         getViewMethod().setDefaultState();
+    }
+
+    @Override
+    public void onDestroy() {
+        FragmentManager mFragmentManager = getFragmentManager();
+        if (mFragmentManager != null && backStackListener != null) {
+            mFragmentManager.removeOnBackStackChangedListener(backStackListener);
+        }
+        super.onDestroy();
     }
 
     @Override
