@@ -39,6 +39,9 @@ public final class MigrationFormFragment extends AbstractDIFragment<HasMigration
      */
     private final MigrationEmailRequest data = new MigrationEmailRequest();
 
+    /** Number of date entries at the start of the current template's list. */
+    private int dateEntryCount = 0;
+
     @Override
     public void onInject(View rootView) {
         // Both branches need a context. Without one this throws instead of leaving the view method
@@ -144,6 +147,7 @@ public final class MigrationFormFragment extends AbstractDIFragment<HasMigration
                             ++index;
                         }
                     }
+                    dateEntryCount = index;
                 }
             }
         };
@@ -201,8 +205,7 @@ public final class MigrationFormFragment extends AbstractDIFragment<HasMigration
 
     /**
      * These entries are appended to the template from the last date selection. Sending again
-     * without a new selection appends a second set of name, customer_id and other keys to the same
-     * list.
+     * without a new selection first removes the entries a previous send appended after the dates.
      */
     @Override
     public void onSendEmail(String email, String altNumber, String address) {
@@ -214,6 +217,10 @@ public final class MigrationFormFragment extends AbstractDIFragment<HasMigration
         // When there is no template, the category and every entry below are skipped.
         if (template != null) {
             template.setCategory("service-migration");
+            List<RequestData> entries = template.getDataList();
+            if (entries != null && entries.size() > dateEntryCount) {
+                entries.subList(dateEntryCount, entries.size()).clear();
+            }
         }
 
         Template nameTemplate = this.data.getTemplate();
