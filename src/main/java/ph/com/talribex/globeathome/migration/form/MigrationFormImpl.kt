@@ -81,7 +81,7 @@ class MigrationFormImpl (
                 },
                 Consumer<Throwable> {
                     viewMethod.hideLoader()
-                    Log.e("BBAPP", it.message)
+                    Log.e("BBAPP", it.message ?: it.toString())
                     if (ResponseUtil.isNetworkError(it))
                         viewMethod.showNetworkError()
                     else
