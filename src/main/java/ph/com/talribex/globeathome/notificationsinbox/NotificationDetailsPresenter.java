@@ -169,7 +169,7 @@ public class NotificationDetailsPresenter implements MvpPresenter<NotificationDe
                 .subscribeOn(Schedulers.io())
                 .flatMap(notificationMessageId -> markNotificationDeleted(currentUserId, notificationMessageId))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(notificationsInbox -> dismissDetailsPage(notificationsInbox))
+                .subscribe(notificationsInbox -> dismissDetailsPage(notificationsInbox), throwable -> {})
         );
     }
 
@@ -263,7 +263,8 @@ public class NotificationDetailsPresenter implements MvpPresenter<NotificationDe
         if(notificationsInbox!=null && notificationsInbox.getLinkData()!=null && notificationsInbox.getLinkData().length>0) {
             // Case-insensitive match on the gift label. The button is hidden when this link is
             // disabled or the HOHOHOME campaign is not active.
-            if (notificationsInbox.getLinkData()[0].getLabel().toUpperCase(Locale.getDefault()).equals("CLAIM MY GIFT!".toUpperCase(Locale.getDefault()))) {
+            if (notificationsInbox.getLinkData()[0].getLabel() != null
+                    && notificationsInbox.getLinkData()[0].getLabel().toUpperCase(Locale.getDefault()).equals("CLAIM MY GIFT!".toUpperCase(Locale.getDefault()))) {
                 if (notificationsInbox.getLinkData()[0].isDisabled() ||
                         CampaignStateData.Utils.isCampaignActive(context, CampaignStateData.CampaignCode.HOHOHOME) == false) {
                     view.onHideViewDetailsBtn();
@@ -298,15 +299,15 @@ public class NotificationDetailsPresenter implements MvpPresenter<NotificationDe
     }
 
     /**
-     * Opens the first link according to its type. Does nothing when there is more than one link
+     * Opens the first link according to its type. Does nothing when there is not exactly one link
      * entry, or when the type is empty or unrecognised.
      */
     public void viewNotifDetails() {
         NotificationsInbox notificationsInbox = notificationsInboxDao.getNotificationsInboxByBBMessageId(bbMesageId, customerId);
         LinkData linkData;
 
-        if (notificationsInbox.getLinkData() != null
-                && notificationsInbox.getLinkData().length > 1) {
+        if (notificationsInbox.getLinkData() == null
+                || notificationsInbox.getLinkData().length != 1) {
             return;
         }
 
