@@ -186,6 +186,10 @@ public class NotificationInboxHelper {
 
         for (NotificationsInboxResult notificationsInboxResult : notifications.getResults()) {
             NotificationsInbox[] notificationsInboxes = notificationsInboxResult.getNotifications();
+            if (notificationsInboxes == null) {
+                notificationsInboxResult.setNotifications(new NotificationsInbox[0]);
+                continue;
+            }
 
             // Items are marked synced before saving, so the cached copy yields no update requests
             // until a status changes locally again.
