@@ -62,6 +62,7 @@ public class NotificationsInboxDetailsActivity extends com.hannesdorfmann.mosby3
     private String tag;
     private String notificationType;
     private boolean fromCms;
+    private boolean pageShown;
     private ProgressDialogHelper progressDialogHelper;
     private Map<String, OnViewNotificationDetailsListener> onViewNotificationDetailsListenerMap = new HashMap<>();
     /**
@@ -312,6 +313,11 @@ public class NotificationsInboxDetailsActivity extends com.hannesdorfmann.mosby3
         // The launching intent must carry extras; getExtras returns null otherwise and this line
         // throws.
         String concernsUserId = extras.getString("customer_identifier");
+
+        if (pageShown) {
+            return;
+        }
+        pageShown = true;
 
         if (fromCms) {
             SwitchAccountHelper switchAccountHelper = SwitchAccountHelper.createInstance(this, customerId, concernsUserId, this);
