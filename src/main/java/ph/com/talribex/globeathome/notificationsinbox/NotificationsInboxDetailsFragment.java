@@ -73,7 +73,7 @@ public class NotificationsInboxDetailsFragment extends MvpFragment<NotificationD
      * Only matches a fragment added with the simple class name as its tag.
      */
     public static synchronized boolean isShowing(FragmentManager fragmentManager) {
-        return fragmentManager.findFragmentByTag(NotificationsInboxDetailsFragment.class.getSimpleName()) == null;
+        return fragmentManager.findFragmentByTag(NotificationsInboxDetailsFragment.class.getSimpleName()) != null;
     }
 
     @Override
