@@ -193,7 +193,9 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
                 notification.setStatus(status);
                 notification.setSynced(false);
             }
-            result = io.reactivex.Single.just(CollectionsKt.first(updatedNotifications));
+            result = updatedNotifications.isEmpty()
+                    ? io.reactivex.Single.<NotificationsInbox>error(new Throwable("No notification with bbMessageId of " + bbMessageId + '!'))
+                    : io.reactivex.Single.just(CollectionsKt.first(updatedNotifications));
             expression = "Single.just(updatedNotifications.first())";
         }
         Intrinsics.checkExpressionValueIsNotNull(result, expression);
