@@ -257,6 +257,7 @@ class CategorizedNotificationInboxFragment : androidx.fragment.app.Fragment(), C
     fun sortNotifications() {
         // The list is always in one of the two date orders, so reversing it in place gives the other.
         notifications.reverse()
+        isSortedOldToNew = !isSortedOldToNew
         adapter.updateItemsList()
     }
 
