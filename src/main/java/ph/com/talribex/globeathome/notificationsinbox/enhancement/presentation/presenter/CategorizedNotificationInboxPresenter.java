@@ -249,6 +249,12 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
                     // view.
                     CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this).onRefreshScreen();
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public final void accept(Throwable it) {
+                    Intrinsics.checkParameterIsNotNull(it, "it");
+                    // A failed delete leaves the screen as it is; the list is not refreshed.
+                }
             }));
             return;
         }
