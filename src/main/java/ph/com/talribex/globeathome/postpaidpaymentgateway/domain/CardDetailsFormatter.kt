@@ -46,7 +46,7 @@ object CardDetailsFormatter {
         } else if (clean.length == 1 && (clean.toInt() > 1) && (clean.toInt() < MONTH_MAX_COUNT)) {
             "0$clean"
         } else {
-            if (month.length > 2) {
+            if (clean.length > 2) {
                 clean.substring(0, 2)
             } else {
                 clean
@@ -59,6 +59,9 @@ object CardDetailsFormatter {
         return when {
             (clean.length > 2) && (clean.substring(0, 2).toInt() >= minYear) -> {
                 clean.substring(0, 2)
+            }
+            (clean.length > 2) && (clean.substring(0, 2).toInt() < minYear) -> {
+                clean.substring(0, 1)
             }
             (clean.length == 2) && (clean.toInt() >= minYear) -> {
                 return clean
