@@ -49,6 +49,7 @@ class TransactionSummaryActivity: AppCompatActivity() {
     private lateinit var paymentReference: PaymentReference
     private lateinit var amountDue: String
     private lateinit var progressDialogHelper: ProgressDialogHelper
+    private var paymentObserversRegistered = false
 
     companion object {
         private const val EXTRA_CARD = "EXTRA_CARD"
@@ -169,11 +170,13 @@ class TransactionSummaryActivity: AppCompatActivity() {
     }
 
     /**
-     * Each call registers new observers and handlers on the handler from paymentReference. All of
+     * The first call registers observers and handlers on the handler from paymentReference. All of
      * them are tied to this activity's lifecycle.
      */
     private fun initiatePayment() {
         PostAnalyticsManager.saveBtnClick(AnalyticsDictionary.PAYBILL_BTN_CONFIRM_AND_PAY, this)
+        if (paymentObserversRegistered) return
+        paymentObserversRegistered = true
         val paymentHandler = paymentReference.getPaymentHandler(this)
         paymentHandler.paymentSessionObservable.observe(this, Observer { paymentSession ->
             val timeGenerated = paymentSession.generationTime

@@ -76,6 +76,33 @@ public class PayBillTest {
         String customer = SignedInCustomer.POSTPAID;
         LandingActivity landing = Launcher.home(customer);
 
+        TransactionSummaryActivity summary = cardSummary(landing);
+        Launcher.tap(summary, R.id.btn_confirm_pay);
+
+        PaymentStatusActivity status = Launcher.until(summary, PaymentStatusActivity.class);
+        assertTrue(Launcher.shows(status, "Your payment was refused."));
+        assertEquals(1699.0, HomeState.billOnServer(customer).getOutstandingBalance(), 0.001);
+    }
+
+    @Test
+    public void confirmTappedTwiceSendsTheCardPaymentOnce() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+
+        TransactionSummaryActivity summary = cardSummary(landing);
+        Launcher.tap(summary, R.id.btn_confirm_pay);
+        Launcher.tap(summary, R.id.btn_confirm_pay);
+
+        int statusPages = 0;
+        for (Intent next = HomeState.nextStarted(summary); next != null; next = HomeState.nextStarted(summary)) {
+            if (PaymentStatusActivity.class.getName().equals(next.getComponent().getClassName())) {
+                statusPages++;
+            }
+        }
+        assertEquals(1, statusPages);
+    }
+
+    /** From the home's Pay now, a card's details filled in and Next: the summary to confirm. */
+    private static TransactionSummaryActivity cardSummary(LandingActivity landing) throws Exception {
         PaymentOptionsActivity options = payNow(landing);
         Launcher.tapText(options, "Credit or Debit Card");
         PayViaCardActivity card = Launcher.until(options, PayViaCardActivity.class);
@@ -86,11 +113,7 @@ public class PayBillTest {
         ((EditText) card.findViewById(R.id.et_security_code)).setText("123");
         Launcher.tap(card, R.id.btn_next);
         TransactionSummaryActivity summary = Launcher.until(card, TransactionSummaryActivity.class);
-        Launcher.tap(summary, R.id.btn_confirm_pay);
-
-        PaymentStatusActivity status = Launcher.until(summary, PaymentStatusActivity.class);
-        assertTrue(Launcher.shows(status, "Your payment was refused."));
-        assertEquals(1699.0, HomeState.billOnServer(customer).getOutstandingBalance(), 0.001);
+        return summary;
     }
 
     @Test
