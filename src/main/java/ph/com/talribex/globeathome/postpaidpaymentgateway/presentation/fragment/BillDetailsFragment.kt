@@ -190,7 +190,7 @@ class BillDetailsFragment : Fragment(), BillDetailsView {
             )
             presenter.choosePaymentOption()
         }
-        val activity = this.activity as LifecycleOwner
+        val activity: LifecycleOwner = viewLifecycleOwner
         presenter.username.observe(activity, Observer {
             view.findViewById<TextView>(R.id.tv_username).text = it
         })
@@ -226,7 +226,7 @@ class BillDetailsFragment : Fragment(), BillDetailsView {
             // A null value counts as disabled.
             btn_next.isEnabled = it == true
         })
-        presenter.showErrorMessage().observe(this, Observer {
+        presenter.showErrorMessage().observe(activity, Observer {
             // A null value hides the message.
             tv_min_payment_msg.visibility = if (it == true) View.VISIBLE else View.GONE
         })
