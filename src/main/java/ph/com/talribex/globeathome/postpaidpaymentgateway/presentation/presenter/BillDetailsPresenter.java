@@ -354,11 +354,11 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
                             .subscribe(new Consumer<BillDetailsData>() {
                                 @Override
                                 public final void accept(BillDetailsData billDetailsData) {
-                                    // Both responses are saved under the account number before the
+                                    // Both responses are saved under the current user id before the
                                     // view is told, so the stored copies match what the view
                                     // shows.
-                                    AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(billDetailsViewModel.getAccountNumber(), billDetailsData.getAccountDetailsResponse().getResults());
-                                    PaymentDetailsDao.createPaymentDetailsDaoInstance().savePaymentDetails(billDetailsViewModel.getAccountNumber(), billDetailsData.getPaymentDetailsResponse().getPaymentDetailsData());
+                                    AccountDetailsDao.createAccountDetailsDaoInstance().saveAccountDetails(LoginStatePrefs.getCurrentUserId(), billDetailsData.getAccountDetailsResponse().getResults());
+                                    PaymentDetailsDao.createPaymentDetailsDaoInstance().savePaymentDetails(LoginStatePrefs.getCurrentUserId(), billDetailsData.getPaymentDetailsResponse().getPaymentDetailsData());
 
                                     // The view is checked here because it may have been detached
                                     // while the request was running.
