@@ -50,7 +50,6 @@ class PaymentOptionsFragmentPresenter(
         // becomes "1299.0". A non-numeric amountDue throws NumberFormatException here, before any
         // request starts.
         val outstanding = if (amountDue.toDouble() < 0) 0.0 else amountDue.toDouble()
-        var retries = 0
         // The customerId field of the payload carries accountNumber, not the presenter's
         // customerId.
         Single.just(GCashPaymentData(accountNumber, email, "$outstanding"))
@@ -64,8 +63,6 @@ class PaymentOptionsFragmentPresenter(
                     // An empty checkout URL is treated the same as a missing one.
                     if (checkoutData != null && checkoutData.isNotEmpty()) {
                         view?.onShowGCashInAppWebView(checkoutData)
-                    } else if (retries < 3) {
-                        retries++
                     } else {
                         view?.onShowRequestError()
                     }
@@ -96,7 +93,6 @@ class PaymentOptionsFragmentPresenter(
                 .getAccountDetails(customerId)
         val email = accountDetails.nominations.emailNomination.value
         val outstanding = if (amountDue.toDouble() < 0) 0.0 else amountDue.toDouble()
-        var retries = 0
         Single.just(CardPaymentData(accountNumber, token, email, "$outstanding"))
                 .subscribeOn(Schedulers.io())
                 .flatMapObservable {
@@ -111,10 +107,8 @@ class PaymentOptionsFragmentPresenter(
                                 {
                                     view?.onPresentPaymentForm(it, amountDue)
                                 }, {
-
+                                    view?.onShowRequestError()
                                 })
-                    } else if (retries < 3) {
-                        retries++
                     } else {
                         view?.onShowRequestError()
                     }
