@@ -24,6 +24,15 @@ public class PremiumSubscriptionAdapter extends FragmentPagerAdapter {
     return pagesList.get(position);
   }
 
+  @Override public long getItemId(int position) {
+    return System.identityHashCode(pagesList.get(position));
+  }
+
+  @Override public int getItemPosition(Object object) {
+    int index = pagesList.indexOf(object);
+    return index >= 0 ? index : POSITION_NONE;
+  }
+
   /**
    * Replaces every page; null or an empty list leaves no pages. The entries are copied into the
    * existing list, so later changes to the argument are not seen.
