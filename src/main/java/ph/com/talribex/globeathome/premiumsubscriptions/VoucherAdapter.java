@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.premiumsubscriptions;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.style.BulletSpan;
 import android.view.LayoutInflater;
@@ -94,6 +95,15 @@ public class VoucherAdapter
       holder.tvRewardsDetails.setLayoutParams(layoutParams);
       holder.tvRewardsDetails.setTextColor(ContextCompat.getColor(context, R.color.solid_black));
       holder.tvRewardsDetails.setGravity(19);
+    }
+    else
+    {
+      LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.tvRewardsDetails.getLayoutParams();
+      layoutParams.width = holder.defaultDetailsWidth;
+      layoutParams.height = holder.defaultDetailsHeight;
+      holder.tvRewardsDetails.setLayoutParams(layoutParams);
+      holder.tvRewardsDetails.setTextColor(holder.defaultDetailsColors);
+      holder.tvRewardsDetails.setGravity(holder.defaultDetailsGravity);
     }
     holder.viewClickable.setOnClickListener(new View.OnClickListener()
     {
@@ -222,6 +232,10 @@ public class VoucherAdapter
     public TextView tvSectionHeader;
     public TextView tvVouchersCount;
     public LinearLayout viewClickable;
+    private int defaultDetailsWidth;
+    private int defaultDetailsHeight;
+    private ColorStateList defaultDetailsColors;
+    private int defaultDetailsGravity;
     
     public ViewHolder(View view)
     {
@@ -231,6 +245,13 @@ public class VoucherAdapter
       }
       if (view.findViewById(R.id.tv_rewards_details) != null) {
         tvRewardsDetails = ((TextView)view.findViewById(R.id.tv_rewards_details));
+        ViewGroup.LayoutParams detailsParams = tvRewardsDetails.getLayoutParams();
+        if (detailsParams != null) {
+          defaultDetailsWidth = detailsParams.width;
+          defaultDetailsHeight = detailsParams.height;
+        }
+        defaultDetailsColors = tvRewardsDetails.getTextColors();
+        defaultDetailsGravity = tvRewardsDetails.getGravity();
       }
       if (view.findViewById(R.id.view_clickable) != null) {
         viewClickable = ((LinearLayout)view.findViewById(R.id.view_clickable));
