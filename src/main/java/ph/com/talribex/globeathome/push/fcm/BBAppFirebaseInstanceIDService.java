@@ -28,8 +28,8 @@ public class BBAppFirebaseInstanceIDService extends FirebaseInstanceIdService {
             String token = task.getResult();
 
             // Clears every stored account's registration flag only when a token is already saved
-            // and equals the fetched one.
-            if (!SettingsPrefs.getDeviceToken().equals("") && token != null && token.equals(SettingsPrefs.getDeviceToken())) {
+            // and differs from the fetched one.
+            if (!SettingsPrefs.getDeviceToken().equals("") && token != null && !token.equals(SettingsPrefs.getDeviceToken())) {
                 List<Account> accountList = AccountDao.getAllUsers();
                 for (Account account : accountList) {
                     UserPrefs.setDoneRegisterDevice(account.getAccountNum(), false);
