@@ -83,14 +83,14 @@ public class BBAppMessagingService extends FirebaseMessagingService {
     private void processCMSNotif(BBAppMessagingData messagingData, Context context) {
         Intent resultIntent;
         if (LoginStatePrefs.isLocked()) {
-            resultIntent = new Intent(getApplicationContext(), PinCodeBaseActivity.class);
+            resultIntent = new Intent(context, PinCodeBaseActivity.class);
             String value = Constants.BbappState.PIN_LOGIN.getState();
             resultIntent.putExtra("origin", Constants.BbappOrigin.LOGIN.getOrigin());
             resultIntent.putExtra("state", value);
             resultIntent.putExtra(BBAppMessagingService.FROM_CMS, true);
             resultIntent.putExtra(BBAppMessagingService.BB_MESSAGE_ID, messagingData.getBbMessageId());
             resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else {
             // Reached only when unlocked. notification_type must then be non-null, because the
             // first comparison is called on it.
@@ -169,7 +169,7 @@ public class BBAppMessagingService extends FirebaseMessagingService {
     }
 
     public static void setBadgeCount(int sBadgeCount) {
-        BBAppMessagingService.badgeCount = 0;
+        BBAppMessagingService.badgeCount = sBadgeCount;
     }
 
     /**
@@ -297,7 +297,7 @@ public class BBAppMessagingService extends FirebaseMessagingService {
         } else {
             Intent intent = new Intent(context, SplashScreenActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
             builder.setContentIntent(pendingIntent);
         }
@@ -339,6 +339,7 @@ public class BBAppMessagingService extends FirebaseMessagingService {
             style.bigText(message);
             builder.setStyle(style);
             builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContentText(message);
             builder.setGroup(NOTIFICATION_GROUP + accountNumber);
             builder.setAutoCancel(true);
             ShortcutBadger.applyCount(context, badgeCount);
@@ -360,7 +361,7 @@ public class BBAppMessagingService extends FirebaseMessagingService {
         } else {
             Intent intent = new Intent(context, SplashScreenActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             pendingIntent = PendingIntent.getActivity(context, 1, intent, 0);
             builder.setContentIntent(pendingIntent);
         }
@@ -386,7 +387,7 @@ public class BBAppMessagingService extends FirebaseMessagingService {
             resultIntent = new Intent(getApplicationContext(), LandingActivity.class);
         }
         resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        resultIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // account_number is tried before landline_number. If neither matches a stored user, no
         // account-switch extra is added.
@@ -435,7 +436,7 @@ public class BBAppMessagingService extends FirebaseMessagingService {
                     resultIntent1 = new Intent(getApplicationContext(), LandingActivity.class);
                 }
                 resultIntent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                resultIntent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                resultIntent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 // account_number wins over landline_number. If neither matches a stored user, the
                 // landing screen opens without an account switch.
