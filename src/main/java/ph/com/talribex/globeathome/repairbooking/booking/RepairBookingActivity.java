@@ -102,10 +102,9 @@ public final class RepairBookingActivity extends AbstractDIActivity<HasRepairBoo
     @Override
     public void afterInject() {
         String stringExtra = getIntent().getStringExtra(Companion.getEXTRA_ORIGIN());
-        Intrinsics.checkExpressionValueIsNotNull(stringExtra, "intent.getStringExtra(EXTRA_ORIGIN)");
         // Kept in the static extraFragment, so other screens can read the origin through
         // Companion.
-        extraFragment = stringExtra;
+        extraFragment = stringExtra != null ? stringExtra : "";
         // Coming from KQI goes straight to the contact form; otherwise start with date selection
         if (stringExtra == null || !Intrinsics.areEqual(stringExtra, "FROM_KQI")) {
             getViewMethod().loadFragment(new RepairDateSelectionFragment());
