@@ -23,7 +23,8 @@ class MigrationDateSelectionComponentImpl(
      */
     override fun goToActivity(activityClass: Class<*>): Job =
             GlobalScope.launch(Dispatchers.Main) {
-                val intent = Intent(self.context, activityClass)
+                val context = self.context ?: return@launch
+                val intent = Intent(context, activityClass)
                 self.activity?.startActivity(intent)
             }
 

@@ -32,7 +32,8 @@ class MigrationFormComponentImpl(private val self: Fragment, private val compone
     }
 
     override fun gotoActivity(migrationEmailResponseActivity: AppCompatActivity, data: MigrationEmailRequest, isSuccessful: Boolean) = GlobalScope.launch(Dispatchers.Main) {
-        val intent = Intent(self.activity, MigrationEmailResponseActivity::class.java)
+        val activity = self.activity ?: return@launch
+        val intent = Intent(activity, MigrationEmailResponseActivity::class.java)
         // The request crosses to the next screen as a JSON string, so the receiver must parse it
         // back into MigrationEmailRequest.
         val migrationDetailsData = Gson().toJson(data)

@@ -30,7 +30,8 @@ class RepairDateSelectionComponentImpl (private val self: Fragment,
      * coroutine is not tied to the fragment and may run after it has been detached.
      */
     override fun gotoActivity(migrationEmailResponseActivity: AppCompatActivity, data: WorkOrderRequest, isSuccessful: Boolean) = GlobalScope.launch(Dispatchers.Main)  {
-        val intent = Intent(self.activity, MigrationEmailResponseActivity::class.java)
+        val activity = self.activity ?: return@launch
+        val intent = Intent(activity, MigrationEmailResponseActivity::class.java)
         // The request travels as a JSON string under EXTRA_DATA.
         val json = Gson().toJson(data)
         intent.run {

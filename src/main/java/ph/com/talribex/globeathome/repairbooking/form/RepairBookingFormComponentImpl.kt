@@ -142,7 +142,8 @@ class RepairBookingFormComponentImpl(private val self: Fragment, private val com
     }
 
     override fun gotoActivity(migrationEmailResponseActivity: AppCompatActivity, data: WorkOrderRequest, isSuccessful: Boolean) = GlobalScope.launch(Main) {
-        val intent = Intent(self.activity, MigrationEmailResponseActivity::class.java)
+        val activity = self.activity ?: return@launch
+        val intent = Intent(activity, MigrationEmailResponseActivity::class.java)
         // The request travels as a Gson JSON string, so the receiver must parse it with a matching
         // model.
         val myJson = Gson().toJson(data)
