@@ -111,8 +111,8 @@ class RepairStatusActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CALL) {
             // An empty result array means no answer was given, so nothing happens. On a grant, the
-            // whole click handler runs again, including the repair analytics event.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) onCallHotlineClick(mWorkOrder)
+            // call dialog is shown.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) showCallDialog()
         }
     }
 
