@@ -60,7 +60,7 @@ class GetBuildingListUseCase(private val toLRepository: TolRepositoryContract.To
     private fun mapAddressToPresentation(getAddressMappingListResponse: Observable<AddressMappingResponseData>): Observable<ArrayList<AddressMappingTypeData>> {
         return getAddressMappingListResponse
             .flatMap {getAddressMappingTypeListResponse ->
-                val addressMappingList = getAddressMappingTypeListResponse.addressMappingTypeList
+                val addressMappingList = getAddressMappingTypeListResponse.addressMappingTypeList ?: ArrayList<AddressMappingTypeData>()
                 return@flatMap Observable.just(addressMappingList)
             }
     }
@@ -71,7 +71,7 @@ class GetBuildingListUseCase(private val toLRepository: TolRepositoryContract.To
     private fun mapAddressDrillUpToPresentation(getAddressMappingDrillUpListResponse: Observable<AddressMappingDrillUpResponseData>): Observable<ArrayList<AddressMappingDrillUpTypeData>> {
         return getAddressMappingDrillUpListResponse
             .flatMap {getAddressMappingDrillUpTypeListResponse ->
-                val addressMappingDrillUpList = getAddressMappingDrillUpTypeListResponse.addressMappingTypeList
+                val addressMappingDrillUpList = getAddressMappingDrillUpTypeListResponse.addressMappingTypeList ?: ArrayList<AddressMappingDrillUpTypeData>()
                 return@flatMap Observable.just(addressMappingDrillUpList)
             }
     }
