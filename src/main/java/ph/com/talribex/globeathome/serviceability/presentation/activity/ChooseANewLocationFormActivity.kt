@@ -60,8 +60,8 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
     private var elementId = ""
     private var fromBTS: Boolean = false
     /**
-     * Stays empty until a building lookup outside TOL stores the city id, and is then passed to
-     * the map screen.
+     * Stays empty until a building lookup outside TOL stores the city or province id, and is then
+     * passed to the map screen.
      */
     private var psgcCode = ""
 
@@ -842,7 +842,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
         // The building dropdown starts disabled. A building list or a barangay choice enables it.
         findViewById<DropDownBuildingWithOthers>(R.id.dd_bldg_name).isEnabled = false
         // Outside TOL, buildings are looked up by city id, or by province id when no city is set,
-        // and psgcCode records the city id. TOL requires street, postal code, province, city and
+        // and psgcCode records the id used. TOL requires street, postal code, province, city and
         // barangay first, otherwise it disables the dropdown.
         findViewById<DropDownBuildingWithOthers>(R.id.dd_bldg_name).setShowOptionsListener {
 
@@ -858,7 +858,7 @@ class ChooseANewLocationFormActivity : AppCompatActivity(), ChooseANewLocationFo
                     } else if (findViewById<DropDownProvinces>(R.id.dd_provinces).chosenProvince != null) {
                         resetFloorForm()
                         presenter.getBuildingNamesByProvince(findViewById<DropDownProvinces>(R.id.dd_provinces).chosenProvince?.id ?: return@setShowOptionsListener)
-                        psgcCode = findViewById<DropDownCities>(R.id.dd_cities).chosenCity!!.id.toString()
+                        psgcCode = findViewById<DropDownProvinces>(R.id.dd_provinces).chosenProvince!!.id.toString()
                     } else {
                         DialogUtils.showRequestError(this, supportFragmentManager)
                     }
