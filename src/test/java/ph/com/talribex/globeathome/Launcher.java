@@ -501,6 +501,15 @@ public final class Launcher {
         if (otherPlan) {
             tap(plans, R.id.rb_bg_others);
         }
+        return schedule(plans);
+    }
+
+    /**
+     * On the plans page of a service request, with the plan picked: Next, three preferred
+     * installation dates a week on (each for the morning), Next, and the request summary's Schedule
+     * now. Returns the summary screen.
+     */
+    public static PlanUpgradeSummaryActivity schedule(ChooseAvailablePlanActivity plans) throws Exception {
         tap(plans, R.id.btn_next);
         ChooseScheduleForInstallationActivity schedule = startedBy(plans, ChooseScheduleForInstallationActivity.class);
         int day = 7;

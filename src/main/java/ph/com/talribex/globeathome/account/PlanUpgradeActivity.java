@@ -375,9 +375,8 @@ public class PlanUpgradeActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
                 "", true, selectedPlan.getSpeedDescription(), selectedPlan.getSpeed(), selectedPlan.getUom(),
                 "", null, "", selectedPlan.getPrice(), promoDetailData != null ? promoDetailData.getPlanTech() : null, otherAvailablePlanData);
 
-        // The service ID is always stored as "NA". The MPID is overwritten with "" when missing.
-        // LPID and GUETTA ID are saved only when present, so stored earlier values survive
-        // otherwise.
+        // The service ID is always stored as "NA". Each plan id is overwritten with "" when
+        // missing, so no id of an earlier pick survives.
         SettingsPrefs.saveServiceID(LoginStatePrefs.getCurrentUserId(), "NA");
 
         if (!ValidationUtils.isEmpty(selectedPlan.getMpid())) {
@@ -388,10 +387,14 @@ public class PlanUpgradeActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
 
         if (!ValidationUtils.isEmpty(selectedPlan.getLpid())) {
             SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), selectedPlan.getLpid());
+        } else {
+            SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), "");
         }
 
         if (!ValidationUtils.isEmpty(selectedPlan.getGuettaId())) {
             SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), selectedPlan.getGuettaId());
+        } else {
+            SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), "");
         }
 
 

@@ -9,6 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -28,6 +34,7 @@ import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.http.model.PendingUpgradePlanData;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseAvailablePlanActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ChooseNewLocationOnMapActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.VerifyYourAccountActivity;
 import ph.com.talribex.globeathome.serviceability.presentation.activity.ServiceableSuccessActivity;
@@ -40,14 +47,22 @@ import ph.com.talribex.globeathome.http.model.UpgradePlanData;
  * request summary opens the summary in MIGRATION mode for the home; sending files the migration
  * request (send refuses a tap until the terms are ticked) and the success page opens with its
  * reference number. While that request is pending, sending again shows the pending notice
- * instead of a success page.
+ * instead of a success page. A plan may come without an LPID: picked last, it is still the one
+ * filed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AtlasGeoTagTest.DeviceGeocoder.class)
 public class MigrationRequestTest {
 
+    /** The second plan on offer comes without an LPID. */
     @Rule
-    public ReplacementServerRule server = new ReplacementServerRule();
+    public ReplacementServerRule server = new ReplacementServerRule(seed -> {
+        for (JsonElement plan : seed.getAsJsonArray("plans")) {
+            if ("Fiber Plan 1999".equals(plan.getAsJsonObject().get("plan_name").getAsString())) {
+                plan.getAsJsonObject().remove("lpid");
+            }
+        }
+    });
 
     private Context context;
     private LandingActivity landing;
@@ -61,16 +76,21 @@ public class MigrationRequestTest {
 
     /**
      * From the home: Account Services, Free Tech Upgrade, Next on the verification, "yes, this is
-     * my address", then the map pin, the first other plan and the dates up to the summary.
+     * my address", up to the map.
      */
-    private PlanUpgradeSummaryActivity summary() throws Exception {
+    private ChooseNewLocationOnMapActivity map() throws Exception {
         Launcher.openDrawer(landing);
         Launcher.tap(landing, R.id.nav_account_services);
         Launcher.tap(landing, R.id.free_tech_upgrade);
         VerifyYourAccountActivity verify = Launcher.startedBy(landing, VerifyYourAccountActivity.class);
         Launcher.tap(verify, R.id.btn_next);
         Launcher.tapText(verify, "YES, THIS IS MY ADDRESS");
-        return Launcher.scheduleFromMap(Launcher.startedBy(verify, ChooseNewLocationOnMapActivity.class), true);
+        return Launcher.startedBy(verify, ChooseNewLocationOnMapActivity.class);
+    }
+
+    /** From the home, the map pin, the first other plan and the dates up to the summary. */
+    private PlanUpgradeSummaryActivity summary() throws Exception {
+        return Launcher.scheduleFromMap(map(), true);
     }
 
     /** Ticks the terms on the summary and sends the request. */
@@ -110,5 +130,24 @@ public class MigrationRequestTest {
         for (Intent started = shadowOf(again).getNextStartedActivity(); started != null; started = shadowOf(again).getNextStartedActivity()) {
             assertNotEquals("no success page", ServiceableSuccessActivity.class.getName(), started.getComponent().getClassName());
         }
+    }
+
+    /** The customer taps the first other plan, then the second, which has no LPID, and sends. */
+    @Test
+    public void theRequestIsFiledForThePlanPickedLast() throws Exception {
+        ChooseNewLocationOnMapActivity map = map();
+        Launcher.confirmPin(map);
+        ChooseAvailablePlanActivity plans = Launcher.startedBy(map, ChooseAvailablePlanActivity.class);
+        RecyclerView others = plans.findViewById(R.id.rv_other_plans);
+        Launcher.tap(others.getChildAt(0).findViewById(R.id.rb_bg_others));
+        View last = others.getChildAt(1);
+        assertEquals("Fiber Plan 1999", ((TextView) last.findViewById(R.id.tv_name)).getText().toString());
+        Launcher.tap(last.findViewById(R.id.rb_bg_others));
+
+        assertNotNull(HomeState.nextStarted(send(Launcher.schedule(plans))));
+
+        PendingUpgradePlanData onFile = AccountApiService.createAccountApiServiceInstance()
+                .pendingUpgradePlan(context, "MIGRATIONS").blockingFirst().getResults();
+        assertEquals("Fiber Plan 1999", onFile.getUpgradePlan().getPlanName());
     }
 }

@@ -251,12 +251,11 @@ class ChooseAvailablePlanActivity : AppCompatActivity() {
         upgradePlanData =o.planData
         newPlan = ToLPlanData(o.planName, o.planSpeedDesc!!, "Monthly Recurring Fee: PhP ${o.planData!!.price!!}", o.planData.mpid ?: "")
         chooseScheduleForInstallationActivityData = ChooseScheduleForInstallationActivityData(plansData.metaDate!!, o.planName, getPlanDescription(o.planSpeed, o.planUom, o.rawPlanDataAlloc), o.planPriceDesc!!)
-        // Each id is saved for the current user only when non-empty, so an id from an earlier pick
-        // stays stored if this plan has none. getUpgradeRequestParcelable reads these stored
-        // values back later.
-        if (!ValidationUtils.isEmpty(o.planData.mpid)) SettingsPrefs.saveMPID(LoginStatePrefs.getCurrentUserId(),  o.planData.mpid)
-        if (!ValidationUtils.isEmpty(o.planData.lpid)) SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), o.planData.lpid)
-        if (!ValidationUtils.isEmpty(o.planData.guettaid)) SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), o.planData.guettaid)
+        // Each id is saved for the current user on every pick, and an id this plan lacks is
+        // stored as empty. getUpgradeRequestParcelable reads these stored values back later.
+        SettingsPrefs.saveMPID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(o.planData.mpid)) o.planData.mpid else "")
+        SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(o.planData.lpid)) o.planData.lpid else "")
+        SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(o.planData.guettaid)) o.planData.guettaid else "")
         enable(btn_next)
     }
 

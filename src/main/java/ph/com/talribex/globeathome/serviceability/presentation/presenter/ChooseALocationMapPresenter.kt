@@ -254,8 +254,7 @@ class ChooseALocationMapPresenter(private val context: Context,
 
     private fun validateResponseResults(module: String, currentDate: String, results: AvailablePlansResults?) {
         // The stored service ID is reset before any branch, so an earlier lookup's ID never
-        // survives. MPID, LPID and GUETTAID get no such reset and keep earlier values when the new
-        // plan leaves them empty.
+        // survives. MPID, LPID and GUETTAID are stored as empty when the current plan lacks them.
         SettingsPrefs.saveServiceID(LoginStatePrefs.getCurrentUserId(), "")
         if (results != null) {
             when(module) {
@@ -293,23 +292,16 @@ class ChooseALocationMapPresenter(private val context: Context,
 
     private fun proceedAvailablePlans(currentDate: String, results: AvailablePlansResults) {
 
-        // Each ID is saved only when non-empty, so a blank field never overwrites a value stored
-        // earlier.
+        // The service ID is saved only when non-empty; it was reset just before. Each plan ID is
+        // saved on every lookup, as empty when the current plan lacks it.
         if (!ValidationUtils.isEmpty(results.sid)) {
             SettingsPrefs.saveServiceID(LoginStatePrefs.getCurrentUserId(), results.sid)
         }
 
         val currentPlan = results.currentPlan
-        if (!ValidationUtils.isEmpty(currentPlan.mpid)) {
-            SettingsPrefs.saveMPID(LoginStatePrefs.getCurrentUserId(), currentPlan.mpid)
-        }
-
-        if (!ValidationUtils.isEmpty(currentPlan.lpid)) {
-            SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), currentPlan.lpid)
-        }
-        if (!ValidationUtils.isEmpty(currentPlan.guettaid)) {
-            SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), currentPlan.guettaid)
-        }
+        SettingsPrefs.saveMPID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(currentPlan.mpid)) currentPlan.mpid else "")
+        SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(currentPlan.lpid)) currentPlan.lpid else "")
+        SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(currentPlan.guettaid)) currentPlan.guettaid else "")
 
         // The credit limit is passed separately though it also comes from results.
         view!!.showAvailablePlansPage(mapToPresentation(results, results.creditLimit, currentDate))
