@@ -204,6 +204,7 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
 
             Drawable wrapped = DrawableCompat.wrap(drawable);
             DrawableCompat.setTint(wrapped, ContextCompat.getColor(this, R.color.gray_80));
+            drawable = wrapped;
         }
 
         ImageView icon = (ImageView) findViewById(R.id.iv_icon);
