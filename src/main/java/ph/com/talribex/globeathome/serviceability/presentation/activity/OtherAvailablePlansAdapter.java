@@ -93,6 +93,9 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
         holder.getRbCard().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Iterator<OtherAvailablePlanData> iterator = OtherAvailablePlansAdapter.this.getOthers().iterator();
 
                 int position = -1;
@@ -199,9 +202,10 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
             this.tvUom.setText(other.getPlanUom());
             // planDataAllocPrice is parsed as HTML; flag 0 is the legacy parsing mode.
             this.tvPriceDataAlloc.setText(HtmlCompat.fromHtml(other.getPlanDataAllocPrice(), 0));
-            // Hidden on every bind; checkTag makes it visible again only for an add-on tagged
-            // "device".
+            // Both are hidden on every bind; checkTag makes each visible again only for an add-on
+            // tagged "device" or "content".
             this.ivDevice.setVisibility(View.GONE);
+            this.ivContent.setVisibility(View.GONE);
             if (other.isSelected()) {
                 Glide.with(this.context).load(R.drawable.ic_img_tol_corner_check).into(this.ivSelection);
                 this.rbCard.setBackgroundResource(R.drawable.card_available_plan_other_transparent);
@@ -242,6 +246,8 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
                 List<AddOn> addOns = this.getAddOn(addOnDataList);
                 String baseUrl = other.getPlanData().getBaseUrl();
                 this.showFreebies(addOns, baseUrl);
+            } else {
+                this.llDetails.removeAllViews();
             }
 
         }
