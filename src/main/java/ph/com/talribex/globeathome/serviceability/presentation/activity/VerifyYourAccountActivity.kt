@@ -246,13 +246,13 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
     }
 
     private fun updateEditEmailDisplays(visiblity: Int) {
-        tv_email_edit.visibility = View.VISIBLE
-        tv_email_edit.text = resources.getString(R.string.edit)
+        tv_email_edit.visibility = visiblity
+        if (visiblity == View.VISIBLE) tv_email_edit.text = resources.getString(R.string.edit)
     }
 
     private fun updateEditMobileDisplays(visiblity: Int) {
-        tv_mobile_edit.visibility = View.VISIBLE
-        tv_mobile_edit.text = resources.getString(R.string.edit)
+        tv_mobile_edit.visibility = visiblity
+        if (visiblity == View.VISIBLE) tv_mobile_edit.text = resources.getString(R.string.edit)
     }
 
     private fun updateTermsAndConditions() {
