@@ -203,7 +203,7 @@ class ChooseALocationMapPresenter(private val context: Context,
                         view?.showTOL()
                         return@subscribe
                     }
-                    this.view!!.showErrorDialog(throwable)
+                    this.view?.showErrorDialog(throwable)
                 })
     }
 
@@ -227,7 +227,7 @@ class ChooseALocationMapPresenter(private val context: Context,
                 validateErrorResponse(throwable, error!!)
 
             } catch (e: Exception) {
-                view!!.showErrorDialog(throwable)
+                view?.showErrorDialog(throwable)
             }
             return
         }
@@ -236,11 +236,11 @@ class ChooseALocationMapPresenter(private val context: Context,
         // the no-plans page, not an error.
         if (throwable is NoOtherAvailablePlansResultsException ||
                 throwable is NoPricePlansResultsException) {
-            view!!.showNoAvailablePlansPage()
+            view?.showNoAvailablePlansPage()
             return
         }
 
-        view!!.showErrorDialog(throwable)
+        view?.showErrorDialog(throwable)
     }
 
     private fun validateErrorResponse(throwable: Throwable, error: Error) {
@@ -262,7 +262,7 @@ class ChooseALocationMapPresenter(private val context: Context,
                 else -> showAvailablePlansPage(currentDate, results)
             }
         } else {
-            view!!.showNoAvailablePlansPage()
+            view?.showNoAvailablePlansPage()
         }
     }
 
@@ -304,7 +304,7 @@ class ChooseALocationMapPresenter(private val context: Context,
         SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(currentPlan.guettaid)) currentPlan.guettaid else "")
 
         // The credit limit is passed separately though it also comes from results.
-        view!!.showAvailablePlansPage(mapToPresentation(results, results.creditLimit, currentDate))
+        view?.showAvailablePlansPage(mapToPresentation(results, results.creditLimit, currentDate))
     }
 
     private fun checkAvailablePlans(results: AvailablePlansResults) {
@@ -316,7 +316,7 @@ class ChooseALocationMapPresenter(private val context: Context,
             else -> if (results.currentPlan.dataAllocation.toUpperCase(Locale.getDefault()).contains("UNLI")) ServiceErrorType.ADD_ON_DEVICE else ServiceErrorType.GET_MORE_DATA
         }
 
-        view!!.showNoAvailablePlansPage(serviceErrorType)
+        view?.showNoAvailablePlansPage(serviceErrorType)
     }
 
     private fun mapToPresentation(results: AvailablePlansResults, creditLimit: String?, dateInvoked: String): ChooseAvailablePlanData {
