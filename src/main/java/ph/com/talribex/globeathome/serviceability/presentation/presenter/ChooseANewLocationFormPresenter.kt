@@ -195,7 +195,7 @@ class ChooseANewLocationFormPresenter(
         val floorArr = ArrayList<String>()
         // A null floors string leaves both floor lists empty.
         floors?.split(",")?.map {
-            if (!it.equals("ALL", ignoreCase = true)) _floors.value?.add(it)
+            if (it.isNotEmpty() && !it.equals("ALL", ignoreCase = true)) _floors.value?.add(it)
         }
 
         if (!_floors.value.isNullOrEmpty()) {
