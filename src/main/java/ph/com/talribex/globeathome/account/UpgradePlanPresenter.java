@@ -228,7 +228,7 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
     private void success(UpgradePlanResponse upgradePlanResponse) {
         if (upgradePlanResponse.getResults() != null) {
             if (upgradePlanResponse.getResults().getStatus() != null
-                    && upgradePlanResponse.getResults().getStatus().toLowerCase(Locale.getDefault()).equals("pending")) {
+                    && upgradePlanResponse.getResults().getStatus().toLowerCase(Locale.ROOT).equals("pending")) {
                 view.onPendingRequest();
             } else if (upgradePlanResponse.getResults().getReferenceNumber() != null) {
                 view.onRequestSuccessPage(upgradePlanResponse.getResults());

@@ -163,7 +163,7 @@ class RequestSummaryPresenter(
                                 // through the same checks as a success.
                                 if (it is HttpException) {
                                     try {
-                                        val response:UpgradePlanResponse = gson.fromJson(it.response()!!.body()!!.toString(),
+                                        val response:UpgradePlanResponse = gson.fromJson(it.response()!!.errorBody()!!.string(),
                                                 UpgradePlanResponse::class.java)
                                        success(response)
                                     } catch (exception: Exception) {
@@ -184,7 +184,7 @@ class RequestSummaryPresenter(
      */
     private fun success(it:UpgradePlanResponse){
         if (it?.results != null && it.results!!.status != null &&
-                it.results!!.status!!.toLowerCase(Locale.getDefault()) == "pending") {
+                it.results!!.status!!.toLowerCase(Locale.ROOT) == "pending") {
             this.view?.onPendingRequest()
         } else if (it?.results != null && it.results!!.referenceNumber != null) {
             this.view?.onRequestSuccessPage(it.results!!)

@@ -97,7 +97,7 @@ class VerifyYourAccountPresenter(private val module: String, private val account
      */
     private fun success(upgradePlanResponse: UpgradePlanResponse) {
         when {
-            upgradePlanResponse.results?.status?.toLowerCase(Locale.getDefault()) == "pending" -> {
+            upgradePlanResponse.results?.status?.toLowerCase(Locale.ROOT) == "pending" -> {
                 view?.onPendingRequest()
             }
             upgradePlanResponse.results?.referenceNumber != null -> {
