@@ -310,7 +310,7 @@ class VerifyYourAccountPresenter(private val module: String, private val account
                         try {
                             // If the body cannot be read or parsed, the original HttpException is
                             // reported instead.
-                            val response = gson.fromJson(throwable.response()!!.body()!!.toString(), UpgradePlanResponse::class.java)
+                            val response = gson.fromJson(throwable.response()!!.errorBody()!!.string(), UpgradePlanResponse::class.java)
                             success(response)
                         } catch (ex: Exception) {
                             ex.printStackTrace()
