@@ -12,7 +12,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import java.net.URL
 import ph.com.talribex.globeathome.R
 
@@ -27,7 +27,7 @@ class HtmlImageGetter(val context: Context, val maxWidth: Int, val maxHeight: In
         runBlocking {
             val defferedDrawable = async(Dispatchers.IO) {
                 try {
-                    val bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(URL(source)))
+                    val bitmap = FirebasePerfUrlConnection.openStream(URL(source)).use { BitmapFactory.decodeStream(it) }
                     BitmapDrawable(context.resources, bitmap).apply {
                         val rate: Float
                         val limit: Int
@@ -53,9 +53,10 @@ class HtmlImageGetter(val context: Context, val maxWidth: Int, val maxHeight: In
                 }
             }
             // Waits at most 30 seconds for the download.
-            drawable = withTimeout(30_000) {
+            drawable = withTimeoutOrNull(30_000) {
                 defferedDrawable.await()
             }
+            defferedDrawable.cancel()
         }
 
         return drawable ?: ContextCompat.getDrawable(context, R.drawable.def_transparent)!!
