@@ -35,7 +35,7 @@ public class SwipeLayoutAdapter<T> extends RecyclerView.Adapter<SwipeLayoutAdapt
    * Position of the row last swiped open to the left. -1 means no row is open.
    */
   private int index = -1;
-  private static RecyclerView recycler;
+  private RecyclerView recycler;
   private static final String MAIN_VIEW_CONTENT = "MAIN_VIEW_CONTENT";
   private static final String RIGHT_VIEW_CONTENT = "RIGHT_VIEW_CONTENT";
 
