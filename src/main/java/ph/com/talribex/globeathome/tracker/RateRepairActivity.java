@@ -38,9 +38,11 @@ public class RateRepairActivity extends AppCompatActivity implements RateRepairF
         rateRepairFragment = new RateRepairFragment();
         rateSuccessFragment = new RateRepairSuccessFragment();
 
-        FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
-        ft1.replace(R.id.fl_container, rateRepairFragment);
-        ft1.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
+            ft1.replace(R.id.fl_container, rateRepairFragment);
+            ft1.commit();
+        }
     }
 
     @Override
