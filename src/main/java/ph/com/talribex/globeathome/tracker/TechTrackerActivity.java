@@ -78,6 +78,7 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
     private SupportMapFragment mapFragment;
     private long successTimestamp;
     private int minuteLapsed;
+    private CountDownTimer refreshTimer;
     private RippleProgressDialog progressDialog;
     private TechStatusUpdateReceiver techStatusUpdateReceiver;
     private TechDetailData techDetailData;
@@ -158,6 +159,14 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
     }
 
     @Override
+    protected void onDestroy() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onSuccessGetTechLoc(TechLocResponse response) {
         ivRefresh.clearAnimation();
         if (progressDialog != null) {
@@ -172,7 +181,10 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
         minuteLapsed = 0;
         // Ticks once a minute to update the "last updated" label. onFinish requests the location
         // again.
-        new CountDownTimer(successTimestamp + TimeUnit.MINUTES.toMillis(REFRESH_MIN), TimeUnit.MINUTES.toMillis(1)) {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        refreshTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(REFRESH_MIN), TimeUnit.MINUTES.toMillis(1)) {
             public void onTick(long millisUntilFinished) {
                 minuteLapsed++;
                 // The first tick fires as soon as the timer starts. So the count is 1 at once
@@ -219,21 +231,31 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
     }
 
     /**
-     * Adds one marker per call; nothing here removes earlier markers.
+     * Removes earlier markers, then adds one for the latest position.
      */
     private void addStoreMarker(LatLng latLng) {
         MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(latLng);
         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_technician_marker));
+        googleMap.clear();
         googleMap.addMarker(markerOptions);
     }
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // The map is only set up once the view with id 1 can be moved to the top right corner
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
+        googleMap.setMinZoomPreference(MIN_ZOOM_PREF);
+        // centerMap and addStoreMarker depend on this field.
+        this.googleMap = googleMap;
+
+        LatLng southwest = new LatLng(LAT_BOUND_PH1, LONG_BOUND_PH1); // south west
+        LatLng northeast = new LatLng(LAT_BOUND_PH2, LONG_BOUND_PH2); // north east
+        LatLngBounds bounds = new LatLngBounds(southwest, northeast);
+        googleMap.setLatLngBoundsForCameraTarget(bounds);
+
+        // The view with id 1 is moved to the top right corner when it is present
         View locationButton = mapFragment.getView().findViewById(0x1);
-        // Returning here skips everything below, including storing googleMap and setting the
-        // camera bounds.
+        // Returning here skips only the repositioning below.
         if (locationButton == null) return;
         if (!(locationButton.getLayoutParams() instanceof RelativeLayout.LayoutParams)) return;
 
@@ -243,17 +265,6 @@ public class TechTrackerActivity extends MvpActivity<TechTrackerView, TechTracke
         // 10dp converted to pixels for this screen's density; for example, 30 px at density 3.0.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         layoutParams.setMargins(margin, margin, margin, margin);
-
-        googleMap.getUiSettings().setAllGesturesEnabled(true);
-        googleMap.setMinZoomPreference(MIN_ZOOM_PREF);
-        // Stored only after the button has been repositioned; centerMap and addStoreMarker depend
-        // on this field.
-        this.googleMap = googleMap;
-
-        LatLng southwest = new LatLng(LAT_BOUND_PH1, LONG_BOUND_PH1); // south west
-        LatLng northeast = new LatLng(LAT_BOUND_PH2, LONG_BOUND_PH2); // north east
-        LatLngBounds bounds = new LatLngBounds(southwest, northeast);
-        googleMap.setLatLngBoundsForCameraTarget(bounds);
     }
 
     /**
