@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.upgradegetagift.selection;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -191,21 +192,24 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
     public Disposable loadPlanDetails() {
-        Disposable S = Observable.fromCallable(new Callable<PromoDetailData>() {
+        Disposable S = Observable.fromCallable(new Callable<Pair<PromoDetailData, DataUsageResult>>() {
             @Override
-            public PromoDetailData call() {
-                return PromoDetailsDao.createPromoDetailsDaoInstance().getPromoDetails(LoginStatePrefs.getCurrentUserId());
+            public Pair<PromoDetailData, DataUsageResult> call() {
+                PromoDetailData details = PromoDetailsDao.createPromoDetailsDaoInstance().getPromoDetails(LoginStatePrefs.getCurrentUserId());
+                DataUsageResult usage = "CONSUMABLE".equals(details.getPlanType()) ? DataUsageDao.createDataUsageDaoInstance().getDataUsageResult(LoginStatePrefs.getCurrentUserId()) : null;
+                return new Pair<>(details, usage);
             }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<PromoDetailData>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Pair<PromoDetailData, DataUsageResult>>() {
             @Override
-            public void accept(PromoDetailData it) {
+            public void accept(Pair<PromoDetailData, DataUsageResult> pair) {
+                PromoDetailData it = pair.first;
                 // Only an exact, case-sensitive "CONSUMABLE" plan looks up the data quota. Other
                 // plans read e.g. "Broadband Plan P1299 20Mbps Unlimited".
                 if (!"CONSUMABLE".equals(it.getPlanType())) {
                     viewMethod.setTitle("Your plan has been upgraded to Broadband Plan P" + it.getPrice() + ' ' + it.getBandwidth() + " Unlimited");
                     return;
                 }
-                DataUsageResult dataUsageResult = DataUsageDao.createDataUsageDaoInstance().getDataUsageResult(LoginStatePrefs.getCurrentUserId());
+                DataUsageResult dataUsageResult = pair.second;
                 if (dataUsageResult != null && dataUsageResult.getMainPlan() != null) {
                     DataUsageData mainPlan = dataUsageResult.getMainPlan();
                     // rounding mode 6 = half even
