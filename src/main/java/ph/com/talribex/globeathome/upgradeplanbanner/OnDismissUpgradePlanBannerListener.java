@@ -12,6 +12,7 @@ public class OnDismissUpgradePlanBannerListener implements UpgradeBannerView.OnD
 
     private final NotReadyToUpgradeDialog notReadyToUpgradeDialog;
     private final FragmentTransaction fragmentTransaction;
+    private boolean committed;
 
     public OnDismissUpgradePlanBannerListener( NotReadyToUpgradeDialog notReadyToUpgradeDialog, FragmentTransaction fragmentTransaction) {
 
@@ -24,7 +25,11 @@ public class OnDismissUpgradePlanBannerListener implements UpgradeBannerView.OnD
 
         // A FragmentTransaction can be committed only once, so this listener adds and commits the
         // dialog a single time per instance.
+        if (committed) {
+            return;
+        }
+        committed = true;
         fragmentTransaction.add(notReadyToUpgradeDialog, null);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 }
