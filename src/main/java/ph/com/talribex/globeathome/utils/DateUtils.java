@@ -333,11 +333,13 @@ public final class DateUtils {
             calendar2.setTime(finTime);
 
             // Zero-padded fixed-width strings sort like times. An end before the start means the
-            // window wraps past midnight, so the end and the current time are pushed one day
-            // later.
+            // window wraps past midnight, so the end, and a current time before the start, are
+            // pushed one day later.
             if (finalTime.compareTo(initialTime) < 0) {
                 calendar2.add(Calendar.DATE, 1);
-                calendar3.add(Calendar.DATE, 1);
+                if (currentTime.compareTo(initialTime) < 0) {
+                    calendar3.add(Calendar.DATE, 1);
+                }
             }
 
             java.util.Date actualTime = calendar3.getTime();
@@ -379,10 +381,10 @@ public final class DateUtils {
         try {
             // Each branch reads the clock again, so seconds may tick between checks. A
             // ParseException falls back to EVENING.
-            if (isTimeBetweenTwoTime("04:00:00", "11:59:59", getCurrentTimeStamp(
+            if (isTimeBetweenTwoTime("04:00:00", "12:00:00", getCurrentTimeStamp(
                     DateUtils.HH_MM_SS))) {
                 greetingTime = MORNING;
-            } else if (isTimeBetweenTwoTime("12:00:00", "17:59:59", getCurrentTimeStamp(
+            } else if (isTimeBetweenTwoTime("12:00:00", "18:00:00", getCurrentTimeStamp(
                     DateUtils.HH_MM_SS))) {
                 greetingTime = AFTERNOON;
             } else {
@@ -407,10 +409,10 @@ public final class DateUtils {
             if (isTimeBetweenTwoTime("00:00:00", "06:59:59", getCurrentTimeStamp(
                     DateUtils.HH_MM_SS))) {
                 nextRefreshTime = REFRESH_TIME_7_AM;
-            } else if (isTimeBetweenTwoTime("07:00:00", "11:59:59", getCurrentTimeStamp(
+            } else if (isTimeBetweenTwoTime("07:00:00", "12:00:00", getCurrentTimeStamp(
                     DateUtils.HH_MM_SS))) {
                 nextRefreshTime = REFRESH_TIME_12_PM;
-            } else if (isTimeBetweenTwoTime("12:00:00", "18:59:59", getCurrentTimeStamp(
+            } else if (isTimeBetweenTwoTime("12:00:00", "19:00:00", getCurrentTimeStamp(
                     DateUtils.HH_MM_SS))) {
                 nextRefreshTime = REFRESH_TIME_7_PM;
             } else {
