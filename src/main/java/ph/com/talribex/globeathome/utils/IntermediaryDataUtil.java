@@ -32,8 +32,10 @@ public final class IntermediaryDataUtil {
     }
 
     public static void clearOtp() {
-        if(getIntermediaryData() != null) {
-            getIntermediaryData().setOtpTimestamp(0);
+        IntermediaryData intermediaryData = getIntermediaryData();
+        if(intermediaryData != null) {
+            intermediaryData.setOtpTimestamp(0);
+            saveIntermediaryData(intermediaryData);
         }
     }
 
