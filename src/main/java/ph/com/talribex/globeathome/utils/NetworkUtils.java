@@ -44,12 +44,12 @@ public final class NetworkUtils {
     }
 
     /**
-     * Reuses the existing container when there is one. An error from the ping is reported as
-     * unreachable.
+     * Reuses the existing container when it is still usable. An error from the ping is reported
+     * as unreachable.
      */
     public static void checkIfCanPing(final String address, final ModemView modemView) {
-        if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
+            compositeDisposable.clear();
         } else {
             compositeDisposable = new CompositeDisposable();
         }
@@ -196,11 +196,16 @@ public final class NetworkUtils {
         return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
+                Process p1 = null;
                 try {
-                    Process p1 = Runtime.getRuntime().exec(String.format("ping -c 1 -w 1 %s", address));
+                    p1 = Runtime.getRuntime().exec(String.format("ping -c 1 -w 1 %s", address));
                     return p1.waitFor() == 0;
                 } catch (Exception e) {
                     return false;
+                } finally {
+                    if (p1 != null) {
+                        p1.destroy();
+                    }
                 }
             }
         });
