@@ -24,8 +24,7 @@ public final class ErrorBodyUtils {
         Intrinsics.checkParameterIsNotNull(errorbody, "responseBody");
         String result = "";
 
-        try {
-            BufferedReader rd = new BufferedReader(new InputStreamReader(errorbody.byteStream()));
+        try (BufferedReader rd = new BufferedReader(new InputStreamReader(errorbody.byteStream()))) {
             // The null start value is never appended, because the loop update runs only after
             // next() has assigned a line.
             String line = null;
