@@ -21,9 +21,14 @@ public final class ExtensionUriKt {
         CursorLoader cursorLoader = new CursorLoader(context, $this$getPath, proj, (String) null, (String[]) null, (String) null);
         Cursor cursor = cursorLoader.loadInBackground();
         if (cursor != null) {
-            int column_index = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
-            result = cursor.getString(column_index);
+            try {
+                int column_index = cursor.getColumnIndexOrThrow("_data");
+                if (cursor.moveToFirst()) {
+                    result = cursor.getString(column_index);
+                }
+            } finally {
+                cursor.close();
+            }
         }
 
         return result;
