@@ -83,7 +83,7 @@ public class HohohomeVoucherCodeActivity extends AppCompatActivity implements Ho
         // Text shown when the response has no free validity description; a present description
         // replaces it.
         String freeDLifeValidDate = "December 31, 2019";
-        DateUtils.getFormattedDateStringFromLocalDateTime(LocalDateTime.now().plusDays(3L * 30L), "MMMM dd, yyyy"); // Result is not used; the fallback date is hard-coded
+        freeDLifeValidDate = DateUtils.getFormattedDateStringFromLocalDateTime(LocalDateTime.now().plusDays(3L * 30L), "MMMM dd, yyyy"); // Fallback date is about three months from now
 
         if(!ValidationUtils.isEmpty(response.getFreeDlifeValidityDesc())) {
             Date freeDlifeValidity = DateUtils.getLocalDate(response.getFreeDlifeValidityDesc());
