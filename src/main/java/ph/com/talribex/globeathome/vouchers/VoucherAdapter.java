@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.vouchers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
@@ -72,10 +73,21 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
          * position.
          */
         public VoucherData data = new VoucherData();
+        private int defaultDetailsWidth;
+        private int defaultDetailsHeight;
+        private ColorStateList defaultDetailsColors;
+        private int defaultDetailsGravity;
 
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            // Header rows have no details view.
+            if (tvSponsorDetails != null) {
+                defaultDetailsWidth = tvSponsorDetails.getLayoutParams().width;
+                defaultDetailsHeight = tvSponsorDetails.getLayoutParams().height;
+                defaultDetailsColors = tvSponsorDetails.getTextColors();
+                defaultDetailsGravity = tvSponsorDetails.getGravity();
+            }
         }
     }
 
@@ -130,6 +142,14 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
 
             holder.tvSponsorDetails.setTextColor(holder.colorSolidBlack);
             holder.tvSponsorDetails.setGravity(Gravity.START|Gravity.CENTER_VERTICAL);
+        } else {
+            LinearLayout.LayoutParams params = ((LinearLayout.LayoutParams)holder.tvSponsorDetails.getLayoutParams());
+            params.width = holder.defaultDetailsWidth;
+            params.height = holder.defaultDetailsHeight;
+            holder.tvSponsorDetails.setLayoutParams(params);
+
+            holder.tvSponsorDetails.setTextColor(holder.defaultDetailsColors);
+            holder.tvSponsorDetails.setGravity(holder.defaultDetailsGravity);
         }
 
       holder.viewClickable.setOnClickListener((v) -> {
