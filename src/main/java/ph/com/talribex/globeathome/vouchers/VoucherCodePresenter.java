@@ -63,7 +63,7 @@ public class VoucherCodePresenter implements MvpPresenter<VoucherCodeView> {
      * a success. The view sees the error only when no such response exists.
      */
     private void handleGetVoucherFailure(String country, Throwable t) throws Exception {
-        Log.e(TAG, t.getLocalizedMessage());
+        Log.e(TAG, String.valueOf(t.getLocalizedMessage()), t);
         VoucherResponse response = voucherDao.getData(country);
         if (voucherDao.isValid(response)) {
             view.onGetVoucherSuccess(response);
