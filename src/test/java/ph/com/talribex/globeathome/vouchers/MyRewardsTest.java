@@ -42,7 +42,7 @@ import ph.com.talribex.globeathome.vouchers.model.VoucherCodeResults;
  * Job "Get and use rewards and sponsor vouchers": from the launcher, the drawer's My Rewards
  * lists the partner vouchers the customer may have; tapping one opens its code screen, which shows
  * the customer's own code from the server; a long press on the code copies it. Claiming a data voucher closes the loading
- * dialog and shows the code claimed. A code's "How to use" loads the sponsor's how-to page.
+ * dialog and shows the code claimed; a claim that fails leaves the claim button to try again. A code's "How to use" loads the sponsor's how-to page.
  * Below the list, Subscribe to HomeSURF opens Get More Data.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +87,23 @@ public class MyRewardsTest {
         for (Fragment fragment : codeScreen.getSupportFragmentManager().getFragments()) {
             assertFalse("the loading dialog is closed", fragment instanceof RippleProgressDialog && ((RippleProgressDialog) fragment).isShowing());
         }
+    }
+
+    @Test
+    public void aClaimThatFailsLeavesTheClaimButtonToTryAgain() throws Exception {
+        AppCompatActivity codeScreen = tapVoucher(rewardsTab(), "5 GB free");
+        RecyclerView codes = waitForRows(codeScreen, R.id.rv_voucher_codes);
+        VoucherCodeDataHolder row = (VoucherCodeDataHolder) codes.findViewHolderForAdapterPosition(0);
+        server.server().stop();
+
+        Launcher.tap(row.actionHolder.btnAction);
+        for (int i = 0; i < 200 && row.actionHolder.containerAction.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+
+        assertEquals(View.VISIBLE, row.actionHolder.containerAction.getVisibility());
+        assertEquals(View.GONE, row.statusHolder.containerStatus.getVisibility());
     }
 
     @Test

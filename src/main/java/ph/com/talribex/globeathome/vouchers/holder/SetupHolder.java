@@ -109,7 +109,9 @@ public class SetupHolder {
      * onClaimCodeClick disabled it.
      */
     public void resetClaimCode(VoucherCodeDataHolder holder) {
+        setupAction(holder.actionHolder, true);
         setupHeader(holder.headerHolder, true);
+        setupStatus(holder.statusHolder, true);
 
         setupClaimCode(holder, true);
     }
