@@ -47,7 +47,7 @@ public final class HohohomeVoucherCodePresenter implements BBAppPresenter<Hohoho
                     public final Observable<SubscriptionsResponse> apply(String it) {
                         SubscriptionsResponse subResponse = subscriptionsDao.getSubscriptions(it);
                         if ((subResponse == null) || subResponse.getResults().isEmpty()) {
-                            Observable.error(new SubscriptionsListNotAvailbleException());
+                            return Observable.error(new SubscriptionsListNotAvailbleException());
                         }
                         return Observable.just(subscriptionsDao.getSubscriptions(it));
                     }
