@@ -31,8 +31,8 @@ class EmailComplaintsSelector : LinearLayout {
 
     lateinit var dropDownSelector: DropDownSubjects
     /**
-     * Set only from the XML attribute in init; setSelector never updates it, so onError and
-     * resetView follow the inflated type.
+     * Set from the XML attribute in init and updated by setSelector, so onError and resetView
+     * follow the type that is shown.
      */
     private var selectedView: Int? = 0
     var isRequired = false
@@ -204,6 +204,7 @@ class EmailComplaintsSelector : LinearLayout {
      * shows the radio group.
      */
     fun setSelector(selector: Int, maxLength: Int = 100) {
+        selectedView = selector
         when {
             selector == SelectorType.DROP_DOWN.selector -> {
                 findViewById<RadioGroup>(R.id.radioGroup).visibility = View.GONE
