@@ -170,7 +170,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
                 // another app through BrowserIntent.
                 if (url.matches("^(http|https|ftp)://.*$")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 } else {
                     try {
                         startActivity(new BrowserIntent(url));

@@ -148,7 +148,7 @@ public class InAppGCashBrowserActivity extends InAppBrowserActivity {
                 // BrowserIntent for an installed app.
                 if (url.matches("^(http|https|ftp)://.*$")) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
 
                 } else {
                     try {
