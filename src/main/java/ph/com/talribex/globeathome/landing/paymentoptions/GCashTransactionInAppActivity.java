@@ -203,7 +203,7 @@ public class GCashTransactionInAppActivity extends InAppBrowserActivity {
             hasReceivedError = false;
             hasReceivedHttpError = false;
             // The page stays hidden while loading and only reappears in onPageFinished.
-            hideProgress();
+            showProgress();
             if(webView.getVisibility() == View.VISIBLE) {
                webView.setVisibility(View.GONE);
             }
@@ -283,7 +283,7 @@ public class GCashTransactionInAppActivity extends InAppBrowserActivity {
 
             if(url.matches(httpPattern)) {
                view.loadUrl(url);
-               return false;
+               return true;
             } else {
                return true;
             }
