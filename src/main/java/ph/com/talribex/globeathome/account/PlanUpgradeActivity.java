@@ -378,24 +378,8 @@ public class PlanUpgradeActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
         // The service ID is always stored as "NA". Each plan id is overwritten with "" when
         // missing, so no id of an earlier pick survives.
         SettingsPrefs.saveServiceID(LoginStatePrefs.getCurrentUserId(), "NA");
-
-        if (!ValidationUtils.isEmpty(selectedPlan.getMpid())) {
-            SettingsPrefs.saveMPID(LoginStatePrefs.getCurrentUserId(), selectedPlan.getMpid());
-        } else {
-            SettingsPrefs.saveMPID(LoginStatePrefs.getCurrentUserId(), "");
-        }
-
-        if (!ValidationUtils.isEmpty(selectedPlan.getLpid())) {
-            SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), selectedPlan.getLpid());
-        } else {
-            SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), "");
-        }
-
-        if (!ValidationUtils.isEmpty(selectedPlan.getGuettaId())) {
-            SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), selectedPlan.getGuettaId());
-        } else {
-            SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), "");
-        }
+        SettingsPrefs.savePlanIds(LoginStatePrefs.getCurrentUserId(), selectedPlan.getMpid(), selectedPlan.getLpid(),
+                selectedPlan.getGuettaId());
 
 
     }

@@ -3,6 +3,7 @@ package ph.com.talribex.globeathome.prefs;
 import java.util.Calendar;
 
 import ph.com.talribex.globeathome.base.GlobeAtHomeBasePreferences;
+import ph.com.talribex.globeathome.utils.ValidationUtils;
 
 /**
  * Static accessors for settings stored through GlobeAtHomeBasePreferences. Per-account service
@@ -200,6 +201,16 @@ public final class SettingsPrefs {
 
     public static void saveMPID(String accNumber, String MPID){
         GlobeAtHomeBasePreferences.write(KEY_SERVICE_MPID+ "_" + accNumber, MPID);
+    }
+
+    /**
+     * Stores the three plan ids of a picked plan, each as "" when the plan lacks it, so no id of
+     * an earlier pick survives.
+     */
+    public static void savePlanIds(String accNumber, String MPID, String LPID, String GUETTAID){
+        saveMPID(accNumber, ValidationUtils.isEmpty(MPID) ? "" : MPID);
+        saveLPID(accNumber, ValidationUtils.isEmpty(LPID) ? "" : LPID);
+        saveGUETTAID(accNumber, ValidationUtils.isEmpty(GUETTAID) ? "" : GUETTAID);
     }
 
     public static void saveServiceID(String accNumber, String serviceID){

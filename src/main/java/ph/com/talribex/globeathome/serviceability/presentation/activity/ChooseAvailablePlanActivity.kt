@@ -37,7 +37,6 @@ import ph.com.talribex.globeathome.serviceability.presentation.model.ChooseSched
 import ph.com.talribex.globeathome.serviceability.presentation.model.OtherAvailablePlanData
 import ph.com.talribex.globeathome.serviceability.presentation.model.ToLAccountDetailsData
 import ph.com.talribex.globeathome.serviceability.presentation.presenter.ActionBarPresenter
-import ph.com.talribex.globeathome.utils.ValidationUtils
 
 class ChooseAvailablePlanActivity : AppCompatActivity() {
 
@@ -253,9 +252,7 @@ class ChooseAvailablePlanActivity : AppCompatActivity() {
         chooseScheduleForInstallationActivityData = ChooseScheduleForInstallationActivityData(plansData.metaDate!!, o.planName, getPlanDescription(o.planSpeed, o.planUom, o.rawPlanDataAlloc), o.planPriceDesc!!)
         // Each id is saved for the current user on every pick, and an id this plan lacks is
         // stored as empty. getUpgradeRequestParcelable reads these stored values back later.
-        SettingsPrefs.saveMPID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(o.planData.mpid)) o.planData.mpid else "")
-        SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(o.planData.lpid)) o.planData.lpid else "")
-        SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(o.planData.guettaid)) o.planData.guettaid else "")
+        SettingsPrefs.savePlanIds(LoginStatePrefs.getCurrentUserId(), o.planData.mpid, o.planData.lpid, o.planData.guettaid)
         enable(btn_next)
     }
 

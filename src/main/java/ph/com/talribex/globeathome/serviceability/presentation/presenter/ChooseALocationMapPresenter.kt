@@ -299,9 +299,7 @@ class ChooseALocationMapPresenter(private val context: Context,
         }
 
         val currentPlan = results.currentPlan
-        SettingsPrefs.saveMPID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(currentPlan.mpid)) currentPlan.mpid else "")
-        SettingsPrefs.saveLPID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(currentPlan.lpid)) currentPlan.lpid else "")
-        SettingsPrefs.saveGUETTAID(LoginStatePrefs.getCurrentUserId(), if (!ValidationUtils.isEmpty(currentPlan.guettaid)) currentPlan.guettaid else "")
+        SettingsPrefs.savePlanIds(LoginStatePrefs.getCurrentUserId(), currentPlan.mpid, currentPlan.lpid, currentPlan.guettaid)
 
         // The credit limit is passed separately though it also comes from results.
         view?.showAvailablePlansPage(mapToPresentation(results, results.creditLimit, currentDate))
