@@ -1,4 +1,4 @@
-@file:JvmName("x")
+@file:JvmName("ThreadContext")
 
 package n.a.n2
 
@@ -8,11 +8,11 @@ import kotlinx.coroutines.ThreadContextElement
 
 // Marks a context that holds no thread context elements
 @JvmField
-val a_4 = t_2("ZERO")
+val ZERO = Symbol("ZERO")
 
 // Yields 0 when there are no thread context elements, the element itself when there is one, else their count
 @JvmField
-val b_3: (Any?, Element) -> Any? =
+val countAll: (Any?, Element) -> Any? =
     { countOrElement, element ->
         if (element is ThreadContextElement<*>) {
             // A non-Int accumulator means one element was already seen, so it counts as 1 and this
@@ -26,49 +26,50 @@ val b_3: (Any?, Element) -> Any? =
  * Keeps the first ThreadContextElement met in the fold; later ones are passed over.
  */
 @JvmField
-val c_3: (ThreadContextElement<*>?, Element) -> ThreadContextElement<*>? =
+val findOne: (ThreadContextElement<*>?, Element) -> ThreadContextElement<*>? =
     { found, element ->
         found ?: if (element is ThreadContextElement<*>) element else null
     }
 
 @JvmField
-val d_5: (a0, Element) -> a0 =
+val updateState: (ThreadState, Element) -> ThreadState =
     { state, element ->
         if (element is ThreadContextElement<*>)
-            state.a(element.updateThreadContext(state.b()))
+            state.append(element.updateThreadContext(state.context()))
         state
     }
 
 @JvmField
-val e: (a0, Element) -> a0 =
+val restoreState: (ThreadState, Element) -> ThreadState =
     { state, element ->
         if (element is ThreadContextElement<*>)
-            (element as ThreadContextElement<Any?>).restoreThreadContext(state.b(), state.d())
+            (element as ThreadContextElement<Any?>).restoreThreadContext(state.context(), state.take())
         state
     }
 
-fun c(context: CoroutineContext, countOrElement: Any?): Any? {
+fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? {
     // A null countOrElement means the count is worked out here by folding the whole context.
-    val state = countOrElement ?: b(context)
+    val state = countOrElement ?: threadContextElements(context)
     return when {
-        state === 0 -> a_4
-        state is Int -> context.fold(a0(context, state), d_5)
+        state === 0 -> ZERO
+        state is Int -> context.fold(ThreadState(context, state), updateState)
         else -> (state as ThreadContextElement<Any?>).updateThreadContext(context)
     }
 }
 
-fun a(context: CoroutineContext, oldState: Any?) {
+fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     when {
-        // The marker from c for a context with no elements means there is nothing to restore.
-        oldState === a_4 -> return
-        oldState is a0 -> {
-            oldState.c()
-            context.fold(oldState, e)
+        // The marker from updateThreadContext for a context with no elements means there is
+        // nothing to restore.
+        oldState === ZERO -> return
+        oldState is ThreadState -> {
+            oldState.start()
+            context.fold(oldState, restoreState)
         }
-        else -> (context.fold(null, c_3) as ThreadContextElement<Any?>)
+        else -> (context.fold(null, findOne) as ThreadContextElement<Any?>)
             .restoreThreadContext(context, oldState)
     }
 }
 
-fun b(context: CoroutineContext): Any =
-    context.fold(0, b_3)!!
+fun threadContextElements(context: CoroutineContext): Any =
+    context.fold(0, countAll)!!

@@ -3,6 +3,6 @@ package n.a.n2
 /**
  * A unique marker object, told apart by identity; its name is only for toString.
  */
-class t_2(@JvmField val symbol: String) {
+class Symbol(@JvmField val symbol: String) {
     override fun toString(): String = symbol
 }
