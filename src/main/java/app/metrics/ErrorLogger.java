@@ -9,7 +9,7 @@ public class ErrorLogger {
       DebugLog.logError(errorMessage, cause);
       // The volatile field is read once into a local, so the null check and the report use the
       // same instance.
-      final Analytics2 analytics = Analytics2.instance;
+      final Instrumentation analytics = Instrumentation.instance;
       if (analytics == null) {
         return;
       }

@@ -5,9 +5,9 @@ import app.metrics.model.CustomMetricEvent;
 import app.metrics.model.EventDispatcher;
 import app.util.collect.DebugLog;
 
-public class Analytics2 {
+public class Instrumentation {
 
-  public static volatile Analytics2 instance;
+  public static volatile Instrumentation instance;
 
   public static final EventDispatcher dispatcher = new EventDispatcher();
 
@@ -23,7 +23,7 @@ public class Analytics2 {
    * The name is logged and recorded even while disabled. Dispatch happens only when enabled, and
    * any Throwable it raises goes to ErrorLogger instead of the caller.
    */
-  public static void reportMetric2(final String name, final long value) {
+  public static void reportMetric(final String name, final long value) {
     DebugLog.logTwoArgs(1, "reportMetric(name='%s', value=%d) called", name, value);
 
     DebugLog.noteMetricName(name, false);
@@ -41,7 +41,7 @@ public class Analytics2 {
    * Checks run before the enabled test, so bad arguments throw even while disabled. A null value
    * is accepted, and exactly 2048 characters passes.
    */
-  public static void setUserData2(final String key, final String value, final boolean shouldPersist) {
+  public static void setUserData(final String key, final String value, final boolean shouldPersist) {
     DebugLog.logThreeArgs(1, "setUserData(key='%s', value='%s', persist='%s') called", key, value, shouldPersist ? "yes" : "no");
 
     if (key == null) {

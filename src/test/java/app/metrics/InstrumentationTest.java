@@ -19,15 +19,15 @@ import ph.com.talribex.globeathome.analytics.AppDynamicsAnalytics;
 import ph.com.talribex.globeathome.analytics.AppDynamicsCustomMetricKeys;
 
 /**
- * analytics/AppDynamicsAnalytics reports through Analytics2, which hands events to EventDispatcher;
+ * analytics/AppDynamicsAnalytics reports through Instrumentation, which hands events to EventDispatcher;
  * the metrics collector is not rebuilt, so a dispatched event ends in the metrics log.
  */
 @RunWith(RobolectricTestRunner.class)
-public class Analytics2Test {
+public class InstrumentationTest {
 
     @After
     public void tearDown() {
-        Analytics2.enabled = false;
+        Instrumentation.enabled = false;
     }
 
     private static List<String> dispatched() {
@@ -42,7 +42,7 @@ public class Analytics2Test {
 
     @Test
     public void whenEnabledAPurchaseDispatchesUserDataAndTheMetric() {
-        Analytics2.enabled = true;
+        Instrumentation.enabled = true;
 
         new AppDynamicsAnalytics().trackVolumeBoostPurchase("1234567890", "Volume Boost 99", "success");
 
@@ -56,7 +56,7 @@ public class Analytics2Test {
 
     @Test
     public void aFailedPurchaseSetsUserDataButNoMetric() {
-        Analytics2.enabled = true;
+        Instrumentation.enabled = true;
 
         new AppDynamicsAnalytics().trackVolumeBoostPurchase("1234567890", "Volume Boost 99", "failed");
 
@@ -69,7 +69,7 @@ public class Analytics2Test {
     @Test
     public void whenDisabledNothingIsDispatched() {
         new AppDynamicsAnalytics().trackRedirectionToPaybill("1234567890");
-        Analytics2.reportMetric2("BBAPP_LINKOUT_PAYBILL", 1L);
+        Instrumentation.reportMetric("BBAPP_LINKOUT_PAYBILL", 1L);
 
         assertTrue(dispatched().isEmpty());
     }
@@ -79,12 +79,12 @@ public class Analytics2Test {
         char[] key = new char[2049];
         Arrays.fill(key, 'k');
         try {
-            Analytics2.setUserData2(new String(key), "v", true);
+            Instrumentation.setUserData(new String(key), "v", true);
             fail("expected IllegalArgumentException");
         } catch (IllegalArgumentException e) {
             assertEquals("key cannot have length > 2048", e.getMessage());
         }
         // Exactly 2048 passes.
-        Analytics2.setUserData2(new String(key, 0, 2048), "v", true);
+        Instrumentation.setUserData(new String(key, 0, 2048), "v", true);
     }
 }

@@ -1,7 +1,7 @@
 package ph.com.talribex.globeathome.analytics;
 
 /**
- * The names under which AppDynamicsAnalytics passes each value to Analytics2.setUserData2.
+ * The names under which AppDynamicsAnalytics passes each value to Instrumentation.setUserData.
  */
 public final class AppDynamicsUserDataKeys {
 
