@@ -3,7 +3,7 @@ package app.core;
 import java.util.HashMap;
 
 /**
- * Holds the API token the app started the SDK with; null before d0.a.
+ * Holds the API token the app started the SDK with; null before MedalliaDigital.init.
  */
 public class AuthManager {
 

@@ -3,7 +3,8 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * The custom parameters the app last gave (d0.e), in the app's order.
+ * The custom parameters the app last gave (MedalliaDigital.setCustomParameters), in the app's
+ * order.
  */
 public class CustomParametersCollector extends BaseCallback<ArrayList<CustomParameter>> {
 

@@ -28,7 +28,7 @@ public class FormData {
     public String formId;
     public long engagementId;
     public String formName;
-    public m_2 formType;
+    public FormType formType;
     public String title;
     public ArrayList<Question> questions = new ArrayList<>();
 
@@ -36,7 +36,7 @@ public class FormData {
         formId = json.optString("formId");
         engagementId = json.optLong("engagementId");
         formName = json.optString("formName");
-        formType = m_2.form;
+        formType = FormType.form;
         title = json.optString("title", formName);
         JSONArray items = json.optJSONArray("questions");
         if (items != null) {

@@ -100,7 +100,7 @@ public class FormDialog extends Dialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                w formListener = Sdk.getInstance().formListener;
+                FormListener formListener = Sdk.getInstance().formListener;
                 if (formListener == null) {
                     return;
                 }
@@ -157,11 +157,11 @@ public class FormDialog extends Dialog {
                     @Override
                     public void runSafely() {
                         submitted = true;
-                        w formListener = Sdk.getInstance().formListener;
+                        FormListener formListener = Sdk.getInstance().formListener;
                         if (formListener != null) {
                             formListener.onFormSubmitted(form.engagementId, form.formName, form.formType);
                         }
-                        v feedbackListener = Sdk.getInstance().feedbackListener;
+                        FeedbackListener feedbackListener = Sdk.getInstance().feedbackListener;
                         if (feedbackListener != null) {
                             feedbackListener.onFeedbackSubmitted(form.formName, form.engagementId, feedback.toJson());
                         }

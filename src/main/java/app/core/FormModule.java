@@ -7,21 +7,21 @@ import org.json.JSONObject;
 
 /**
  * Shows forms: fetches the form by id from the server and shows it over the current activity.
- * The caller's b0 hears onSuccess once the form is on screen, or onError with the reason (an
- * unknown form id, no activity, no server).
+ * The caller's ResultCallback hears onSuccess once the form is on screen, or onError with the
+ * reason (an unknown form id, no activity, no server).
  */
 public class FormModule extends Module {
 
     public static final int TIMEOUT_MS = 15000;
 
     /**
-     * A request to show one form, as d0.i dispatches it.
+     * A request to show one form, as MedalliaDigital.showForm dispatches it.
      */
     public static class FormRequest {
         public final String formId;
-        public final b0 callback;
+        public final ResultCallback callback;
 
-        public FormRequest(String formId, b0 callback) {
+        public FormRequest(String formId, ResultCallback callback) {
             this.formId = formId;
             this.callback = callback;
         }
@@ -36,7 +36,7 @@ public class FormModule extends Module {
         }
     }
 
-    public void show(final String formId, final b0 callback) {
+    public void show(final String formId, final ResultCallback callback) {
         final String url = TextUtils.isEmpty(formId) ? "" : ApiEndpoints.getFormEndpoint(formId);
         if (url.isEmpty()) {
             Sdk.fail(callback, TextUtils.isEmpty(formId) ? "The form id is empty" : "There is no endpoint to load form " + formId + " from");
@@ -68,7 +68,7 @@ public class FormModule extends Module {
         }).send();
     }
 
-    public void display(FormData form, b0 callback) {
+    public void display(FormData form, ResultCallback callback) {
         Activity activity = AppState.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
             Sdk.fail(callback, "There is no activity to show form " + form.formId + " on");

@@ -3,6 +3,6 @@ package app.core;
 /**
  * The kind of engagement a form listener is told about.
  */
-public enum m_2 {
+public enum FormType {
     form
 }

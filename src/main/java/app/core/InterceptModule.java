@@ -28,9 +28,9 @@ public class InterceptModule extends Module implements EventBus.EventListener {
         public void runSafely() {
             if (banner != null && banner.isShowing() && invitedRule != null) {
                 banner.dismiss();
-                y listener = Sdk.getInstance().interceptListener;
+                InterceptListener listener = Sdk.getInstance().interceptListener;
                 if (listener != null) {
-                    listener.onInterceptDeferred(invitedRule.engagementId, invitedRule.getName(), "Timeout", t_2.banner);
+                    listener.onInterceptDeferred(invitedRule.engagementId, invitedRule.getName(), "Timeout", InterceptType.banner);
                 }
             }
         }
@@ -141,9 +141,9 @@ public class InterceptModule extends Module implements EventBus.EventListener {
         if (store != null) {
             store.invitationDisplayedCollector.setValue(true);
         }
-        y listener = Sdk.getInstance().interceptListener;
+        InterceptListener listener = Sdk.getInstance().interceptListener;
         if (listener != null) {
-            listener.onInterceptDisplayed(rule.engagementId, rule.getName(), t_2.banner);
+            listener.onInterceptDisplayed(rule.engagementId, rule.getName(), InterceptType.banner);
         }
         ThreadManager.getInstance().mainHandler.postDelayed(deferTask, DEFER_AFTER_MS);
     }
@@ -151,9 +151,9 @@ public class InterceptModule extends Module implements EventBus.EventListener {
     public void accept(TargetingRule rule) {
         ThreadManager.getInstance().mainHandler.removeCallbacks(deferTask);
         banner.dismiss();
-        y listener = Sdk.getInstance().interceptListener;
+        InterceptListener listener = Sdk.getInstance().interceptListener;
         if (listener != null) {
-            listener.onInterceptAccepted(rule.engagementId, rule.getName(), t_2.banner);
+            listener.onInterceptAccepted(rule.engagementId, rule.getName(), InterceptType.banner);
         }
         Sdk.getInstance().dispatch(ModuleManager.ModuleType.Form, new FormModule.FormRequest(rule.formId, null));
     }

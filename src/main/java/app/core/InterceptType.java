@@ -3,6 +3,6 @@ package app.core;
 /**
  * How an invitation is shown.
  */
-public enum t_2 {
+public enum InterceptType {
     banner
 }

@@ -5,36 +5,37 @@ import android.app.Application;
 import java.util.Map;
 
 /**
- * The SDK's entry point, as the app calls it: a starts it with the app's API token, e sets the
- * custom parameters that targeting reads, i shows a form, f, g and h set the feedback, form and
- * intercept listeners. Callbacks and listeners are called on the main thread.
+ * The SDK's entry point, as the app calls it: init starts it with the app's API token,
+ * setCustomParameters sets the custom parameters that targeting reads, showForm shows a form, and
+ * the three listener setters set the feedback, form and intercept listeners. Callbacks and
+ * listeners are called on the main thread.
  */
-public final class d0 {
+public final class MedalliaDigital {
 
-    private d0() {
+    private MedalliaDigital() {
     }
 
-    public static void a(Application application, String apiToken, b0 callback) {
+    public static void init(Application application, String apiToken, ResultCallback callback) {
         Sdk.getInstance().init(application, apiToken, callback);
     }
 
-    public static void e(Map<String, ?> customParameters) {
+    public static void setCustomParameters(Map<String, ?> customParameters) {
         Sdk.getInstance().setCustomParameters(customParameters);
     }
 
-    public static void f(v listener) {
+    public static void setFeedbackListener(FeedbackListener listener) {
         Sdk.getInstance().feedbackListener = listener;
     }
 
-    public static void g(w listener) {
+    public static void setFormListener(FormListener listener) {
         Sdk.getInstance().formListener = listener;
     }
 
-    public static void h(y listener) {
+    public static void setInterceptListener(InterceptListener listener) {
         Sdk.getInstance().interceptListener = listener;
     }
 
-    public static void i(String formId, b0 callback) {
+    public static void showForm(String formId, ResultCallback callback) {
         Sdk.getInstance().showForm(formId, callback);
     }
 }

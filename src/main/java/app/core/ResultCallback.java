@@ -3,9 +3,9 @@ package app.core;
 /**
  * The result of an SDK call (starting it, showing a form): onSuccess, or onError with the reason.
  */
-public interface b0 {
+public interface ResultCallback {
 
     void onSuccess();
 
-    void onError(u error);
+    void onError(SdkError error);
 }

@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The SDK's state behind d0: the app's Context, the configuration the server gave, the modules,
- * the app's custom parameters and listeners.
+ * The SDK's state behind MedalliaDigital: the app's Context, the configuration the server gave,
+ * the modules, the app's custom parameters and listeners.
  *
  * Starting (init): an empty token fails at once. Otherwise the token is kept (its payload may name
  * the property), activities are followed (AppState), and the configuration is fetched from the
@@ -33,9 +33,9 @@ public class Sdk {
     public boolean initialized;
     public Long propertyId;
     public final LinkedHashMap<String, Object> customParameters = new LinkedHashMap<>();
-    public v feedbackListener;
-    public w formListener;
-    public y interceptListener;
+    public FeedbackListener feedbackListener;
+    public FormListener formListener;
+    public InterceptListener interceptListener;
 
     public static synchronized Sdk getInstance() {
         if (instance == null) {
@@ -56,7 +56,7 @@ public class Sdk {
         return configuration;
     }
 
-    public void init(Application application, String apiToken, final b0 callback) {
+    public void init(Application application, String apiToken, final ResultCallback callback) {
         context = application;
         if (TextUtils.isEmpty(apiToken)) {
             fail(callback, "The API token is empty");
@@ -114,7 +114,7 @@ public class Sdk {
         }
     }
 
-    public void onConfiguration(JSONObject loaded, b0 callback) {
+    public void onConfiguration(JSONObject loaded, ResultCallback callback) {
         configuration = loaded;
         if (moduleManager != null) {
             // Started again: the earlier modules stop and hear the bus no more.
@@ -250,9 +250,9 @@ public class Sdk {
     }
 
     /**
-     * d0.i: the SDK must have started first.
+     * MedalliaDigital.showForm: the SDK must have started first.
      */
-    public void showForm(String formId, b0 callback) {
+    public void showForm(String formId, ResultCallback callback) {
         if (!initialized || moduleManager == null) {
             fail(callback, "The SDK is not initialized");
             return;
@@ -264,7 +264,7 @@ public class Sdk {
      * Errors found on the calling thread are reported on it; errors from the executor on the main
      * thread.
      */
-    public static void fail(final b0 callback, final String message) {
+    public static void fail(final ResultCallback callback, final String message) {
         Logger.e(message);
         if (callback == null) {
             return;
@@ -272,7 +272,7 @@ public class Sdk {
         ThreadManager.getInstance().runOnMain(new SafeRunnable() {
             @Override
             public void runSafely() {
-                callback.onError(new u(message));
+                callback.onError(new SdkError(message));
             }
         });
     }

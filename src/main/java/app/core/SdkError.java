@@ -1,17 +1,17 @@
 package app.core;
 
 /**
- * An error the SDK reports to the app; b gives its text.
+ * An error the SDK reports to the app; getMessage gives its text.
  */
-public class u {
+public class SdkError {
 
     public final String message;
 
-    public u(String message) {
+    public SdkError(String message) {
         this.message = message;
     }
 
-    public String b() {
+    public String getMessage() {
         return message;
     }
 

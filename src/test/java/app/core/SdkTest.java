@@ -49,8 +49,8 @@ import server.Json;
 import server.sdk.SdkEndpoints;
 
 /**
- * The survey SDK as the app drives it (d0, as BbAllInOneApplication and helper/MedalliaHelper
- * call it), against the SDK endpoints of the replacement server.
+ * The survey SDK as the app drives it (MedalliaDigital, as BbAllInOneApplication and
+ * helper/MedalliaHelper call it), against the SDK endpoints of the replacement server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SdkTest {
@@ -59,10 +59,10 @@ public class SdkTest {
     private Map<String, Object> serverState;
     private Application app;
 
-    /** What a b0 was told. */
-    private static class Result implements b0 {
+    /** What a ResultCallback was told. */
+    private static class Result implements ResultCallback {
         boolean success;
-        u error;
+        SdkError error;
 
         @Override
         public void onSuccess() {
@@ -70,7 +70,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onError(u error) {
+        public void onError(SdkError error) {
             this.error = error;
         }
 
@@ -120,7 +120,7 @@ public class SdkTest {
     /** Starts the SDK with the app's token and an activity on screen, as the app does. */
     private Activity startSdk() throws InterruptedException {
         Result result = new Result();
-        d0.a(app, app.getString(R.string.medallia_token), result);
+        MedalliaDigital.init(app, app.getString(R.string.medallia_token), result);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         await(result::done);
         assertTrue(result.success);
@@ -168,11 +168,11 @@ public class SdkTest {
     @Test
     public void anEmptyTokenIsAnErrorWithItsText() {
         Result result = new Result();
-        d0.a(app, "", result);
+        MedalliaDigital.init(app, "", result);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(result.success);
-        assertEquals("The API token is empty", result.error.b());
+        assertEquals("The API token is empty", result.error.getMessage());
         assertNull(Sdk.getInstance().moduleManager);
     }
 
@@ -180,11 +180,11 @@ public class SdkTest {
     public void withoutTheServerPropertyStartingFails() throws Exception {
         System.clearProperty(ApiEndpoints.BASE_PROPERTY);
         Result result = new Result();
-        d0.a(app, app.getString(R.string.medallia_token), result);
+        MedalliaDigital.init(app, app.getString(R.string.medallia_token), result);
         await(result::done);
 
         assertFalse(result.success);
-        assertTrue(result.error.b().contains(ApiEndpoints.BASE_PROPERTY));
+        assertTrue(result.error.getMessage().contains(ApiEndpoints.BASE_PROPERTY));
     }
 
     @Test
@@ -193,7 +193,7 @@ public class SdkTest {
         HashMap<String, Object> values = new HashMap<>();
         values.put("vocBrand", "Example Broadband Postpaid");
         values.put("vocAccountNo", "1234567890");
-        d0.e(values);
+        MedalliaDigital.setCustomParameters(values);
 
         List<CustomParameter> stored = SessionStore.instance.getCustomParameters();
         Map<String, Object> byName = new HashMap<>();
@@ -208,30 +208,30 @@ public class SdkTest {
     public void aFormTheServerHoldsIsShownAndItsSubmitReachesTheFormListener() throws Exception {
         startSdk();
         final List<String> formEvents = new ArrayList<>();
-        d0.g(new w() {
+        MedalliaDigital.setFormListener(new FormListener() {
             @Override
-            public void onFormClosed(long id, String formName, m_2 formType) {
+            public void onFormClosed(long id, String formName, FormType formType) {
                 formEvents.add("closed " + id + " " + formName);
             }
 
             @Override
-            public void onFormDismissed(long id, String formName, m_2 formType) {
+            public void onFormDismissed(long id, String formName, FormType formType) {
                 formEvents.add("dismissed " + id + " " + formName);
             }
 
             @Override
-            public void onFormSubmitted(long id, String formName, m_2 formType) {
+            public void onFormSubmitted(long id, String formName, FormType formType) {
                 formEvents.add("submitted " + id + " " + formName);
             }
         });
         final List<String> feedbacks = new ArrayList<>();
-        d0.f((formName, id, feedback) -> feedbacks.add(feedback));
+        MedalliaDigital.setFeedbackListener((formName, id, feedback) -> feedbacks.add(feedback));
         HashMap<String, Object> values = new HashMap<>();
         values.put("vocBrand", "Example Broadband Prepaid");
-        d0.e(values);
+        MedalliaDigital.setCustomParameters(values);
 
         Result shown = new Result();
-        d0.i("1001", shown);
+        MedalliaDigital.showForm("1001", shown);
         await(shown::done);
         assertTrue(shown.success);
 
@@ -267,7 +267,7 @@ public class SdkTest {
     public void feedbackTheServerCantTakeStaysStoredAndIsSentOnTheNextStart() throws Exception {
         startSdk();
         Result shown = new Result();
-        d0.i("1001", shown);
+        MedalliaDigital.showForm("1001", shown);
         await(shown::done);
         FormDialog form = (FormDialog) ShadowDialog.getLatestDialog();
         ((SeekBar) form.questionsLayout.findViewWithTag("nps")).setProgress(3);
@@ -302,11 +302,11 @@ public class SdkTest {
     public void anUnknownFormIdIsAnError() throws Exception {
         startSdk();
         Result shown = new Result();
-        d0.i("9999", shown);
+        MedalliaDigital.showForm("9999", shown);
         await(shown::done);
 
         assertFalse(shown.success);
-        assertEquals("Form 9999 was not found", shown.error.b());
+        assertEquals("Form 9999 was not found", shown.error.getMessage());
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -314,24 +314,24 @@ public class SdkTest {
     public void aTargetingMatchInvitesAndATapOpensTheForm() throws Exception {
         Activity activity = startSdk();
         final List<String> interceptEvents = new ArrayList<>();
-        d0.h(new y() {
+        MedalliaDigital.setInterceptListener(new InterceptListener() {
             @Override
-            public void onInterceptAccepted(long id, String formName, t_2 interceptType) {
+            public void onInterceptAccepted(long id, String formName, InterceptType interceptType) {
                 interceptEvents.add("accepted " + formName);
             }
 
             @Override
-            public void onInterceptDeclined(long id, String formName, t_2 interceptType) {
+            public void onInterceptDeclined(long id, String formName, InterceptType interceptType) {
                 interceptEvents.add("declined " + formName);
             }
 
             @Override
-            public void onInterceptDeferred(long id, String formName, String reason, t_2 interceptType) {
+            public void onInterceptDeferred(long id, String formName, String reason, InterceptType interceptType) {
                 interceptEvents.add("deferred " + formName + " " + reason);
             }
 
             @Override
-            public void onInterceptDisplayed(long id, String formName, t_2 interceptType) {
+            public void onInterceptDisplayed(long id, String formName, InterceptType interceptType) {
                 interceptEvents.add("displayed " + formName);
             }
         });
@@ -340,7 +340,7 @@ public class SdkTest {
         HashMap<String, Object> values = new HashMap<>();
         values.put("vocTargeting", "Check Bill");
         values.put("vocBrand", "Example Broadband Prepaid");
-        d0.e(values);
+        MedalliaDigital.setCustomParameters(values);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("displayed Transaction Survey", interceptEvents.get(0));
@@ -359,7 +359,7 @@ public class SdkTest {
         Activity activity = startSdk();
         HashMap<String, Object> values = new HashMap<>();
         values.put("vocBrand", "Example Broadband Prepaid");
-        d0.e(values);
+        MedalliaDigital.setCustomParameters(values);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNull(activity.findViewById(R.id.medallia_banner_root_view));

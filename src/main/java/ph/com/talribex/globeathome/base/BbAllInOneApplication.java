@@ -21,9 +21,9 @@ import androidx.multidex.MultiDexApplication;
 
 import com.google.firebase.FirebaseApp;
 import com.jakewharton.threetenabp.AndroidThreeTen;
-import app.core.b0;
-import app.core.d0;
-import app.core.u;
+import app.core.MedalliaDigital;
+import app.core.ResultCallback;
+import app.core.SdkError;
 
 import java.util.List;
 
@@ -192,14 +192,14 @@ public class BbAllInOneApplication extends MultiDexApplication implements Lifecy
         Log.i("GCM_TOKEN", "TEST ");
 
         // The result is only logged; a failed initialization doesn't stop startup.
-        d0.a(this, getString(R.string.medallia_token), new b0() {
+        MedalliaDigital.init(this, getString(R.string.medallia_token), new ResultCallback() {
             @Override
             public void onSuccess() {
                 Log.i(getClass().getSimpleName(), "MedalliaDigital SDK was initialized successfully");
             }
             @Override
-            public void onError(u error) {
-                Log.e(getClass().getSimpleName(), "Failed to initialize MedalliaDigital SDK : " + error.b());
+            public void onError(SdkError error) {
+                Log.e(getClass().getSimpleName(), "Failed to initialize MedalliaDigital SDK : " + error.getMessage());
 
             }
         });

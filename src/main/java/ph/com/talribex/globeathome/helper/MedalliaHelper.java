@@ -2,13 +2,13 @@ package ph.com.talribex.globeathome.helper;
 
 import android.util.Log;
 
-import app.core.b0;
-import app.core.d0;
-import app.core.m_2;
-import app.core.t_2;
-import app.core.u;
-import app.core.w;
-import app.core.y;
+import app.core.FormListener;
+import app.core.FormType;
+import app.core.InterceptListener;
+import app.core.InterceptType;
+import app.core.MedalliaDigital;
+import app.core.ResultCallback;
+import app.core.SdkError;
 
 import java.util.HashMap;
 
@@ -82,12 +82,12 @@ public class MedalliaHelper {
     @Deprecated
     public void showForm(String formId, HashMap<String, Object> hashMap) {
         if (hashMap != null)
-            d0.e(hashMap);
+            MedalliaDigital.setCustomParameters(hashMap);
 
         // Success and error results of showing the form are ignored.
-        d0.i(formId, new b0() {
+        MedalliaDigital.showForm(formId, new ResultCallback() {
             @Override
-            public void onError(u u) {
+            public void onError(SdkError u) {
 
             }
 
@@ -153,13 +153,13 @@ public class MedalliaHelper {
             }
         }
 
-        d0.e(values);
+        MedalliaDigital.setCustomParameters(values);
     }
 
     private void initFormListeners() {
-        d0.g(new w() {
+        MedalliaDigital.setFormListener(new FormListener() {
             @Override
-            public void onFormClosed(long id, String formName, m_2 formType) {
+            public void onFormClosed(long id, String formName, FormType formType) {
                 Log.i(MEDALLIA, formName + "-" + formType.name() + " - closed");
                 // Only a closed form notifies the view; dismissed, submitted and link events only
                 // log.
@@ -167,19 +167,19 @@ public class MedalliaHelper {
             }
 
             @Override
-            public void onFormDismissed(long id, String formName, m_2 formType) {
+            public void onFormDismissed(long id, String formName, FormType formType) {
                 Log.i(MEDALLIA, formName + "-" + formType.name() + " - dismissed");
             }
 
             @Override
-            public void onFormLinkSelected(long id, String formName, m_2 formType, String link, boolean isCustomActivity) {
+            public void onFormLinkSelected(long id, String formName, FormType formType, String link, boolean isCustomActivity) {
                 super.onFormLinkSelected(id, formName, formType, link, isCustomActivity);
 
                 Log.i(MEDALLIA, formName + "-" + formType.name() + link);
             }
 
             @Override
-            public void onFormSubmitted(long id, String formName, m_2 formType) {
+            public void onFormSubmitted(long id, String formName, FormType formType) {
                 Log.i(MEDALLIA, formName + "-" + formType.name() + " - submitted");
             }
 
@@ -187,24 +187,24 @@ public class MedalliaHelper {
     }
 
     private void initInterceptListeners() {
-        d0.h(new y() {
+        MedalliaDigital.setInterceptListener(new InterceptListener() {
             @Override
-            public void onInterceptAccepted(long id, String formName, t_2 interceptType) {
+            public void onInterceptAccepted(long id, String formName, InterceptType interceptType) {
                 Log.i(MEDALLIA, formName + " accepted");
             }
 
             @Override
-            public void onInterceptDeclined(long id, String formName, t_2 interceptType) {
+            public void onInterceptDeclined(long id, String formName, InterceptType interceptType) {
                 Log.i(MEDALLIA, formName + " declined");
             }
 
             @Override
-            public void onInterceptDeferred(long id, String formName, String s, t_2 interceptType) {
+            public void onInterceptDeferred(long id, String formName, String s, InterceptType interceptType) {
                 Log.i(MEDALLIA, formName + " deferred " + " Reason : " + s);
             }
 
             @Override
-            public void onInterceptDisplayed(long id, String formName, t_2 interceptType) {
+            public void onInterceptDisplayed(long id, String formName, InterceptType interceptType) {
                 Log.i(MEDALLIA, formName + " displayed");
             }
 
@@ -212,7 +212,7 @@ public class MedalliaHelper {
     }
 
     private void initFeedbackListeners() {
-        d0.f((formName, id, feedback) -> Log.i(MEDALLIA, "Feedback submitted " + formName + " " + feedback));
+        MedalliaDigital.setFeedbackListener((formName, id, feedback) -> Log.i(MEDALLIA, "Feedback submitted " + formName + " " + feedback));
     }
 
 }

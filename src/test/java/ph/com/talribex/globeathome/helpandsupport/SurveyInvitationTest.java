@@ -9,9 +9,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.core.b0;
-import app.core.d0;
-import app.core.u;
+import app.core.MedalliaDigital;
+import app.core.ResultCallback;
+import app.core.SdkError;
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
@@ -40,14 +40,14 @@ public class SurveyInvitationTest {
         Application app = RuntimeEnvironment.getApplication();
         boolean[] started = new boolean[1];
         // The survey SDK starts as BbAllInOneApplication starts it, with the back end up.
-        d0.a(app, app.getString(R.string.medallia_token), new b0() {
+        MedalliaDigital.init(app, app.getString(R.string.medallia_token), new ResultCallback() {
             @Override
             public void onSuccess() {
                 started[0] = true;
             }
 
             @Override
-            public void onError(u error) {
+            public void onError(SdkError error) {
             }
         });
         assertTrue(LoginSteps.await(() -> started[0]));
