@@ -51,7 +51,7 @@ public class DeepLinkHelper {
     private OnShowDeepLinkListener onGVAccountServices;
 
     public interface OnShowDeepLinkListener {
-        void onShowDeepLink(String str);
+        void onShowDeepLink(String deepLinkValue);
     }
 
     /**
@@ -65,7 +65,7 @@ public class DeepLinkHelper {
         this.onShowDeepLinkListenerMap = new HashMap<>();
         this.onShowHomePage = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 Intent intent = new Intent(DeepLinkHelper.this.context, LandingActivity.class);
                 intent.addFlags(268468224);
                 // Set before startActivity, so the flag is already set when the landing screen is
@@ -76,7 +76,7 @@ public class DeepLinkHelper {
         };
         this.onShowVoucherPage = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 Intent intent = new Intent(DeepLinkHelper.this.context, VoucherActivity.class);
                 // WORLD_AT_HOME and WORLD_AT_HOME_TO_HOMEPAGE both open VoucherListActivity and
                 // differ only in this extra: false there, true in the next listener.
@@ -86,7 +86,7 @@ public class DeepLinkHelper {
         };
         this.onShowWorldAtHomePage = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 Intent intent = new Intent(DeepLinkHelper.this.context, VoucherListActivity.class);
                 intent.putExtra("EXTRA_BACK_TO_HOME", false);
                 DeepLinkHelper.this.context.startActivity(intent);
@@ -94,7 +94,7 @@ public class DeepLinkHelper {
         };
         this.onShowWorldAtHomePageToHomepage = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 Intent intent = new Intent(DeepLinkHelper.this.context, VoucherListActivity.class);
                 intent.putExtra("EXTRA_BACK_TO_HOME", true);
                 DeepLinkHelper.this.context.startActivity(intent);
@@ -102,21 +102,21 @@ public class DeepLinkHelper {
         };
         this.onShowGetMoreDataPage = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 Intent intent = new Intent(DeepLinkHelper.this.context, GetMoreDataActivity.class);
                 DeepLinkHelper.this.context.startActivity(intent);
             }
         };
         this.onShowHelpAndSupportPage = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 Intent intent = new Intent(DeepLinkHelper.this.context, HelpAndSupportActivity.class);
                 DeepLinkHelper.this.context.startActivity(intent);
             }
         };
         this.onShowDashBoardPage = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 Intent intent = new Intent(DeepLinkHelper.this.context, DashboardActivity.class);
                 DeepLinkHelper.this.context.startActivity(intent);
                 ((AppCompatActivity) DeepLinkHelper.this.context).overridePendingTransition(R.anim.slide_up, R.anim.slide_down);
@@ -125,7 +125,7 @@ public class DeepLinkHelper {
         };
         this.onShowNotification = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 Intent intent = new Intent(DeepLinkHelper.this.context, NotificationInboxCategoriesActivity.class);
                 DeepLinkHelper.this.context.startActivity(intent);
                 ((AppCompatActivity) DeepLinkHelper.this.context).overridePendingTransition(R.anim.slide_up, 0);
@@ -134,7 +134,7 @@ public class DeepLinkHelper {
         };
         this.onShowViewbill = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 // Reads the stored payment details for the logged-in user and passes their bill
                 // URL as extra_billurl.
                 PaymentDetailsData paymentDetailsData = PaymentDetailsDao.createPaymentDetailsDaoInstance().getPaymentDetails(LoginStatePrefs.getCurrentUserId());
@@ -147,11 +147,11 @@ public class DeepLinkHelper {
         };
         this.onShowDeepLinkPage = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 // A null or empty string starts nothing.
-                if (!ValidationUtils.isEmpty(str)) {
+                if (!ValidationUtils.isEmpty(deepLinkValue)) {
                     Intent intent = new Intent(DeepLinkHelper.this.context, DeepLinkActivity.class);
-                    intent.putExtra("EXTRA_PAGE", str);
+                    intent.putExtra("EXTRA_PAGE", deepLinkValue);
                     intent.addFlags(268435456);
                     DeepLinkHelper.this.context.startActivity(intent);
                 }
@@ -159,8 +159,8 @@ public class DeepLinkHelper {
         };
         this.onShowMigration = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
-                if (!ValidationUtils.isEmpty(str)) {
+            public void onShowDeepLink(String deepLinkValue) {
+                if (!ValidationUtils.isEmpty(deepLinkValue)) {
                     // Nothing is started here. The event goes to whoever subscribed through
                     // DeepLinkNavigator, as with UPGRADE_PLAN below.
                     DeepLinkNavigator.getInstance().sendEvent(DeepLink.MIGRATION);
@@ -169,16 +169,16 @@ public class DeepLinkHelper {
         };
         this.onShowUpgradePlan = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
-                if (!ValidationUtils.isEmpty(str)) {
+            public void onShowDeepLink(String deepLinkValue) {
+                if (!ValidationUtils.isEmpty(deepLinkValue)) {
                     DeepLinkNavigator.getInstance().sendEvent(DeepLink.UPGRADE_PLAN);
                 }
             }
         };
         this.onShowAddOnDevice = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
-                if (!ValidationUtils.isEmpty(str)) {
+            public void onShowDeepLink(String deepLinkValue) {
+                if (!ValidationUtils.isEmpty(deepLinkValue)) {
                     Intent intent = new Intent(DeepLinkHelper.this.context, DeviceAddonsActivity.class);
                     DeepLinkHelper.this.context.startActivity(intent);
                 }
@@ -186,8 +186,8 @@ public class DeepLinkHelper {
         };
         this.onGVShowUpgradePlan = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
-                if (!ValidationUtils.isEmpty(str)) {
+            public void onShowDeepLink(String deepLinkValue) {
+                if (!ValidationUtils.isEmpty(deepLinkValue)) {
                     // If no account details are stored for the current user, nothing happens.
                     AccountDetailsData accountDetails = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId());
                     if (accountDetails != null) {
@@ -203,7 +203,7 @@ public class DeepLinkHelper {
         };
         this.onGVAccountServices = new OnShowDeepLinkListener() {
             @Override
-            public void onShowDeepLink(String str) {
+            public void onShowDeepLink(String deepLinkValue) {
                 // Unlike most listeners, this one has no empty-string check and runs for any
                 // input.
                 DeepLinkNavigator.getInstance().sendEvent(DeepLink.GV_ACCOUNT_SERVICES);
@@ -235,12 +235,12 @@ public class DeepLinkHelper {
         this.onShowDeepLinkListenerMap.put(DeepLink.GV_ACCOUNT_SERVICES.getValue(), this.onGVAccountServices);
     }
 
-    public void showDeepLink(String str) {
-        // str is expected to be a registered key. For any other value, including null or
+    public void showDeepLink(String deepLinkValue) {
+        // deepLinkValue is expected to be a registered key. For any other value, including null or
         // unregistered constants such as NONE or CONTENT, get returns null and nothing is shown.
-        OnShowDeepLinkListener listener = this.onShowDeepLinkListenerMap.get(str);
+        OnShowDeepLinkListener listener = this.onShowDeepLinkListenerMap.get(deepLinkValue);
         if (listener != null) {
-            listener.onShowDeepLink(str);
+            listener.onShowDeepLink(deepLinkValue);
         }
     }
 }
