@@ -49,9 +49,9 @@ public class InAppBrowserActivity extends AppCompatActivity {
             "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko)" +
                     " Chrome/44.0.2403.157 Safari/537.36";
 
-    @BindView(2131298376) public TextView tvTitle;
+    @BindView(R.id.tvTitle) public TextView tvTitle;
     @BindView(R.id.webview) public WebView webView;
-    @BindView(2131297082) public ImageButton btnBack;
+    @BindView(R.id.toolbar_image_icon) public ImageButton btnBack;
     @BindView(R.id.error_container) public LinearLayout errorPage;
     private String title = "";
 
@@ -233,7 +233,7 @@ public class InAppBrowserActivity extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    @OnClick(2131297082)
+    @OnClick(R.id.toolbar_image_icon)
     public void onClickBack() {
         super.onBackPressed();
     }

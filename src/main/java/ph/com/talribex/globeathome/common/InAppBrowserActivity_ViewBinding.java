@@ -29,11 +29,11 @@ public class InAppBrowserActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = Utils.findRequiredViewAsType(source, 2131298376, "field \'tvTitle\'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field \'tvTitle\'", TextView.class);
         target.webView = Utils.findRequiredViewAsType(source, R.id.webview, "field \'webView\'", WebView.class);
         target.errorPage = Utils.findRequiredViewAsType(source, R.id.error_container, "field \'errorPage\'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131297082, "field \'btnBack\' and method \'onClickBack\'");
-        target.btnBack = Utils.castView(view, 2131297082, "field \'btnBack\'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.toolbar_image_icon, "field \'btnBack\' and method \'onClickBack\'");
+        target.btnBack = Utils.castView(view, R.id.toolbar_image_icon, "field \'btnBack\'", ImageButton.class);
         viewBtnBack = view;
         // Debounced, so rapid repeated taps trigger a single call.
         view.setOnClickListener(new DebouncingOnClickListener() {
