@@ -60,7 +60,7 @@ public class DeepLinkActivity extends AppCompatActivity {
                 // This page adds no fragment. ViewBillActivity is started in its place, and this
                 // activity finishes.
                 Intent intent = new Intent(this, ViewBillActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 finish();
             }

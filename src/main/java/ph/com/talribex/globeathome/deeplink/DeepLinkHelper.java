@@ -152,7 +152,7 @@ public class DeepLinkHelper {
                 if (!ValidationUtils.isEmpty(deepLinkValue)) {
                     Intent intent = new Intent(DeepLinkHelper.this.context, DeepLinkActivity.class);
                     intent.putExtra("EXTRA_PAGE", deepLinkValue);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     DeepLinkHelper.this.context.startActivity(intent);
                 }
             }
