@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtensionUriKt {
     /**
-     * Queries the _data column of this content Uri on the calling thread and returns null when no
+     * Queries the _data column of the content uri on the calling thread and returns null when no
      * cursor comes back. getColumnIndexOrThrow throws if the column is absent.
      */
-    public static final String getPath(Uri $this$getPath, Context context) {
-        Intrinsics.checkParameterIsNotNull($this$getPath, "$this$getPath");
+    public static final String getPath(Uri uri, Context context) {
+        Intrinsics.checkParameterIsNotNull(uri, "$this$getPath");
         Intrinsics.checkParameterIsNotNull(context, "context");
         String[] proj = new String[]{"_data"};
         String result = null;
-        CursorLoader cursorLoader = new CursorLoader(context, $this$getPath, proj, (String) null, (String[]) null, (String) null);
+        CursorLoader cursorLoader = new CursorLoader(context, uri, proj, (String) null, (String[]) null, (String) null);
         Cursor cursor = cursorLoader.loadInBackground();
         if (cursor != null) {
             try {
