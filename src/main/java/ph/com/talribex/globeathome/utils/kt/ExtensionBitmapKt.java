@@ -10,10 +10,10 @@ public final class ExtensionBitmapKt {
      * Returns a new bitmap turned 90 degrees with width and height swapped, so a 100x50 source
      * gives 50x100.
      */
-    public static final Bitmap rotate90(Bitmap $this$rotate90) {
-        Intrinsics.checkParameterIsNotNull($this$rotate90, "$this$rotate90");
+    public static final Bitmap rotate90(Bitmap bitmap) {
+        Intrinsics.checkParameterIsNotNull(bitmap, "$this$rotate90");
         Matrix mtx = new Matrix();
         mtx.postRotate(90.0F);
-        return Bitmap.createBitmap($this$rotate90, 0, 0, $this$rotate90.getWidth(), $this$rotate90.getHeight(), mtx, true);
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mtx, true);
     }
 }
