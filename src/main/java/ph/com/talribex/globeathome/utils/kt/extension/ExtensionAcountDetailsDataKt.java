@@ -14,12 +14,12 @@ public final class ExtensionAcountDetailsDataKt {
      * case, and that nomination is editable. Throws if nominations is null, or if the email
      * nomination is null once the address is "None".
      */
-    public static final boolean isEmailEligibleForAdd(AccountDetailsData $this$isEmailEligibleForAdd) {
-        Intrinsics.checkParameterIsNotNull($this$isEmailEligibleForAdd, "$this$isEmailEligibleForAdd");
-        Nominations nominations = $this$isEmailEligibleForAdd.getNominations();
+    public static final boolean isEmailEligibleForAdd(AccountDetailsData accountDetails) {
+        Intrinsics.checkParameterIsNotNull(accountDetails, "$this$isEmailEligibleForAdd");
+        Nominations nominations = accountDetails.getNominations();
         Intrinsics.checkExpressionValueIsNotNull(nominations, "nominations");
         Nomination emailNomination = nominations.getEmailNomination();
-        if (StringsKt.equals($this$isEmailEligibleForAdd.getEmailAddress(), "None", true)) {
+        if (StringsKt.equals(accountDetails.getEmailAddress(), "None", true)) {
             Intrinsics.checkExpressionValueIsNotNull(emailNomination, "emailNomination");
             if (StringsKt.equals(emailNomination.getValue(), "None", true) && emailNomination.isEditable()) {
                 return true;
@@ -34,16 +34,16 @@ public final class ExtensionAcountDetailsDataKt {
      * nomination value must both be "None", ignoring case, and the nomination must be editable. A
      * null email nomination throws before anything else is checked.
      */
-    public static final boolean isMobileEligibleForAdd(AccountDetailsData $this$isMobileEligibleForAdd) {
-        Intrinsics.checkParameterIsNotNull($this$isMobileEligibleForAdd, "$this$isMobileEligibleForAdd");
-        Nominations nominations = $this$isMobileEligibleForAdd.getNominations();
+    public static final boolean isMobileEligibleForAdd(AccountDetailsData accountDetails) {
+        Intrinsics.checkParameterIsNotNull(accountDetails, "$this$isMobileEligibleForAdd");
+        Nominations nominations = accountDetails.getNominations();
         Intrinsics.checkExpressionValueIsNotNull(nominations, "nominations");
         Nomination mobileNomination = nominations.getMobileNomination();
-        Nominations emailNominations = $this$isMobileEligibleForAdd.getNominations();
+        Nominations emailNominations = accountDetails.getNominations();
         Intrinsics.checkExpressionValueIsNotNull(emailNominations, "nominations");
         Nomination emailNomination = emailNominations.getEmailNomination();
         Intrinsics.checkExpressionValueIsNotNull(emailNomination, "emailNomination");
-        if (emailNomination.isVerified() && StringsKt.equals($this$isMobileEligibleForAdd.getMobileNumber(), "None", true)) {
+        if (emailNomination.isVerified() && StringsKt.equals(accountDetails.getMobileNumber(), "None", true)) {
             Intrinsics.checkExpressionValueIsNotNull(mobileNomination, "mobileNomination");
             if (StringsKt.equals(mobileNomination.getValue(), "None", true) && mobileNomination.isEditable()) {
                 return true;
