@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtensionDimensKt {
     /**
-     * Treats the receiver as dp (unit 1) and returns truncated pixels, so 10 dp at density 2.75
+     * Treats dp as dp (unit 1) and returns truncated pixels, so 10 dp at density 2.75
      * gives 27, not 28.
      */
-    public static final int toDP(int $this$toDP, Context context) {
+    public static final int toDP(int dp, Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        return (int)TypedValue.applyDimension(1, (float)$this$toDP, metrics);
+        return (int)TypedValue.applyDimension(1, (float)dp, metrics);
     }
 
 }
