@@ -17,34 +17,34 @@ import kotlin.text.Regex;
 
 public final class ExtensionTextKt {
     /**
-     * The receiver is a regex pattern, not literal text, so characters like "." or "(" match
+     * pattern is a regex, not literal text, so characters like "." or "(" match
      * specially. Returns the first match's range with an exclusive end, as setSpan takes it, or
      * null when nothing matches.
      */
-    public static final StringRange findRange(String $this$findRange, String text) {
-        Intrinsics.checkParameterIsNotNull($this$findRange, "$this$findRange");
+    public static final StringRange findRange(String pattern, String text) {
+        Intrinsics.checkParameterIsNotNull(pattern, "$this$findRange");
         Intrinsics.checkParameterIsNotNull(text, "text");
-        Regex regex = new Regex($this$findRange);
+        Regex regex = new Regex(pattern);
         MatchResult match = regex.find(text, 0);
         IntRange matchRange = match != null ? match.getRange() : null;
         return matchRange != null ? new StringRange(matchRange.getFirst(), matchRange.getLast() + 1) : null;
     }
 
-    public static final Spannable newSpannable(String $this$newSpannable) {
-        Intrinsics.checkParameterIsNotNull($this$newSpannable, "$this$newSpannable");
+    public static final Spannable newSpannable(String text) {
+        Intrinsics.checkParameterIsNotNull(text, "$this$newSpannable");
         Spannable.Factory factory = Spannable.Factory.getInstance();
-        return factory.newSpannable($this$newSpannable);
+        return factory.newSpannable(text);
     }
 
     /**
      * Makes the first match of text, read as a regex, clickable, bold and colored. Throws if text
      * does not occur in the spannable.
      */
-    public static final Spannable setClickableText(final Spannable $this$setClickableText, String text, final int color, final Function0<Unit> onClick) {
-        Intrinsics.checkParameterIsNotNull($this$setClickableText, "$this$setClickableText");
+    public static final Spannable setClickableText(final Spannable spannable, String text, final int color, final Function0<Unit> onClick) {
+        Intrinsics.checkParameterIsNotNull(spannable, "$this$setClickableText");
         Intrinsics.checkParameterIsNotNull(text, "text");
         Intrinsics.checkParameterIsNotNull(onClick, "onClick");
-        StringRange range = findRange(text, $this$setClickableText.toString());
+        StringRange range = findRange(text, spannable.toString());
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -67,17 +67,17 @@ public final class ExtensionTextKt {
         int start = range.getStart();
         int end = range.getEnd();
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays unstyled.
-        $this$setClickableText.setSpan(clickableSpan, start, end, 33);
+        spannable.setSpan(clickableSpan, start, end, 33);
         // Style 1 is Typeface.BOLD.
-        $this$setClickableText.setSpan(new StyleSpan(1), range.getStart(), range.getEnd(), 33);
-        $this$setClickableText.setSpan(new ForegroundColorSpan(color), range.getStart(), range.getEnd(), 33);
-        return $this$setClickableText;
+        spannable.setSpan(new StyleSpan(1), range.getStart(), range.getEnd(), 33);
+        spannable.setSpan(new ForegroundColorSpan(color), range.getStart(), range.getEnd(), 33);
+        return spannable;
     }
 
-    public static final void underline(TextView $this$underline) {
-        Intrinsics.checkParameterIsNotNull($this$underline, "$this$underline");
+    public static final void underline(TextView textView) {
+        Intrinsics.checkParameterIsNotNull(textView, "$this$underline");
         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, added to the existing flags.
-        $this$underline.setPaintFlags($this$underline.getPaintFlags() | 8);
-        $this$underline.setPaintFlags($this$underline.getPaintFlags());
+        textView.setPaintFlags(textView.getPaintFlags() | 8);
+        textView.setPaintFlags(textView.getPaintFlags());
     }
 }
