@@ -1,5 +1,7 @@
 package ph.com.talribex.globeathome.utils.kt.extension;
 
+import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -66,18 +68,17 @@ public final class ExtensionTextKt {
 
         int start = range.getStart();
         int end = range.getEnd();
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays unstyled.
-        spannable.setSpan(clickableSpan, start, end, 33);
-        // Style 1 is Typeface.BOLD.
-        spannable.setSpan(new StyleSpan(1), range.getStart(), range.getEnd(), 33);
-        spannable.setSpan(new ForegroundColorSpan(color), range.getStart(), range.getEnd(), 33);
+        // Exclusive at both ends, so text inserted at either edge stays unstyled.
+        spannable.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new StyleSpan(Typeface.BOLD), range.getStart(), range.getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(color), range.getStart(), range.getEnd(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
     public static final void underline(TextView textView) {
         Intrinsics.checkParameterIsNotNull(textView, "$this$underline");
-        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, added to the existing flags.
-        textView.setPaintFlags(textView.getPaintFlags() | 8);
+        // The underline flag is added to the existing flags.
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         textView.setPaintFlags(textView.getPaintFlags());
     }
 }
