@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtensionDimensKt {
     /**
-     * Treats dp as dp (unit 1) and returns truncated pixels, so 10 dp at density 2.75
+     * Converts dp to truncated pixels, so 10 dp at density 2.75
      * gives 27, not 28.
      */
     public static final int toDP(int dp, Context context) {
@@ -17,7 +17,7 @@ public final class ExtensionDimensKt {
         Resources resources = context.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        return (int)TypedValue.applyDimension(1, (float)dp, metrics);
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float)dp, metrics);
     }
 
 }
