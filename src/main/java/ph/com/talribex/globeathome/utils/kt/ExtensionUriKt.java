@@ -18,7 +18,7 @@ public final class ExtensionUriKt {
         Intrinsics.checkParameterIsNotNull(context, "context");
         String[] proj = new String[]{"_data"};
         String result = null;
-        CursorLoader cursorLoader = new CursorLoader(context, uri, proj, (String) null, (String[]) null, (String) null);
+        CursorLoader cursorLoader = new CursorLoader(context, uri, proj, null, null, null);
         Cursor cursor = cursorLoader.loadInBackground();
         if (cursor != null) {
             try {
