@@ -21,6 +21,6 @@ public final class BBAppFeatureManager implements BBAppFeatureStrategy {
     }
 
     static {
-        bbAppFeatureStrategy = (BBAppFeatureStrategy)(new BBAppFeatureLocalSource());
+        bbAppFeatureStrategy = new BBAppFeatureLocalSource();
     }
 }
