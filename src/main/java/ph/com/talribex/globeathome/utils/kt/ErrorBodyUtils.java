@@ -30,8 +30,7 @@ public final class ErrorBodyUtils {
             String line = null;
             // Lines are joined without separators
             for (Iterator<String> lines = TextStreamsKt.lineSequence(rd).iterator(); lines.hasNext(); result = result + line + "") {
-                String next = lines.next();
-                line = next;
+                line = lines.next();
             }
             rd.close();
         } catch (Exception e) {
