@@ -158,7 +158,7 @@ public final class NetworkUtils {
         Boolean allFinished = true;
 
         for (Map.Entry<String, Boolean> stringBooleanEntry : addressMapper.entrySet()) {
-            allFinished = allFinished & ((Boolean) ((Map.Entry) stringBooleanEntry).getValue());
+            allFinished = allFinished & stringBooleanEntry.getValue();
         }
 
         return allFinished;
