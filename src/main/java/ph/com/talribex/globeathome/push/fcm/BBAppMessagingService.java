@@ -135,12 +135,12 @@ public class BBAppMessagingService extends FirebaseMessagingService {
         // The status must be present, or this line throws NullPointerException. The six known
         // statuses match case-insensitively and are sent in upper case, so "in progress" becomes
         // "IN PROGRESS". Any other status sends no broadcast.
-        if(!((String)message.getData().get(KEY_STATUS)).equalsIgnoreCase("SCHEDULED")) {
-            if(!((String)message.getData().get(KEY_STATUS)).equalsIgnoreCase("OPEN")) {
-                if(!((String)message.getData().get(KEY_STATUS)).equalsIgnoreCase("IN PROGRESS")) {
-                    if(!((String)message.getData().get(KEY_STATUS)).equalsIgnoreCase("CANCELLED")) {
-                        if(!((String)message.getData().get(KEY_STATUS)).equalsIgnoreCase("DELAYED")) {
-                            if(!((String)message.getData().get(KEY_STATUS)).equalsIgnoreCase("COMPLETED")) {
+        if(!message.getData().get(KEY_STATUS).equalsIgnoreCase("SCHEDULED")) {
+            if(!message.getData().get(KEY_STATUS).equalsIgnoreCase("OPEN")) {
+                if(!message.getData().get(KEY_STATUS).equalsIgnoreCase("IN PROGRESS")) {
+                    if(!message.getData().get(KEY_STATUS).equalsIgnoreCase("CANCELLED")) {
+                        if(!message.getData().get(KEY_STATUS).equalsIgnoreCase("DELAYED")) {
+                            if(!message.getData().get(KEY_STATUS).equalsIgnoreCase("COMPLETED")) {
                                 return;
                             }
 
