@@ -426,29 +426,29 @@ public class BBAppMessagingService extends FirebaseMessagingService {
                 LandingFragment.setNeedsRefresh(true);
                 sendTechTrackerBroadcast(message);
 
-                Intent resultIntent1;
+                Intent resultIntent;
                 if (LoginStatePrefs.isLocked()) {
-                    resultIntent1 = new Intent(getApplicationContext(), PinCodeBaseActivity.class);
+                    resultIntent = new Intent(getApplicationContext(), PinCodeBaseActivity.class);
                     String value = Constants.BbappState.PIN_LOGIN.getState();
-                    resultIntent1.putExtra("origin", Constants.BbappOrigin.LOGIN.getOrigin());
-                    resultIntent1.putExtra("state", value);
+                    resultIntent.putExtra("origin", Constants.BbappOrigin.LOGIN.getOrigin());
+                    resultIntent.putExtra("state", value);
                 } else {
-                    resultIntent1 = new Intent(getApplicationContext(), LandingActivity.class);
+                    resultIntent = new Intent(getApplicationContext(), LandingActivity.class);
                 }
-                resultIntent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                resultIntent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                resultIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                 // account_number wins over landline_number. If neither matches a stored user, the
                 // landing screen opens without an account switch.
                 if (AccountDao.getUserById(message.getData().get(KEY_ACCOUNT_NUMBER)) != null){
-                    resultIntent1.putExtra(EXTRA_SWITCH_ACCOUNT_NUM, AccountUtils.getCustomerIdentifierByKey(message.getData().get(KEY_ACCOUNT_NUMBER)));
+                    resultIntent.putExtra(EXTRA_SWITCH_ACCOUNT_NUM, AccountUtils.getCustomerIdentifierByKey(message.getData().get(KEY_ACCOUNT_NUMBER)));
                 } else {
                     if (AccountDao.getUserById(message.getData().get(KEY_LANDLINE_NO)) != null){
-                        resultIntent1.putExtra(EXTRA_SWITCH_ACCOUNT_NUM, AccountUtils.getCustomerIdentifierByKey(message.getData().get(KEY_LANDLINE_NO)));
+                        resultIntent.putExtra(EXTRA_SWITCH_ACCOUNT_NUM, AccountUtils.getCustomerIdentifierByKey(message.getData().get(KEY_LANDLINE_NO)));
                     }
                 }
 
-                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (System.currentTimeMillis() & 0xfffffffL), resultIntent1, 0);
+                PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), (int) (System.currentTimeMillis() & 0xfffffffL), resultIntent, 0);
                 notifySystem(getApplicationContext(), message.getData().get(KEY_TITLE), message.getData().get(KEY_BODY), pendingIntent, message.getData().get(KEY_ACCOUNT_NUMBER));
             } else if (message.getData().get(KEY_CATEGORY).equalsIgnoreCase(CMS_CATEGORY)) {
                 BBAppMessagingData messagingData = new BBAppMessagingData(message.getData().get(BB_MESSAGE_ID),
