@@ -106,16 +106,16 @@ public class EmailComplaintApiService extends BaseApiService {
         this.accessTokenApiService = accessTokenApiService;
     }
 
-    public final void setAccountNumber(String str) {
-        this.accountNumber = str;
+    public final void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
-    public final void setClientId(String str) {
-        this.clientId = str;
+    public final void setClientId(String clientId) {
+        this.clientId = clientId;
     }
 
-    public final void setDeveloperId(String str) {
-        this.developerId = str;
+    public final void setDeveloperId(String developerId) {
+        this.developerId = developerId;
     }
 
     public final void setHasAccessTokenExpired(boolean hasAccessTokenExpired) {
@@ -161,15 +161,15 @@ public class EmailComplaintApiService extends BaseApiService {
      * The ObjectRef holds the current user id, read once when this method runs, not when the token
      * arrives.
      */
-    public final Observable<EmailComplaintSubjectResponse> getSubjects(String str) {
+    public final Observable<EmailComplaintSubjectResponse> getSubjects(String type) {
        final ObjectRef customerIdentifier = new ObjectRef();
         customerIdentifier.element = LoginStatePrefs.getCurrentUserId();
         return hasAccessTokenExpired
                 ? accessTokenApiService.getAccessToken(accountNumber,
                         developerId, clientId)
                     .flatMap(accessTokenResponse -> serviceApi.getSubjects((String)customerIdentifier
-                            .element, str))
-                : serviceApi.getSubjects((String)customerIdentifier.element, str);
+                            .element, type))
+                : serviceApi.getSubjects((String)customerIdentifier.element, type);
     }
 
     /**
