@@ -97,16 +97,16 @@ public final class TextUtils {
             InputStream is = context.getAssets().open(name);
             in = new BufferedReader(new InputStreamReader(is));
 
-            String str;
+            String line;
             boolean isFirst = true;
             // Lines are rejoined with '\n' and no trailing newline, so "\r\n" endings become "\n".
-            while ((str = in.readLine()) != null) {
+            while ((line = in.readLine()) != null) {
                 if (isFirst) {
                     isFirst = false;
                 } else {
                     buf.append('\n');
                 }
-                buf.append(str);
+                buf.append(line);
             }
             return buf.toString();
         } catch (Exception e) {
