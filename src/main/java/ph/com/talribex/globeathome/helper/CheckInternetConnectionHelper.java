@@ -16,7 +16,7 @@ import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
 /**
  * Reports connectivity by requesting the promo dates. A successful response counts as connected.
- * An error counts as connected unless ResponseUtil classes it as CompositeDisposable network error.
+ * An error counts as connected unless ResponseUtil classes it as a network error.
  */
 public class CheckInternetConnectionHelper {
 
