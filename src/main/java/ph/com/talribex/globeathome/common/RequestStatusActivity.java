@@ -15,7 +15,7 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.postpaidpaymentgateway.presentation.activity.PaymentStatusActivity;
 
 public final class RequestStatusActivity extends PaymentStatusActivity {
-    public static final RequestStatusActivity.Companion Companion = new RequestStatusActivity.Companion((DefaultConstructorMarker)null);
+    public static final RequestStatusActivity.Companion Companion = new RequestStatusActivity.Companion(null);
     private static final String EXTRA_REQUEST_STATUS = "EXTRA_REQUEST_STATUS";
 
     public static final Intent newIntent(Context context, RequestStatusActivity.RequestStatus status) {
@@ -67,7 +67,7 @@ public final class RequestStatusActivity extends PaymentStatusActivity {
             String title = context.getString(R.string.your_payment_failed_to_process);
             String message = context.getString(R.string.your_payment_failed_to_process_message);
             // Mask 8 forces the HTML flag to false and keeps the message as given.
-            activityData = new RequestStatusActivity.RequestStatusActivityData(R.drawable.img_generic_fail_x_01, title, message, false, 8, (DefaultConstructorMarker)null);
+            activityData = new RequestStatusActivity.RequestStatusActivityData(R.drawable.img_generic_fail_x_01, title, message, false, 8, null);
         }
 
         return activityData;
