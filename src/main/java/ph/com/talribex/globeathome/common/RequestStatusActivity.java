@@ -38,11 +38,11 @@ public final class RequestStatusActivity extends PaymentStatusActivity {
         tvTitle.setText(activityData.getTitle());
         TextView tvMessage;
         CharSequence message;
-        // Only the success message is parsed as HTML, in legacy mode (flag 0). The failure message
+        // Only the success message is parsed as HTML, in legacy mode. The failure message
         // is set as plain text.
         if (activityData.isMessageToHtmlString()) {
             tvMessage = (TextView)this.findViewById(R.id.tv_message);
-            message = HtmlCompat.fromHtml(activityData.getMessage(), 0);
+            message = HtmlCompat.fromHtml(activityData.getMessage(), HtmlCompat.FROM_HTML_MODE_LEGACY);
             tvMessage.setText(message);
         } else {
             tvMessage = (TextView)this.findViewById(R.id.tv_message);
