@@ -111,7 +111,7 @@ public class DataAlertSettingsAdapter extends ArrayAdapter<UsageRemainingAlert> 
                     if (isEnabled && enablePassChecked) {
                     int uomMultiplier = 1;
                      if (ura.getUom().equals("GB"))
-                        uomMultiplier = 1024;
+                        uomMultiplier = GB_MULTIPLIER;
 
                         // The value is always stored in MB
                         try {
@@ -160,7 +160,7 @@ public class DataAlertSettingsAdapter extends ArrayAdapter<UsageRemainingAlert> 
                 account.save();
                 try {
                     // The shown number is read as GB, so "3" stores 3072 MB.
-                    ura.setValueByMb(Double.parseDouble(etSettingValue.getText().toString()) * 1024);
+                    ura.setValueByMb(Double.parseDouble(etSettingValue.getText().toString()) * GB_MULTIPLIER);
                 } catch (Exception e) {
                     Log.e("BBAPP", e.toString());
                 }
@@ -181,7 +181,7 @@ public class DataAlertSettingsAdapter extends ArrayAdapter<UsageRemainingAlert> 
             if (ura.getUom().equals("GB")) {
                 tbGb.setChecked(true);
                 tbMb.setChecked(false);
-                divisor = 1024;
+                divisor = GB_MULTIPLIER;
             } else {
                 tbGb.setChecked(false);
                 tbMb.setChecked(true);
