@@ -43,11 +43,11 @@ public final class ParallelogramView extends TextView {
         // edge runs from x=0 to x=150.
         super.draw(canvas);
         Path path = new Path();
-        path.moveTo((float)this.getWidth(), (float)0);
-        path.lineTo((float)this.getWidth(), (float)0);
-        path.lineTo((float)this.getWidth()/2 + this.getWidth()/2/2f, (float)this.getHeight());
-        path.lineTo((float)0, (float)this.getHeight());
-        path.lineTo((float)0, (float)0);
+        path.moveTo(this.getWidth(), 0);
+        path.lineTo(this.getWidth(), 0);
+        path.lineTo((float)this.getWidth()/2 + this.getWidth()/2/2f, this.getHeight());
+        path.lineTo(0, this.getHeight());
+        path.lineTo(0, 0);
         path.close();
         canvas.drawPath(path, this.mInnerPaint);
     }
