@@ -51,7 +51,7 @@ public class OnClickListenerManager {
         final ViewGroup container = (ViewGroup) view;
         // An empty signature, used to look up the no-argument getChildCount and getItemCount
         // methods.
-        final Class[] pagerAdapterSignature = new Class[0];
+        final Class[] noArgumentSignature = new Class[0];
 
         // RecyclerView children are not walked; only their view holders get wrapped.
         if (RecyclerView.class.isAssignableFrom(container.getClass())) {
@@ -59,12 +59,12 @@ public class OnClickListenerManager {
             container.post(new Runnable() {
                 @Override
                 public void run() {
-                    addRecyclerViewClickListeners(container, pagerAdapterSignature);
+                    addRecyclerViewClickListeners(container, noArgumentSignature);
                 }
             });
 
         } else {
-            final Method getChildCountMethod = view.getClass().getMethod("getChildCount", pagerAdapterSignature);
+            final Method getChildCountMethod = view.getClass().getMethod("getChildCount", noArgumentSignature);
             int childCount = -1;
             try {
                 childCount = (int) getChildCountMethod.invoke(view);
@@ -95,11 +95,11 @@ public class OnClickListenerManager {
      * adapterSize stays 0 if the reflective getItemCount lookup fails, and then no holder is
      * wrapped.
      */
-    private void addRecyclerViewClickListeners(ViewGroup container, Class[] pagerAdapterSignature) {
+    private void addRecyclerViewClickListeners(ViewGroup container, Class[] noArgumentSignature) {
         final RecyclerView recyclerView = (RecyclerView) container;
         int adapterSize = 0;
         try {
-            final Method recyclerViewAdapterGetItemCount = recyclerView.getAdapter().getClass().getMethod("getItemCount", pagerAdapterSignature);
+            final Method recyclerViewAdapterGetItemCount = recyclerView.getAdapter().getClass().getMethod("getItemCount", noArgumentSignature);
             adapterSize = (int) recyclerViewAdapterGetItemCount.invoke(recyclerView.getAdapter(), null);
         } catch (IllegalAccessException | InvocationTargetException | NoSuchMethodException | NullPointerException e) {
             // nothing just let it go if things went wrong
