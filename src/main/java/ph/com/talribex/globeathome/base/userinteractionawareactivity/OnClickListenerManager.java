@@ -126,7 +126,7 @@ public class OnClickListenerManager {
             final View.OnClickListener oldClickListener = getOldClickListener(view);
             // Each call wraps the current listener again, so tracking the same tree twice reports
             // every click twice.
-            view.setOnClickListener(view1 -> notifyViewClick(oldClickListener, view, parentCanonicalName, view1));
+            view.setOnClickListener(clickedView -> notifyViewClick(oldClickListener, view, parentCanonicalName, clickedView));
         }
     }
 
