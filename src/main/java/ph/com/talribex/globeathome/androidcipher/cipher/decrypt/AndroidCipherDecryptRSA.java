@@ -12,14 +12,14 @@ import ph.com.talribex.globeathome.androidcipher.exception.AndroidCipherExceptio
 public class AndroidCipherDecryptRSA implements AndroidCipherDecrypt {
 
     @Override
-    public String decrypt(String s) throws AndroidCipherException {
+    public String decrypt(String encryptedData) throws AndroidCipherException {
         // The default alias is "key1", so the data must have been encrypted with that entry's
         // public key.
-        return decrypt("key1", s);
+        return decrypt("key1", encryptedData);
     }
 
     @Override
-    public String decrypt(String alias, String s) throws AndroidCipherException {
+    public String decrypt(String alias, String encryptedData) throws AndroidCipherException {
         try {
             KeyStore ks = KeyStore.getInstance("AndroidKeyStore");
             // The Android key store must be loaded before entries can be read; it takes no
@@ -34,7 +34,7 @@ public class AndroidCipherDecryptRSA implements AndroidCipherDecrypt {
 
             // The input must be Base64 without line breaks. The plaintext bytes are turned into
             // text with the platform default charset.
-            return new String(cipher.doFinal(Base64.decode(s, Base64.NO_WRAP)));
+            return new String(cipher.doFinal(Base64.decode(encryptedData, Base64.NO_WRAP)));
         } catch (Exception e) {
             throw new AndroidCipherException(e.toString());
         }
