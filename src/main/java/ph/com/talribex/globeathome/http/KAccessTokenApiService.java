@@ -9,7 +9,6 @@ import ph.com.talribex.globeathome.androidcipher.cipher.CipherAlgorithm;
 import ph.com.talribex.globeathome.androidcipher.cipher.decrypt.AndroidCipherDecrypt;
 import ph.com.talribex.globeathome.androidcipher.exception.AndroidCipherException;
 import ph.com.talribex.globeathome.androidcipher.factory.AndroidCipherFactory;
-import ph.com.talribex.globeathome.http.model.AccessTokenData;
 import ph.com.talribex.globeathome.http.model.AccessTokenResponse;
 import ph.com.talribex.globeathome.http.util.AccessTokenPrefs;
 import ph.com.talribex.globeathome.prefs.UserPrefs;
@@ -72,22 +71,13 @@ public final class KAccessTokenApiService {
                             // The same token and expiresIn go to the global prefs and to the
                             // account's prefs, which keeps both expiries in step.
                             AccessTokenPrefs prefs = KAccessTokenApiService.this.accessTokenPrefs;
-                            AccessTokenData results = accessTokenResponse.getResults();
-                            String accessToken = results.getAccessToken();
-                            AccessTokenData results1 = accessTokenResponse.getResults();
-                            prefs.saveNewAccessToken(accessToken, results1.getExpiresIn());
-                            UserPrefs prefs1 = KAccessTokenApiService.this.userPrefs;
+                            String accessToken = accessTokenResponse.getResults().getAccessToken();
+                            prefs.saveNewAccessToken(accessToken, accessTokenResponse.getResults().getExpiresIn());
+                            UserPrefs userPrefs = KAccessTokenApiService.this.userPrefs;
                             // This is the accountNumber given to getAccessToken, captured by the
                             // callback.
-                            String accountNumber1 = accountNumber;
-                            AccessTokenData results2 = accessTokenResponse.getResults();
-                            String accessToken1 = results2.getAccessToken();
-                            AccessTokenData results3 = accessTokenResponse.getResults();
-                            prefs1.setNewAccessToken(accountNumber1, accessToken1, results3.getExpiresIn());
-                            UserPrefs prefs2 = KAccessTokenApiService.this.userPrefs;
-                            String accountNumber2 = accountNumber;
-                            AccessTokenData results4 = accessTokenResponse.getResults();
-                            prefs2.setAccessTokenExpiresIn(accountNumber2, results4.getExpiresIn());
+                            userPrefs.setNewAccessToken(accountNumber, accessTokenResponse.getResults().getAccessToken(), accessTokenResponse.getResults().getExpiresIn());
+                            userPrefs.setAccessTokenExpiresIn(accountNumber, accessTokenResponse.getResults().getExpiresIn());
                         }
                     });
             return observable;
