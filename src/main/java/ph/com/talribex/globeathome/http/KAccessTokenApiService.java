@@ -64,7 +64,7 @@ public final class KAccessTokenApiService {
             String decryptedDeveloperId = this.cipherDecryptMode.decrypt(developerID);
             String decryptedClientId = this.cipherDecryptMode.decrypt(clientID);
             // Stores the new token globally and for this account as it arrives
-            Observable<AccessTokenResponse> observable = this.accessTokenApi.getAccessToken(decryptedDeveloperId, decryptedClientId)
+            return this.accessTokenApi.getAccessToken(decryptedDeveloperId, decryptedClientId)
                     .doOnNext(new Consumer<AccessTokenResponse>() {
                         @Override
                         public final void accept( AccessTokenResponse accessTokenResponse) {
@@ -80,13 +80,11 @@ public final class KAccessTokenApiService {
                             userPrefs.setAccessTokenExpiresIn(accountNumber, accessTokenResponse.getResults().getExpiresIn());
                         }
                     });
-            return observable;
         } catch (AndroidCipherException e) {
             String message = e.getMessage();
             // String.valueOf turns a null message into the text "null", so the error always
             // carries a message.
-            Observable<AccessTokenResponse> observable2 = Observable.error(new Throwable(String.valueOf(message)));
-            return observable2;
+            return Observable.error(new Throwable(String.valueOf(message)));
         }
     }
 }
