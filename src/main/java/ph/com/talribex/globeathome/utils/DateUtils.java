@@ -319,33 +319,33 @@ public final class DateUtils {
             boolean valid = false;
             //Start Time
             Date inTime = new SimpleDateFormat(HH_MM_SS, Locale.getDefault()).parse(initialTime);
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setTime(inTime);
+            Calendar startCalendar = Calendar.getInstance();
+            startCalendar.setTime(inTime);
 
             //Current Time
             Date checkTime = new SimpleDateFormat(HH_MM_SS, Locale.getDefault()).parse(currentTime);
-            Calendar calendar3 = Calendar.getInstance();
-            calendar3.setTime(checkTime);
+            Calendar currentCalendar = Calendar.getInstance();
+            currentCalendar.setTime(checkTime);
 
             //End Time
             Date finTime = new SimpleDateFormat(HH_MM_SS, Locale.getDefault()).parse(finalTime);
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTime(finTime);
+            Calendar endCalendar = Calendar.getInstance();
+            endCalendar.setTime(finTime);
 
             // Zero-padded fixed-width strings sort like times. An end before the start means the
             // window wraps past midnight, so the end, and a current time before the start, are
             // pushed one day later.
             if (finalTime.compareTo(initialTime) < 0) {
-                calendar2.add(Calendar.DATE, 1);
+                endCalendar.add(Calendar.DATE, 1);
                 if (currentTime.compareTo(initialTime) < 0) {
-                    calendar3.add(Calendar.DATE, 1);
+                    currentCalendar.add(Calendar.DATE, 1);
                 }
             }
 
-            java.util.Date actualTime = calendar3.getTime();
-            if ((actualTime.after(calendar1.getTime()) ||
-                    actualTime.compareTo(calendar1.getTime()) == 0) &&
-                    actualTime.before(calendar2.getTime())) {
+            java.util.Date actualTime = currentCalendar.getTime();
+            if ((actualTime.after(startCalendar.getTime()) ||
+                    actualTime.compareTo(startCalendar.getTime()) == 0) &&
+                    actualTime.before(endCalendar.getTime())) {
                 valid = true;
             }
             return valid;
