@@ -196,15 +196,15 @@ public final class NetworkUtils {
         return Single.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                Process p1 = null;
+                Process process = null;
                 try {
-                    p1 = Runtime.getRuntime().exec(String.format("ping -c 1 -w 1 %s", address));
-                    return p1.waitFor() == 0;
+                    process = Runtime.getRuntime().exec(String.format("ping -c 1 -w 1 %s", address));
+                    return process.waitFor() == 0;
                 } catch (Exception e) {
                     return false;
                 } finally {
-                    if (p1 != null) {
-                        p1.destroy();
+                    if (process != null) {
+                        process.destroy();
                     }
                 }
             }
