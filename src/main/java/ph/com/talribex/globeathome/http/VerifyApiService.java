@@ -55,8 +55,8 @@ public final class VerifyApiService extends BaseApiService {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://app-backend.example/api2/")
-                .client(OkHttpClientFactory.createOkHttpClient(0, 32000L,
-                        32000L, true)
+                .client(OkHttpClientFactory.createOkHttpClient(0, CONN_TIMEOUT_MS,
+                        READ_TIMEOUT_MS, true)
                         .build());
         // retrofit must be assigned before the next line, because verifyApi is created from it.
         retrofit = builder.build();
