@@ -43,7 +43,7 @@ public class RegisterApiService extends BaseApiService {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://service.example/api2/");
-        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, false).build());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, false).build());
         retrofit = builder.build();
         registerApi = retrofit.create(RegisterApi.class);
 
