@@ -29,7 +29,7 @@ public class PrepaidWifiApiService extends BaseApiService {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://app.telecom.example/api2/");
-        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).build());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).build());
         // Overwrites the inherited retrofit field for this instance. The API proxy below must be
         // created after this assignment so that it uses the new builder's settings.
         retrofit = builder.build();
