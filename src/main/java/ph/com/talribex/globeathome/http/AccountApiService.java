@@ -122,8 +122,8 @@ public class AccountApiService extends BaseApiService {
             builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             builder.addConverterFactory(GsonConverterFactory.create());
             builder.baseUrl("https://app.example/api2/".replace(baseUrl, ""));
-            builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L,
-                    32000L, true).build());
+            builder.client(OkHttpClientFactory.createOkHttpClient(0, CONN_TIMEOUT_MS,
+                    READ_TIMEOUT_MS, true).build());
             // This assignment must come before accountApi is created below, or the api would be
             // bound to the previous retrofit.
             retrofit = builder.build();
