@@ -49,7 +49,7 @@ public final class RegisterDeviceApiService extends BaseApiService {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://service.example/api2/");
-        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).build());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).build());
         retrofit = builder.build();
         registerDeviceApi = retrofit.create(RegisterDeviceApi.class);
     }
@@ -164,7 +164,7 @@ public final class RegisterDeviceApiService extends BaseApiService {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://service.example/api2/");
-        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true, customerId).build());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true, customerId).build());
         Retrofit unRegisterRetrofit = builder.build();
         final RegisterDeviceApi unRegisterDeviceApi = unRegisterRetrofit.create(RegisterDeviceApi.class);
 
