@@ -47,7 +47,7 @@ public class RewardsApiService extends BaseApiService {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://service.example/api2/");
-        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, true).build());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, true).build());
         retrofit = builder.build();
         rewardsApi = retrofit.create(RewardsApi.class);
     }
