@@ -22,7 +22,7 @@ public class ProductsApiService extends BaseApiService {
         builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder.addConverterFactory(GsonConverterFactory.create());
         builder.baseUrl("https://app.telecom.example/api2/");
-        builder.client(OkHttpClientFactory.createOkHttpClient(0, 32000L, 32000L, false).build());
+        builder.client(OkHttpClientFactory.createOkHttpClient(0, CONN_TIMEOUT_MS, READ_TIMEOUT_MS, false).build());
         retrofit = builder.build();
         productsApi = retrofit.create(ProductsApi.class);
     }
