@@ -54,8 +54,8 @@ public final class TechTrackerApiService extends BaseApiService {
         retrofitBuilder.client(OkHttpClientFactory
                 .createOkHttpClient(
                         0
-                        , 32000L
-                        , 32000L
+                        , CONN_TIMEOUT_MS
+                        , READ_TIMEOUT_MS
                         , true)
                 .build()
         );
