@@ -271,8 +271,8 @@ public class PaymentDetailsData {
                     .Factory
                     .create(context, accountNumber)
                     .getPaymentId(paymentIdRequest)
-                    .flatMap(getPaymentId -> {
-                        String paymentId = getPaymentId.getResults().getPaymentId();
+                    .flatMap(paymentIdResponse -> {
+                        String paymentId = paymentIdResponse.getResults().getPaymentId();
 
                         PaymentGatewayPaymentIdsDao paymentGatewayPaymentIdsDao = PaymentGatewayPaymentIdsDao.INSTANCE;
                         List<String> fromLocal = paymentGatewayPaymentIdsDao.getPaymentIds().getPaymentIds();
@@ -296,7 +296,7 @@ public class PaymentDetailsData {
                                                 ? Observable.timer((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)
                                                 : Observable.<Long>error(error))
                                         .flatMap(delay -> delay))
-                                .takeUntil(getSession_ -> !ValidationUtils.isEmpty(getSession_.getResults().getPaymentSession()));
+                                .takeUntil(sessionResponse -> !ValidationUtils.isEmpty(sessionResponse.getResults().getPaymentSession()));
                     });
         }
 
@@ -334,10 +334,10 @@ public class PaymentDetailsData {
                     .Factory
                     .create(context, accountNumber)
                     .getPaymentId(paymentIdRequest)
-                    .flatMap(getPaymentId -> {
+                    .flatMap(paymentIdResponse -> {
                         // Same store-before-session order as in payWithCard, which also keeps
                         // every earlier ID.
-                        String paymentId = getPaymentId.getResults().getPaymentId();
+                        String paymentId = paymentIdResponse.getResults().getPaymentId();
 
                         PaymentGatewayPaymentIdsDao paymentGatewayPaymentIdsDao = PaymentGatewayPaymentIdsDao.INSTANCE;
                         List<String> fromLocal = paymentGatewayPaymentIdsDao.getPaymentIds().getPaymentIds();
@@ -351,13 +351,13 @@ public class PaymentDetailsData {
                         return PaymentGatewayApiService
                                 .Factory
                                 .create(context, accountNumber)
-                                .getPaymentSession(getPaymentId.getResults().getPaymentId())
+                                .getPaymentSession(paymentIdResponse.getResults().getPaymentId())
                                 .retryWhen(errors -> errors
                                         .zipWith(Observable.range(1, 4), (error, attempt) -> attempt.intValue() < 4
                                                 ? Observable.timer((long) Math.pow(2.0, attempt.intValue()), TimeUnit.SECONDS)
                                                 : Observable.<Long>error(error))
                                         .flatMap(delay -> delay))
-                                .takeUntil(getSession_ -> !ValidationUtils.isEmpty(getSession_.getResults().getCheckoutUrl()));
+                                .takeUntil(sessionResponse -> !ValidationUtils.isEmpty(sessionResponse.getResults().getCheckoutUrl()));
                     });
         }
 
