@@ -23,11 +23,11 @@ public final class GlobalEventBus<T extends Subject<Object>> {
         return this.bus;
     }
 
-    public final void sendEvent(Object any) {
-        Intrinsics.checkParameterIsNotNull(any, "any");
+    public final void sendEvent(Object event) {
+        Intrinsics.checkParameterIsNotNull(event, "any");
         Subject<Object> subject = this.bus;
         if (subject != null) {
-            subject.onNext(any);
+            subject.onNext(event);
         }
 
     }
