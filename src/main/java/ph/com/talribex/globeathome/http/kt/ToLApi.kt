@@ -132,7 +132,7 @@ interface ToLApi {
     fun getTransactionRequest(@Query("customer_identifier") customerIdentifier : String = LoginStatePrefs.getCurrentUserId()): Observable<ToLGetTransferRequestResponse>
 
     /**
-     * The whole request object is passed through the a annotation. No customerIdentifier default
+     * The whole request object is passed through the Body annotation. No customerIdentifier default
      * applies here or in the other body-taking calls.
      */
     @POST("v2/transfer-location/mail-request-schedule")
