@@ -7,7 +7,6 @@ import retrofit2.Retrofit;
  */
 public final class ConcreteBaseApiService extends BaseApiService {
     public final Retrofit getRetrofit() {
-        Retrofit retrofit = this.retrofit;
-        return retrofit;
+        return this.retrofit;
     }
 }
