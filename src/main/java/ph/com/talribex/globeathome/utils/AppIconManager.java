@@ -46,9 +46,8 @@ public final class AppIconManager {
      */
     public final void checkIfAppIconChange() {
         if (currentDate() >= startDate() && currentDate() <= endDate()) {
-            // States 0 and 2 are COMPONENT_ENABLED_STATE_DEFAULT and DISABLED. ProjectGV is
-            // switched on unless it is already explicitly enabled.
-            if (checkCurrentDefaultValue(AppIcon.ProjectGV, 0) || checkCurrentDefaultValue(AppIcon.ProjectGV, 2)) {
+            // ProjectGV is switched on unless it is already explicitly enabled.
+            if (checkCurrentDefaultValue(AppIcon.ProjectGV, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) || checkCurrentDefaultValue(AppIcon.ProjectGV, PackageManager.COMPONENT_ENABLED_STATE_DISABLED)) {
                 if (isNeedToDisplayModal()) {
                     DialogUtils.showOKWithCustomFontSize(activity, activity.getSupportFragmentManager(),
                             "A Very App-y Christmas to you!", "Check out our festive Globe At Home app icon", "OK", new DialogOnClickListener() {
@@ -68,8 +67,8 @@ public final class AppIconManager {
         } else {
             // Reverts when either component holds a non-default state, or when Launcher is
             // disabled.
-            if ((!checkCurrentDefaultValue(AppIcon.Launcher, 0) && !checkCurrentDefaultValue(AppIcon.ProjectGV, 0))
-                    || checkCurrentDefaultValue(AppIcon.Launcher, 2)) {
+            if ((!checkCurrentDefaultValue(AppIcon.Launcher, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT) && !checkCurrentDefaultValue(AppIcon.ProjectGV, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT))
+                    || checkCurrentDefaultValue(AppIcon.Launcher, PackageManager.COMPONENT_ENABLED_STATE_DISABLED)) {
                 if (isNeedToDisplayModal()) {
                     DialogUtils.showOKWithCustomFontSize(activity, activity.getSupportFragmentManager(),
                             "A Very App-y New Year to you!", "Changing it back to default app icon.", "OK", new DialogOnClickListener() {
