@@ -126,19 +126,16 @@ public final class AppIconManager {
      */
     private long startDate() {
         calendar.set(2020, Calendar.DECEMBER, 10, 0, 0, 0);
-        Calendar calendar = this.calendar;
-        return calendar.getTimeInMillis();
+        return this.calendar.getTimeInMillis();
     }
 
     private long currentDate() {
-        Calendar calendar = Calendar.getInstance();
-        return calendar.getTimeInMillis();
+        return Calendar.getInstance().getTimeInMillis();
     }
 
     private long endDate() {
         calendar.set(2021, Calendar.JANUARY, 7, 0, 0, 0);
-        Calendar calendar = this.calendar;
-        return calendar.getTimeInMillis();
+        return this.calendar.getTimeInMillis();
     }
 
     public final Calendar getCalendar() {
