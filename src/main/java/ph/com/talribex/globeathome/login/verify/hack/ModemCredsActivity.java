@@ -16,8 +16,10 @@ import androidx.lifecycle.Observer;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
@@ -56,7 +58,7 @@ public final class ModemCredsActivity extends AppCompatActivity {
      * The presenter is created on first access and then kept for the life of this activity
      * instance.
      */
-    private final Lazy presenter$delegate = LazyKt.lazy(ModemCredsActivity$presenter$2.INSTANCE);
+    private final Lazy presenter$delegate = LazyKt.lazy(PresenterFactory.INSTANCE);
 
     private final ModemCredsPresenter getPresenter() {
         Lazy lazy = this.presenter$delegate;
@@ -194,6 +196,24 @@ public final class ModemCredsActivity extends AppCompatActivity {
          */
         public Companion(DefaultConstructorMarker marker) {
             this();
+        }
+    }
+
+    /**
+     * Factory handed to LazyKt.lazy. The single shared INSTANCE creates a fresh presenter on each
+     * call, and lazy calls it once per activity.
+     */
+    private static final class PresenterFactory extends Lambda<ModemCredsPresenter> implements Function0<ModemCredsPresenter> {
+        public static final PresenterFactory INSTANCE = new PresenterFactory();
+
+        public PresenterFactory() {
+            // Arity 0: invoke takes no arguments.
+            super(0);
+        }
+
+        @Override
+        public final ModemCredsPresenter invoke() {
+            return new ModemCredsPresenter();
         }
     }
 }
