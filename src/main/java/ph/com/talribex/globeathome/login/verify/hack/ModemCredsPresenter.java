@@ -11,6 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
@@ -35,7 +36,7 @@ public final class ModemCredsPresenter {
    * presenter.
    */
   private final Lazy compositeDisposableDelegate =
-      LazyKt.lazy(ModemCredsPresenter$compositeDisposable$2.INSTANCE);
+      LazyKt.lazy(CompositeDisposableFactory.INSTANCE);
 
   private final Lazy kycServiceDelegate =
       LazyKt.lazy(ModemCredsPresenter$kycService$2.INSTANCE);
@@ -128,6 +129,23 @@ public final class ModemCredsPresenter {
     NONE;
 
     private ThresholdErrorType() {
+    }
+  }
+
+  /**
+   * Factory for the lazy disposable delegate. Each call returns a new empty container, and the Lazy
+   * keeps the first one for the presenter's life.
+   */
+  private static final class CompositeDisposableFactory extends Lambda<CompositeDisposable> implements Function0<CompositeDisposable> {
+    public static final CompositeDisposableFactory INSTANCE = new CompositeDisposableFactory();
+
+    public CompositeDisposableFactory() {
+      super(0);
+    }
+
+    @Override
+    public final CompositeDisposable invoke() {
+      return new CompositeDisposable();
     }
   }
 }
