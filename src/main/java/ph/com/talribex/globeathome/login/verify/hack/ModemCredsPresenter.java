@@ -39,7 +39,7 @@ public final class ModemCredsPresenter {
       LazyKt.lazy(CompositeDisposableFactory.INSTANCE);
 
   private final Lazy kycServiceDelegate =
-      LazyKt.lazy(ModemCredsPresenter$kycService$2.INSTANCE);
+      LazyKt.lazy(KycServiceFactory.INSTANCE);
 
   private final MutableLiveData<String> _userName =
       new MutableLiveData();
@@ -146,6 +146,22 @@ public final class ModemCredsPresenter {
     @Override
     public final CompositeDisposable invoke() {
       return new CompositeDisposable();
+    }
+  }
+
+  /**
+   * Factory for the lazy KycService delegate. Each presenter gets its own new service instance.
+   */
+  private static final class KycServiceFactory extends Lambda<KycService> implements Function0<KycService> {
+    public static final KycServiceFactory INSTANCE = new KycServiceFactory();
+
+    public KycServiceFactory() {
+      super(0);
+    }
+
+    @Override
+    public final KycService invoke() {
+      return new KycService();
     }
   }
 }
