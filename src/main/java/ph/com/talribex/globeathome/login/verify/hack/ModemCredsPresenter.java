@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Lazy;
@@ -18,6 +19,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
+import ph.com.talribex.globeathome.http.model.Response;
 import ph.com.talribex.globeathome.kyc.repository.model.KycThresholdRequest;
 import ph.com.talribex.globeathome.kyc.service.KycService;
 
@@ -103,7 +105,7 @@ public final class ModemCredsPresenter {
       Function3<? super Throwable, ? super Boolean, ? super ThresholdErrorType, Unit> onError) {
     this.getCompositeDisposable().add(this.getKycService().checkThreshold(kycThresholdRequest)
         .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-        .subscribe(new ModemCredsPresenter$checkThreshold$1<>(onSuccess),
+        .subscribe(new ThresholdCheckSuccess<>(onSuccess),
             new ModemCredsPresenter$checkThreshold$2<>(onError)));
   }
 
@@ -163,5 +165,22 @@ public final class ModemCredsPresenter {
     public final KycService invoke() {
       return new KycService();
     }
+  }
+
+  /**
+   * Success handler for checkThreshold. The response body is ignored and only onSuccess runs.
+   */
+  private static final class ThresholdCheckSuccess<T> implements Consumer<Response<String>> {
+      public final Function0 $onSuccess;
+
+      @Override // k.a.q.Consumer
+      public final void accept(Response<String> it) {
+          $onSuccess.invoke();
+      }
+
+      public ThresholdCheckSuccess(Function0 onSuccess) {
+          super();
+          $onSuccess = onSuccess;
+      }
   }
 }
