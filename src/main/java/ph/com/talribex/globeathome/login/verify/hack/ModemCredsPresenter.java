@@ -1,14 +1,10 @@
 package ph.com.talribex.globeathome.login.verify.hack;
 
-import retrofit2.HttpException;
-
-import okhttp3.ResponseBody;
-
-import com.google.gson.Gson;
-
 import androidx.lifecycle.LiveData;
 
 import androidx.lifecycle.MutableLiveData;
+
+import com.google.gson.Gson;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -25,10 +21,14 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
+import okhttp3.ResponseBody;
+
 import ph.com.talribex.globeathome.http.model.BaseResponse;
 import ph.com.talribex.globeathome.http.model.Response;
 import ph.com.talribex.globeathome.kyc.repository.model.KycThresholdRequest;
 import ph.com.talribex.globeathome.kyc.service.KycService;
+
+import retrofit2.HttpException;
 
 /**
  * Holds the modem username and password entered on the credentials screen and runs the KYC
@@ -178,66 +178,66 @@ public final class ModemCredsPresenter {
    * Success handler for checkThreshold. The response body is ignored and only onSuccess runs.
    */
   private static final class ThresholdCheckSuccess<T> implements Consumer<Response<String>> {
-      public final Function0 $onSuccess;
+    public final Function0 $onSuccess;
 
-      @Override // k.a.q.Consumer
-      public final void accept(Response<String> it) {
-          $onSuccess.invoke();
-      }
+    @Override // k.a.q.Consumer
+    public final void accept(Response<String> it) {
+      $onSuccess.invoke();
+    }
 
-      public ThresholdCheckSuccess(Function0 onSuccess) {
-          super();
-          $onSuccess = onSuccess;
-      }
+    public ThresholdCheckSuccess(Function0 onSuccess) {
+      super();
+      $onSuccess = onSuccess;
+    }
   }
 
   /**
    * Maps a failed threshold call to onError by reading the server's JSON error message.
    */
   private static final class ThresholdCheckFailure<T> implements Consumer<Throwable> {
-      public final Function3 $onError;
+    public final Function3 $onError;
 
-      @Override // k.a.q.Consumer
-      public final void accept(Throwable it) {
-          // A throwable that is not an HttpException, or one with no body, no parseable JSON or no
-          // error object, ends in the catch and reports false with NONE.
-          try {
-              ResponseBody body = ((HttpException) it).response().errorBody();
-              BaseResponse baseResponse = new Gson().fromJson(body.string(), BaseResponse.class);
-              ph.com.talribex.globeathome.http.model.Error error = baseResponse.getError();
-              String message = error.getMessage();
-              if (message == null) {
-                  $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
-                  return;
-              }
-              // Known server messages for the link account limits
-              switch (message.hashCode()) {
-                  case -276679555:
-                      if (message.equals("You have reached the maximum allowed link accounts for this email.")) {
-                          $onError.invoke(it, true, ModemCredsPresenter.ThresholdErrorType.EMAIL);
-                          return;
-                      }
-                      $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
-                      return;
-                  case -323327502:
-                      if (message.equals("You have reached the maximum allowed link accounts for this mobile number.")) {
-                          $onError.invoke(it, true, ModemCredsPresenter.ThresholdErrorType.MOBILE);
-                          return;
-                      }
-                      $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
-                      return;
-                  default:
-                      $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
-                      return;
-              }
-          } catch (Exception e) {
-              $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
-          }
+    @Override // k.a.q.Consumer
+    public final void accept(Throwable it) {
+      // A throwable that is not an HttpException, or one with no body, no parseable JSON or no
+      // error object, ends in the catch and reports false with NONE.
+      try {
+        ResponseBody body = ((HttpException) it).response().errorBody();
+        BaseResponse baseResponse = new Gson().fromJson(body.string(), BaseResponse.class);
+        ph.com.talribex.globeathome.http.model.Error error = baseResponse.getError();
+        String message = error.getMessage();
+        if (message == null) {
+          $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+          return;
+        }
+        // Known server messages for the link account limits
+        switch (message.hashCode()) {
+          case -276679555:
+            if (message.equals("You have reached the maximum allowed link accounts for this email.")) {
+              $onError.invoke(it, true, ModemCredsPresenter.ThresholdErrorType.EMAIL);
+              return;
+            }
+            $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+            return;
+          case -323327502:
+            if (message.equals("You have reached the maximum allowed link accounts for this mobile number.")) {
+              $onError.invoke(it, true, ModemCredsPresenter.ThresholdErrorType.MOBILE);
+              return;
+            }
+            $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+            return;
+          default:
+            $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+            return;
+        }
+      } catch (Exception e) {
+        $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
       }
+    }
 
-      public ThresholdCheckFailure(Function3 onError) {
-          super();
-          $onError = onError;
-      }
+    public ThresholdCheckFailure(Function3 onError) {
+      super();
+      $onError = onError;
+    }
   }
 }
