@@ -178,16 +178,16 @@ public final class ModemCredsPresenter {
    * Success handler for checkThreshold. The response body is ignored and only onSuccess runs.
    */
   private static final class ThresholdCheckSuccess<T> implements Consumer<Response<String>> {
-    public final Function0 $onSuccess;
+    public final Function0 onSuccess;
 
     @Override // k.a.q.Consumer
     public final void accept(Response<String> it) {
-      $onSuccess.invoke();
+      onSuccess.invoke();
     }
 
     public ThresholdCheckSuccess(Function0 onSuccess) {
       super();
-      $onSuccess = onSuccess;
+      this.onSuccess = onSuccess;
     }
   }
 
@@ -195,7 +195,7 @@ public final class ModemCredsPresenter {
    * Maps a failed threshold call to onError by reading the server's JSON error message.
    */
   private static final class ThresholdCheckFailure<T> implements Consumer<Throwable> {
-    public final Function3 $onError;
+    public final Function3 onError;
 
     @Override // k.a.q.Consumer
     public final void accept(Throwable it) {
@@ -207,37 +207,37 @@ public final class ModemCredsPresenter {
         ph.com.talribex.globeathome.http.model.Error error = baseResponse.getError();
         String message = error.getMessage();
         if (message == null) {
-          $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+          onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
           return;
         }
         // Known server messages for the link account limits
         switch (message.hashCode()) {
           case -276679555:
             if (message.equals("You have reached the maximum allowed link accounts for this email.")) {
-              $onError.invoke(it, true, ModemCredsPresenter.ThresholdErrorType.EMAIL);
+              onError.invoke(it, true, ModemCredsPresenter.ThresholdErrorType.EMAIL);
               return;
             }
-            $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+            onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
             return;
           case -323327502:
             if (message.equals("You have reached the maximum allowed link accounts for this mobile number.")) {
-              $onError.invoke(it, true, ModemCredsPresenter.ThresholdErrorType.MOBILE);
+              onError.invoke(it, true, ModemCredsPresenter.ThresholdErrorType.MOBILE);
               return;
             }
-            $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+            onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
             return;
           default:
-            $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+            onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
             return;
         }
       } catch (Exception e) {
-        $onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
+        onError.invoke(it, false, ModemCredsPresenter.ThresholdErrorType.NONE);
       }
     }
 
     public ThresholdCheckFailure(Function3 onError) {
       super();
-      $onError = onError;
+      this.onError = onError;
     }
   }
 }
