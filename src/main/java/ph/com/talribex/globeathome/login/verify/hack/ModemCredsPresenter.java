@@ -180,7 +180,7 @@ public final class ModemCredsPresenter {
   private static final class ThresholdCheckSuccess<T> implements Consumer<Response<String>> {
     public final Function0 onSuccess;
 
-    @Override // k.a.q.Consumer
+    @Override
     public final void accept(Response<String> it) {
       onSuccess.invoke();
     }
@@ -197,7 +197,7 @@ public final class ModemCredsPresenter {
   private static final class ThresholdCheckFailure<T> implements Consumer<Throwable> {
     public final Function3 onError;
 
-    @Override // k.a.q.Consumer
+    @Override
     public final void accept(Throwable it) {
       // A throwable that is not an HttpException, or one with no body, no parseable JSON or no
       // error object, ends in the catch and reports false with NONE.
