@@ -58,10 +58,10 @@ public final class ModemCredsActivity extends AppCompatActivity {
      * The presenter is created on first access and then kept for the life of this activity
      * instance.
      */
-    private final Lazy presenter$delegate = LazyKt.lazy(PresenterFactory.INSTANCE);
+    private final Lazy presenterDelegate = LazyKt.lazy(PresenterFactory.INSTANCE);
 
     private final ModemCredsPresenter getPresenter() {
-        Lazy lazy = this.presenter$delegate;
+        Lazy lazy = this.presenterDelegate;
         KProperty property = $$delegatedProperties[0];
         return (ModemCredsPresenter) lazy.getValue();
     }
