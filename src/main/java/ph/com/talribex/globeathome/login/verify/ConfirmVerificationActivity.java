@@ -253,8 +253,8 @@ public final class ConfirmVerificationActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. The success dialog matches the medium chosen when the OTP was sent.
-        if (requestCode == MAX_REQUEST && resultCode == -1) {
+        // The success dialog matches the medium chosen when the OTP was sent.
+        if (requestCode == MAX_REQUEST && resultCode == RESULT_OK) {
             if (this.verificationMedium == VerificationMedium.MOBILE_NO) {
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 DialogOnClickListener onConfirm = new DialogOnClickListener() {

@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.login.verify.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -576,8 +577,8 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001: mobile number verified, 1002: e-mail verified
-        if((requestCode == 1001 || requestCode == 1002) && resultCode == -1) {
-            // Reached only on RESULT_OK (-1). A cancelled PIN screen leaves the dialog unchanged.
+        if((requestCode == 1001 || requestCode == 1002) && resultCode == Activity.RESULT_OK) {
+            // Reached only on RESULT_OK. A cancelled PIN screen leaves the dialog unchanged.
             if(Intrinsics.areEqual(LoginStatePrefs.getAccntType(LoginStatePrefs.getCurrentUserId()), "PREPAID")) {
                 this.prepaidVerification();
             } else {

@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.login.verify.hack;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -92,7 +93,7 @@ public final class ModemCredsActivity extends AppCompatActivity {
         textView.setText(this.getString(R.string.modem_verification));
         textView = (TextView) this.findViewById(R.id.tv_modem_creds_instruction);
         // underline the instruction link
-        textView.setPaintFlags(8);
+        textView.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
     @Override
@@ -153,8 +154,7 @@ public final class ModemCredsActivity extends AppCompatActivity {
                 // never changed.
                 resultIntent.putExtra("extra_opt_username", (String) ModemCredsActivity.this.getPresenter().getUserName().getValue());
                 resultIntent.putExtra("extra_opt_pass", (String) ModemCredsActivity.this.getPresenter().getPassword().getValue());
-                // -1 is Activity.RESULT_OK.
-                ModemCredsActivity.this.setResult(-1, resultIntent);
+                ModemCredsActivity.this.setResult(RESULT_OK, resultIntent);
                 ModemCredsActivity.this.finish();
             }
         });
