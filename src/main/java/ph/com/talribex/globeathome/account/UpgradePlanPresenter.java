@@ -120,7 +120,7 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any failure here is swallowed and ends in onFailUpgradePlan with the
-                        // original throwable. That covers a throwable that is not h_2, a body that
+                        // original throwable. That covers a throwable that is not an HttpException, a body that
                         // does not parse, and a body with no error.
                         try {
                             String errorResponse = ((HttpException) throwable).response().errorBody().string();
@@ -183,7 +183,7 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
     }
 
     /**
-     * Only h_2 errors are read. Gson returns null for an empty body, and success(null) then
+     * Only HttpException errors are read. Gson returns null for an empty body, and success(null) then
      * throws. That exception is caught here like a parse failure, ending in onFailRequest with the
      * original throwable.
      */
