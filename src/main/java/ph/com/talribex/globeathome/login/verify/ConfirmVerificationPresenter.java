@@ -66,7 +66,7 @@ public final class ConfirmVerificationPresenter {
      * The container is created on first access, so calling dispose() before any request still
      * creates an empty one.
      */
-    private final Lazy compositeDisposable$delegate = LazyKt.lazy(new Function0<CompositeDisposable>() {
+    private final Lazy compositeDisposableDelegate = LazyKt.lazy(new Function0<CompositeDisposable>() {
         @Override
         public final CompositeDisposable invoke() {
             CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -79,7 +79,7 @@ public final class ConfirmVerificationPresenter {
     }
 
     private final CompositeDisposable getCompositeDisposable() {
-        Lazy lazy = compositeDisposable$delegate;
+        Lazy lazy = compositeDisposableDelegate;
         KProperty kProperty = $$delegatedProperties[0];
         return (CompositeDisposable) lazy.getValue();
     }
