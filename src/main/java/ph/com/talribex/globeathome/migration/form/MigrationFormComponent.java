@@ -53,14 +53,14 @@ public final class MigrationFormComponent {
 
     private final EditText tbAltNumber;
 
-    private final Lazy<Dialog> dialogDelegate$delegate;
+    private final Lazy<Dialog> dialogDelegate;
 
     public final Button getBtnSend() {
         return this.btnSend;
     }
 
     public final Dialog getDialog() {
-        return this.dialogDelegate$delegate.getValue();
+        return this.dialogDelegate.getValue();
     }
 
     public final AppCompatImageView getIvSendEmail() {
@@ -96,7 +96,7 @@ public final class MigrationFormComponent {
         this.progressDialogHelper = new ProgressDialogHelper(context);
         // The terms dialog is built once, on the first getDialog() call (the first send click),
         // and then reused.
-        this.dialogDelegate$delegate = LazyKt.lazy(new Function0<Dialog>() {
+        this.dialogDelegate = LazyKt.lazy(new Function0<Dialog>() {
 
             @Override
             public Dialog invoke() {
