@@ -50,7 +50,7 @@ public final class VerificationOptionPresenter {
     /**
      * KycService is created on first use, not in the constructor.
      */
-    private final Lazy kycService$delegate;
+    private final Lazy kycServiceDelegate;
     // Property metadata for the lazily created KycService
     public static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VerificationOptionPresenter.class), "kycService", "getKycService()Lph/com/talribex/globeathome/kyc/service/KycService;"))};
     /**
@@ -70,7 +70,7 @@ public final class VerificationOptionPresenter {
         this._otpType = new MutableLiveData<>();
         this.otpType = _otpType;
 
-        this.kycService$delegate =  LazyKt.lazy(new Function0<KycService>() {
+        this.kycServiceDelegate =  LazyKt.lazy(new Function0<KycService>() {
             @Override
             public KycService invoke() {
                 return new KycService();
@@ -79,7 +79,7 @@ public final class VerificationOptionPresenter {
     }
 
     private final KycService getKycService() {
-        Lazy lazy = this.kycService$delegate;
+        Lazy lazy = this.kycServiceDelegate;
         KProperty property = $$delegatedProperties[0];
         return (KycService) lazy.getValue();
     }
