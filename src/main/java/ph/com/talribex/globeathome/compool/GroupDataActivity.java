@@ -52,18 +52,18 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
      * Each part is built on first use, so the layout inflater is first touched in onCreate, after
      * the activity is attached.
      */
-    private final Lazy viewModel$delegate;
-    private final Lazy memberAdapter$delegate;
-    private final Lazy rootView$delegate;
-    private final Lazy component$delegate;
+    private final Lazy viewModelDelegate;
+    private final Lazy memberAdapterDelegate;
+    private final Lazy rootViewDelegate;
+    private final Lazy componentDelegate;
     private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private ProgressDialogHelper progressDialogHelper;
 
     public GroupDataActivity() {
-        viewModel$delegate = LazyKt.lazy(() -> GroupDataViewModel.Companion.newInstance(this, new CompoolService()));
+        viewModelDelegate = LazyKt.lazy(() -> GroupDataViewModel.Companion.newInstance(this, new CompoolService()));
         // The adapter has a single row type, the member layout, and this activity receives that
         // row's events.
-        memberAdapter$delegate = LazyKt.lazy(() -> {
+        memberAdapterDelegate = LazyKt.lazy(() -> {
             GroupDataMemberAdapter adapter = new GroupDataMemberAdapter();
             ViewHolder holder = new GroupDataMemberViewHolder(adapter, this);
             holder.setContentView(R.layout.item_list_compool_member);
@@ -72,30 +72,30 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
         });
         // Inflated without a parent, which is why the class suppresses the InflateParams lint
         // warning.
-        rootView$delegate = LazyKt.lazy(() -> getLayoutInflater().inflate(R.layout.activity_group_data, null, false));
+        rootViewDelegate = LazyKt.lazy(() -> getLayoutInflater().inflate(R.layout.activity_group_data, null, false));
         // Reading the component forces the root view and adapter to be built first.
-        component$delegate = LazyKt.lazy(() -> new GroupDataMemberComponent(getRootView(), getMemberAdapter(), this,
+        componentDelegate = LazyKt.lazy(() -> new GroupDataMemberComponent(getRootView(), getMemberAdapter(), this,
                 this, getSupportFragmentManager()));
         compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     private final GroupDataMemberComponent getComponent() {
-        Lazy delegate = this.component$delegate;
+        Lazy delegate = this.componentDelegate;
         return (GroupDataMemberComponent) delegate.getValue();
     }
 
     private final GroupDataMemberAdapter getMemberAdapter() {
-        Lazy delegate = this.memberAdapter$delegate;
+        Lazy delegate = this.memberAdapterDelegate;
         return (GroupDataMemberAdapter) delegate.getValue();
     }
 
     private final View getRootView() {
-        Lazy delegate = this.rootView$delegate;
+        Lazy delegate = this.rootViewDelegate;
         return (View) delegate.getValue();
     }
 
     private final GroupDataViewModel getViewModel() {
-        Lazy delegate = this.viewModel$delegate;
+        Lazy delegate = this.viewModelDelegate;
         return (GroupDataViewModel) delegate.getValue();
     }
 
