@@ -69,8 +69,7 @@ public final class ConfirmVerificationPresenter {
     private final Lazy compositeDisposableDelegate = LazyKt.lazy(new Function0<CompositeDisposable>() {
         @Override
         public final CompositeDisposable invoke() {
-            CompositeDisposable compositeDisposable = new CompositeDisposable();
-            return compositeDisposable;
+            return new CompositeDisposable();
         }
     });
 
