@@ -152,8 +152,8 @@ public final class ModemCredsActivity extends AppCompatActivity {
                 // The presenter's current values are returned under the same keys
                 // ConnectModemActivity reads and forwards. Either value may be null if that field
                 // never changed.
-                resultIntent.putExtra("extra_opt_username", (String) ModemCredsActivity.this.getPresenter().getUserName().getValue());
-                resultIntent.putExtra("extra_opt_pass", (String) ModemCredsActivity.this.getPresenter().getPassword().getValue());
+                resultIntent.putExtra("extra_opt_username", ModemCredsActivity.this.getPresenter().getUserName().getValue());
+                resultIntent.putExtra("extra_opt_pass", ModemCredsActivity.this.getPresenter().getPassword().getValue());
                 ModemCredsActivity.this.setResult(RESULT_OK, resultIntent);
                 ModemCredsActivity.this.finish();
             }
