@@ -108,7 +108,7 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
      * the same rule. A null nomination with no usable address gives false.
      */
     private final boolean hasEmail(Nomination nomination) {
-        AccountDetailsData accountDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+        AccountDetailsData accountDetails = this.presenter.getAccountDetails().getValue();
         String emailAddress;
         if(accountDetails != null) {
             emailAddress = accountDetails.getEmailAddress();
@@ -118,7 +118,7 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
 
         boolean hasEmail;
         if(emailAddress != null && emailAddress.length() != 0) {
-            AccountDetailsData currentDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+            AccountDetailsData currentDetails = this.presenter.getAccountDetails().getValue();
             hasEmail = !Intrinsics.areEqual(currentDetails != null ? currentDetails.getEmailAddress() : null, "None");
         } else {
             hasEmail = false;
@@ -144,7 +144,7 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
      * Same rule as hasEmail, applied to the mobile number.
      */
     private final boolean hasMobile(Nomination nomination) {
-        AccountDetailsData accountDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+        AccountDetailsData accountDetails = this.presenter.getAccountDetails().getValue();
         String mobileNumber;
         if(accountDetails != null) {
             mobileNumber = accountDetails.getMobileNumber();
@@ -154,7 +154,7 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
 
         boolean hasMobile;
         if(mobileNumber != null && mobileNumber.length() != 0) {
-            AccountDetailsData currentDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+            AccountDetailsData currentDetails = this.presenter.getAccountDetails().getValue();
             hasMobile = !Intrinsics.areEqual(currentDetails != null ? currentDetails.getMobileNumber() : null, "None");
         } else {
             hasMobile = false;
@@ -222,13 +222,13 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
      * data is null, the status update is sent instead.
      */
     private final void postpaidVerification() {
-        AccountDetailsData accountDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+        AccountDetailsData accountDetails = this.presenter.getAccountDetails().getValue();
         Nominations nominations;
         Nomination emailNomination;
         Field field;
         if(accountDetails == null || (nominations = accountDetails.getNominations()) == null
                 || (emailNomination = nominations.getEmailNomination()) == null || emailNomination.isVerified()) {
-            AccountDetailsData currentDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+            AccountDetailsData currentDetails = this.presenter.getAccountDetails().getValue();
             if(currentDetails == null) {
                 this.updatePostpaidAccountStatus();
                 return;
@@ -368,7 +368,7 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
      * With both verified, the status update is sent.
      */
     private final void setPostpaidVerification() {
-        AccountDetailsData accountDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+        AccountDetailsData accountDetails = this.presenter.getAccountDetails().getValue();
         Nomination mobileNomination;
         Nominations nominations;
         Nomination emailNomination;
@@ -384,7 +384,7 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
             mobileNomination = null;
         }
 
-        AccountDetailsData currentDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+        AccountDetailsData currentDetails = this.presenter.getAccountDetails().getValue();
         if(currentDetails != null) {
             nominations = currentDetails.getNominations();
         } else {
