@@ -330,7 +330,7 @@ public final class ConfirmVerificationPresenter {
                                 String body = errorBody.string();
                                 // A new Gson instance is created on each failure. The body is
                                 // parsed as BaseResponse only to read the error code.
-                                BaseResponse baseResponse = (BaseResponse)(new Gson()).fromJson(body, BaseResponse.class);
+                                BaseResponse baseResponse = new Gson().fromJson(body, BaseResponse.class);
                                 Intrinsics.checkExpressionValueIsNotNull(baseResponse, "baseResponse");
                                 // 900 is the only code routed to onMaxRequest, and onError is not
                                 // called in that case.
