@@ -187,7 +187,7 @@ public final class ConfirmVerificationActivity extends AppCompatActivity {
             public final void onClick(View it) {
                 // The details are read at click time, so a reload after an activity result is
                 // picked up.
-                AccountDetailsData mobileDetails = (AccountDetailsData) presenter.getAccountDetails().getValue();
+                AccountDetailsData mobileDetails = presenter.getAccountDetails().getValue();
                 Nomination mobileNominee = null;
                 if (mobileDetails != null) {
                     Nominations mobileNominations = mobileDetails.getNominations();
@@ -196,7 +196,7 @@ public final class ConfirmVerificationActivity extends AppCompatActivity {
                     }
                 }
 
-                AccountDetailsData emailDetails = (AccountDetailsData) presenter.getAccountDetails().getValue();
+                AccountDetailsData emailDetails = presenter.getAccountDetails().getValue();
                 Nomination emailNominee = null;
                 if (emailDetails != null) {
                     Nominations emailNominations = emailDetails.getNominations();
@@ -284,13 +284,13 @@ public final class ConfirmVerificationActivity extends AppCompatActivity {
             // details, goes to PIN nomination.
             if (resultCode == 700 && requestCode == MAX_REQUEST) {
 
-                AccountDetailsData details = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+                AccountDetailsData details = this.presenter.getAccountDetails().getValue();
                 if (details != null) {
                     nominations = details.getNominations();
                     if (nominations != null) {
                         Nomination emailNominee = nominations.getEmailNomination();
                         if (emailNominee != null && !emailNominee.isVerified()) {
-                            AccountDetailsData currentDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+                            AccountDetailsData currentDetails = this.presenter.getAccountDetails().getValue();
                             if (currentDetails != null) {
                                 Nominations currentNominations = currentDetails.getNominations();
                                 if (currentNominations != null) {
@@ -326,11 +326,11 @@ public final class ConfirmVerificationActivity extends AppCompatActivity {
     // The account's own address counts first, then the nominated one; "None" means absent.
     private final boolean hasEmail(Nomination nomination) {
         // Null details count as no account address, so only the nomination decides.
-        AccountDetailsData details = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+        AccountDetailsData details = this.presenter.getAccountDetails().getValue();
         String emailAddress = details != null ? details.getEmailAddress() : null;
         boolean hasEmail;
         if (emailAddress != null && emailAddress.length() != 0) {
-            AccountDetailsData currentDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+            AccountDetailsData currentDetails = this.presenter.getAccountDetails().getValue();
             hasEmail = !"None".equals(currentDetails != null ? currentDetails.getEmailAddress() : null);
         } else {
             hasEmail = false;
@@ -346,11 +346,11 @@ public final class ConfirmVerificationActivity extends AppCompatActivity {
 
     // The account's own number counts first, then the nominated one; "None" means absent.
     private final boolean hasMobile(Nomination nomination) {
-        AccountDetailsData details = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+        AccountDetailsData details = this.presenter.getAccountDetails().getValue();
         String mobileNumber = details != null ? details.getMobileNumber() : null;
         boolean hasMobile;
         if (mobileNumber != null && mobileNumber.length() != 0) {
-            AccountDetailsData currentDetails = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+            AccountDetailsData currentDetails = this.presenter.getAccountDetails().getValue();
             hasMobile = !"None".equals(currentDetails != null ? currentDetails.getMobileNumber() : null);
         } else {
             hasMobile = false;
@@ -404,7 +404,7 @@ public final class ConfirmVerificationActivity extends AppCompatActivity {
      * them.
      */
     private final void sendOtp(boolean sendEmail, boolean sendMobile, VerificationMedium medium) {
-        AccountDetailsData details = (AccountDetailsData) this.presenter.getAccountDetails().getValue();
+        AccountDetailsData details = this.presenter.getAccountDetails().getValue();
         String accountNumber = null;
         if (details != null) {
             accountNumber = details.getAccountNumber();
@@ -488,7 +488,7 @@ public final class ConfirmVerificationActivity extends AppCompatActivity {
         lazy initializer
         */
         Lazy<RippleProgressDialog> delegate = this.progressDialogDelegate;
-        return (RippleProgressDialog) delegate.getValue();
+        return delegate.getValue();
     }
 
     public static final class Companion {
