@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 
@@ -269,7 +268,7 @@ public class CampaignComponentImpl extends AbstractDIComponentImpl<CampaignCompo
         getComponent().fragmentContainer.setVisibility(View.GONE);
         try {
             androidx.fragment.app.FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.remove((Fragment) fragmentManager.findFragmentById(R.id.fragmentContainer));
+            ft.remove(fragmentManager.findFragmentById(R.id.fragmentContainer));
             ft.commit();
         }catch (Exception ignored){}
     }
