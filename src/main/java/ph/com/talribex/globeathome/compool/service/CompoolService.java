@@ -31,7 +31,7 @@ public final class CompoolService extends BaseApiService {
      * This is built once per service instance and shared by every method, including the refresh
      * callbacks below.
      */
-    private CompoolRepository compoolRepository = ((CompoolRepository) this.retrofit.create(CompoolRepository.class));
+    private CompoolRepository compoolRepository = this.retrofit.create(CompoolRepository.class);
 
     public final Observable<Response<ComPoolDashboardData>> getCompoolDashboard(Context context, final String currentUserId, final String groupId) {
         // Expiry is checked once, when this method is called, not when the returned result is
