@@ -241,7 +241,7 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
         if (it instanceof GroupDataAction.LoadPage) {
             getComponent().showPage();
             final GroupDataViewModel viewModel = this.getViewModel();
-            ComPoolDashboardData results = (ComPoolDashboardData) (((GroupDataAction.LoadPage) it).getResponse().getResults());
+            ComPoolDashboardData results = ((GroupDataAction.LoadPage) it).getResponse().getResults();
             String totalAllocation;
             // The view model keeps "0GB" when the results or their allocation are missing, while
             // setDataUsage still receives the raw, possibly null, value.
