@@ -140,7 +140,7 @@ public final class GroupDataViewModel extends ViewModel {
                 }
                 // The list is stored before the dashboard request, so removeAllMembers can reuse
                 // the parent's group ID.
-                setData((ComPoolGroupListData) response.getResults());
+                setData(response.getResults());
                 CompoolService compoolService = GroupDataViewModel.this.compoolService;
                 String currentUserId = LoginStatePrefs.getCurrentUserId();
                 Object results = response.getResults();
