@@ -92,8 +92,7 @@ public final class GroupDataViewModel extends ViewModel {
         // A null origin is rejected and the previous value is kept, so later reads never see a
         // null that was passed here.
         if(origin == null) {
-            RuntimeException runtimeException = new RuntimeException("ORIGIN is required!");
-            throw runtimeException;
+            throw new RuntimeException("ORIGIN is required!");
         } else {
             this.origin = origin;
         }
@@ -143,8 +142,7 @@ public final class GroupDataViewModel extends ViewModel {
                 setData(response.getResults());
                 CompoolService compoolService = GroupDataViewModel.this.compoolService;
                 String currentUserId = LoginStatePrefs.getCurrentUserId();
-                Object results = response.getResults();
-                String groupID = ((ComPoolGroupListData) results).getCommunityParent().getGroupID();
+                String groupID = response.getResults().getCommunityParent().getGroupID();
                 // A null group ID ends the chain with an error instead of requesting a dashboard
                 // for no group.
                 if (groupID == null) {
@@ -204,8 +202,7 @@ public final class GroupDataViewModel extends ViewModel {
         public final GroupDataViewModel newInstance(AppCompatActivity appCompatActivity, CompoolService compoolService) {
             // The instance is scoped to the activity, so repeated calls return the same view
             // model. The factory is only used when none exists yet.
-            ViewModel viewModel = ViewModelProviders.of(appCompatActivity, new GroupDataViewModelFactory(compoolService)).get(GroupDataViewModel.class);
-            return (GroupDataViewModel) viewModel;
+            return ViewModelProviders.of(appCompatActivity, new GroupDataViewModelFactory(compoolService)).get(GroupDataViewModel.class);
         }
     }
 }
