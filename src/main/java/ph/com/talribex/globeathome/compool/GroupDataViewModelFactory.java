@@ -15,7 +15,6 @@ public final class GroupDataViewModelFactory implements ViewModelProvider.Factor
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Every request yields a GroupDataViewModel whatever modelClass is. Ask this factory only
         // for that class, or the unchecked cast fails at the caller.
-        GroupDataViewModel viewModel = new GroupDataViewModel(compoolService);
-        return (T) viewModel;
+        return (T) new GroupDataViewModel(compoolService);
     }
 }
