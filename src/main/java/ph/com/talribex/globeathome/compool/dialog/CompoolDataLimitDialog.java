@@ -83,8 +83,7 @@ public final class CompoolDataLimitDialog extends DialogFragment {
             }
         }
 
-        Lazy lazy = LazyKt.lazy( new ParentNumberLazy());
-        parentNumberDelegate = lazy;
+        parentNumberDelegate = LazyKt.lazy(new ParentNumberLazy());
     }
 
     public void onStart() {
@@ -130,8 +129,7 @@ public final class CompoolDataLimitDialog extends DialogFragment {
             if(window2 != null) {
                 // A color of 0 is fully transparent, so only the inflated layout's own background
                 // is visible.
-                ColorDrawable colorDrawable = new ColorDrawable(0);
-                window2.setBackgroundDrawable(colorDrawable);
+                window2.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
         // Back presses and outside taps do not dismiss the dialog. Only the two buttons below
