@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.compool.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -120,16 +121,16 @@ public final class CompoolDataLimitDialog extends DialogFragment {
         if(dialog != null) {
             Window window = dialog.getWindow();
             if(window != null) {
-                window.requestFeature(1);
+                window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
         Dialog dialog2 = getDialog();
         if(dialog2 != null) {
             Window window2 = dialog2.getWindow();
             if(window2 != null) {
-                // A color of 0 is fully transparent, so only the inflated layout's own background
-                // is visible.
-                window2.setBackgroundDrawable(new ColorDrawable(0));
+                // A fully transparent window, so only the inflated layout's own background is
+                // visible.
+                window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         // Back presses and outside taps do not dismiss the dialog. Only the two buttons below
