@@ -137,15 +137,15 @@ public final class CompoolDataLimitDialog extends DialogFragment {
         // close it.
         setCancelable(false);
         // getView() returns the layout just inflated in onCreateView.
-        TextView textView = (TextView) getView().findViewById(R.id.tvBack);
-        textView.setOnClickListener(new View.OnClickListener() {
+        TextView tvBack = (TextView) getView().findViewById(R.id.tvBack);
+        tvBack.setOnClickListener(new View.OnClickListener() {
             
             public final void onClick(View view1) {
                 dismiss();
             }
         });
-        TextView textView2 = (TextView) getView().findViewById(R.id.tvLeaveGroupData);
-        textView2.setOnClickListener(new View.OnClickListener() {
+        TextView tvLeaveGroupData = (TextView) getView().findViewById(R.id.tvLeaveGroupData);
+        tvLeaveGroupData.setOnClickListener(new View.OnClickListener() {
            
             public final void onClick(View view1) {
                 // Leaving only dismisses the dialog; no result is sent back to the caller.
