@@ -99,12 +99,10 @@ public final class CompoolDataLimitDialog extends DialogFragment {
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         // Size the dialog relative to the screen
         double screenWidth = (double) displayMetrics.widthPixels;
-        Double.isNaN(screenWidth);
         // The dialog takes 80% of the width and 60% of the height. For example, a 1080×1920 screen
         // gives an 864×1152 dialog, with values truncated by the int casts below.
         double dialogWidth = screenWidth * 0.8d;
         double screenHeight = (double) displayMetrics.heightPixels;
-        Double.isNaN(screenHeight);
         double dialogHeight = screenHeight * 0.6d;
         Dialog dialog = getDialog();
         if(dialog != null) {
