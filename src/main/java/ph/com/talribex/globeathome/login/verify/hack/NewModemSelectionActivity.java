@@ -107,7 +107,7 @@ public class NewModemSelectionActivity extends AppCompatActivity implements NewM
                 && resultCode == 6900) {
             setResult(resultCode);
             finish();
-        } else if (requestCode == 56001 && resultCode == RESULT_OK) {
+        } else if (requestCode == ModemCredsActivity.MODEM_CREDS_REQUEST && resultCode == RESULT_OK) {
             if (data != null) {
                 String username = "";
                 String pass = "";
@@ -134,13 +134,13 @@ public class NewModemSelectionActivity extends AppCompatActivity implements NewM
 
     private void askForModemCredentials(String prefUsername,String prefPass) {
         // onActivityResult checks its requestCode argument, not this field.
-        mRequestCode = 56001;
+        mRequestCode = ModemCredsActivity.MODEM_CREDS_REQUEST;
         Intent intent = new Intent(this, ModemCredsActivity.class);
         // Null prefill values are put as extras too, so the credentials screen sees the keys with
         // no value.
         intent.putExtra("EXTRA_OPT_PREFIL_USERNAME", prefUsername);
         intent.putExtra("EXTRA_OPT_PREFIL_PASS", prefPass);
-        startActivityForResult(intent, 56001);
+        startActivityForResult(intent, ModemCredsActivity.MODEM_CREDS_REQUEST);
     }
 
     private void gotoAutoVerifyLandingFlow(String modem) {
