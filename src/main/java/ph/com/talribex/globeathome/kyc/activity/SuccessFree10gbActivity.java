@@ -45,11 +45,11 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
         // Any result from reboarding, including cancel, continues to PIN nomination.
         if(requestCode == this.REQUEST_REBOARDING) {
             this.goToPinNomination();
-        } else if(requestCode == 1100) {
-            // Result 1101 from the PIN screen is passed back to this screen's caller and closes
+        } else if(requestCode == PinCodeBaseActivity.REQUEST_CODE) {
+            // Result RESULT_CODE from the PIN screen is passed back to this screen's caller and closes
             // it. Other results leave this screen open.
-            if(resultCode == 1101) {
-                this.setResult(1101);
+            if(resultCode == PinCodeBaseActivity.RESULT_CODE) {
+                this.setResult(PinCodeBaseActivity.RESULT_CODE);
                 this.finish();
             }
         }
@@ -136,7 +136,7 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
         intent.putExtra("state", state);
         intent.putExtra("reference_id", this.referenceId);
         // Request code 1100 matches the branch in onActivityResult.
-        this.startActivityForResult(intent, 1100);
+        this.startActivityForResult(intent, PinCodeBaseActivity.REQUEST_CODE);
     }
 
     private final void goto2CAReboardingActivity() {
