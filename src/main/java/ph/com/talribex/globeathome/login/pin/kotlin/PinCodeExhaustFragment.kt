@@ -233,7 +233,7 @@ class PinCodeExhaustFragment : androidx.fragment.app.Fragment() {
             // The change-PIN flow skips verification. It hands result code 1101 back to the caller
             // and closes the activity.
             if (origin == Constants.BbappOrigin.CHANGE_PIN.origin) {
-                activity?.setResult(1101)
+                activity?.setResult(PinCodeBaseActivity.RESULT_CODE)
                 activity?.finish()
             } else {
                 // A LOGIN origin reads the account type from the logged-in user's prefs. Any other
