@@ -25,6 +25,7 @@ import ph.com.talribex.globeathome.kyc.activity.VerificationOptionActivity;
 import ph.com.talribex.globeathome.kyc.repository.model.KycDetailsRequest;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.pin.PinNominationActivity;
+import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeBaseActivity;
 import ph.com.talribex.globeathome.login.util.VerificationMedium;
 import ph.com.talribex.globeathome.login.verify.hack.NewModemSelectionActivity;
 import ph.com.talribex.globeathome.utils.IntermediaryData;
@@ -177,12 +178,12 @@ public class AutoVerifyFailedActivity extends MvpActivity<AutoVerifyFailedView, 
             finish();
 
         } else if (requestCode == 100
-                && resultCode == 700) {
+                && resultCode == VerifyOtpActivity.RESULT_EXHAUSTED) {
             // With an empty referenceId, the next manual attempt goes to the exhaust page.
             referenceId = "";
 
-        } else if (requestCode == 1100
-                && resultCode == 1101) {
+        } else if (requestCode == PinCodeBaseActivity.REQUEST_CODE
+                && resultCode == PinCodeBaseActivity.RESULT_CODE) {
             onClickSkip();
         }
     }
