@@ -1,9 +1,12 @@
 package ph.com.talribex.globeathome.login.verify.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,8 +41,7 @@ public final class SecurityQuestionErrorDialog extends DialogFragment {
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      // 1 is DialogFragment.STYLE_NO_TITLE.
-      this.setStyle(1, R.style.AlertDialogTheme);
+      this.setStyle(STYLE_NO_TITLE, R.style.AlertDialogTheme);
    }
 
    @Override
@@ -48,8 +50,8 @@ public final class SecurityQuestionErrorDialog extends DialogFragment {
       if(dialog != null) {
          Window window = dialog.getWindow();
          if(window != null) {
-            // 0 is fully transparent, so only the inflated layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // Fully transparent, so only the inflated layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
          }
       }
 
@@ -62,10 +64,10 @@ public final class SecurityQuestionErrorDialog extends DialogFragment {
       TextView txtError;
       if(this.attempt != -1) {
          SpannableString errorText = new SpannableString(this.getString(R.string.error_dialog, String.valueOf(this.attempt)));
-         // 1 is Typeface.BOLD and 33 is SPAN_EXCLUSIVE_EXCLUSIVE. Offsets 66–89 are fixed
-         // positions in the formatted text. If the string or the attempt's digit count changes
-         // length, the bold lands elsewhere, and an end past the text throws.
-         errorText.setSpan(new StyleSpan(1), 66, 89, 33);
+         // Offsets 66–89 are fixed positions in the formatted text. If the string or the
+         // attempt's digit count changes length, the bold lands elsewhere, and an end past the
+         // text throws.
+         errorText.setSpan(new StyleSpan(Typeface.BOLD), 66, 89, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
          txtError = (TextView) this.getView().findViewById(R.id.txtError);
          txtError.setText(errorText);
       } else if(spiel.length() > 0) {
