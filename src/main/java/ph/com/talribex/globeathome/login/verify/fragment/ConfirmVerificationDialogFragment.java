@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -594,8 +595,7 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is STYLE_NO_TITLE.
-        this.setStyle(1, R.style.AlertDialogTheme);
+        this.setStyle(STYLE_NO_TITLE, R.style.AlertDialogTheme);
     }
 
     @Override
@@ -604,9 +604,8 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
         if(dialog != null) {
             Window window = dialog.getWindow();
             if(window != null) {
-                // Transparent window background (ARGB 0), so only the layout's own shape is
-                // visible.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Transparent window background, so only the layout's own shape is visible.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
 
