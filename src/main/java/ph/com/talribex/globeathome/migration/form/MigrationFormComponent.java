@@ -2,11 +2,13 @@ package ph.com.talribex.globeathome.migration.form;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.text.Editable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
@@ -106,7 +108,7 @@ public final class MigrationFormComponent {
                     final Window window = dialog.getWindow();
 
                     if (window != null) {
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     } else {
                         // Jumps to the catch below, so a missing window is only logged and the
                         // dialog is still built.
@@ -160,11 +162,11 @@ public final class MigrationFormComponent {
                     }
                 };
                 // Fixed character ranges of the terms text that act as links
-                terms.setSpan(termsSpan, 53, terms.length(), 33);
+                terms.setSpan(termsSpan, 53, terms.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Offsets 34–48 and 53–end must match the migrate_terms string; editing or
                 // translating it moves the links, and a string shorter than 53 characters makes
-                // setSpan throw. Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-                terms.setSpan(policySpan, 34, 48, 33);
+                // setSpan throw.
+                terms.setSpan(policySpan, 34, 48, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 termsText.setText(terms);
                 termsText.setMovementMethod(LinkMovementMethod.getInstance());
                 final AppCompatImageView checkImage = (AppCompatImageView) dialog
