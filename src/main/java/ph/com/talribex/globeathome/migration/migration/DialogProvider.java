@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.migration.migration;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
@@ -39,7 +40,7 @@ final class DialogProvider extends Lambda<Dialog> implements Function0<Dialog> {
                 Intrinsics.throwNpe();
             }
 
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (NullPointerException e) {
             Log.e("BBAPP", e.toString());
         }
