@@ -541,8 +541,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
                     });
 
                     Intent intent = new Intent(this, GetMoreDataActivity.class);
-                    // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-                    intent.addFlags(335577088);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra(CAMPAIGN_KEY, CAMPAIGN_VALUE);
                     startActivity(intent);
                     finish();
@@ -619,8 +618,7 @@ public class CampaignActivity extends AbstractDIActivity<ICampaign.View, ICampai
                                     // started with flags that clear the task.
                                     DeepLinkHelper.createInstance(getBaseContext()).showDeepLink(((CampaignPageTask) paramObject).getDeepLink().getValue());
                                     Intent intent = new Intent(getBaseContext(), GcashKycThankyouPageAcitivty.class);
-                                    // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-                                    intent.addFlags(335577088);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     startActivity(intent);
                                     processing = false;
                                     finish();
