@@ -224,7 +224,7 @@ public final class GroupDataActivity extends AppCompatActivity implements GroupD
     public void onBackPressed() {
         if (!Intrinsics.areEqual(getViewModel().getOrigin(), "ORIGIN_DASHBOARD")) {
             Intent intent = new Intent(this, DashboardActivity.class);
-            intent.addFlags(268468224);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             this.finishAffinity();
         } else {
