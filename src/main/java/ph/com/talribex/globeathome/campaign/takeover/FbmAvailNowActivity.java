@@ -31,10 +31,10 @@ public class FbmAvailNowActivity extends AppCompatActivity {
      * The package lookup succeeds only when the package is installed; a not-found exception means
      * it is absent.
      */
-    private boolean appInstalledOrNot(String s) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager localPackageManager = getPackageManager();
         try {
-            localPackageManager.getPackageInfo(s, PackageManager.GET_ACTIVITIES);
+            localPackageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -43,20 +43,20 @@ public class FbmAvailNowActivity extends AppCompatActivity {
 
     private void openMessenger(){
         boolean appInstalled = appInstalledOrNot("com.facebook.orca");
-        Uri uri = Uri.parse("https://www.messenger.com/t/PAGE_ID");
-        Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.orca");
-        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        Intent intent0 = new Intent(Intent.ACTION_VIEW, uri2);
+        Uri messengerUri = Uri.parse("https://www.messenger.com/t/PAGE_ID");
+        Uri playStoreUri = Uri.parse("https://play.google.com/store/apps/details?id=com.facebook.orca");
+        Intent messengerIntent = new Intent(Intent.ACTION_VIEW, messengerUri);
+        Intent playStoreIntent = new Intent(Intent.ACTION_VIEW, playStoreUri);
         // If installed, opens the messenger.com link and only logs a failure; otherwise opens the
         // Play Store listing.
         if (appInstalled) {
             try {
-                startActivity(intent);
+                startActivity(messengerIntent);
             } catch (Exception e) {
                 Log.d("NotificationInbox", e.getMessage());
             }
         } else {
-            startActivity(intent0);
+            startActivity(playStoreIntent);
         }
     }
 
@@ -77,8 +77,8 @@ public class FbmAvailNowActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Finishes after opening landing, so Back does not return here.
-                Intent intent1 = new Intent(getBaseContext(), LandingActivity.class);
-                startActivity(intent1);
+                Intent intent = new Intent(getBaseContext(), LandingActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
