@@ -319,7 +319,7 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
         // takes the objects themselves. For a null schedule list, Gson writes the text "null"
         // here, whereas the email request below gets an empty list.
         gson = new Gson();
-        String gson1 = gson.toJson(scheduleDataList,
+        String scheduleDataJson = gson.toJson(scheduleDataList,
                 new TypeToken<List<ToLScheduleData>>() {
                 }.getType());
         String currentPlanDetailsJson = gson.toJson(currentPlanDetails);
@@ -333,7 +333,7 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
                 currentSelectedAccount.getEmailAddress(),
                 currentSelectedAccount.getNewAddress(),
                 currentSelectedAccount.getNewAddress(),
-                gson1,
+                scheduleDataJson,
                 currentPlanDetailsJson,
                 newPlanDetailsJson,
                 SettingsPrefs.getServiceID(LoginStatePrefs.getCurrentUserId()),
