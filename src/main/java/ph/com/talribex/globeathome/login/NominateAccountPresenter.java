@@ -139,12 +139,12 @@ public class NominateAccountPresenter implements MvpPresenter<NominateAccountVie
             // A user without an account number has no details to look up.
             if (account.getAccountNum() == null)
                 continue;
-            AccountDetailsData account1 = AccountDetailsDao
+            AccountDetailsData accountDetails = AccountDetailsDao
                     .createAccountDetailsDaoInstance()
                     .getAccountDetails(account.getAccountNum());
-            if (account1 != null && (account1.getAccountNumber().equals(accntNumLandlineNum)
-                    || account1.getLandlineNumber().equals(accntNumLandlineNum)
-                    || account1.getLandlineNumber().equals(AccountUtils.getTrimmedCustomerId(accntNumLandlineNum)))) {
+            if (accountDetails != null && (accountDetails.getAccountNumber().equals(accntNumLandlineNum)
+                    || accountDetails.getLandlineNumber().equals(accntNumLandlineNum)
+                    || accountDetails.getLandlineNumber().equals(AccountUtils.getTrimmedCustomerId(accntNumLandlineNum)))) {
                 contains = true;
                 break;
             }
