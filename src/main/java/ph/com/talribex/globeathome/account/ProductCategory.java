@@ -10,8 +10,8 @@ public enum ProductCategory {
 
     private String category;
 
-    ProductCategory(String s) {
-        this.category = s;
+    ProductCategory(String category) {
+        this.category = category;
     }
 
     public final String getCategory() {
