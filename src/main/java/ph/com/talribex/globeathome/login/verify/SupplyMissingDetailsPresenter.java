@@ -86,8 +86,8 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
                 })
                 .subscribe((accountUpdateResponse) -> {
                     handleUpdateSuccess(accountUpdateResponse);
-                }, (t1) -> {
-                    handleUpdateFailure(t1);
+                }, (throwable) -> {
+                    handleUpdateFailure(throwable);
                 }));
     }
 
@@ -99,9 +99,9 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
      * Anything other than an HttpException whose body parses and carries an error object lands in
      * the catch. It then gets the generic onFailUpdateAccount.
      */
-    private void handleUpdateFailure(Throwable t1) throws Exception {
+    private void handleUpdateFailure(Throwable throwable) throws Exception {
         try {
-            String responseBody = ((HttpException) t1).response().errorBody().string();
+            String responseBody = ((HttpException) throwable).response().errorBody().string();
             BaseResponse baseResponse = new Gson().fromJson(responseBody, BaseResponse.class);
             int errorCode = baseResponse.getError().getCode();
             switch (errorCode) {
@@ -120,11 +120,11 @@ public class SupplyMissingDetailsPresenter implements MvpPresenter<SupplyMissing
                     view.goToExhaustVerification(baseResponse.getError().getMessage(), baseResponse.getError().getLockoutDuration());
                     break;
                 default:
-                    view.onFailUpdateAccount(t1);
+                    view.onFailUpdateAccount(throwable);
                     break;
             }
         } catch (Exception e) {
-            view.onFailUpdateAccount(t1);
+            view.onFailUpdateAccount(throwable);
         }
     }
 }
