@@ -56,7 +56,7 @@ public class ChooseAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (viewHolder instanceof ChooseAccountViewHolder) {
             final ChooseAccountViewHolder chooseAccountViewHolder = (ChooseAccountViewHolder) viewHolder;
             final Account account = this.accounts.get(i);
-            String string = this.context.getString(R.string.default_display_name);
+            String displayName = this.context.getString(R.string.default_display_name);
             // The click listener is set once, in the holder's constructor, and reads this field on
             // each tap. It must therefore be refreshed on every bind.
             chooseAccountViewHolder.mobileNum = account.getAccountNum();
@@ -64,21 +64,21 @@ public class ChooseAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Any exception from the details lookup, including a missing record, falls back to the
             // default display name.
             try {
-                AccountDetailsDao createAccountDetailsDaoInstance = AccountDetailsDao.createAccountDetailsDaoInstance();
-                firstName = createAccountDetailsDaoInstance
+                AccountDetailsDao accountDetailsDao = AccountDetailsDao.createAccountDetailsDaoInstance();
+                firstName = accountDetailsDao
                         .getAccountDetails(account.getAccountNum()).getFirstName();
             } catch (Exception e) {
-                firstName = string;
+                firstName = displayName;
             }
             // The nickname is shown when it is non-null and the default name is non-empty.
             // Otherwise a non-empty first name replaces the default, and the default stays when
             // there is no usable first name.
-            if (account.getNickname() == null || string.isEmpty()) {
+            if (account.getNickname() == null || displayName.isEmpty()) {
                 if (firstName != null && !firstName.isEmpty()) {
-                    string = firstName;
+                    displayName = firstName;
                 }
             } else {
-                string = account.getNickname();
+                displayName = account.getNickname();
             }
             String formattedMobileNumber;
             // PREPAID rows show the formatted mobile number. Every other type shows the account
@@ -87,8 +87,8 @@ public class ChooseAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
                 formattedMobileNumber = TextUtils.getFormattedMobileNumber(account.getAccountNum());
             } else {
                 try {
-                    AccountDetailsDao createAccountDetailsDaoInstance = AccountDetailsDao.createAccountDetailsDaoInstance();
-                    formattedMobileNumber = TextUtils.getFormattedAcctNumber(createAccountDetailsDaoInstance
+                    AccountDetailsDao accountDetailsDao = AccountDetailsDao.createAccountDetailsDaoInstance();
+                    formattedMobileNumber = TextUtils.getFormattedAcctNumber(accountDetailsDao
                             .getAccountDetails(account.getAccountNum()).getAccountNumber());
                 } catch (Exception e) {
                     // If the details lookup fails, the raw account number is formatted instead, or
@@ -98,7 +98,7 @@ public class ChooseAccountAdapter extends RecyclerView.Adapter<RecyclerView.View
                             : "";
                 }
             }
-            chooseAccountViewHolder.tvName.setText(string);
+            chooseAccountViewHolder.tvName.setText(displayName);
             chooseAccountViewHolder.tvMobtel.setText(formattedMobileNumber);
             (account.getPhotoPath() != null
                     ? Glide.with(this.context).load(account.getPhotoPath())
