@@ -149,10 +149,8 @@ public final class VerificationOptionPresenter {
                         .subscribe(new Consumer<ProvisionResponse>() {
 
                             public final void accept(ProvisionResponse provisionResponse) {
-                                ProvisionResponse it = provisionResponse;
-
                                 // A "202" code means the provision was queued
-                                if (!it.getResults().getCode().equals("202")) {
+                                if (!provisionResponse.getResults().getCode().equals("202")) {
                                     // Any code other than "202" also marks the offer as fresh. A
                                     // queued result leaves only the availed flag set earlier.
                                     LoginStatePrefs.setFree10GbAvailed(customerIdentifier,true);
@@ -161,16 +159,15 @@ public final class VerificationOptionPresenter {
                                 }
                                 // Analytics records QUEUED for "202" and STATUS_SUCCESS for every
                                 // other code.
-                                Free10GBAnalytics.INSTANCE.createAnalytics(it.getResults().getCode().equals("202") ? Free10GBAnalytics.ActivationStatus.QUEUED : Free10GBAnalytics.ActivationStatus.STATUS_SUCCESS, context);
+                                Free10GBAnalytics.INSTANCE.createAnalytics(provisionResponse.getResults().getCode().equals("202") ? Free10GBAnalytics.ActivationStatus.QUEUED : Free10GBAnalytics.ActivationStatus.STATUS_SUCCESS, context);
                                 onSuccess.invoke();
                             }
 
                         }, new Consumer<Throwable>() {
                             @Override
 
-                            public final void accept(Throwable th) {
-                                Throwable it = th;
-                                onError.invoke(it);
+                            public final void accept(Throwable throwable) {
+                                onError.invoke(throwable);
                             }
                         })
         );
