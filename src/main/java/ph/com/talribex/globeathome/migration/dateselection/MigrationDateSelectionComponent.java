@@ -99,7 +99,7 @@ public final class MigrationDateSelectionComponent {
     }
 
     /**
-     * Returns true when k_2.a reports the two date strings as not matching, or when a compared
+     * Returns true when Intrinsics.areEqual reports the two date strings as not matching, or when a compared
      * string is null. A spotIndex of 1 checks from the first picker's side, and any other value
      * checks from the second's.
      */
