@@ -309,8 +309,8 @@ public class ProfileDetailsFragment extends Fragment {
       profileDetailsIntent.putExtra("should_should_verify", true);
       profileDetailsIntent.putExtra("should_verify", true);
       profileDetailsIntent.putExtra("acct_field", Field.EMAIL);
-      profileDetailsIntent.putExtra("action", 1001);
-      startActivityForResult(profileDetailsIntent, 1001);
+      profileDetailsIntent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_ADD_EMAIL);
+      startActivityForResult(profileDetailsIntent, SupplyMissingDetailsActivity.REQUEST_ADD_EMAIL);
     });
   }
 
@@ -320,8 +320,8 @@ public class ProfileDetailsFragment extends Fragment {
       profileDetailsIntent.putExtra("should_should_verify", true);
       profileDetailsIntent.putExtra("should_verify", true);
       profileDetailsIntent.putExtra("acct_field", Field.MOBILE_NO);
-      profileDetailsIntent.putExtra("action", 1002);
-      startActivityForResult(profileDetailsIntent, 1002);
+      profileDetailsIntent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_ADD_MOBILE);
+      startActivityForResult(profileDetailsIntent, SupplyMissingDetailsActivity.REQUEST_ADD_MOBILE);
     });
   }
 
@@ -334,8 +334,8 @@ public class ProfileDetailsFragment extends Fragment {
       profileDetailsIntent.putExtra("should_verify", true);
       profileDetailsIntent.putExtra("acct_field", Field.EMAIL);
       profileDetailsIntent.putExtra("default_email", email);
-      profileDetailsIntent.putExtra("action", 1005);
-      startActivityForResult(profileDetailsIntent, 1005);
+      profileDetailsIntent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_EDIT_EMAIL);
+      startActivityForResult(profileDetailsIntent, SupplyMissingDetailsActivity.REQUEST_EDIT_EMAIL);
     });
   }
 
@@ -347,8 +347,8 @@ public class ProfileDetailsFragment extends Fragment {
       profileDetailsIntent.putExtra("should_verify", true);
       profileDetailsIntent.putExtra("acct_field", Field.MOBILE_NO);
       profileDetailsIntent.putExtra("default_mobile", mobile);
-      profileDetailsIntent.putExtra("action", 1006);
-      startActivityForResult(profileDetailsIntent, 1006);
+      profileDetailsIntent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_EDIT_MOBILE);
+      startActivityForResult(profileDetailsIntent, SupplyMissingDetailsActivity.REQUEST_EDIT_MOBILE);
     });
   }
 
@@ -362,8 +362,8 @@ public class ProfileDetailsFragment extends Fragment {
       profileDetailsIntent.putExtra("should_verify", true);
       profileDetailsIntent.putExtra("acct_field", Field.EMAIL);
       profileDetailsIntent.putExtra("default_email", email);
-      profileDetailsIntent.putExtra("action", 1003);
-      startActivityForResult(profileDetailsIntent, 1003);
+      profileDetailsIntent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_VERIFY_EMAIL);
+      startActivityForResult(profileDetailsIntent, SupplyMissingDetailsActivity.REQUEST_VERIFY_EMAIL);
     });
   }
 
@@ -372,7 +372,7 @@ public class ProfileDetailsFragment extends Fragment {
     txtVerifyMobile.setOnClickListener(view -> {
       Intent profileDetailsIntent = new Intent(getContext(), AccountPinVerificationActivity.class);
       profileDetailsIntent.putExtra("extra_mobile_no", mobile);
-      startActivityForResult(profileDetailsIntent, 1004);
+      startActivityForResult(profileDetailsIntent, SupplyMissingDetailsActivity.REQUEST_VERIFY_MOBILE);
     });
   }
 
