@@ -30,6 +30,7 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.custom.view.SecondaryButton;
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils;
 import ph.com.talribex.globeathome.custom.view.dialogs.RippleProgressDialog;
+import ph.com.talribex.globeathome.custom.view.kt.dropdown.SubjectsListActivity;
 import ph.com.talribex.globeathome.emailcomplaint.presentation.activity.EmailComplaintVerifyAccountActivity;
 import ph.com.talribex.globeathome.http.model.AccountDetailsResponse;
 import ph.com.talribex.globeathome.http.util.ResponseUtil;
@@ -365,7 +366,7 @@ public class SecurityQuestionsActivity extends MvpActivity<SecurityQuestionView,
                 setResult(RESULT_OK, new Intent());
                 finish();
             }
-        } else if (requestCode == 12000) {
+        } else if (requestCode == SubjectsListActivity.REQUEST_CODE) {
 
             if (resultCode == RESULT_OK) {
 
