@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.DropDownSubjects
+import ph.com.talribex.globeathome.custom.view.kt.dropdown.SubjectsListActivity
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.helpandsupport.NeedAnExpertToAssistActivity
 import ph.com.talribex.globeathome.repairbooking.booking.RepairBookingActivity
@@ -108,7 +109,7 @@ class RepairFeedbackActivity : AppCompatActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Result of picking a subject from the dropdown
-        if (requestCode == 12000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SubjectsListActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             findViewById<DropDownSubjects>(R.id.dd_subjects).chosenSubject = data?.getStringExtra("EXTRA_SUBJECT")
             // Next is enabled only after an OK result for this request code. All other results
             // leave it unchanged.
