@@ -120,8 +120,8 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Any failure here is swallowed and ends in onFailUpgradePlan with the
-                        // original throwable. That covers a throwable that is not an HttpException, a body that
-                        // does not parse, and a body with no error.
+                        // original throwable. That covers a throwable that is not an HttpException,
+                        // a body that does not parse, and a body with no error.
                         try {
                             String errorResponse = ((HttpException) throwable).response().errorBody().string();
                             BaseResponse baseResponse = new Gson().fromJson(errorResponse, BaseResponse.class);
@@ -183,8 +183,8 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
     }
 
     /**
-     * Only HttpException errors are read. Gson returns null for an empty body, and success(null) then
-     * throws. That exception is caught here like a parse failure, ending in onFailRequest with the
+     * Only HttpException errors are read. Gson returns null for an empty body, and success(null)
+     * then throws. That exception is caught here like a parse failure, ending in onFailRequest with the
      * original throwable.
      */
     private void handleMigrationHouseError(Throwable throwable) throws Exception {
