@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ph.com.talribex.globeathome.R;
 
@@ -23,7 +24,7 @@ public final class DatePickerView extends LinearLayout {
     /**
      * The default listener does nothing, so picking works even when no listener was set.
      */
-    private Function1<? super String, Unit> datePickListener = DatePickerView$datePickListener$1.INSTANCE;
+    private Function1<? super String, Unit> datePickListener = IgnoreDateListener.INSTANCE;
 
 
     public DatePickerView(Context context) {
@@ -84,5 +85,27 @@ public final class DatePickerView extends LinearLayout {
     public final void reset() {
         ConstraintLayout datePickerLayout = (ConstraintLayout)this.findViewById(R.id.datePickerLayout);
         datePickerLayout.setBackgroundResource(ph.com.talribex.globeathome.R.drawable.rounded_border_edittext);
+    }
+
+    /**
+     * Default date listener. It accepts the picked string and ignores it.
+     */
+    private static final class IgnoreDateListener extends Lambda implements Function1 {
+        public static final IgnoreDateListener INSTANCE = new IgnoreDateListener();
+
+        public IgnoreDateListener() {
+            super(1);
+        }
+
+        @Override
+        public Object invoke(Object value) {
+            this.invoke((String) value);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(String it) {
+            // The date passed in must be non-null.
+            Intrinsics.checkParameterIsNotNull(it, "it");
+        }
     }
 }
