@@ -21,7 +21,7 @@ public final class DatePickerView$init$1 implements View.OnClickListener {
     public final void onClick(View it) {
         // A new picker is built for every tap, so no selection carries over between openings.
         DateTimePickerView dateTimePickerView = new DateTimePickerView(this.context, 30, true);
-        dateTimePickerView.setDatePickerCallback(new DatePickerView$init$1$1(this));
+        dateTimePickerView.setDatePickerCallback(new DatePickerView.ShowPickedDate(this));
         dateTimePickerView.getDialog().show();
     }
 }

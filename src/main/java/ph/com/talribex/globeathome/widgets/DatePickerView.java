@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.widgets;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -107,5 +108,36 @@ public final class DatePickerView extends LinearLayout {
             // The date passed in must be non-null.
             Intrinsics.checkParameterIsNotNull(it, "it");
         }
+    }
+
+    /**
+     * Dialog callback. It writes the date into the field, turns the text black in place of the
+     * placeholder colour, then forwards the date.
+     */
+    static final class ShowPickedDate extends Lambda implements Function1 {
+        public ShowPickedDate(DatePickerView$init$1 owner) {
+            super(1);
+            this.owner = owner;
+        }
+
+        @Override
+        public Object invoke(Object value) {
+            this.invoke((String) value);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(String it) {
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            TextView tv_option = owner.datePickerView.findViewById(R.id.tv_option);
+            Intrinsics.checkExpressionValueIsNotNull(tv_option, "tv_option");
+            tv_option.setText(it);
+            ((TextView) owner.datePickerView.findViewById(R.id.tv_option)).setTextColor(Color.BLACK);
+            // The listener is read when the date arrives, so one set after the dialog opened still
+            // receives it.
+            owner.datePickerView.getDatePickListener().invoke(it);
+        }
+
+
+        public final DatePickerView$init$1 owner;
     }
 }
