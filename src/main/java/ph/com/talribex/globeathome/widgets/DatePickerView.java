@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.migration.DateTimePickerView;
 
 /**
  * A tappable field that opens a date dialog, shows the picked date and passes it on to the
@@ -60,7 +61,7 @@ public final class DatePickerView extends LinearLayout {
     public final void init(Context context) {
         // inflate attaches the layout to this view and returns it, so the click listener is set on
         // the whole field.
-        View.inflate(context, R.layout.date_picker_view, this).setOnClickListener(new DatePickerView$init$1(this, context));
+        View.inflate(context, R.layout.date_picker_view, this).setOnClickListener(new OpenPickerOnClick(this, context));
     }
 
     /**
@@ -111,11 +112,32 @@ public final class DatePickerView extends LinearLayout {
     }
 
     /**
+     * Click handler for the whole field. It keeps the view and context to build a dialog on each tap.
+     */
+    private static final class OpenPickerOnClick implements View.OnClickListener {
+        public final DatePickerView datePickerView;
+        public final Context context;
+
+        public OpenPickerOnClick(DatePickerView datePickerView, Context context) {
+            this.datePickerView = datePickerView;
+            this.context = context;
+        }
+
+        @Override
+        public final void onClick(View it) {
+            // A new picker is built for every tap, so no selection carries over between openings.
+            DateTimePickerView dateTimePickerView = new DateTimePickerView(this.context, 30, true);
+            dateTimePickerView.setDatePickerCallback(new ShowPickedDate(this));
+            dateTimePickerView.getDialog().show();
+        }
+    }
+
+    /**
      * Dialog callback. It writes the date into the field, turns the text black in place of the
      * placeholder colour, then forwards the date.
      */
-    static final class ShowPickedDate extends Lambda implements Function1 {
-        public ShowPickedDate(DatePickerView$init$1 owner) {
+    private static final class ShowPickedDate extends Lambda implements Function1 {
+        public ShowPickedDate(OpenPickerOnClick owner) {
             super(1);
             this.owner = owner;
         }
@@ -138,6 +160,6 @@ public final class DatePickerView extends LinearLayout {
         }
 
 
-        public final DatePickerView$init$1 owner;
+        public final OpenPickerOnClick owner;
     }
 }
