@@ -70,12 +70,12 @@ public final class PreferredTimeConfirmationDialogFragment extends DialogFragmen
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
-            Window window2 = dialog2.getWindow();
-            if (window2 != null) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
                 // Color 0 is fully transparent, so only the inflated layout draws a background.
-                window2.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
         // Back and outside taps do nothing, so only cancel or confirm closes the dialog.
