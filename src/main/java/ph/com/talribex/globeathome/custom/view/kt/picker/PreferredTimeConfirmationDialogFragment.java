@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.custom.view.kt.picker;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,8 +61,7 @@ public final class PreferredTimeConfirmationDialogFragment extends DialogFragmen
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // 1 is Window.FEATURE_NO_TITLE.
-                window.requestFeature(1);
+                window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
         return layoutInflater.inflate(R.layout.fragment_preferred_time_confirmation_dialog, viewGroup, false);
@@ -74,8 +74,8 @@ public final class PreferredTimeConfirmationDialogFragment extends DialogFragmen
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Color 0 is fully transparent, so only the inflated layout draws a background.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                // Fully transparent, so only the inflated layout draws a background.
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         // Back and outside taps do nothing, so only cancel or confirm closes the dialog.
