@@ -91,9 +91,9 @@ public final class PreferredTimeConfirmationDialogFragment extends DialogFragmen
         ((TextView) getView().findViewById(R.id.tv_cancel)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                Function0<Unit> zeroArgFunction = PreferredTimeConfirmationDialogFragment.this.onCancelPreferredTimeConfirmationListener;
-                if (zeroArgFunction != null) {
-                    zeroArgFunction.invoke();
+                Function0<Unit> cancelListener = PreferredTimeConfirmationDialogFragment.this.onCancelPreferredTimeConfirmationListener;
+                if (cancelListener != null) {
+                    cancelListener.invoke();
                 }
                 PreferredTimeConfirmationDialogFragment.this.dismiss();
             }
@@ -101,21 +101,21 @@ public final class PreferredTimeConfirmationDialogFragment extends DialogFragmen
         ((TextView) getView().findViewById(R.id.tv_confirm)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clickedView) {
-                Function1<? super PreferredTime, Unit> oneArgFunction = PreferredTimeConfirmationDialogFragment.this.onPreferredTimeConfirmationListener;
-                if (oneArgFunction != null) {
-                    oneArgFunction.invoke(PreferredTimeConfirmationDialogFragment.this.preferredTime);
+                Function1<? super PreferredTime, Unit> confirmListener = PreferredTimeConfirmationDialogFragment.this.onPreferredTimeConfirmationListener;
+                if (confirmListener != null) {
+                    confirmListener.invoke(PreferredTimeConfirmationDialogFragment.this.preferredTime);
                 }
                 PreferredTimeConfirmationDialogFragment.this.dismiss();
             }
         });
     }
 
-    public final void setOnCancelPreferredTimeConfirmationListener(Function0<Unit> zeroArgFunction) {
-        this.onCancelPreferredTimeConfirmationListener = zeroArgFunction;
+    public final void setOnCancelPreferredTimeConfirmationListener(Function0<Unit> listener) {
+        this.onCancelPreferredTimeConfirmationListener = listener;
     }
 
-    public final void setOnPreferredTimeConfirmationListener(Function1<? super PreferredTime, Unit> oneArgFunction) {
-        this.onPreferredTimeConfirmationListener = oneArgFunction;
+    public final void setOnPreferredTimeConfirmationListener(Function1<? super PreferredTime, Unit> listener) {
+        this.onPreferredTimeConfirmationListener = listener;
     }
 
     public static final class Companion {
