@@ -226,7 +226,7 @@ class FormFileBrowser : LinearLayout, FileBrowserCallbacks {
      * A null path adds nothing. The item is validated before it is shown so its error appears at
      * once; then the whole form is revalidated.
      */
-    override fun FileBrowserCompleteListener(path: String?, flag1: Boolean, flag2: Boolean, flag3: Boolean, message: String?) {
+    override fun FileBrowserCompleteListener(path: String?, isSuccess: Boolean, isFileExist: Boolean, isFileSizeExceed: Boolean, message: String?) {
         path?.apply {
             val file = File(path)
             var formFileBrowserItem = FormFileBrowserItem(context)
