@@ -5,7 +5,7 @@ package ph.com.talribex.globeathome.formbuilder
  */
 internal object DefaultValidationCallBack : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(isValid: Boolean) {
         //Empty
     }
 
