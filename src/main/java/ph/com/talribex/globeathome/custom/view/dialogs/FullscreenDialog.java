@@ -171,7 +171,7 @@ public class FullscreenDialog extends DialogFragment {
 
         // With no listener, the button closes the dialog and restarts at the landing screen.
         if (mPositiveListener == null) {
-            btnHome.setOnClickListener(view1 -> goToLanding(view1));
+            btnHome.setOnClickListener(clickedView -> goToLanding(clickedView));
         }
         else {
             btnHome.setOnClickListener(mPositiveListener);

@@ -206,7 +206,7 @@ public class GCashPromoPaymentDialog extends DialogFragment {
         // This replaces the click listener set during binding, so after this point only one of
         // these handlers runs on btnHome.
         if (mPositiveListener == null) {
-            btnHome.setOnClickListener(view1 -> navigateToHome(view1));
+            btnHome.setOnClickListener(clickedView -> navigateToHome(clickedView));
         } else {
             btnHome.setOnClickListener(mPositiveListener);
         }
