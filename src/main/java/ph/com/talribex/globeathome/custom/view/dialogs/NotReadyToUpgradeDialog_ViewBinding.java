@@ -28,13 +28,13 @@ public class NotReadyToUpgradeDialog_ViewBinding implements Unbinder {
     target.tvMessage = Utils.findRequiredViewAsType(view, R.id.tv_message,
         "field 'tvMessage'",
         TextView.class);
-    View view1 = Utils.findRequiredView(view, R.id.btn_ok,
+    View btnOk = Utils.findRequiredView(view, R.id.btn_ok,
         "field 'btnOK' and method 'onBtnOkClickListener'");
-    target.btnOK = Utils.castView(view1, R.id.btn_ok,
+    target.btnOK = Utils.castView(btnOk, R.id.btn_ok,
         "field 'btnOK'",
         FrameLayout.class);
-    btnOkView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    btnOkView = btnOk;
+    btnOk.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnOkClickListener();
