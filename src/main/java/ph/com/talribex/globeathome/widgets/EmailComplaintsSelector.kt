@@ -44,7 +44,7 @@ class EmailComplaintsSelector : LinearLayout {
          * The selector numbers are what the XML attribute and setSelector compare against, so
          * changing them changes which child is shown.
          */
-        enum class SelectorType(val selector: Int = 0, val selector2: String? = null) {
+        enum class SelectorType(val selector: Int = 0, val viewType: String? = null) {
             DROP_DOWN(0, "drop-down"),
             INPUT_TYPE(1, "input-type"),
             DATE_PICKER(2, "date-picker"),

@@ -60,14 +60,14 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
     private fun addEmailComplaintView(layout: LinearLayout, details: EmailComplaintSubDetails, index: Int) {
         val selector = EmailComplaintsSelector(this)
         when (details.viewType) {
-            EmailComplaintsSelector.Companion.SelectorType.DROP_DOWN.selector2 -> {
+            EmailComplaintsSelector.Companion.SelectorType.DROP_DOWN.viewType -> {
                 selector.setSelector(EmailComplaintsSelector.Companion.SelectorType.DROP_DOWN.selector)
                 selector.setDropDownPlaceholder(details.placeHolder)
                 // A drop-down with null content throws here.
                 selector.setDropDownItem(ArrayList(details.content!!))
 
             }
-            EmailComplaintsSelector.Companion.SelectorType.INPUT_TYPE.selector2 -> {
+            EmailComplaintsSelector.Companion.SelectorType.INPUT_TYPE.viewType -> {
                 selector.setSelector(EmailComplaintsSelector.Companion.SelectorType.INPUT_TYPE.selector, details.limit)
                 selector.getInputType().hint = details.placeHolder
                 if(details.fieldKeyboard == "number"){
@@ -76,11 +76,11 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
                 selector.onTextChangedListener = { presenter.validateUserInput(layout)}
 
             }
-            EmailComplaintsSelector.Companion.SelectorType.DATE_PICKER.selector2 -> {
+            EmailComplaintsSelector.Companion.SelectorType.DATE_PICKER.viewType -> {
                 selector.setSelector(EmailComplaintsSelector.Companion.SelectorType.DATE_PICKER.selector)
                 selector.getDatePicker().setDatePickListener { presenter.validateUserInput(layout) }
             }
-            EmailComplaintsSelector.Companion.SelectorType.RADIO_BUTTON.selector2 -> {
+            EmailComplaintsSelector.Companion.SelectorType.RADIO_BUTTON.viewType -> {
                 selector.setSelector(EmailComplaintsSelector.Companion.SelectorType.RADIO_BUTTON.selector)
                 // Null content leaves both labels null; content with fewer than two entries
                 // throws.
@@ -90,14 +90,14 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
                 selector.getRadioTwo().setOnCheckedChangeListener { _, _ -> presenter.validateUserInput(layout) }
 
             }
-            EmailComplaintsSelector.Companion.SelectorType.LABEL.selector2 -> {
+            EmailComplaintsSelector.Companion.SelectorType.LABEL.viewType -> {
                 // A label only sets the header text; it is never added to the layout or to
                 // selectorList.
                 txtHeader.text = details.value
             }
         }
 
-        if(details.viewType != EmailComplaintsSelector.Companion.SelectorType.LABEL.selector2){
+        if(details.viewType != EmailComplaintsSelector.Companion.SelectorType.LABEL.viewType){
             selector.isRequired = details.isRequired
             selector.setTitle(details.title)
             // Keyed by title, so two fields with the same title leave only the last reachable by
