@@ -72,8 +72,7 @@ public final class DatePickerView extends LinearLayout {
         TextView tv_option = findViewById(R.id.tv_option);
         Intrinsics.checkExpressionValueIsNotNull(tv_option, "tv_option");
         // The placeholder text means no date has been picked yet
-        String dateValue = Intrinsics.areEqual(tv_option.getText().toString(), "mm/dd/yyyy") ? null : ((TextView) this.findViewById(R.id.tv_option)).getText().toString();
-        return dateValue;
+        return Intrinsics.areEqual(tv_option.getText().toString(), "mm/dd/yyyy") ? null : ((TextView) this.findViewById(R.id.tv_option)).getText().toString();
     }
 
     /**
