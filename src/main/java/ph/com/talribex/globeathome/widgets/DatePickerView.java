@@ -79,12 +79,12 @@ public final class DatePickerView extends LinearLayout {
      * Only swaps the border to the error style. reset() restores the normal border.
      */
     public final void onError() {
-        ConstraintLayout datePickerLayout = (ConstraintLayout)this.findViewById(R.id.datePickerLayout);
+        ConstraintLayout datePickerLayout = this.findViewById(R.id.datePickerLayout);
         datePickerLayout.setBackgroundResource(ph.com.talribex.globeathome.R.drawable.rounded_border_edittext_error);
     }
 
     public final void reset() {
-        ConstraintLayout datePickerLayout = (ConstraintLayout)this.findViewById(R.id.datePickerLayout);
+        ConstraintLayout datePickerLayout = this.findViewById(R.id.datePickerLayout);
         datePickerLayout.setBackgroundResource(ph.com.talribex.globeathome.R.drawable.rounded_border_edittext);
     }
 
