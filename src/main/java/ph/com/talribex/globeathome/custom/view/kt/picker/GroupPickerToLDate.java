@@ -3,6 +3,7 @@ package ph.com.talribex.globeathome.custom.view.kt.picker;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -190,13 +191,12 @@ public final class GroupPickerToLDate extends ConstraintLayout {
             }
         } else {
             PickerScheduleInstallationDate pickerScheduleInstallationDate = (PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2);
-            // 8 is View.GONE.
-            pickerScheduleInstallationDate.setVisibility(8);
+            pickerScheduleInstallationDate.setVisibility(View.GONE);
             ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2)).hideError();
             ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2)).reset();
         }
         PickerScheduleInstallationDate pickerScheduleInstallationDate2 = (PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3);
-        pickerScheduleInstallationDate2.setVisibility(8);
+        pickerScheduleInstallationDate2.setVisibility(View.GONE);
         ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3)).hideError();
         ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3)).reset();
     }
