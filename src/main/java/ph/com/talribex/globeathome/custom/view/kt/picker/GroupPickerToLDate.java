@@ -51,12 +51,9 @@ public final class GroupPickerToLDate extends ConstraintLayout {
         });
         // This is skipped in the layout editor. At runtime only the first picker starts enabled.
         if (!isInEditMode()) {
-            PickerScheduleInstallationDate pickerScheduleInstallationDate = (PickerScheduleInstallationDate) findViewById(firstPickerId);
-            pickerScheduleInstallationDate.setEnabled(true);
-            PickerScheduleInstallationDate pickerScheduleInstallationDate2 = (PickerScheduleInstallationDate) findViewById(secondPickerId);
-            pickerScheduleInstallationDate2.setEnabled(false);
-            PickerScheduleInstallationDate pickerScheduleInstallationDate3 = (PickerScheduleInstallationDate) findViewById(thirdPickerId);
-            pickerScheduleInstallationDate3.setEnabled(false);
+            ((PickerScheduleInstallationDate) findViewById(firstPickerId)).setEnabled(true);
+            ((PickerScheduleInstallationDate) findViewById(secondPickerId)).setEnabled(false);
+            ((PickerScheduleInstallationDate) findViewById(thirdPickerId)).setEnabled(false);
         }
     }
 
@@ -190,13 +187,11 @@ public final class GroupPickerToLDate extends ConstraintLayout {
                 return;
             }
         } else {
-            PickerScheduleInstallationDate pickerScheduleInstallationDate = (PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2);
-            pickerScheduleInstallationDate.setVisibility(View.GONE);
+            ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2)).setVisibility(View.GONE);
             ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2)).hideError();
             ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2)).reset();
         }
-        PickerScheduleInstallationDate pickerScheduleInstallationDate2 = (PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3);
-        pickerScheduleInstallationDate2.setVisibility(View.GONE);
+        ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3)).setVisibility(View.GONE);
         ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3)).hideError();
         ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3)).reset();
     }
@@ -206,9 +201,7 @@ public final class GroupPickerToLDate extends ConstraintLayout {
      * Disabling a picker does not remove its stored pick.
      */
     public final void validateOtherPickerDates() {
-        PickerScheduleInstallationDate pickerScheduleInstallationDate = (PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2);
-        pickerScheduleInstallationDate.setEnabled(getFirstScheduleDate() != null);
-        PickerScheduleInstallationDate pickerScheduleInstallationDate2 = (PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3);
-        pickerScheduleInstallationDate2.setEnabled(getSecondScheduleDate() != null);
+        ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date2)).setEnabled(getFirstScheduleDate() != null);
+        ((PickerScheduleInstallationDate) findViewById(R.id.dd_installation_date3)).setEnabled(getSecondScheduleDate() != null);
     }
 }
