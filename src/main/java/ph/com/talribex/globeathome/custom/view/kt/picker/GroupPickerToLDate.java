@@ -101,9 +101,9 @@ public final class GroupPickerToLDate extends ConstraintLayout {
         }
         // The listener is called for every pick, including a rejected one. It gets the picked
         // values, not the stored ones.
-        Function3<? super Integer, ? super String, ? super String, Unit> threeArgFunction = this.onPickPreferredListener;
-        if (threeArgFunction != null) {
-            threeArgFunction.invoke(Integer.valueOf(pickerId), date, time);
+        Function3<? super Integer, ? super String, ? super String, Unit> listener = this.onPickPreferredListener;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(pickerId), date, time);
         }
         // The enabled state is recomputed after every pick, accepted or not.
         validateOtherPickerDates();
@@ -162,8 +162,8 @@ public final class GroupPickerToLDate extends ConstraintLayout {
         return new ToLScheduleData(date, time);
     }
 
-    public final void setOnPickPreferredListener(Function3<? super Integer, ? super String, ? super String, Unit> threeArgFunction) {
-        this.onPickPreferredListener = threeArgFunction;
+    public final void setOnPickPreferredListener(Function3<? super Integer, ? super String, ? super String, Unit> listener) {
+        this.onPickPreferredListener = listener;
     }
 
     /**
