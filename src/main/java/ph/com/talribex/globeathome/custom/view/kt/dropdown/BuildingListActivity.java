@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.custom.view.kt.dropdown;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -51,8 +52,8 @@ public final class BuildingListActivity extends AppCompatActivity implements Bui
 
     @Override
     public void onBackPressed() {
-        // 12001 equals RESULT_CODE_EXIT, so the caller can tell a dismissal from a pick.
-        this.setResult(12001);
+        // RESULT_CODE_EXIT lets the caller tell a dismissal from a pick.
+        this.setResult(RESULT_CODE_EXIT);
         this.finish();
         this.overridePendingTransition(R.anim.no_anim, R.anim.abc_popup_exit);
     }
@@ -62,9 +63,9 @@ public final class BuildingListActivity extends AppCompatActivity implements Bui
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_user_details_list);
-        // Orientation is locked to portrait (1) on every API level except 26.
-        if (Build.VERSION.SDK_INT != 26) {
-            this.setRequestedOrientation(1);
+        // Orientation is locked to portrait on every API level except 26.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.rv_items);
@@ -118,7 +119,7 @@ public final class BuildingListActivity extends AppCompatActivity implements Bui
         // index is passed back unchanged, next to both entries, under the keys the EXTRA_
         // constants name.
         intent.putExtra("EXTRA_INDEX", index);
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
         this.overridePendingTransition(R.anim.no_anim, R.anim.abc_popup_exit);
     }
