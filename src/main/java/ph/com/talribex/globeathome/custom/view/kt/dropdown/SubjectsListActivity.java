@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.custom.view.kt.dropdown;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -47,9 +48,9 @@ public final class SubjectsListActivity extends AppCompatActivity implements Sub
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_user_details_list);
-        // 1 is portrait. On API 26 the requested orientation is left unset.
-        if (Build.VERSION.SDK_INT != 26) {
-            this.setRequestedOrientation(1);
+        // On API 26 the requested orientation is left unset.
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -107,9 +108,8 @@ public final class SubjectsListActivity extends AppCompatActivity implements Sub
         intent.putExtra(EXTRA_SUBJECT, subject);
         intent.putExtra(EXTRA_PREV_SUBJECT, prevSubject);
         intent.putExtra(EXTRA_INDEX, index);
-        // -1 is Activity.RESULT_OK. The index is the value the adapter reported for the clicked
-        // row.
-        this.setResult(-1, intent);
+        // The index is the value the adapter reported for the clicked row.
+        this.setResult(RESULT_OK, intent);
         this.finish();
         this.overridePendingTransition(R.anim.no_anim, R.anim.abc_popup_exit);
     }
