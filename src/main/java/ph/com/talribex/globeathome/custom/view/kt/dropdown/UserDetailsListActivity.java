@@ -98,8 +98,7 @@ public final class UserDetailsListActivity extends AppCompatActivity implements 
     public void onItemClick(String accountNumber) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_ACCOUNT_NUMBER, accountNumber);
-        // -1 is RESULT_OK.
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
         overridePendingTransition(R.anim.no_anim, R.anim.abc_popup_exit);
     }
