@@ -60,9 +60,7 @@ public final class UserDetailsListActivity extends AppCompatActivity implements 
         // This is null when the caller omits the extra, and it is passed to the adapter as is.
         String stringExtra = getIntent().getStringExtra(EXTRA_PREV_ACCOUNT_NUMBER);
         this.adapter = new UserDetailsAdapter(this, this, stringExtra);
-        RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rv_items);
-        UserDetailsAdapter userDetailsAdapter = this.adapter;
-        recyclerView2.setAdapter(userDetailsAdapter);
+        ((RecyclerView) findViewById(R.id.rv_items)).setAdapter(this.adapter);
         ((ImageView) findViewById(R.id.btn_exit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -82,14 +80,12 @@ public final class UserDetailsListActivity extends AppCompatActivity implements 
                 photoPath = "";
             }
             arrayList.add(new UserDetailsViewModel(displayName, displayFormattedAccountNumber, photoPath));
-            UserDetailsAdapter userDetailsAdapter2 = this.adapter;
-            userDetailsAdapter2.updateUsersList(arrayList);
+            this.adapter.updateUsersList(arrayList);
         }
         ((RecyclerView) findViewById(R.id.rv_items)).post(new Runnable() {
             @Override
             public final void run() {
-                UserDetailsAdapter userDetailsAdapter3 = UserDetailsListActivity.this.adapter;
-                userDetailsAdapter3.updateUsersList(arrayList);
+                UserDetailsListActivity.this.adapter.updateUsersList(arrayList);
             }
         });
     }
