@@ -58,8 +58,8 @@ public final class UserDetailsListActivity extends AppCompatActivity implements 
         listDividerDecoration.setDrawable(drawable);
         ((RecyclerView) findViewById(R.id.rv_items)).addItemDecoration(listDividerDecoration);
         // This is null when the caller omits the extra, and it is passed to the adapter as is.
-        String stringExtra = getIntent().getStringExtra(EXTRA_PREV_ACCOUNT_NUMBER);
-        this.adapter = new UserDetailsAdapter(this, this, stringExtra);
+        String prevAccountNumber = getIntent().getStringExtra(EXTRA_PREV_ACCOUNT_NUMBER);
+        this.adapter = new UserDetailsAdapter(this, this, prevAccountNumber);
         ((RecyclerView) findViewById(R.id.rv_items)).setAdapter(this.adapter);
         ((ImageView) findViewById(R.id.btn_exit)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,7 +67,7 @@ public final class UserDetailsListActivity extends AppCompatActivity implements 
                 UserDetailsListActivity.this.onBackPressed();
             }
         });
-        final ArrayList arrayList = new ArrayList();
+        final ArrayList usersList = new ArrayList();
         AccountDao accountDao = AccountDao.createInstance();
         Account[] allEnrolledAccounts = accountDao.getAllEnrolledAccounts();
         for (Account account : allEnrolledAccounts) {
@@ -79,13 +79,13 @@ public final class UserDetailsListActivity extends AppCompatActivity implements 
             if (photoPath == null) {
                 photoPath = "";
             }
-            arrayList.add(new UserDetailsViewModel(displayName, displayFormattedAccountNumber, photoPath));
-            this.adapter.updateUsersList(arrayList);
+            usersList.add(new UserDetailsViewModel(displayName, displayFormattedAccountNumber, photoPath));
+            this.adapter.updateUsersList(usersList);
         }
         ((RecyclerView) findViewById(R.id.rv_items)).post(new Runnable() {
             @Override
             public final void run() {
-                UserDetailsListActivity.this.adapter.updateUsersList(arrayList);
+                UserDetailsListActivity.this.adapter.updateUsersList(usersList);
             }
         });
     }
