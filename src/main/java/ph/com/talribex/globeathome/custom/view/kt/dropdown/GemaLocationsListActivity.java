@@ -98,8 +98,7 @@ public final class GemaLocationsListActivity extends AppCompatActivity implement
     public void onItemClick(GemaLocationData location) {
         Intent intent = new Intent();
         intent.putExtra(EXTRA_CHOSEN_LOCATION, location);
-        // -1 is Activity.RESULT_OK.
-        this.setResult(-1, intent);
+        this.setResult(RESULT_OK, intent);
         this.finish();
         // Called after finish so this exit animation replaces the default transition.
         this.overridePendingTransition(R.anim.no_anim, R.anim.abc_popup_exit);
