@@ -94,18 +94,17 @@ public final class GemaLocationsAdapter extends RecyclerView.Adapter<GemaLocatio
             tvOption.setText(locationData.getName());
             ImageView ivIndicator = this.ivIndicator;
             // The indicator marks the entry matching the previously chosen location.
-            int visibility = 0;
-            // 0 is View.VISIBLE and 8 is View.GONE. A null previous location, or one with an empty
-            // name, hides the indicator on every row. Entries are matched by name only, so two
-            // entries named the same are both marked.
+            int visibility = View.VISIBLE;
+            // A null previous location, or one with an empty name, hides the indicator on every
+            // row. Entries are matched by name only, so two entries named the same are both marked.
             if (prevLocation != null) {
                 CharSequence prevName = prevLocation.getName();
                 if (prevName == null || prevName.length() == 0
                         || !Intrinsics.areEqual(locationData.getName(), prevLocation.getName())) {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
 
             ivIndicator.setVisibility(visibility);

@@ -132,7 +132,7 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
             }
 
             // The indicator marks the currently chosen account.
-            indicator.setVisibility(!isChosenEmpty && Intrinsics.areEqual(chosenAccountNum, accountNum) ? 0 : 8);
+            indicator.setVisibility(!isChosenEmpty && Intrinsics.areEqual(chosenAccountNum, accountNum) ? View.VISIBLE : View.GONE);
             // avatarSrc is an Object because Glide is given either the photo path or, when the
             // path is null or empty, the sun_add drawable.
             Object avatarSrc = userDetailViewModel.getPhotoPath();
