@@ -73,9 +73,7 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
         // Each holder gets the adapter's context and chosen account number, which are fixed for
         // the adapter's lifetime.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_view_drop_down_item_0, parent, false);
-        Context context = this.context;
-        String chosenAccountNum = this.chosenAccountNum;
-        return new ViewHolder(context, view, chosenAccountNum);
+        return new ViewHolder(this.context, view, this.chosenAccountNum);
     }
 
     /**
@@ -114,10 +112,8 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
         }
 
         public final void bindData(UserDetailsViewModel userDetailViewModel) {
-            TextView textView = this.tvUsername;
-            textView.setText(userDetailViewModel.getUsername());
-            textView = this.tvAccountNumber;
-            textView.setText(userDetailViewModel.getAccountNumber());
+            this.tvUsername.setText(userDetailViewModel.getUsername());
+            this.tvAccountNumber.setText(userDetailViewModel.getAccountNumber());
             // Only the item's number goes through this conversion. chosenAccountNum is compared
             // exactly as given, so it must already be in the converted form to match.
             String accountNum = StringsKt.replace(userDetailViewModel.getAccountNumber(), " ", "", false);
