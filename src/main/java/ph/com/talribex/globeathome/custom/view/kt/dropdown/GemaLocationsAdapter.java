@@ -85,8 +85,8 @@ public final class GemaLocationsAdapter extends RecyclerView.Adapter<GemaLocatio
         public ViewHolder(View itemView, GemaLocationData prevLocation) {
             super(itemView);
             this.prevLocation = prevLocation;
-            tvOption = (TextView)itemView.findViewById(R.id.tv_option);
-            ivIndicator = (ImageView)itemView.findViewById(R.id.iv_indicator_0);
+            tvOption = itemView.findViewById(R.id.tv_option);
+            ivIndicator = itemView.findViewById(R.id.iv_indicator_0);
         }
 
         public final void bindData(GemaLocationData locationData) {

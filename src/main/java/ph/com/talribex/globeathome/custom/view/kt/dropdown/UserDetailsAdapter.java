@@ -105,10 +105,10 @@ public final class UserDetailsAdapter extends RecyclerView.Adapter<UserDetailsAd
             super(itemView);
             this.context = context;
             this.chosenAccountNum = chosenAccountNum;
-            tvUsername = (TextView)itemView.findViewById(R.id.tv_username);
-            tvAccountNumber = (TextView)itemView.findViewById(R.id.tv_account_number);
-            ivAvatar = (CircularImageView)itemView.findViewById(R.id.iv_avatar);
-            ivIndicator = (ImageView)itemView.findViewById(R.id.iv_indicator_0);
+            tvUsername = itemView.findViewById(R.id.tv_username);
+            tvAccountNumber = itemView.findViewById(R.id.tv_account_number);
+            ivAvatar = itemView.findViewById(R.id.iv_avatar);
+            ivIndicator = itemView.findViewById(R.id.iv_indicator_0);
         }
 
         public final void bindData(UserDetailsViewModel userDetailViewModel) {
