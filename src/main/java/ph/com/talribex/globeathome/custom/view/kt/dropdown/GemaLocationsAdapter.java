@@ -90,8 +90,7 @@ public final class GemaLocationsAdapter extends RecyclerView.Adapter<GemaLocatio
         }
 
         public final void bindData(GemaLocationData locationData) {
-            TextView tvOption = this.tvOption;
-            tvOption.setText(locationData.getName());
+            this.tvOption.setText(locationData.getName());
             ImageView ivIndicator = this.ivIndicator;
             // The indicator marks the entry matching the previously chosen location.
             int visibility = View.VISIBLE;
