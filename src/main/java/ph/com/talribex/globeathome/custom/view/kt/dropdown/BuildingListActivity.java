@@ -68,7 +68,7 @@ public final class BuildingListActivity extends AppCompatActivity implements Bui
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.rv_items);
+        RecyclerView recyclerView = this.findViewById(R.id.rv_items);
         recyclerView.setLayoutManager(linearLayoutManager);
         ArrayList arrayList = this.getIntent().getParcelableArrayListExtra("EXTRA_SUBJECT");
         // A missing EXTRA_SUBJECT gives an empty list rather than null.
@@ -76,7 +76,7 @@ public final class BuildingListActivity extends AppCompatActivity implements Bui
             arrayList = new ArrayList();
         }
         this.subjectsList = arrayList;
-        this.prevSubject = (BuildingMappingData) this.getIntent().getParcelableExtra("EXTRA_PREV_SUBJECT");
+        this.prevSubject = this.getIntent().getParcelableExtra("EXTRA_PREV_SUBJECT");
         // The "OTHERS" entry is appended after the passed entries, so it always comes last.
         if (this.getIntent().getBooleanExtra("EXTRA_SHOULD_ADD_OTHERS", false)) {
             this.subjectsList.add(new BuildingMappingData("OTHERS", "ALL"));

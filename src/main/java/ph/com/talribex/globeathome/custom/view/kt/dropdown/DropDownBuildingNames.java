@@ -14,7 +14,7 @@ public final class DropDownBuildingNames extends ConstraintLayout {
         super(context, attributeSet);
         // Same layout as AbstractDropDownView, with a fixed placeholder in the option text.
         ViewGroup.inflate(context, R.layout.custom_view_drop_down_1, this);
-        TextView textView = (TextView)this.findViewById(R.id.tv_option);
+        TextView textView = this.findViewById(R.id.tv_option);
         textView.setText("Select building name...");
     }
 }

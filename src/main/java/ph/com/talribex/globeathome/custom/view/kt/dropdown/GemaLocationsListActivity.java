@@ -58,7 +58,7 @@ public final class GemaLocationsListActivity extends AppCompatActivity implement
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_user_details_list);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rv_items);
+        RecyclerView recyclerView = findViewById(R.id.rv_items);
         recyclerView.setLayoutManager(layoutManager);
 
         final List<GemaLocationData> extraLocations = this.getIntent().getParcelableArrayListExtra(EXTRA_LOCATIONS);
@@ -66,7 +66,7 @@ public final class GemaLocationsListActivity extends AppCompatActivity implement
         locationsList = extraLocations != null ? extraLocations : CollectionsKt.emptyList();
         // This stays null when the caller passed no previous location, because startActivity omits
         // the extra in that case.
-        prevLocation = (GemaLocationData)this.getIntent().getParcelableExtra(EXTRA_PREV_LOCATION);
+        prevLocation = this.getIntent().getParcelableExtra(EXTRA_PREV_LOCATION);
         DividerItemDecoration decoration = new DividerItemDecoration(this, layoutManager.getOrientation());
 
         Drawable divider = ContextCompat.getDrawable(this, R.drawable.list_divider);
@@ -75,7 +75,7 @@ public final class GemaLocationsListActivity extends AppCompatActivity implement
             decoration.setDrawable(divider);
             ((RecyclerView)findViewById(R.id.rv_items)).addItemDecoration(decoration);
             adapter = new GemaLocationsAdapter(this, prevLocation);
-            recyclerView = (RecyclerView)findViewById(R.id.rv_items);
+            recyclerView = findViewById(R.id.rv_items);
             recyclerView.setAdapter(adapter);
             ((RecyclerView)findViewById(R.id.rv_items)).post(new Runnable() {
                 @Override

@@ -54,7 +54,7 @@ public final class SubjectsListActivity extends AppCompatActivity implements Sub
         }
 
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerView = (RecyclerView)findViewById(R.id.rv_items);
+        RecyclerView recyclerView = findViewById(R.id.rv_items);
         recyclerView.setLayoutManager(layoutManager);
 
         // The key is a literal with no constant here, so callers must use exactly
@@ -79,7 +79,7 @@ public final class SubjectsListActivity extends AppCompatActivity implements Sub
             decoration.setDrawable(divider);
             ((RecyclerView)findViewById(R.id.rv_items)).addItemDecoration(decoration);
             adapter = new SubjectsAdapter(this, _prevSubject);
-            recyclerView = (RecyclerView)findViewById(R.id.rv_items);
+            recyclerView = findViewById(R.id.rv_items);
             recyclerView.setAdapter(adapter);
             ((RecyclerView)findViewById(R.id.rv_items)).post(new Runnable() {
                 @Override

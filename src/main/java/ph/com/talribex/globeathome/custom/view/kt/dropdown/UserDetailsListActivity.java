@@ -51,7 +51,7 @@ public final class UserDetailsListActivity extends AppCompatActivity implements 
         super.onCreate(bundle);
         setContentView(R.layout.activity_user_details_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_items);
+        RecyclerView recyclerView = findViewById(R.id.rv_items);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration listDividerDecoration = new DividerItemDecoration(this, linearLayoutManager.getOrientation());
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.list_divider);
