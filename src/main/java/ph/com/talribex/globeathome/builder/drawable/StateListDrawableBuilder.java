@@ -28,20 +28,18 @@ public final class StateListDrawableBuilder {
 
         Drawable pressed = this.pressed;
         if (pressed != null) {
-            // android.R.attr.state_pressed
-            stateListDrawable.addState(new int[]{16842919}, pressed);
+            stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressed);
         }
 
         Drawable disabled = this.disabled;
         if (disabled != null) {
-            // not android.R.attr.state_enabled
-            stateListDrawable.addState(new int[]{-16842910}, disabled);
+            // not enabled
+            stateListDrawable.addState(new int[]{-android.R.attr.state_enabled}, disabled);
         }
 
         Drawable selected = this.selected;
         if (selected != null) {
-            // android.R.attr.state_selected
-            stateListDrawable.addState(new int[]{16842913}, selected);
+            stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selected);
         }
 
         // The wildcard matches every state set. It must be added last, or it would hide every
