@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.builder.drawable;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ScaleDrawable;
+import android.view.Gravity;
 
 public final class ScaleDrawableBuilder extends DrawableWrapperBuilder<ScaleDrawableBuilder> {
 
@@ -10,10 +11,7 @@ public final class ScaleDrawableBuilder extends DrawableWrapperBuilder<ScaleDraw
      * must be set above 0 for anything to show.
      */
     private int level = 10000;
-    /**
-     * 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-     */
-    private int scaleGravity = 17;
+    private int scaleGravity = Gravity.CENTER;
     private float scaleHeight;
     private float scaleWidth;
 
