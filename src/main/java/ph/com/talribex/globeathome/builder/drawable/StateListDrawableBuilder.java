@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.builder.drawable;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -12,9 +13,9 @@ import android.util.StateSet;
 public final class StateListDrawableBuilder {
 
     /**
-     * The default fallback is a transparent ColorDrawable (colour 0).
+     * The default fallback is a transparent ColorDrawable.
      */
-    private Drawable normal = new ColorDrawable(0);
+    private Drawable normal = new ColorDrawable(Color.TRANSPARENT);
     private Drawable pressed;
     private Drawable disabled;
     private Drawable selected;
