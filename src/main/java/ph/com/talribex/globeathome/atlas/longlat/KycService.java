@@ -20,8 +20,7 @@ public final class KycService extends BaseApiService {
     private KycRepository kycRepository;
 
     public KycService(){
-        Object create = retrofit.create(KycRepository.class);
-        kycRepository = (KycRepository) create;
+        kycRepository = retrofit.create(KycRepository.class);
     }
 
     /**
