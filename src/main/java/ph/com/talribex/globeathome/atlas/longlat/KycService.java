@@ -32,15 +32,15 @@ public final class KycService extends BaseApiService {
         Intrinsics.checkParameterIsNotNull(context, "context");
         IntermediaryData intermediaryData = IntermediaryDataUtil.getIntermediaryData();
         Intrinsics.checkExpressionValueIsNotNull(intermediaryData, "IntermediaryDataUtil.getIntermediaryData()");
-        String customerID = intermediaryData.getAccountNum();
+        String accountNum = intermediaryData.getAccountNum();
         Observable kycDetails;
         // Refresh the access token first when it has expired
         if (AccessTokenPrefs.isAccessTokenExpired()) {
             kycDetails = AccessTokenApiService
                     .createAccessTokenApiServiceInstance()
-                    .getAccessToken(context, customerID,
-                            UserPrefs.getDevIdByCustomerID(customerID),
-                            UserPrefs.getClientIdByCustomerID(customerID))
+                    .getAccessToken(context, accountNum,
+                            UserPrefs.getDevIdByCustomerID(accountNum),
+                            UserPrefs.getClientIdByCustomerID(accountNum))
                     .flatMap((new Function<AccessTokenResponse, Observable<KycDetailsResponse>>() {
                         @Override
                         public Observable<KycDetailsResponse> apply(AccessTokenResponse it) {
