@@ -62,9 +62,9 @@ public final class GemaLocationApiService {
                     ).build())
                     .build();
 
-            Object create = retrofit.create(GemaLocationApi.class);
-            Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(GemaLocationApi::class.java)");
-            return new GemaLocationApiService((GemaLocationApi) create);
+            GemaLocationApi api = retrofit.create(GemaLocationApi.class);
+            Intrinsics.checkExpressionValueIsNotNull(api, "retrofit.create(GemaLocationApi::class.java)");
+            return new GemaLocationApiService(api);
         }
    }
 
