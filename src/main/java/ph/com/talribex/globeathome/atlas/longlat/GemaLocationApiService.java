@@ -68,9 +68,9 @@ public final class GemaLocationApiService {
         }
    }
 
-    public final io.reactivex.Single<List<GemaLocationData>> cities(String id) {
-        Intrinsics.checkParameterIsNotNull(id, "provinceId");
-        return this.apiService.enclosedPlaces(id);
+    public final io.reactivex.Single<List<GemaLocationData>> cities(String provinceId) {
+        Intrinsics.checkParameterIsNotNull(provinceId, "provinceId");
+        return this.apiService.enclosedPlaces(provinceId);
     }
 
     public final io.reactivex.Single<List<GemaLocationData>> boundaries() {
