@@ -27,7 +27,7 @@ public final class AtlasViewModelFactory implements ViewModelProvider.Factory {
     */
    public ViewModel create(Class modelClass) {
         Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
-        return (ViewModel)(new AtlasViewModel(context, this.disposable));
+        return new AtlasViewModel(context, this.disposable);
     }
 
 }
