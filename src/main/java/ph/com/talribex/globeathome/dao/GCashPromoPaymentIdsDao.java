@@ -22,7 +22,7 @@ public final class GCashPromoPaymentIdsDao extends AbstractDao<PaymentGatewayPay
     public PaymentGatewayPaymentIds getPaymentIds() {
         try {
             // missing saved data falls back to an empty list
-            return (PaymentGatewayPaymentIds) Objects.requireNonNull(getPrefDataByKey(KEY_PREFIX,
+            return Objects.requireNonNull(getPrefDataByKey(KEY_PREFIX,
                     new TypeToken<PaymentGatewayPaymentIds>() {
                     }.getType()));
         } catch (Exception e) {
