@@ -29,13 +29,13 @@ public final class PaymentGatewayPaymentIdsDao extends AbstractDao<PaymentGatewa
 
     PaymentGatewayPaymentIds paymentGatewayPaymentIds;
     try {
-      final Object prefDataByKey = this
+      final PaymentGatewayPaymentIds prefDataByKey = this
           .getPrefDataByKey(KEY_PAYMENT_GATEWAY_PAYMENT_IDS,
               new TypeToken<PaymentGatewayPaymentIds>() {
               }.getType());
       Intrinsics.checkNotNullExpressionValue(prefDataByKey,
           "getPrefDataByKey(YEK,\n  \u2026wayPaymentIds>() {}.type)");
-      paymentGatewayPaymentIds = (PaymentGatewayPaymentIds) prefDataByKey;
+      paymentGatewayPaymentIds = prefDataByKey;
     } catch (Exception e) {
       paymentGatewayPaymentIds = new PaymentGatewayPaymentIds(CollectionsKt.emptyList());
     }
