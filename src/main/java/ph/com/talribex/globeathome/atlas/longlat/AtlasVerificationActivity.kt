@@ -409,7 +409,7 @@ class AtlasVerificationActivity : AppCompatActivity(), Observer<AtlasVerificatio
                 try {
                     // The picked yyyy-MM-dd text is turned into the server format, e.g.
                     // "1990-05-14" becomes "1990-05-14T00:00:00.000Z" at local midnight.
-                    val t = SimpleDateFormat(
+                    val serverFormat = SimpleDateFormat(
                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                         Locale.getDefault()
                     )
@@ -418,7 +418,7 @@ class AtlasVerificationActivity : AppCompatActivity(), Observer<AtlasVerificatio
                         SimpleDateFormat(CALENDAR_FORMAT, Locale.ENGLISH)
 
                     val date = sdf.parse(dateText!!)
-                    val formattedDate = t.format(date!!)
+                    val formattedDate = serverFormat.format(date!!)
 
                     birthDate = formattedDate
                 } catch (e: Exception) {
