@@ -85,9 +85,9 @@ public final class MaintenanceFeatureManager {
                 DeepLink[] values = DeepLink.values();
                 int length = values.length;
                 for (int i = 0; i < length; i++) {
-                    DeepLink _deepLink = values[i];
-                    if (StringsKt.equals(_deepLink.getValue(), value, true)) {
-                        deepLink = _deepLink;
+                    DeepLink candidate = values[i];
+                    if (StringsKt.equals(candidate.getValue(), value, true)) {
+                        deepLink = candidate;
                         break;
                     }
                 }
@@ -119,23 +119,23 @@ public final class MaintenanceFeatureManager {
                     if (activity != null) activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://m.me/samplepage/")));
                 }
             } else if (StringsKt.equals(EXTERNAL, type, true)) {
-                String _url = value;
+                String url = value;
                 if (!StringsKt.startsWith(value, "http", true)) {
-                    _url = "http://" + value;
+                    url = "http://" + value;
                 }
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(_url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // NO_HISTORY keeps the opened activity out of the back stack once the user leaves
                 // it. Unlike the deeplink branch, this branch leaves the current activity open.
                 intent.addFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
                 if (activity != null) activity.startActivity(intent);
             } else if (StringsKt.equals(IN_APP, type, true)) {
-                String _url = value;
+                String url = value;
                 if (!StringsKt.startsWith(value, "http", true)) {
-                    _url = "http://" + value;
+                    url = "http://" + value;
                 }
                 Intent intent = new Intent(activity, InAppBrowserActivity.class);
                 intent.addFlags(intent.getFlags() | Intent.FLAG_ACTIVITY_NO_HISTORY);
-                intent.putExtra("key_url", _url);
+                intent.putExtra("key_url", url);
                 intent.putExtra("key_title", title);
                 if (activity != null) activity.startActivity(intent);
             } else {
