@@ -50,13 +50,13 @@ public final class MaintenanceFeatureManager {
      * The label joins the lower-cased code with the element suffix. For example, "PAYBILL" with
      * POSITIVE gives "paybill_positive_click". Lower-casing is locale-independent.
      */
-    public final void addAnalytics(Context context, String code, String action_type, ElementType elementType) {
+    public final void addAnalytics(Context context, String code, String actionType, ElementType elementType) {
         PostAnalyticsManager.INSTANCE.saveAnalytics(
                 new Analytics(
                         code,
                         EventCategory.MAINTENANCE.getCategory(),
                         code.toLowerCase(Locale.ROOT) + elementType.getOrigin(),
-                        action_type,
+                        actionType,
                         DateUtils.getCurrentTimeStamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"),
                         null
                 ),
