@@ -42,7 +42,7 @@ public final class LiveDataDemoObserver {
                     visibility = View.GONE;
                 }
                 View view = source.findViewById(R.id.iv_icon);
-                ((ImageView) view).setVisibility(visibility);
+                view.setVisibility(visibility);
             }
         };
         iconVisible.observe(target, iconObserver);
@@ -53,7 +53,7 @@ public final class LiveDataDemoObserver {
         @Override
         public final void onChanged(String text) {
           View view = LiveDataDemoObserver.this.source.findViewById(R.id.tv_result);
-          ((TextView)view).setText((CharSequence)text);
+          ((TextView)view).setText(text);
         }
       };
         liveData.observe(target, observer);
@@ -77,7 +77,7 @@ public final class LiveDataDemoObserver {
             @Override
             public final void onChanged(Integer count) {
                 View view = LiveDataDemoObserver.this.source.findViewById(R.id.tv_count);
-                ((TextView)view).setText((CharSequence)String.valueOf(count));
+                ((TextView)view).setText(String.valueOf(count));
             }
         };
         liveData.observe(target, observer);
