@@ -2,7 +2,6 @@ package ph.com.talribex.globeathome.stockpile.viewmodeldemo;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,9 +25,7 @@ public final class LiveDataDemoObserver {
 
 
     public LiveDataDemoObserver(LiveDataDemoActivity target, LiveDataDemoPresenter presenter) {
-        Window window = target.getWindow();
-        View decorView = window.getDecorView();
-        this.source = decorView;
+        this.source = target.getWindow().getDecorView();
         LiveData<Boolean> iconVisible = presenter.isImageIconVisible();
         Observer<Boolean> iconObserver = new Observer<Boolean>() {
             @Override
