@@ -8,7 +8,7 @@ public class DevGAHSelectContentEvent extends GAHSelectContentEvent {
     /**
      * Forwards the first four arguments unchanged to GAHSelectContentEvent.
      */
-    public DevGAHSelectContentEvent(String contentType, String bolt, String s, String s1, FirebaseAnalyticsWrapper firebaseAnalyticsWrapper) {
-        super(contentType, bolt, s, s1, null);
+    public DevGAHSelectContentEvent(String accountNumber, String description, String status, String baseUrl, FirebaseAnalyticsWrapper firebaseAnalyticsWrapper) {
+        super(accountNumber, description, status, baseUrl, null);
     }
 }
