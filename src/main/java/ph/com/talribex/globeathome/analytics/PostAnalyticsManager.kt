@@ -120,8 +120,8 @@ object PostAnalyticsManager {
                     mCompositeDisposable.add(PostAnalyticsApiService.instance().checkAvailment(obj.clientIdentifier, obj.keyword, obj.start, obj.end)
                             .subscribeOn(Schedulers.computation())
                             .observeOn(Schedulers.computation())
-                            .subscribe({ data1 ->
-                                if (data1.results?.date != null) {
+                            .subscribe({ response ->
+                                if (response.results?.date != null) {
                                     val analytics = Analytics(obj.keyword, EventCategory.AVAILMENT.category, "status_get_more_data",
                                             ActionEvent.STATUS_SUCCESS.action, DateUtils.getCurrentTimeStamp("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), null)
                                     PostAnalyticsManager.saveAnalytics(analytics, context)
