@@ -57,13 +57,11 @@ public final class VerificationItemView extends LinearLayout {
         // The layout is inflated and the attributes applied only with a non-null context.
         if (context != null) {
             TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.VerificationItemView, defStyleAttr, 0);
-            // The numbers are positions in the styleable array. Changing the declared attributes
-            // can shift them.
-            String titleString = attributes.getString(3);
-            String descriptionString = attributes.getString(0);
-            Drawable leftIcon = attributes.getDrawable(2);
-            attributes.getBoolean(1, false);
-            String titleMenuString = attributes.getString(5);
+            String titleString = attributes.getString(R.styleable.VerificationItemView_verificationTitle);
+            String descriptionString = attributes.getString(R.styleable.VerificationItemView_verificationDescription);
+            Drawable leftIcon = attributes.getDrawable(R.styleable.VerificationItemView_verificationLeftIcon);
+            attributes.getBoolean(R.styleable.VerificationItemView_verificationFlag, false);
+            String titleMenuString = attributes.getString(R.styleable.VerificationItemView_verificationTitleMenu);
             // Every value is read before recycle, because the TypedArray must not be used
             // afterwards.
             attributes.recycle();
