@@ -95,9 +95,9 @@ public class GroupedRecyclerView extends LinearLayout {
      * A missing layout attribute yields -1, and a missing divider attribute defaults to true.
      */
     private void setAttrs(TypedArray typedArray) {
-        setHeaderLayout(typedArray.getResourceId(2, -1));
-        setContentLayout(typedArray.getResourceId(0, -1));
-        setHasDivider(typedArray.getBoolean(1, true));
+        setHeaderLayout(typedArray.getResourceId(R.styleable.GroupedRecyclerView_groupedHeaderLayout, -1));
+        setContentLayout(typedArray.getResourceId(R.styleable.GroupedRecyclerView_groupedContentLayout, -1));
+        setHasDivider(typedArray.getBoolean(R.styleable.GroupedRecyclerView_groupedHasDivider, true));
     }
 
     /**
