@@ -115,8 +115,8 @@ class DropDownWithOthers(context: Context, attrs: AttributeSet): ConstraintLayou
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DropDownWithOthers)
         // Index 1 is the dropdown hint and index 0 is the hint for free typing, in the order of
         // the DropDownWithOthers styleable.
-        hintText = obtainStyledAttributes.getString(1)
-        hintTextForEditText = obtainStyledAttributes.getString(0)
+        hintText = obtainStyledAttributes.getString(R.styleable.DropDownWithOthers_othersDropDownHint)
+        hintTextForEditText = obtainStyledAttributes.getString(R.styleable.DropDownWithOthers_othersEditTextHint)
         obtainStyledAttributes.recycle()
 
         et_option.setHintTextColor(ContextCompat.getColor(context, R.color.gray_text_color))
