@@ -108,8 +108,8 @@ class DropDownBuildingWithOthers : ConstraintLayout {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DropDownWithOthers)
         // The styleable indices depend on the attribute order in DropDownWithOthers. "Others" mode
         // is still false at this point, so this hint is always written as the text.
-        hintText = typedArray.getString(1)
-        hintTextForEditText = typedArray.getString(0)
+        hintText = typedArray.getString(R.styleable.DropDownWithOthers_othersDropDownHint)
+        hintTextForEditText = typedArray.getString(R.styleable.DropDownWithOthers_othersEditTextHint)
         typedArray.recycle()
         et_option.setHintTextColor(ContextCompat.getColor(context, R.color.gray_text_color))
         // A registered listener replaces the default picker launch.
