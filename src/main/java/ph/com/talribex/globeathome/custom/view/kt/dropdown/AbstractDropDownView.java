@@ -27,7 +27,7 @@ public abstract class AbstractDropDownView extends ConstraintLayout {
         // The first attribute of the AbstractDropDownView styleable becomes the error text, or
         // null when unset.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AbstractDropDownView);
-        errMessage = typedArray.getString(0);
+        errMessage = typedArray.getString(R.styleable.AbstractDropDownView_dropDownErrorMessage);
         typedArray.recycle();
         if (!isInEditMode()) {
             // The progress helper exists only for an AppCompatActivity context. Otherwise it stays
