@@ -80,7 +80,7 @@ class DropDownSubjects(context: Context, attrs: AttributeSet): ConstraintLayout 
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DropDownSubjects)
         // Index 0 is the first attribute of the DropDownSubjects styleable; a missing attribute
         // gives null, which the setter shows as the default prompt.
-        hintText = obtainStyledAttributes.getString(0)
+        hintText = obtainStyledAttributes.getString(R.styleable.DropDownSubjects_subjectsHint)
         obtainStyledAttributes.recycle()
 
 
