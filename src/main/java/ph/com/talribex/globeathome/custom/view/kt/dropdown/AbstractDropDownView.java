@@ -24,8 +24,7 @@ public abstract class AbstractDropDownView extends ConstraintLayout {
     public AbstractDropDownView(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.custom_view_drop_down_1, this);
-        // The first attribute of the AbstractDropDownView styleable becomes the error text, or
-        // null when unset.
+        // The dropDownErrorMessage attribute becomes the error text, or null when unset.
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.AbstractDropDownView);
         errMessage = typedArray.getString(R.styleable.AbstractDropDownView_dropDownErrorMessage);
         typedArray.recycle();

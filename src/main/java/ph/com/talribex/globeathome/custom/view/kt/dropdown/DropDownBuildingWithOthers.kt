@@ -106,8 +106,7 @@ class DropDownBuildingWithOthers : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         inflate(context, R.layout.custom_view_drop_down_1_with_other, this)
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.DropDownWithOthers)
-        // The styleable indices depend on the attribute order in DropDownWithOthers. "Others" mode
-        // is still false at this point, so this hint is always written as the text.
+        // "Others" mode is still false at this point, so this hint is always written as the text.
         hintText = typedArray.getString(R.styleable.DropDownWithOthers_othersDropDownHint)
         hintTextForEditText = typedArray.getString(R.styleable.DropDownWithOthers_othersEditTextHint)
         typedArray.recycle()

@@ -78,8 +78,7 @@ class DropDownSubjects(context: Context, attrs: AttributeSet): ConstraintLayout 
         inflate(context, R.layout.custom_view_drop_down_1, this)
 
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DropDownSubjects)
-        // Index 0 is the first attribute of the DropDownSubjects styleable; a missing attribute
-        // gives null, which the setter shows as the default prompt.
+        // A missing attribute gives null, which the setter shows as the default prompt.
         hintText = obtainStyledAttributes.getString(R.styleable.DropDownSubjects_subjectsHint)
         obtainStyledAttributes.recycle()
 

@@ -113,8 +113,6 @@ class DropDownWithOthers(context: Context, attrs: AttributeSet): ConstraintLayou
         inflate(context, R.layout.custom_view_drop_down_1_with_other, this)
 
         val obtainStyledAttributes = context.obtainStyledAttributes(attrs, R.styleable.DropDownWithOthers)
-        // Index 1 is the dropdown hint and index 0 is the hint for free typing, in the order of
-        // the DropDownWithOthers styleable.
         hintText = obtainStyledAttributes.getString(R.styleable.DropDownWithOthers_othersDropDownHint)
         hintTextForEditText = obtainStyledAttributes.getString(R.styleable.DropDownWithOthers_othersEditTextHint)
         obtainStyledAttributes.recycle()
