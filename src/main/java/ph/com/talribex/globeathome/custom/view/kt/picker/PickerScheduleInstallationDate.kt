@@ -110,12 +110,11 @@ class PickerScheduleInstallationDate : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         // Inflate first, because the property setters below look up child views.
         LayoutInflater.from(context).inflate(R.layout.view_datetimepicker_selectable, this)
-        // Indices follow the attribute order in the PickerScheduleInstallationDate styleable.
         context!!.obtainStyledAttributes(attrs, R.styleable.PickerScheduleInstallationDate).apply {
-            preferredDateMonthText = getString(2)
-            preferredDateTimeText = getString(3)
-            preferredDateDayText = getString(1)
-            dateOutputFormat = getString(0)
+            preferredDateMonthText = getString(R.styleable.PickerScheduleInstallationDate_pickerMonthText)
+            preferredDateTimeText = getString(R.styleable.PickerScheduleInstallationDate_pickerTimeText)
+            preferredDateDayText = getString(R.styleable.PickerScheduleInstallationDate_pickerDayText)
+            dateOutputFormat = getString(R.styleable.PickerScheduleInstallationDate_pickerDateOutputFormat)
             recycle()
         }
 
