@@ -23,8 +23,8 @@ class GlottieView(context: Context?, attrs: AttributeSet?) : LinearLayout(contex
         val view: View = inflater.inflate(R.layout.glottie_view_layout, this, true)
 
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.GlottieView)
-        // This reads the first attribute of the GlottieView styleable and uses 1 when it is unset.
-        setButton(view, typedArray.getInt(0, 1))
+        // 1 is used when the attribute is unset.
+        setButton(view, typedArray.getInt(R.styleable.GlottieView_glottieType, 1))
         typedArray.recycle()
     }
 
