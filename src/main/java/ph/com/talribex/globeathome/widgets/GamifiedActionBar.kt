@@ -41,7 +41,7 @@ class GamifiedActionBar : LinearLayout {
         View.inflate(context, R.layout.gamified_action_bar_layout, this)
 
         val array = context?.obtainStyledAttributes(attrs, R.styleable.GamifiedActionBar)
-        array?.getBoolean(0, false)
+        array?.getBoolean(R.styleable.GamifiedActionBar_gamifiedActionBarFlag, false)
         array?.recycle()
 
         setViewListeners()
