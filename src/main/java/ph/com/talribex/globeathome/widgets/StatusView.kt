@@ -26,7 +26,7 @@ class StatusView : LinearLayout {
         // With no attrs, as from the one-argument constructor, the title is null and the header
         // shows no text.
         val array = context?.obtainStyledAttributes(attrs, R.styleable.StatusView)
-        val title = array?.getString(0)
+        val title = array?.getString(R.styleable.StatusView_statusTitle)
         // The title is read before recycle because the array cannot be used afterwards.
         array?.recycle()
 
