@@ -70,13 +70,11 @@ class EmailComplaintsSelector : LinearLayout {
 
         val typedArray = context?.obtainStyledAttributes(attributeSet, R.styleable.EmailComplaintsSelector)
 
-        // These are positions in the R.styleable.EmailComplaintsSelector array, not attribute ids.
-        // Reordering the declared attributes changes which value each read returns.
-        val title             = typedArray?.getString(4)
-        selectedView          = typedArray?.getInt(2, 0)
-        val subTitle          = typedArray?.getString(5)
-        val hint              = typedArray?.getString(1)
-        val isDarkText        = typedArray?.getBoolean(3, true)
+        val title             = typedArray?.getString(R.styleable.EmailComplaintsSelector_complaintsTitle)
+        selectedView          = typedArray?.getInt(R.styleable.EmailComplaintsSelector_complaintsSelector, 0)
+        val subTitle          = typedArray?.getString(R.styleable.EmailComplaintsSelector_complaintsSubTitle)
+        val hint              = typedArray?.getString(R.styleable.EmailComplaintsSelector_complaintsHint)
+        val isDarkText        = typedArray?.getBoolean(R.styleable.EmailComplaintsSelector_complaintsDarkText, true)
 
         // Every value is read before the recycle call, because the array must not be used after
         // it.
