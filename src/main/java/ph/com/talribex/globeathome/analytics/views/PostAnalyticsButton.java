@@ -24,7 +24,7 @@ public class PostAnalyticsButton extends AppCompatButton {
         super(context, attrs);
         TypedArray a;
         a = context.obtainStyledAttributes(attrs, R.styleable.PostAnalyticsTextView);
-        isAnalytics = a.getBoolean(0, true);
+        isAnalytics = a.getBoolean(R.styleable.PostAnalyticsTextView_isAnalytics, true);
         a.recycle();
     }
 
@@ -32,7 +32,7 @@ public class PostAnalyticsButton extends AppCompatButton {
         super(context, attrs, defStyle);
         TypedArray a;
         a = context.obtainStyledAttributes(attrs, R.styleable.PostAnalyticsTextView, defStyle, 0);
-        isAnalytics = a.getBoolean(0, true);
+        isAnalytics = a.getBoolean(R.styleable.PostAnalyticsTextView_isAnalytics, true);
         a.recycle();
     }
 

@@ -23,7 +23,7 @@ public class PostAnalyticsTextView extends AppCompatTextView {
         super(context, attrs);
         TypedArray a;
         a = context.obtainStyledAttributes(attrs, R.styleable.PostAnalyticsTextView);
-        isAnalytics = a.getBoolean(0, true);
+        isAnalytics = a.getBoolean(R.styleable.PostAnalyticsTextView_isAnalytics, true);
         a.recycle();
     }
 
@@ -31,7 +31,7 @@ public class PostAnalyticsTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
         TypedArray a;
         a = context.obtainStyledAttributes(attrs, R.styleable.PostAnalyticsTextView, defStyle, 0);
-        isAnalytics = a.getBoolean(0, true);
+        isAnalytics = a.getBoolean(R.styleable.PostAnalyticsTextView_isAnalytics, true);
         a.recycle();
     }
 
