@@ -22,6 +22,9 @@ import ph.com.talribex.globeathome.analytics.enums.ActionEvent
 import ph.com.talribex.globeathome.analytics.enums.AnalyticsDictionary
 import ph.com.talribex.globeathome.analytics.enums.EventCategory
 import ph.com.talribex.globeathome.custom.view.dialogs.DialogUtils
+import ph.com.talribex.globeathome.custom.view.kt.dropdown.DropDownBarangays
+import ph.com.talribex.globeathome.custom.view.kt.dropdown.DropDownCities
+import ph.com.talribex.globeathome.custom.view.kt.dropdown.DropDownProvinces
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaLocationData
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.dao.AccountDao
@@ -243,14 +246,13 @@ class AtlasLocationFormActivity : AppCompatActivity(), ChooseANewLocationFormVie
         // other combination is ignored. The null branch below covers every result that comes back
         // without data.
         data?.let {
-            // request codes of the province, city and barangay pickers
-            if (requestCode == 13000 && resultCode == Activity.RESULT_OK) {
+            if (requestCode == DropDownProvinces.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 resetProvinceDependants(getGemaLocationData(data))
 
-            } else if (requestCode == 14000 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == DropDownCities.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 resetCitiesDependants(getGemaLocationData(data))
 
-            } else if (requestCode == 15000 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == DropDownBarangays.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
                 resetBarangaysDependants(getGemaLocationData(data))
             }
         } ?: run {
