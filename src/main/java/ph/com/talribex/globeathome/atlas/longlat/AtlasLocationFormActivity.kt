@@ -26,6 +26,7 @@ import ph.com.talribex.globeathome.custom.view.kt.dropdown.DropDownBarangays
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.DropDownCities
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.DropDownProvinces
 import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaLocationData
+import ph.com.talribex.globeathome.custom.view.kt.dropdown.GemaLocationsListActivity
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.dao.AccountDao
 import ph.com.talribex.globeathome.helper.ProgressDialogHelper
@@ -257,8 +258,8 @@ class AtlasLocationFormActivity : AppCompatActivity(), ChooseANewLocationFormVie
             }
         } ?: run {
             // is null; these result codes come back without data and need no error dialog
-            if (resultCode != 16001) {
-                if (resultCode != 13001) {
+            if (resultCode != AtlasMapLocationActivity.RESULT_CODE_EXIT) {
+                if (resultCode != GemaLocationsListActivity.RESULT_CODE_EXIT) {
                     if (resultCode != 12001) {
                         if (resultCode != Activity.RESULT_CANCELED) {
                             DialogUtils.showNetworkError(this, supportFragmentManager)
