@@ -138,7 +138,7 @@ class DropDownWithOthers(context: Context, attrs: AttributeSet): ConstraintLayou
             // The flag is passed along so that SubjectsListActivity can add the Others entry.
             putExtra("EXTRA_SHOULD_ADD_OTHERS", shouldAddOthersInSelection)
         }
-        activity.startActivityForResult(intent, 12000)
+        activity.startActivityForResult(intent, SubjectsListActivity.REQUEST_CODE)
         activity.overridePendingTransition(R.anim.abc_popup_enter, R.anim.no_anim)
 
     }
