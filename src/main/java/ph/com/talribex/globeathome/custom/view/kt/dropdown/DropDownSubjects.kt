@@ -103,9 +103,9 @@ class DropDownSubjects(context: Context, attrs: AttributeSet): ConstraintLayout 
             putStringArrayListExtra(EXTRA_SUBJECTS, subjects)
             putExtra("EXTRA_PREV_SUBJECT",chosenSubject)
         }
-        // The selection is returned to the host activity's onActivityResult under request code
-        // 12000.
-        activity.startActivityForResult(intent, 12000)
+        // The selection is returned to the host activity's onActivityResult under this request
+        // code.
+        activity.startActivityForResult(intent, SubjectsListActivity.REQUEST_CODE)
         activity.overridePendingTransition(R.anim.abc_popup_enter, R.anim.no_anim)
 
     }
