@@ -29,7 +29,7 @@ class DropDownUserDetails(context: Context, attrs: AttributeSet) : ConstraintLay
                 // chosenAccount is lateinit, so a click before any account has loaded throws
                 // UninitializedPropertyAccessException.
                 intent.putExtra("EXTRA_PREV_ACCOUNT_NUMBER", chosenAccount.accountNum)
-                activity.startActivityForResult(intent, 11000)
+                activity.startActivityForResult(intent, UserDetailsListActivity.REQUEST_CODE)
                 activity.overridePendingTransition(R.anim.abc_popup_enter, R.anim.no_anim)
             }
 
