@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.utils.TextUtils;
@@ -35,7 +36,7 @@ public final class EmailComplaintStatusDialogFragment extends DialogFragment {
     /**
      * Defaults to a shared no-op. It runs after the secondary link dismisses the dialog.
      */
-    private Function0<Unit> validate = EmailComplaintStatusDialogFragment$validate$1.INSTANCE;
+    private Function0<Unit> validate = NoOpValidate.INSTANCE;
 
     public final String getSendingStatus() {
         return this.sendingStatus;
@@ -249,6 +250,24 @@ public final class EmailComplaintStatusDialogFragment extends DialogFragment {
 
     public interface OnOkGotItListener {
         void onOkGotIt();
+    }
+
+    // Default no-op callback for the dialog's validate action
+    private static final class NoOpValidate extends Lambda<Unit> implements Function0<Unit> {
+        /**
+         * This single shared instance does nothing and returns Unit.INSTANCE. The secondary link
+         * therefore only dismisses until setValidate supplies another callback.
+         */
+        public static final NoOpValidate INSTANCE = new NoOpValidate();
+
+        public NoOpValidate() {
+            super(0);
+        }
+
+        @Override
+        public Unit invoke() {
+            return Unit.INSTANCE;
+        }
     }
 
     public static final class Companion {
