@@ -123,23 +123,23 @@ public final class ToLRequestPendingDialog extends DialogFragment {
         // schedules to a ToLScheduleData list. Schedules are read only once a plan is present, and
         // a missing bundle or plan throws.
         Bundle arguments = getArguments();
-        String str = null;
+        String newPlanJson = null;
         if (arguments != null) {
-            str = arguments.getString(EXTRA_NEW_PLAN);
+            newPlanJson = arguments.getString(EXTRA_NEW_PLAN);
             Gson gson = getGson();
-            if (str != null) {
-                Object fromJson = gson.fromJson(str, ToLPlanData.class);
-                Intrinsics.checkExpressionValueIsNotNull(fromJson, "gson.fromJson(newPlanJso… ToLPlanData::class.java)");
-                this.newPlan = (ToLPlanData) fromJson;
-                Bundle arguments2 = getArguments();
-                if (arguments2 != null) {
-                    String string = arguments2.getString(EXTRA_SCHEDULES);
+            if (newPlanJson != null) {
+                Object parsedPlan = gson.fromJson(newPlanJson, ToLPlanData.class);
+                Intrinsics.checkExpressionValueIsNotNull(parsedPlan, "gson.fromJson(newPlanJso… ToLPlanData::class.java)");
+                this.newPlan = (ToLPlanData) parsedPlan;
+                Bundle schedulesArguments = getArguments();
+                if (schedulesArguments != null) {
+                    String schedulesJson = schedulesArguments.getString(EXTRA_SCHEDULES);
                     // The TypeToken carries the element type, so Gson builds ToLScheduleData items
                     // instead of generic maps.
-                    Object fromJson2 = getGson().fromJson(string, new TypeToken<List<? extends ToLScheduleData>>() {
+                    Object parsedSchedules = getGson().fromJson(schedulesJson, new TypeToken<List<? extends ToLScheduleData>>() {
                     }.getType());
-                    Intrinsics.checkExpressionValueIsNotNull(fromJson2, "gson.fromJson<List<ToLSc…LScheduleData>>(){}.type)");
-                    this.schedules = (List) fromJson2;
+                    Intrinsics.checkExpressionValueIsNotNull(parsedSchedules, "gson.fromJson<List<ToLSc…LScheduleData>>(){}.type)");
+                    this.schedules = (List) parsedSchedules;
                     return;
                 }
                 Intrinsics.throwNpe();
@@ -206,12 +206,12 @@ public final class ToLRequestPendingDialog extends DialogFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        Dialog dialog2 = getDialog();
-        if (dialog2 != null) {
-            Window window2 = dialog2.getWindow();
-            if (window2 != null) {
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
                 // Transparent background
-                window2.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(0));
             }
         }
         // With cancelling off, neither back nor an outside touch closes the dialog, so btn_thanks
