@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.emailcomplaint.presentation.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +19,7 @@ public final class AntiSpamDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStyle(1, R.style.AlertDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogTheme);
     }
 
 
@@ -30,9 +31,8 @@ public final class AntiSpamDialog extends DialogFragment {
         // Either the dialog or its window may be absent at this point. In that case the background
         // is left unchanged.
         if (dialog!=null && (window = dialog.getWindow()) != null) {
-            // A ColorDrawable with color 0 is fully transparent, so only the inflated layout's own
-            // shape shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A fully transparent ColorDrawable, so only the inflated layout's own shape shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return inflater.inflate(R.layout.anti_spam_layout, container, false);
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -89,7 +90,7 @@ public final class EmailComplaintStatusDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setStyle(1, R.style.AlertDialogTheme);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.AlertDialogTheme);
     }
 
     @Override
@@ -98,7 +99,7 @@ public final class EmailComplaintStatusDialogFragment extends DialogFragment {
         Dialog dialog = this.getDialog();
         Window window;
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
         return inflater.inflate(R.layout.fragment_email_complaint_status_dialog, container, false);

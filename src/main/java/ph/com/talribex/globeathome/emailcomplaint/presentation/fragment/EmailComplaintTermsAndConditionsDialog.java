@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.emailcomplaint.presentation.fragment;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public final class EmailComplaintTermsAndConditionsDialog extends DialogFragment
         Dialog dialog = getDialog();
         Window window;
         if (dialog != null && (window = dialog.getWindow()) != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return inflater.inflate(R.layout.dialog_email_complaint_terms_and_conditions, container, false);
     }
