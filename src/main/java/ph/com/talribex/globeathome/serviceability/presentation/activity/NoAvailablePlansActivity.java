@@ -77,11 +77,11 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
 
     private final void gotoAddOnDevice() {
         Intent intent = new Intent(this, LandingActivity.class);
-        // The deep link event is sent before LandingActivity starts. Flag 67108864 is
-        // FLAG_ACTIVITY_CLEAR_TOP, which clears activities above an existing LandingActivity.
+        // The deep link event is sent before LandingActivity starts. FLAG_ACTIVITY_CLEAR_TOP clears
+        // activities above an existing LandingActivity.
         DeepLinkNavigator deepLinkNavigator = DeepLinkNavigator.getInstance();
         deepLinkNavigator.sendEvent(DeepLink.ADD_ON_DEVICE);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -89,16 +89,16 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
         Intent intent = new Intent(this, LandingActivity.class);
         DeepLinkNavigator deepLinkNavigator = DeepLinkNavigator.getInstance();
         deepLinkNavigator.sendEvent(DeepLink.GET_MORE_DATA);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
     private final void gotoHome() {
         Intent intent = new Intent(this, LandingActivity.class);
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK and 32768 is FLAG_ACTIVITY_CLEAR_TASK. Together they
-        // start LandingActivity on an emptied task.
-        intent.addFlags(268435456);
-        intent.addFlags(32768);
+        // FLAG_ACTIVITY_NEW_TASK and FLAG_ACTIVITY_CLEAR_TASK together start LandingActivity on an
+        // emptied task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
     }

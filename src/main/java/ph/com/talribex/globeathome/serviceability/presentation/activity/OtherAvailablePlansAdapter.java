@@ -285,9 +285,8 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
                     if (!TextUtils.isEmpty(title)) {
                         CardAvailablePlanFreebies cardAvailablePlanFreebies = new CardAvailablePlanFreebies(this.context, null);
                         cardAvailablePlanFreebies.setAddOns(addOn);
-                        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. The 16 top margin is in
-                        // pixels, not dp.
-                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                        // The 16 top margin is in pixels, not dp.
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(0, 16, 0, 0);
                         this.llDetails.addView(cardAvailablePlanFreebies, params);
                         String tag = addOn.getTag();

@@ -3,6 +3,7 @@ package ph.com.talribex.globeathome.serviceability.presentation.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -161,8 +162,7 @@ public final class ToLRequestPendingDialog extends DialogFragment {
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Window.FEATURE_NO_TITLE
-                window.requestFeature(1);
+                window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
         return layoutInflater.inflate(ph.com.talribex.globeathome.R.layout.dialog_tol_request_pending, viewGroup, false);
@@ -211,7 +211,7 @@ public final class ToLRequestPendingDialog extends DialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 // Transparent background
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
         }
         // With cancelling off, neither back nor an outside touch closes the dialog, so btn_thanks
