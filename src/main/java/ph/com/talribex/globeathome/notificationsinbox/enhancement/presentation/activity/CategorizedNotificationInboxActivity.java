@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -134,8 +135,7 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
         ((EditText) findViewById(R.id.et_keyword)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     // Other editor actions are left unconsumed for default handling.
                     return false;
                 }
@@ -165,8 +165,7 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
     @Override
     public void onShowEmptyMessagePage() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_search_sort);
-        // 8 is View.GONE
-        linearLayout.setVisibility(8);
+        linearLayout.setVisibility(View.GONE);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fl_holder, new YourInBoxIsEmptyFragment(), TAG_EMPTY_NOTIFICATIONS);
         fragmentTransaction.commitNow();
