@@ -96,41 +96,41 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(ph.com.talribex.globeathome.R.layout.activity_categorized_notification_inbox);
-        TextView textView = (TextView) findViewById(R.id.tv_title);
+        TextView titleView = (TextView) findViewById(R.id.tv_title);
         Intent intent = getIntent();
         Bundle extras;
         // With no extras the title is null, and the category derived from it is then empty.
-        textView.setText((intent == null || (extras = intent.getExtras()) == null) ? null : extras.getString("extraCategory"));
-        EditText editText = (EditText) findViewById(R.id.et_keyword);
-        Intent intent2 = getIntent();
-        Bundle extras2;
+        titleView.setText((intent == null || (extras = intent.getExtras()) == null) ? null : extras.getString("extraCategory"));
+        EditText keywordField = (EditText) findViewById(R.id.et_keyword);
+        Intent keywordIntent = getIntent();
+        Bundle keywordExtras;
         // Same key that showNotificationDetails writes, so a keyword passed back in is restored
         // into the field.
-        String keyword = (intent2 == null || (extras2 = intent2.getExtras()) == null) ? null : extras2.getString("KEYWORD");
+        String keyword = (keywordIntent == null || (keywordExtras = keywordIntent.getExtras()) == null) ? null : keywordExtras.getString("KEYWORD");
         // Null becomes "", so a missing keyword leads to the plain list below.
-        editText.setText(keyword == null ? "" : keyword);
-        Intent intent3 = getIntent();
-        Bundle extras3;
+        keywordField.setText(keyword == null ? "" : keyword);
+        Intent sortIntent = getIntent();
+        Bundle sortExtras;
         // A missing extra means false, which shows the "new to old" label.
-        isSortedOldToNew = intent3 != null && (extras3 = intent3.getExtras()) != null && extras3.getBoolean("IS_SORTED_OLD_TO_NEW");
-        TextView textView2 = (TextView) findViewById(R.id.tv_sort);
-        textView2.setText(mapToOldToNew(isSortedOldToNew));
+        isSortedOldToNew = sortIntent != null && (sortExtras = sortIntent.getExtras()) != null && sortExtras.getBoolean("IS_SORTED_OLD_TO_NEW");
+        TextView sortView = (TextView) findViewById(R.id.tv_sort);
+        sortView.setText(mapToOldToNew(isSortedOldToNew));
         ((ImageButton) findViewById(R.id.btn_back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CategorizedNotificationInboxActivity.this.onBackPressed();
             }
         });
-        EditText editText2 = (EditText) findViewById(R.id.et_keyword);
-        CharSequence text = editText2.getText().toString();
+        EditText initialKeywordField = (EditText) findViewById(R.id.et_keyword);
+        CharSequence text = initialKeywordField.getText().toString();
         // An empty keyword shows the full list; otherwise the initial keyword starts a search.
         if (text == null || text.length() == 0) {
             onShowCategorizedNotifications();
         } else {
-            EditText editText3 = (EditText) findViewById(R.id.et_keyword);
-            String initialKeyword = editText3.getText().toString();
-            TextView textView3 = (TextView) findViewById(R.id.tv_title);
-            searchViaKeyword(initialKeyword, textView3.getText().toString());
+            EditText searchField = (EditText) findViewById(R.id.et_keyword);
+            String initialKeyword = searchField.getText().toString();
+            TextView searchTitleView = (TextView) findViewById(R.id.tv_title);
+            searchViaKeyword(initialKeyword, searchTitleView.getText().toString());
         }
         ((EditText) findViewById(R.id.et_keyword)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -153,8 +153,8 @@ public final class CategorizedNotificationInboxActivity extends AppCompatActivit
                 // If the empty page is showing, only the flag changes, and the next list built
                 // uses it.
                 CategorizedNotificationInboxActivity.this.isSortedOldToNew = !CategorizedNotificationInboxActivity.this.isSortedOldToNew;
-                TextView textView4 = (TextView) CategorizedNotificationInboxActivity.this.findViewById(R.id.tv_sort);
-                textView4.setText(CategorizedNotificationInboxActivity.this.mapToOldToNew(CategorizedNotificationInboxActivity.this.isSortedOldToNew));
+                TextView sortView = (TextView) CategorizedNotificationInboxActivity.this.findViewById(R.id.tv_sort);
+                sortView.setText(CategorizedNotificationInboxActivity.this.mapToOldToNew(CategorizedNotificationInboxActivity.this.isSortedOldToNew));
                 if (fragment instanceof CategorizedNotificationInboxFragment) {
                     ((CategorizedNotificationInboxFragment) fragment).sortNotifications();
                 }
