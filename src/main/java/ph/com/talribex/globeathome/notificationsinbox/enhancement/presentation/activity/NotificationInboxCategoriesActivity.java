@@ -63,10 +63,10 @@ public final class NotificationInboxCategoriesActivity extends AppCompatActivity
         // Name and account number come from the user logged in at creation and are not refreshed
         // later.
         AccountDetailsHelper accountDetailsHelper = AccountDetailsHelper.createInstance(this, LoginStatePrefs.getCurrentUserId());
-        TextView textView = (TextView) findViewById(R.id.tv_username);
-        textView.setText(accountDetailsHelper.getDisplayName());
-        TextView textView2 = (TextView) findViewById(R.id.tv_account_num);
-        textView2.setText(accountDetailsHelper.getDisplayFormattedAccountNumber());
+        TextView userNameView = (TextView) findViewById(R.id.tv_username);
+        userNameView.setText(accountDetailsHelper.getDisplayName());
+        TextView accountNumberView = (TextView) findViewById(R.id.tv_account_num);
+        accountNumberView.setText(accountDetailsHelper.getDisplayFormattedAccountNumber());
         ((ImageButton) findViewById(R.id.btn_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
