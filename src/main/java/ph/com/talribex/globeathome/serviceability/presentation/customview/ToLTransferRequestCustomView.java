@@ -66,31 +66,31 @@ public final class ToLTransferRequestCustomView extends ConstraintLayout {
     public final void setNewPlan(ToLPlanData toLPlanData) {
         this.newPlan = toLPlanData;
         if (toLPlanData != null) {
-            TextView textView = (TextView) findViewById(R.id.tv_plan_name);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_plan_name");
-            textView.setText(toLPlanData.getPlanName());
+            TextView planNameView = (TextView) findViewById(R.id.tv_plan_name);
+            Intrinsics.checkExpressionValueIsNotNull(planNameView, "tv_plan_name");
+            planNameView.setText(toLPlanData.getPlanName());
             // A description that passes the check against the allowance phrase is shown unchanged.
             // Any other is wrapped, so "10GB" becomes "Up to 10GB Monthly Internet allowance".
             if (StringsKt.contains(toLPlanData.getDescription(), "Monthly Internet allowance", true)) {
-                TextView textView2 = (TextView) findViewById(R.id.tv_plan_desc);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_plan_desc");
-                textView2.setText(toLPlanData.getDescription());
+                TextView planDescView = (TextView) findViewById(R.id.tv_plan_desc);
+                Intrinsics.checkExpressionValueIsNotNull(planDescView, "tv_plan_desc");
+                planDescView.setText(toLPlanData.getDescription());
             } else {
-                TextView textView3 = (TextView) findViewById(R.id.tv_plan_desc);
-                Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_plan_desc");
-                textView3.setText("Up to " + toLPlanData.getDescription() + " Monthly Internet allowance");
+                TextView planDescView = (TextView) findViewById(R.id.tv_plan_desc);
+                Intrinsics.checkExpressionValueIsNotNull(planDescView, "tv_plan_desc");
+                planDescView.setText("Up to " + toLPlanData.getDescription() + " Monthly Internet allowance");
             }
             // The fee follows the same pattern. "1299" becomes "Monthly Recurring Fee: PhP 1299",
             // while a fee that passes the check is shown as it is.
             if (StringsKt.contains(toLPlanData.getFee(), "Monthly Recurring Fee: PhP ", true)) {
-                TextView textView4 = (TextView) findViewById(R.id.tv_price_desc);
-                Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_price_desc");
-                textView4.setText(toLPlanData.getFee());
+                TextView priceView = (TextView) findViewById(R.id.tv_price_desc);
+                Intrinsics.checkExpressionValueIsNotNull(priceView, "tv_price_desc");
+                priceView.setText(toLPlanData.getFee());
                 return;
             }
-            TextView textView5 = (TextView) findViewById(R.id.tv_price_desc);
-            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_price_desc");
-            textView5.setText("Monthly Recurring Fee: PhP " + toLPlanData.getFee());
+            TextView priceView = (TextView) findViewById(R.id.tv_price_desc);
+            Intrinsics.checkExpressionValueIsNotNull(priceView, "tv_price_desc");
+            priceView.setText("Monthly Recurring Fee: PhP " + toLPlanData.getFee());
         }
     }
 
@@ -103,24 +103,24 @@ public final class ToLTransferRequestCustomView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(value, "value");
         this.schedules = value;
         if (!value.isEmpty()) {
-            TextView textView = (TextView) findViewById(R.id.tv_date0);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "tv_date0");
-            textView.setText(value.get(0).getDate());
-            TextView textView2 = (TextView) findViewById(R.id.tv_time0);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tv_time0");
-            textView2.setText(value.get(0).getTime());
-            TextView textView3 = (TextView) findViewById(R.id.tv_date1);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "tv_date1");
-            textView3.setText(value.get(1).getDate());
-            TextView textView4 = (TextView) findViewById(R.id.tv_time1);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "tv_time1");
-            textView4.setText(value.get(1).getTime());
-            TextView textView5 = (TextView) findViewById(R.id.tv_date2);
-            Intrinsics.checkExpressionValueIsNotNull(textView5, "tv_date2");
-            textView5.setText(value.get(2).getDate());
-            TextView textView6 = (TextView) findViewById(R.id.tv_time2);
-            Intrinsics.checkExpressionValueIsNotNull(textView6, "tv_time2");
-            textView6.setText(value.get(2).getTime());
+            TextView date0View = (TextView) findViewById(R.id.tv_date0);
+            Intrinsics.checkExpressionValueIsNotNull(date0View, "tv_date0");
+            date0View.setText(value.get(0).getDate());
+            TextView time0View = (TextView) findViewById(R.id.tv_time0);
+            Intrinsics.checkExpressionValueIsNotNull(time0View, "tv_time0");
+            time0View.setText(value.get(0).getTime());
+            TextView date1View = (TextView) findViewById(R.id.tv_date1);
+            Intrinsics.checkExpressionValueIsNotNull(date1View, "tv_date1");
+            date1View.setText(value.get(1).getDate());
+            TextView time1View = (TextView) findViewById(R.id.tv_time1);
+            Intrinsics.checkExpressionValueIsNotNull(time1View, "tv_time1");
+            time1View.setText(value.get(1).getTime());
+            TextView date2View = (TextView) findViewById(R.id.tv_date2);
+            Intrinsics.checkExpressionValueIsNotNull(date2View, "tv_date2");
+            date2View.setText(value.get(2).getDate());
+            TextView time2View = (TextView) findViewById(R.id.tv_time2);
+            Intrinsics.checkExpressionValueIsNotNull(time2View, "tv_time2");
+            time2View.setText(value.get(2).getTime());
         }
     }
 }
