@@ -23,7 +23,7 @@ public final class ToLLocalDataSourceImpl implements TolRepositoryContract.ToLLo
   /**
    * Gson is built on first use rather than at construction.
    */
-  private final Lazy<Gson> gsonDelegate$delegate;
+  private final Lazy<Gson> gsonDelegate;
   private final AccountDetailsDao accountDetailsDao;
 
   public static final ToLLocalDataSourceImpl create() {
@@ -31,7 +31,7 @@ public final class ToLLocalDataSourceImpl implements TolRepositoryContract.ToLLo
   }
 
   private final Gson getGson() {
-    Lazy<Gson> gsonLazy = this.gsonDelegate$delegate;
+    Lazy<Gson> gsonLazy = this.gsonDelegate;
     return gsonLazy.getValue();
   }
 
@@ -72,7 +72,7 @@ public final class ToLLocalDataSourceImpl implements TolRepositoryContract.ToLLo
   public ToLLocalDataSourceImpl(AccountDetailsDao accountDetailsDao, GlobeAtHomeBasePreferences globeAtHomeBasePreferences) {
     this.accountDetailsDao = accountDetailsDao;
     this.globeAtHomeBasePreferences = globeAtHomeBasePreferences;
-    this.gsonDelegate$delegate = LazyKt.lazy(() -> new Gson());
+    this.gsonDelegate = LazyKt.lazy(() -> new Gson());
   }
 
   public static final class Companion {
