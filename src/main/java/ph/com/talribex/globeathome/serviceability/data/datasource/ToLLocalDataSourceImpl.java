@@ -31,8 +31,7 @@ public final class ToLLocalDataSourceImpl implements TolRepositoryContract.ToLLo
   }
 
   private final Gson getGson() {
-    Lazy<Gson> gsonLazy = this.gsonDelegate;
-    return gsonLazy.getValue();
+    return this.gsonDelegate.getValue();
   }
 
   // Send-email responses are cached per account under a "TOL_" key
@@ -40,15 +39,14 @@ public final class ToLLocalDataSourceImpl implements TolRepositoryContract.ToLLo
   public void deleteSendEmailResponse(String accountNumber) {
     // Writes null in place of the JSON. getSendEmailResponse treats null or empty as nothing
     // cached.
-    this.globeAtHomeBasePreferences.putString("TOL_" + accountNumber, (String)null);
+    this.globeAtHomeBasePreferences.putString("TOL_" + accountNumber, null);
   }
 
   @Override
   public Observable<AccountDetailsData> getAccountDetailsData(String accountNumber) {
     // The DAO is queried right away, before subscription, and the Observable only emits that one
     // result.
-    Observable<AccountDetailsData> observable = Observable.just(this.accountDetailsDao.getAccountDetails(accountNumber));
-    return observable;
+    return Observable.just(this.accountDetailsDao.getAccountDetails(accountNumber));
   }
 
   @Override
