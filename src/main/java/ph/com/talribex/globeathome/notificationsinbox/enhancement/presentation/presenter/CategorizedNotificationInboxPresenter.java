@@ -114,7 +114,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
     /**
      * Loads one category for customerId and passes it to onShowNotifications. If isSortedOldToNew
      * is true, the mapped list keeps the order the use case returned. Otherwise it goes through
-     * CollectionsKt.s first. Entries that lack required fields are dropped while mapping, so the
+     * CollectionsKt.reversed first. Entries that lack required fields are dropped while mapping, so the
      * view can get fewer items than were fetched.
      */
     public final void getCategorizedNotifications(final String category, final String customerId, final Boolean isSortedOldToNew) {
@@ -202,7 +202,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
                     boolean sortedOldToNew = isSortedOldToNew;
                     List<CategorizedNotification> mapToPresentation = CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications);
                     // The flag is a primitive here, so there is no null case; false sends the list
-                    // through CollectionsKt.s.
+                    // through CollectionsKt.reversed.
                     if (!sortedOldToNew) {
                         list2 = CollectionsKt.reversed(mapToPresentation);
                     } else {
