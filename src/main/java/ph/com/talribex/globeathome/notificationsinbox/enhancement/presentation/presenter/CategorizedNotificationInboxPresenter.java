@@ -61,12 +61,12 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
          * mainThread for delivering results to the view.
          */
         public final CategorizedNotificationInboxPresenter create() {
-            NotificationInboxRepositoryImpl create = NotificationInboxRepositoryImpl.Factory.create();
+            NotificationInboxRepositoryImpl repository = NotificationInboxRepositoryImpl.Factory.create();
             Scheduler io = Schedulers.io();
             Intrinsics.checkExpressionValueIsNotNull(io, "Schedulers.io()");
             Scheduler mainThread = AndroidSchedulers.mainThread();
             Intrinsics.checkExpressionValueIsNotNull(mainThread, "AndroidSchedulers.mainThread()");
-            return new CategorizedNotificationInboxPresenter(create, io, mainThread);
+            return new CategorizedNotificationInboxPresenter(repository, io, mainThread);
         }
     }
 
@@ -128,7 +128,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
 
                 public final Single apply(String it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
-                    GetNotificationsViaCategoryUseCase useCase = CategorizedNotificationInboxPresenter.access$getGetNotificationsViaCategoryUseCase$p(CategorizedNotificationInboxPresenter.this);
+                    GetNotificationsViaCategoryUseCase useCase = CategorizedNotificationInboxPresenter.requireGetNotificationsViaCategoryUseCase(CategorizedNotificationInboxPresenter.this);
                     String id = customerId;
                     // customerId is checked only when this step runs, not at call time.
                     // searchViaKeyword and deleteNotification check their ids on entry instead.
@@ -141,17 +141,17 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<? extends NotificationsInbox>>() {
                 @Override
                 public final void accept(List<? extends NotificationsInbox> notifications) {
-                    List list2;
+                    List orderedNotifications;
                     Intrinsics.checkParameterIsNotNull(notifications, "notifications");
                     // A null flag counts as false, giving the same path as an explicit false.
                     boolean sortedOldToNew = isSortedOldToNew != null ? isSortedOldToNew.booleanValue() : false;
-                    CategorizedNotificationInboxView view = CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this);
+                    CategorizedNotificationInboxView view = CategorizedNotificationInboxPresenter.requireView(CategorizedNotificationInboxPresenter.this);
                     if (sortedOldToNew) {
-                        list2 = CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications);
+                        orderedNotifications = CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications);
                     } else {
-                        list2 = CollectionsKt.reversed(CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications));
+                        orderedNotifications = CollectionsKt.reversed(CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications));
                     }
-                    view.onShowNotifications(list2);
+                    view.onShowNotifications(orderedNotifications);
                 }
             }, new Consumer<Throwable>() {
                 @Override
@@ -159,7 +159,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     // Any failure in the chain ends in the empty state; the Throwable itself is
                     // not logged or shown.
-                    CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this).onShowEmptyNotifications();
+                    CategorizedNotificationInboxPresenter.requireView(CategorizedNotificationInboxPresenter.this).onShowEmptyNotifications();
                 }
             }));
             return;
@@ -190,25 +190,25 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
                     // search box shows the whole category again, still through
                     // onShowSearchViaKeywordResult.
                     if (keyword.length() > 0) {
-                        return CategorizedNotificationInboxPresenter.access$getSearchNotificationViaKeywordUseCase$p(CategorizedNotificationInboxPresenter.this).searchViewKeyword(keyword, category, customerId);
+                        return CategorizedNotificationInboxPresenter.requireSearchNotificationViaKeywordUseCase(CategorizedNotificationInboxPresenter.this).searchViewKeyword(keyword, category, customerId);
                     }
-                    return CategorizedNotificationInboxPresenter.access$getGetNotificationsViaCategoryUseCase$p(CategorizedNotificationInboxPresenter.this).getNotificationsWithCategory(category, customerId);
+                    return CategorizedNotificationInboxPresenter.requireGetNotificationsViaCategoryUseCase(CategorizedNotificationInboxPresenter.this).getNotificationsWithCategory(category, customerId);
                 }
             }).observeOn(this.mainThread).subscribe(new Consumer<List<? extends NotificationsInbox>>() {
                 @Override
                 public final void accept(List<? extends NotificationsInbox> notifications) {
-                    List list2;
+                    List orderedNotifications;
                     Intrinsics.checkParameterIsNotNull(notifications, "notifications");
                     boolean sortedOldToNew = isSortedOldToNew;
                     List<CategorizedNotification> mapToPresentation = CategorizedNotificationInboxPresenterKt.mapToPresentation(notifications);
                     // The flag is a primitive here, so there is no null case; false sends the list
                     // through CollectionsKt.reversed.
                     if (!sortedOldToNew) {
-                        list2 = CollectionsKt.reversed(mapToPresentation);
+                        orderedNotifications = CollectionsKt.reversed(mapToPresentation);
                     } else {
-                        list2 = mapToPresentation;
+                        orderedNotifications = mapToPresentation;
                     }
-                    CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this).onShowSearchViaKeywordResult(list2);
+                    CategorizedNotificationInboxPresenter.requireView(CategorizedNotificationInboxPresenter.this).onShowSearchViaKeywordResult(orderedNotifications);
                 }
             }, new Consumer<Throwable>() {
                 @Override
@@ -216,7 +216,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
                     Intrinsics.checkParameterIsNotNull(it, "it");
                     // Failures show the empty-search state, not the empty-category state used by
                     // getCategorizedNotifications.
-                    CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this).onShowEmptySearchResult();
+                    CategorizedNotificationInboxPresenter.requireView(CategorizedNotificationInboxPresenter.this).onShowEmptySearchResult();
                 }
             }));
             return;
@@ -240,14 +240,14 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
                 @Override
                 public final Completable apply(String it) {
                     Intrinsics.checkParameterIsNotNull(it, "it");
-                    return CategorizedNotificationInboxPresenter.access$getDeleteNotificationUseCase$p(CategorizedNotificationInboxPresenter.this).deleteNotification(it, customerId);
+                    return CategorizedNotificationInboxPresenter.requireDeleteNotificationUseCase(CategorizedNotificationInboxPresenter.this).deleteNotification(it, customerId);
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action() {
                 @Override
                 public final void run() {
                     // onRefreshScreen is the only follow-up. Any reload of the list is up to the
                     // view.
-                    CategorizedNotificationInboxPresenter.access$getView$p(CategorizedNotificationInboxPresenter.this).onRefreshScreen();
+                    CategorizedNotificationInboxPresenter.requireView(CategorizedNotificationInboxPresenter.this).onRefreshScreen();
                 }
             }, new Consumer<Throwable>() {
                 @Override
@@ -263,7 +263,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
     }
 
     // Accessors below fail with an uninitialized-property error while the view is not attached.
-    public static final SearchNotificationViaKeywordUseCase access$getSearchNotificationViaKeywordUseCase$p(CategorizedNotificationInboxPresenter presenter) {
+    public static final SearchNotificationViaKeywordUseCase requireSearchNotificationViaKeywordUseCase(CategorizedNotificationInboxPresenter presenter) {
         SearchNotificationViaKeywordUseCase searchNotificationViaKeywordUseCase = presenter.searchNotificationViaKeywordUseCase;
         if (searchNotificationViaKeywordUseCase != null) {
             return searchNotificationViaKeywordUseCase;
@@ -272,7 +272,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         throw null;
     }
 
-    public static final GetNotificationsViaCategoryUseCase access$getGetNotificationsViaCategoryUseCase$p(CategorizedNotificationInboxPresenter presenter) {
+    public static final GetNotificationsViaCategoryUseCase requireGetNotificationsViaCategoryUseCase(CategorizedNotificationInboxPresenter presenter) {
         GetNotificationsViaCategoryUseCase getNotificationsViaCategoryUseCase = presenter.getNotificationsViaCategoryUseCase;
         if (getNotificationsViaCategoryUseCase != null) {
             return getNotificationsViaCategoryUseCase;
@@ -281,7 +281,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         throw null;
     }
 
-    public static final DeleteNotificationUseCase access$getDeleteNotificationUseCase$p(CategorizedNotificationInboxPresenter presenter) {
+    public static final DeleteNotificationUseCase requireDeleteNotificationUseCase(CategorizedNotificationInboxPresenter presenter) {
         DeleteNotificationUseCase deleteNotificationUseCase = presenter.deleteNotificationUseCase;
         if (deleteNotificationUseCase != null) {
             return deleteNotificationUseCase;
@@ -290,7 +290,7 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         throw null;
     }
 
-    public static final CategorizedNotificationInboxView access$getView$p(CategorizedNotificationInboxPresenter presenter) {
+    public static final CategorizedNotificationInboxView requireView(CategorizedNotificationInboxPresenter presenter) {
         CategorizedNotificationInboxView view = presenter.view;
         if (view != null) {
             return view;
@@ -299,22 +299,22 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
         throw null;
     }
 
-    public static final void access$setDeleteNotificationUseCase$p(CategorizedNotificationInboxPresenter presenter,
+    public static final void assignDeleteNotificationUseCase(CategorizedNotificationInboxPresenter presenter,
             DeleteNotificationUseCase deleteNotificationUseCase) {
         presenter.deleteNotificationUseCase = deleteNotificationUseCase;
     }
 
-    public static final void access$setGetNotificationsViaCategoryUseCase$p(CategorizedNotificationInboxPresenter presenter,
+    public static final void assignGetNotificationsViaCategoryUseCase(CategorizedNotificationInboxPresenter presenter,
             GetNotificationsViaCategoryUseCase getNotificationsViaCategoryUseCase) {
         presenter.getNotificationsViaCategoryUseCase = getNotificationsViaCategoryUseCase;
     }
 
-    public static final void access$setSearchNotificationViaKeywordUseCase$p(CategorizedNotificationInboxPresenter presenter,
+    public static final void assignSearchNotificationViaKeywordUseCase(CategorizedNotificationInboxPresenter presenter,
             SearchNotificationViaKeywordUseCase searchNotificationViaKeywordUseCase) {
         presenter.searchNotificationViaKeywordUseCase = searchNotificationViaKeywordUseCase;
     }
 
-    public static final void access$setView$p(CategorizedNotificationInboxPresenter presenter,
+    public static final void assignView(CategorizedNotificationInboxPresenter presenter,
             CategorizedNotificationInboxView view) {
         presenter.view = view;
     }
