@@ -295,9 +295,9 @@ public class NotificationsInboxDetailsActivity extends com.hannesdorfmann.mosby3
             progressDialogHelper.hide();
         }
 
-        FragmentTransaction transaction2 = getSupportFragmentManager().beginTransaction();
-        transaction2.replace(R.id.page_container, YourInBoxIsEmptyFragment.createInstance());
-        transaction2.commitNow();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.page_container, YourInBoxIsEmptyFragment.createInstance());
+        transaction.commitNow();
     }
 
     @Override
