@@ -39,16 +39,16 @@ public class RateRepairActivity extends AppCompatActivity implements RateRepairF
         rateSuccessFragment = new RateRepairSuccessFragment();
 
         if (savedInstanceState == null) {
-            FragmentTransaction ft1 = getSupportFragmentManager().beginTransaction();
-            ft1.replace(R.id.fl_container, rateRepairFragment);
-            ft1.commit();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.fl_container, rateRepairFragment);
+            transaction.commit();
         }
     }
 
     @Override
     public void onSubmit() {
-        FragmentTransaction ft2 = getSupportFragmentManager().beginTransaction();
-        ft2.replace(R.id.fl_container, rateSuccessFragment);
-        ft2.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, rateSuccessFragment);
+        transaction.commit();
     }
 }
