@@ -334,9 +334,9 @@ public final class BillDetailsPresenter implements BBAppPresenter<BillDetailsVie
      */
     public final void refreshScreen() {
 
-        CompositeDisposable compositeDisposable1 = this.compositeDisposable;
-        if (compositeDisposable1 != null) {
-            compositeDisposable1
+        CompositeDisposable compositeDisposable = this.compositeDisposable;
+        if (compositeDisposable != null) {
+            compositeDisposable
                     .add(Observable.just(this.billDetailsViewModel.getAccountNumber())
                             .subscribeOn(Schedulers.io())
                             .flatMap(it -> {
