@@ -101,10 +101,9 @@ public final class PaymentOptionsRecyclerViewAdapter extends
             Context context = ivThumbnail.getContext();
             Resources resources = context.getResources();
             String thumbnail = data.getThumbnail();
-            ImageView ivThumbnail1 = this.ivThumbnail;
-            Context context1 = ivThumbnail1.getContext();
+            Context packageContext = this.ivThumbnail.getContext();
             // The thumbnail is the name of a drawable resource
-            int identifier = resources.getIdentifier(thumbnail, "drawable", context1.getPackageName());
+            int identifier = resources.getIdentifier(thumbnail, "drawable", packageContext.getPackageName());
             ivThumbnail.setImageResource(identifier);
         }
 
