@@ -113,8 +113,7 @@ public final class InstallTrackerInfoImpl implements HasInstallTrackerInfo.Prese
                         // results.
                         viewMethod.setupDisplay(it.getResults());
 
-                        Results results1 = it.getResults();
-                        adapter.refresh(results1, value, type);
+                        adapter.refresh(it.getResults(), value, type);
 
                     }
                 }
@@ -157,8 +156,7 @@ public final class InstallTrackerInfoImpl implements HasInstallTrackerInfo.Prese
                         }
                         viewMethod.setupDisplay(it.getResults());
 
-                        Results results1 = it.getResults();
-                        adapter.refresh(results1, value, type);
+                        adapter.refresh(it.getResults(), value, type);
 
                     }
 
