@@ -504,16 +504,16 @@ class ChooseANewLocationFormPresenter(
         val priceDescription = results.currentPlan.priceDescription
         val message = results.message
         val isCurrentPlanAvailable = results.isCurrentPlanAvailable
-        val speed = results.currentPlan.speedDescription
-        val uom = results.currentPlan.speed
-        val price = results.currentPlan.uom
-        val dataAllocation = context.resources.getString(R.string.x_mo_x, results.currentPlan.price, results.currentPlan.dataAllocation)
-        val price2 = results.currentPlan.dataAllocation
+        val speedDesc = results.currentPlan.speedDescription
+        val speed = results.currentPlan.speed
+        val uom = results.currentPlan.uom
+        val dataAllocPrice = context.resources.getString(R.string.x_mo_x, results.currentPlan.price, results.currentPlan.dataAllocation)
+        val rawDataAllocation = results.currentPlan.dataAllocation
         val mrf = results.currentPlan.price.toString()
         val tech = results.currentPlan.tech
         val otherAvailablePlansData = mapToOtherAvailablePlanData(results.otherAvailablePlans)
-        return ChooseAvailablePlanData(metaDate, isSchedule, title, name, speedDescription, priceDescription, message, isCurrentPlanAvailable, speed, uom, price, dataAllocation, creditLimit,
-                price2, mrf, tech, otherAvailablePlansData)
+        return ChooseAvailablePlanData(metaDate, isSchedule, title, name, speedDescription, priceDescription, message, isCurrentPlanAvailable, speedDesc, speed, uom, dataAllocPrice, creditLimit,
+                rawDataAllocation, mrf, tech, otherAvailablePlansData)
     }
 
     /**
