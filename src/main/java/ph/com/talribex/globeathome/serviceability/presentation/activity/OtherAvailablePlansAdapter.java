@@ -194,10 +194,10 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
             UpgradePlanData planData = other.getPlanData();
 
             // Prefers the plan data's mrf. When mrf is empty, planPriceDesc is shown instead.
-            String string = !ValidationUtils.isEmpty(planData.getMrf()) ? other.getPlanData().getMrf()
+            String priceDesc = !ValidationUtils.isEmpty(planData.getMrf()) ? other.getPlanData().getMrf()
                     : other.getPlanPriceDesc();
 
-            priceDescView.setText(string);
+            priceDescView.setText(priceDesc);
             this.tvSpeed.setText(other.getPlanSpeed());
             this.tvUom.setText(other.getPlanUom());
             // planDataAllocPrice is parsed as HTML; flag 0 is the legacy parsing mode.
