@@ -115,9 +115,9 @@ class ServiceableSuccessActivity : AppCompatActivity() {
         getText(R.string.upgrade_plan_important_thing_2)
 
     findViewById<TextView>(R.id.txt_submit_upgrade_email_notif).run {
-      val string = getString(R.string.request_submitted_desc, email)
+      val description = getString(R.string.request_submitted_desc, email)
       // Only the email inside the formatted description is bolded.
-      setTextWithSpan(this, string, email, StyleSpan(Typeface.BOLD))
+      setTextWithSpan(this, description, email, StyleSpan(Typeface.BOLD))
     }
 
     // This is the same promo check as the middle branch of onGoToHome, where the button leads to
