@@ -75,12 +75,12 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
         NotificationInboxRemoteDataSourceImpl.Constant constant = NotificationInboxRemoteDataSourceImpl.Constant;
         // A missing key yields "", which the parser below turns into an empty list rather than a
         // failure.
-        String string = sharedPreferences.getString(constant.getNOTIFICATION_INBOX(), "");
-        if (string == null) {
-            string = "";
+        String notificationsJson = sharedPreferences.getString(constant.getNOTIFICATION_INBOX(), "");
+        if (notificationsJson == null) {
+            notificationsJson = "";
         }
-        Intrinsics.checkExpressionValueIsNotNull(string, "sharedPreferences.getStr\u2026                \"\") ?: \"\"");
-        Iterable<NotificationsInbox> notifications = getNotifications(string, customerId);
+        Intrinsics.checkExpressionValueIsNotNull(notificationsJson, "sharedPreferences.getStr\u2026                \"\") ?: \"\"");
+        Iterable<NotificationsInbox> notifications = getNotifications(notificationsJson, customerId);
         ArrayList<NotificationsInbox> matchedNotifications = new ArrayList<>();
         // DELETED entries are not filtered out here, so a deleted notification can still be found
         // by its id.
@@ -138,12 +138,12 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
         Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         SharedPreferences sharedPreferences = this.sharedPreferences;
         NotificationInboxRemoteDataSourceImpl.Constant constant = NotificationInboxRemoteDataSourceImpl.Constant;
-        String string = sharedPreferences.getString(constant.getNOTIFICATION_INBOX(), "");
-        if (string == null) {
-            string = "";
+        String notificationsJson = sharedPreferences.getString(constant.getNOTIFICATION_INBOX(), "");
+        if (notificationsJson == null) {
+            notificationsJson = "";
         }
-        Intrinsics.checkExpressionValueIsNotNull(string, "sharedPreferences.getStr\u2026                \"\") ?: \"\"");
-        Iterable<NotificationsInbox> notifications = getNotifications(string, customerId);
+        Intrinsics.checkExpressionValueIsNotNull(notificationsJson, "sharedPreferences.getStr\u2026                \"\") ?: \"\"");
+        Iterable<NotificationsInbox> notifications = getNotifications(notificationsJson, customerId);
         ArrayList<NotificationsInbox> filteredNotifications = new ArrayList<>();
         for (NotificationsInbox notification : notifications) {
             // Entries whose status is "DELETED" are left out; every other status, including null,
