@@ -132,8 +132,8 @@ class InstallTrackerInfoActivity :
          * A null date still yields text, with "null" as the date part.
          */
         fun getSchedule(date: String?): SpannableString {
-            val str = "Scheduled on: $date"
-            val spannableString = SpannableString(str)
+            val scheduleText = "Scheduled on: $date"
+            val spannableString = SpannableString(scheduleText)
             val bss = StyleSpan(android.graphics.Typeface.BOLD)
 
             // "Scheduled on: " is 14 characters, so only the date after it is bold, e.g.
