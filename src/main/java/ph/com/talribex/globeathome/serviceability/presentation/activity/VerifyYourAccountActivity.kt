@@ -282,8 +282,8 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
 
             // The phrases given to setClickableText are the same strings joined here, so a
             // reworded phrase stays clickable as long as both places use the same variable.
-            val str = termsAndConditions + privacyPolicy + and + andTermsAndConditions
-            val spannableString = ExtensionTextKt.newSpannable(str)
+            val termsText = termsAndConditions + privacyPolicy + and + andTermsAndConditions
+            val spannableString = ExtensionTextKt.newSpannable(termsText)
             val clickableColor = ContextCompat.getColor(this, R.color.clickable_text_color)
 
             ExtensionTextKt.setClickableText(spannableString, privacyPolicy, clickableColor) {
