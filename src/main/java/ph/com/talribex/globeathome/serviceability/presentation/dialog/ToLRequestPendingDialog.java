@@ -90,9 +90,9 @@ public final class ToLRequestPendingDialog extends DialogFragment {
             public final String invoke() {
                 Bundle arguments = ToLRequestPendingDialog.this.getArguments();
                 if (arguments != null) {
-                    String string = arguments.getString(ToLRequestPendingDialog.EXTRA_ADDRESS);
-                    if (string != null) {
-                        return string;
+                    String address = arguments.getString(ToLRequestPendingDialog.EXTRA_ADDRESS);
+                    if (address != null) {
+                        return address;
                     }
                     Intrinsics.throwNpe();
                     throw null;
