@@ -174,12 +174,12 @@ public class DeviceReplacementFragment extends MvpFragment<DeviceReplacementView
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1005:
+            case SupplyMissingDetailsActivity.REQUEST_EDIT_EMAIL:
                 presenter.retrieveAccountDetailsData();
                 refreshAccountDetailsUI();
                 Log.d(DeviceReplacementFragment.class.getSimpleName(), "REQUEST_EDIT_EMAIL");
                 break;
-            case 1006:
+            case SupplyMissingDetailsActivity.REQUEST_EDIT_MOBILE:
                 presenter.retrieveAccountDetailsData();
                 refreshAccountDetailsUI();
                 Log.d(DeviceReplacementFragment.class.getSimpleName(), "REQUEST_EDIT_MOBILE");
@@ -219,8 +219,8 @@ public class DeviceReplacementFragment extends MvpFragment<DeviceReplacementView
         intent.putExtra("acct_field", Field.EMAIL);
         intent.putExtra("default_email", currentEmail);
         intent.putExtra("extra_module", ServiceModule.BOLT.name());
-        intent.putExtra("action", 1005);
-        startActivityForResult(intent, 1005);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_EDIT_EMAIL);
+        startActivityForResult(intent, SupplyMissingDetailsActivity.REQUEST_EDIT_EMAIL);
     }
 
     @OnClick(R.id.btn_edit_mobile)
@@ -231,8 +231,8 @@ public class DeviceReplacementFragment extends MvpFragment<DeviceReplacementView
         intent.putExtra("acct_field", Field.MOBILE_NO);
         intent.putExtra("default_mobile", currentMobile);
         intent.putExtra("extra_module", ServiceModule.BOLT.name());
-        intent.putExtra("action", 1006);
-        startActivityForResult(intent, 1006);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_EDIT_MOBILE);
+        startActivityForResult(intent, SupplyMissingDetailsActivity.REQUEST_EDIT_MOBILE);
     }
 
     @Override
