@@ -18,6 +18,7 @@ import ph.com.talribex.globeathome.analytics.enums.ActionEvent
 import ph.com.talribex.globeathome.analytics.enums.AnalyticsDictionary
 import ph.com.talribex.globeathome.analytics.enums.EventCategory
 import ph.com.talribex.globeathome.common.InAppBrowserActivity
+import ph.com.talribex.globeathome.custom.view.kt.dropdown.SubjectsListActivity
 import ph.com.talribex.globeathome.deeplink.DeepLink
 import ph.com.talribex.globeathome.deeplink.DeepLinkHelper
 import ph.com.talribex.globeathome.emailcomplaint.domain.model.EmailComplaintSubDetails
@@ -170,7 +171,7 @@ class SendUsAnEmailActivity : AppCompatActivity(), SendUsAnEmailView, EmailCompl
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Both extras may be null; the presenter receives them as they are.
-        if (requestCode == 12000 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SubjectsListActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val newSubject = data?.getStringExtra("EXTRA_SUBJECT")
             val prevSubject = data?.getStringExtra("EXTRA_PREV_SUBJECT")
             presenter.updateChosenSubject(selectorLayout, newSubject, prevSubject)
