@@ -340,9 +340,9 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
                     String cacheKey = dateFormat.format(new Date());
                     new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
                     requestManager.load(image).signature(new ObjectKey(cacheKey)).into(view);
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
 
                 view.setVisibility(visibility);
