@@ -226,12 +226,12 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
             message = "We can't seem to find your location. Please visit your nearest Acme Store.";
         }
 
-        // Html.fromHtml(String, int) exists from API 24, and 63 is FROM_HTML_MODE_COMPACT. Older
-        // devices use the single-argument form.
-        if (Build.VERSION.SDK_INT >= 24) {
+        // Html.fromHtml(String, int) exists from API 24. Older devices use the single-argument
+        // form.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             TextView descView = (TextView) findViewById(R.id.tv_desc);
             Intrinsics.checkExpressionValueIsNotNull(descView, "tv_desc");
-            descView.setText(Html.fromHtml(message, 63));
+            descView.setText(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT));
         } else {
             TextView descView = (TextView) findViewById(R.id.tv_desc);
             Intrinsics.checkExpressionValueIsNotNull(descView, "tv_desc");
