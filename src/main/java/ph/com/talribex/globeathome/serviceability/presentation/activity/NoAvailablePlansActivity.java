@@ -235,7 +235,7 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
         } else {
             TextView descView = (TextView) findViewById(R.id.tv_desc);
             Intrinsics.checkExpressionValueIsNotNull(descView, "tv_desc");
-            descView.setText((CharSequence) Html.fromHtml(message));
+            descView.setText(Html.fromHtml(message));
         }
 
         Button searchButton = (Button) findViewById(R.id.btn_search_diff_address);
