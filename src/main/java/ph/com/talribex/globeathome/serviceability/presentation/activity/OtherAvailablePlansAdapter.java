@@ -200,8 +200,8 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
             priceDescView.setText(priceDesc);
             this.tvSpeed.setText(other.getPlanSpeed());
             this.tvUom.setText(other.getPlanUom());
-            // planDataAllocPrice is parsed as HTML; flag 0 is the legacy parsing mode.
-            this.tvPriceDataAlloc.setText(HtmlCompat.fromHtml(other.getPlanDataAllocPrice(), 0));
+            // planDataAllocPrice is parsed as HTML in the legacy parsing mode.
+            this.tvPriceDataAlloc.setText(HtmlCompat.fromHtml(other.getPlanDataAllocPrice(), HtmlCompat.FROM_HTML_MODE_LEGACY));
             // Both are hidden on every bind; checkTag makes each visible again only for an add-on
             // tagged "device" or "content".
             this.ivDevice.setVisibility(View.GONE);
