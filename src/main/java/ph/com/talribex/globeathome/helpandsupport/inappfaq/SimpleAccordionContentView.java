@@ -46,7 +46,7 @@ public class SimpleAccordionContentView extends AccordionContentView {
         CharSequence text = content;
 
         if (isHtmlString) {
-            text = HtmlCompat.fromHtml(content, 0);
+            text = HtmlCompat.fromHtml(content, HtmlCompat.FROM_HTML_MODE_LEGACY);
         }
 
         tvContent.setText(text);
