@@ -24,8 +24,8 @@ public class BTSPrepaidInAppContentStrategy implements InAppFaqContentStrategy {
 
     // the fetched web loading link is read but not used for this item
     if (webLinks != null && webLinks.getResults().containsKey("web_loading")) {
-      ((String) webLinks.getResults().get("web_loading")).replace("https://", "");
-      String webLoadingRedirectUrl = (String) webLinks.getResults().get("web_loading");
+      webLinks.getResults().get("web_loading").replace("https://", "");
+      String webLoadingRedirectUrl = webLinks.getResults().get("web_loading");
     }
 
     // This item always passes fixed link text, whatever the fetched links hold.
