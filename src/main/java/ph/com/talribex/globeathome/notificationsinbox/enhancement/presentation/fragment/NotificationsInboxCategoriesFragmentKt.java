@@ -3,11 +3,11 @@ package ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationsInboxCategoriesFragmentKt {
-  public static final String toContentDesc(String $this$toContentDesc, String prefix) {
-    Intrinsics.checkNotNullParameter($this$toContentDesc, "$this$toContentDesc");
+  public static final String toContentDesc(String text, String prefix) {
+    Intrinsics.checkNotNullParameter(text, "$this$toContentDesc");
     Intrinsics.checkNotNullParameter(prefix, "prefix");
     // Example: "abc".toContentDesc("btn") gives "btn_toContentDescabc", with no separator before
     // the receiver.
-    return prefix + "_toContentDesc" + $this$toContentDesc;
+    return prefix + "_toContentDesc" + text;
   }
 }
