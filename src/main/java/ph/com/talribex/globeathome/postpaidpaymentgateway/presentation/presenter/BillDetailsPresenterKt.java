@@ -3,11 +3,11 @@ package ph.com.talribex.globeathome.postpaidpaymentgateway.presentation.presente
 import ph.com.talribex.globeathome.utils.DateUtils;
 
 public final class BillDetailsPresenterKt {
-    public static final String toDueDateFormat(String $this$toDueDateFormat) {
+    public static final String toDueDateFormat(String dueDate) {
         // Parses an ISO-8601 style timestamp with millis and a literal 'Z', then reformats it as a
         // short month name with a period, the day without a leading zero, a comma and the
         // four-digit year.
-        String date = DateUtils.getDate(DateUtils.getEpochTime($this$toDueDateFormat, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), "MMM. d, yyyy");
+        String date = DateUtils.getDate(DateUtils.getEpochTime(dueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), "MMM. d, yyyy");
         return date;
     }
 }
