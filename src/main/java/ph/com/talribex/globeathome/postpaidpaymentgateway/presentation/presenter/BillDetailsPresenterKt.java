@@ -7,7 +7,6 @@ public final class BillDetailsPresenterKt {
         // Parses an ISO-8601 style timestamp with millis and a literal 'Z', then reformats it as a
         // short month name with a period, the day without a leading zero, a comma and the
         // four-digit year.
-        String date = DateUtils.getDate(DateUtils.getEpochTime(dueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), "MMM. d, yyyy");
-        return date;
+        return DateUtils.getDate(DateUtils.getEpochTime(dueDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"), "MMM. d, yyyy");
     }
 }
