@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.serviceability.presentation.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -301,14 +302,13 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
             titleTextView.setText((CharSequence) "Sorry, we cannot process your request at this time due to insufficient credit limit for your preferred plan.");
             TextView descView = (TextView) findViewById(R.id.tv_desc);
             Intrinsics.checkExpressionValueIsNotNull(descView, "tv_desc");
-            // 2 is TEXT_ALIGNMENT_TEXT_START.
-            descView.setTextAlignment(2);
+            descView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
             Button homeButton = (Button) findViewById(R.id.btn_go_to_home);
             Intrinsics.checkExpressionValueIsNotNull(homeButton, "btn_go_to_home");
             homeButton.setVisibility(View.VISIBLE);
             titleTextView = (TextView) findViewById(R.id.tv_title);
-            // Style 0 is Typeface.NORMAL and keeps the current font family.
-            titleTextView.setTypeface(null, 0);
+            // Typeface.NORMAL keeps the current font family.
+            titleTextView.setTypeface(null, Typeface.NORMAL);
         }
     }
 
