@@ -245,7 +245,7 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
         // GO_TO_HOME both read GO TO HOME, and unmatched types read SEARCH DIFFERENT ADDRESS.
         searchButton.setText(Intrinsics.areEqual(type, ServiceErrorType.CREDIT_LIMIT.name()) ? "CHOOSE DIFFERENT PLAN" : (Intrinsics.areEqual(type, ServiceErrorType.ADD_ON_DEVICE.name()) ? "ADD ON DEVICES" : (Intrinsics.areEqual(type, ServiceErrorType.GET_MORE_DATA.name()) ? "GET MORE DATA" : (Intrinsics.areEqual(type, ServiceErrorType.PIN_LOCATION.name()) ? "PIN ANOTHER LOCATION" : (Intrinsics.areEqual(type, ServiceErrorType.GLOBE_ASSISTANCE.name()) ? "GO TO HOME" : (Intrinsics.areEqual(type, ServiceErrorType.GO_TO_HOME.name()) ? "GO TO HOME" : "SEARCH DIFFERENT ADDRESS"))))));
         Button searchDiffAddressButton = (Button) findViewById(R.id.btn_search_diff_address);
-        searchDiffAddressButton.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        searchDiffAddressButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Analytics are logged only for the TOL module, whatever the type.
@@ -268,13 +268,13 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
                     gotoHome();
                 }
             }
-        }));
-        ((Button) findViewById(R.id.btn_go_to_home)).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        });
+        ((Button) findViewById(R.id.btn_go_to_home)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 gotoHome();
             }
-        }));
+        });
         // The upgrade flow shows the home button and hides the title.
         if (Intrinsics.areEqual(ServiceModule.UPGRADE_PLAN.name(), this.module)) {
             Button homeButton = (Button) findViewById(R.id.btn_go_to_home);
@@ -299,7 +299,7 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
             titleView.setVisibility(View.VISIBLE);
             TextView titleTextView = (TextView) findViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(titleTextView, "tv_title");
-            titleTextView.setText((CharSequence) "Sorry, we cannot process your request at this time due to insufficient credit limit for your preferred plan.");
+            titleTextView.setText("Sorry, we cannot process your request at this time due to insufficient credit limit for your preferred plan.");
             TextView descView = (TextView) findViewById(R.id.tv_desc);
             Intrinsics.checkExpressionValueIsNotNull(descView, "tv_desc");
             descView.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_START);
