@@ -321,7 +321,7 @@ public final class NoAvailablePlansActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
