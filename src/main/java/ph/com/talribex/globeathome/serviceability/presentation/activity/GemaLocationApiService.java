@@ -60,7 +60,7 @@ public final class GemaLocationApiService {
         private Companion() {
         }
 
-        public /* synthetic */ Companion(DefaultConstructorMarker $constructor_marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 
