@@ -175,7 +175,7 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
         Intrinsics.checkParameterIsNotNull(customerId, "customerId");
         // Uses the already filtered list, so DELETED entries are never matched. An empty list
         // gives the error below.
-        List<NotificationsInbox> notifications = (List) getNotifications(customerId).blockingGet();
+        List<NotificationsInbox> notifications = getNotifications(customerId).blockingGet();
         if (notifications.isEmpty()) {
             result = io.reactivex.Single.error(new Throwable("There is no notifications to update!"));
             expression = "Single.error<Notificatio\u2026tifications to update!\"))";
