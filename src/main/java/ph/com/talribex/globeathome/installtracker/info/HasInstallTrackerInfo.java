@@ -75,7 +75,7 @@ public interface HasInstallTrackerInfo {
         /**
          * Gives the list the newly fetched results together with the original value and type.
          */
-        Job refresh(ph.com.talribex.globeathome.http.model.installtracker.Results results, String data, String data1);
+        Job refresh(ph.com.talribex.globeathome.http.model.installtracker.Results results, String value, String type);
 
     }
 }
