@@ -102,9 +102,7 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
                 // Sets the flag only on the clicked index and clears all the others, which keeps a
                 // single selection.
                 for(int w = 0; iterator.hasNext(); ++w) {
-                    Object element = iterator.next();
-
-                    OtherAvailablePlanData othAm = (OtherAvailablePlanData)element;
+                    OtherAvailablePlanData othAm = iterator.next();
                     if (w == holder.getAdapterPosition()) {
                         othAm.setSelected(true);
                         position = w;
