@@ -101,13 +101,13 @@ public final class OtherAvailablePlansAdapter extends RecyclerView.Adapter<Other
                 int position = -1;
                 // Sets the flag only on the clicked index and clears all the others, which keeps a
                 // single selection.
-                for(int w = 0; iterator.hasNext(); ++w) {
-                    OtherAvailablePlanData othAm = iterator.next();
-                    if (w == holder.getAdapterPosition()) {
-                        othAm.setSelected(true);
-                        position = w;
+                for(int index = 0; iterator.hasNext(); ++index) {
+                    OtherAvailablePlanData plan = iterator.next();
+                    if (index == holder.getAdapterPosition()) {
+                        plan.setSelected(true);
+                        position = index;
                     } else {
-                        othAm.setSelected(false);
+                        plan.setSelected(false);
                     }
                 }
 
