@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.SpannableString;
@@ -239,11 +240,11 @@ public final class InstallTrackerStatusActivity extends AbstractDIActivity<ViewM
         }
         // 1221 must match the code used in onQRClick. Only the first result is read because each
         // request asks for one permission. A denied call permission shows nothing.
-        if (requestCode == 1221 && grantResults[0] != 0) {
+        if (requestCode == 1221 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             getViewMethod().showPermissionDialog();
-        } else if (requestCode == 1221 && grantResults[0] == 0) {
+        } else if (requestCode == 1221 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onQRClick();
-        } else if (requestCode == REQUEST_CALL && grantResults[0] == 0) {
+        } else if (requestCode == REQUEST_CALL && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             onCallHotlineClick();
         }
 
