@@ -95,8 +95,7 @@ public final class PaymentOptionsRecyclerViewAdapter extends
         }
 
         public final void bindData(PaymentOptionModelview data) {
-            TextView tvTitle = this.tvTitle;
-            tvTitle.setText(data.getName());
+            this.tvTitle.setText(data.getName());
             ImageView ivThumbnail = this.ivThumbnail;
             Context context = ivThumbnail.getContext();
             Resources resources = context.getResources();
