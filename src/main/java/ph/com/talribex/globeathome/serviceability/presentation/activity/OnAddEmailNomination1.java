@@ -26,9 +26,9 @@ public final class OnAddEmailNomination1 implements OnUpdateAccountDetailsStrate
         Intent intent = new Intent(activity, SupplyMissingDetailsActivity.class);
         intent.putExtra("should_verify", true);
         intent.putExtra("acct_field", Field.EMAIL);
-        intent.putExtra("action", 1001);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_ADD_EMAIL);
         intent.putExtra("extra_serviceable", true);
 
-        activity.startActivityForResult(intent, 5002);
+        activity.startActivityForResult(intent, VerifyYourAccountActivity.REQUEST_ADD_EMAIL);
     }
 }

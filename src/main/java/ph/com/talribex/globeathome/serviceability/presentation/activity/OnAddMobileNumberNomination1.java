@@ -31,9 +31,9 @@ public final class OnAddMobileNumberNomination1 implements OnUpdateAccountDetail
         intent.putExtra("should_verify", true);
         intent.putExtra("acct_field", Field.MOBILE_NO);
         intent.putExtra("extra_module", module);
-        intent.putExtra("action", 1002);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_ADD_MOBILE);
         intent.putExtra("extra_serviceable", true);
 
-        activity.startActivityForResult(intent, 5003);
+        activity.startActivityForResult(intent, VerifyYourAccountActivity.REQUEST_ADD_MOBILE);
     }
 }

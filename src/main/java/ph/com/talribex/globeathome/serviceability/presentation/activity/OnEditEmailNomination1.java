@@ -32,10 +32,10 @@ public final class OnEditEmailNomination1 implements OnUpdateAccountDetailsStrat
         intent.putExtra("should_verify", true);
         intent.putExtra("acct_field", Field.EMAIL);
         intent.putExtra("default_email", email);
-        intent.putExtra("action", 1005);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_EDIT_EMAIL);
 
         intent.putExtra("extra_serviceable", true);
 
-        activity.startActivityForResult(intent, 5004);
+        activity.startActivityForResult(intent, VerifyYourAccountActivity.REQUEST_EDIT_EMAIL);
     }
 }

@@ -30,10 +30,10 @@ public final class OnEditMobileNumberNomination1 implements OnUpdateAccountDetai
         intent.putExtra("acct_field", Field.MOBILE_NO);
         intent.putExtra("default_mobile", this.mobileNumber);
         intent.putExtra("extra_module", this.module);
-        intent.putExtra("action", 1006);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_EDIT_MOBILE);
         intent.putExtra("extra_serviceable", true);
         // The result comes back to activity under request code 5005, so its onActivityResult must
         // check this value; the verify variant uses 5001.
-        this.activity.startActivityForResult(intent, 5005);
+        this.activity.startActivityForResult(intent, VerifyYourAccountActivity.REQUEST_EDIT_MOBILE);
     }
 }

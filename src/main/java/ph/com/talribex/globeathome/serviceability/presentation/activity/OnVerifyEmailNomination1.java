@@ -25,10 +25,10 @@ public final class OnVerifyEmailNomination1 implements OnUpdateAccountDetailsStr
         intent.putExtra("should_verify", true);
         intent.putExtra("acct_field", Field.EMAIL);
         intent.putExtra("default_email", this.email);
-        intent.putExtra("action", 1003);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_VERIFY_EMAIL);
         intent.putExtra("extra_serviceable", true);
         // The result returns under request code 5000, which activity must check in
         // onActivityResult. Unlike the mobile strategies, no module extra is sent.
-        this.activity.startActivityForResult(intent, 5000);
+        this.activity.startActivityForResult(intent, VerifyYourAccountActivity.REQUEST_VERIFY_EMAIL);
     }
 }

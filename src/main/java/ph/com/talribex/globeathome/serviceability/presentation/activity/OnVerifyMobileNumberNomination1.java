@@ -30,10 +30,10 @@ public final class OnVerifyMobileNumberNomination1 implements OnUpdateAccountDet
         intent.putExtra("acct_field", Field.MOBILE_NO);
         intent.putExtra("default_mobile", this.mobileNumber);
         intent.putExtra("extra_module", this.module);
-        intent.putExtra("action", 1004);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_VERIFY_MOBILE);
         intent.putExtra("extra_serviceable", true);
         // The result returns under request code 5001; keep it different from the 5005 used for
         // editing so both results can be told apart.
-        this.activity.startActivityForResult(intent, 5001);
+        this.activity.startActivityForResult(intent, VerifyYourAccountActivity.REQUEST_VERIFY_MOBILE);
     }
 }
