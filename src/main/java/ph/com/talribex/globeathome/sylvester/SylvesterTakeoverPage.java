@@ -23,18 +23,22 @@ import java.math.BigDecimal;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.dao.AccountDao;
+import ph.com.talribex.globeathome.dao.DataUsageDao;
 import ph.com.talribex.globeathome.dao.model.Account;
 import ph.com.talribex.globeathome.deeplink.DeepLink;
 import ph.com.talribex.globeathome.deeplink.DeepLinkHelper;
 import ph.com.talribex.globeathome.http.model.DataUsageData;
+import ph.com.talribex.globeathome.http.model.DataUsageResult;
 import ph.com.talribex.globeathome.prefs.LoginStatePrefs;
 
 /**
@@ -60,7 +64,7 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
      * Loaded on first access from the current user's stored data usage. Later reads reuse that
      * same object even if the stored data changes.
      */
-    private final Lazy dataUsageData$delegate = LazyKt.lazy(SylvesterTakeoverPage$dataUsageData$2.INSTANCE);
+    private final Lazy dataUsageData$delegate = LazyKt.lazy(StoredDataUsageLoader.INSTANCE);
 
 
     /**
@@ -384,6 +388,27 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
         public final Intent newIntent(Context context) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             return new Intent(context, SylvesterTakeoverPage.class);
+        }
+    }
+
+    /**
+     * Initializer for the page's lazy dataUsageData. It runs at most once per page instance, on first
+     * access.
+     */
+    private static final class StoredDataUsageLoader extends Lambda<DataUsageData> implements Function0<DataUsageData> {
+        public static final StoredDataUsageLoader INSTANCE = new StoredDataUsageLoader();
+
+        public StoredDataUsageLoader() {
+            super(0);
+        }
+
+        @Override // kotlin.jvm.functions.Function0
+        public final DataUsageData invoke() {
+            // Loads the stored usage result for the current user id and returns its total. The
+            // not-null check throws if no result is stored.
+            DataUsageResult dataUsageResult = DataUsageDao.createDataUsageDaoInstance().getDataUsageResult(LoginStatePrefs.getCurrentUserId());
+            Intrinsics.checkExpressionValueIsNotNull(dataUsageResult, "DataUsageDao.createDataU…Prefs.getCurrentUserId())");
+            return dataUsageResult.getTotal();
         }
     }
 }
