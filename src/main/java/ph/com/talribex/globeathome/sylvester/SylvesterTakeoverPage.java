@@ -75,42 +75,42 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
         SylvesterTakeoverViewModel sylvesterTakeoverViewModel = this.viewModel;
         if (sylvesterTakeoverViewModel != null) {
             sylvesterTakeoverViewModel.getSpiels().observe(this, new Observer<String>() {
-                public final void onChanged(String str) {
+                public final void onChanged(String spiel) {
                     TextView textView = (TextView) SylvesterTakeoverPage.this.findViewById(R.id.tv_message);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tv_message");
-                    textView.setText(str);
+                    textView.setText(spiel);
                 }
             });
             SylvesterTakeoverViewModel sylvesterTakeoverViewModel2 = this.viewModel;
             if (sylvesterTakeoverViewModel2 != null) {
                 sylvesterTakeoverViewModel2.getBtnGetMoreDataVisibility().observe(this, new Observer<Integer>() {
-                    public final void onChanged(Integer num) {
-                        int i;
+                    public final void onChanged(Integer visibility) {
+                        int buttonVisibility;
                         Button button = (Button) SylvesterTakeoverPage.this.findViewById(R.id.btn_get_more_data);
                         Intrinsics.checkExpressionValueIsNotNull(button, "btn_get_more_data");
-                        if (num != null) {
-                            i = num.intValue();
+                        if (visibility != null) {
+                            buttonVisibility = visibility.intValue();
                         } else {
                             // A null visibility falls back to 0, which is View.VISIBLE.
-                            i = 0;
+                            buttonVisibility = 0;
                         }
-                        button.setVisibility(i);
+                        button.setVisibility(buttonVisibility);
                     }
                 });
                 SylvesterTakeoverViewModel sylvesterTakeoverViewModel3 = this.viewModel;
                 if (sylvesterTakeoverViewModel3 != null) {
                     sylvesterTakeoverViewModel3.getDontShowMessageVisibility().observe(this, new Observer<Integer>() {
-                        public final void onChanged(Integer num) {
-                            int i;
+                        public final void onChanged(Integer visibility) {
+                            int groupVisibility;
                             Group group = (Group) SylvesterTakeoverPage.this.findViewById(R.id.group_dont_show);
                             Intrinsics.checkExpressionValueIsNotNull(group, "group_dont_show");
-                            if (num != null) {
-                                i = num.intValue();
+                            if (visibility != null) {
+                                groupVisibility = visibility.intValue();
                             } else {
                                 // A null value also falls back to VISIBLE for the whole group.
-                                i = 0;
+                                groupVisibility = 0;
                             }
-                            group.setVisibility(i);
+                            group.setVisibility(groupVisibility);
                         }
                     });
                 } else {
@@ -238,13 +238,13 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
         });
     }
 
-    private final void setLottieAnimation(LottieAnimationView lottieAnimationView, String str) {
+    private final void setLottieAnimation(LottieAnimationView lottieAnimationView, String animationName) {
         Resources resources = lottieAnimationView.getResources();
         Context context = lottieAnimationView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         // getIdentifier returns 0 when no raw resource has the given name. The names passed in
         // come from getLottieAnimation.
-        lottieAnimationView.setAnimation(resources.getIdentifier(str, "raw", context.getPackageName()));
+        lottieAnimationView.setAnimation(resources.getIdentifier(animationName, "raw", context.getPackageName()));
         // A repeat count of -1 loops the animation without end.
         lottieAnimationView.setRepeatCount(-1);
         lottieAnimationView.playAnimation();
