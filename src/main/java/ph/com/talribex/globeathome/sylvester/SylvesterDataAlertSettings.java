@@ -79,16 +79,10 @@ public final class SylvesterDataAlertSettings extends AppCompatActivity {
                     // call throws.
                     create.setIsOptInToDataUsageAlert50(currentUserId, isChecked);
                     if (isChecked) {
-                        DataUsageData dataUsageData = total;
-                        SylvesterDataAlertSettings sylvesterDataAlertSettings = SylvesterDataAlertSettings.this;
-                        String type = accountType;
-                        SylvesterDataUsageExtensionKt.trackSylvesterOptIn(dataUsageData, sylvesterDataAlertSettings, type);
+                        SylvesterDataUsageExtensionKt.trackSylvesterOptIn(total, SylvesterDataAlertSettings.this, accountType);
                         return;
                     }
-                    DataUsageData dataUsageData2 = total;
-                    SylvesterDataAlertSettings sylvesterDataAlertSettings2 = SylvesterDataAlertSettings.this;
-                    String type2 = accountType;
-                    SylvesterDataUsageExtensionKt.trackSylvesterOptOut(dataUsageData2, sylvesterDataAlertSettings2, type2);
+                    SylvesterDataUsageExtensionKt.trackSylvesterOptOut(total, SylvesterDataAlertSettings.this, accountType);
                 }
             });
             ((SwitchCompat) findViewById(R.id.alert_switch_80)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -99,16 +93,10 @@ public final class SylvesterDataAlertSettings extends AppCompatActivity {
                     // Same flow as the 50% switch, but for the 80% flag.
                     create.setIsOptInToDataUsageAlert80(currentUserId, isChecked);
                     if (isChecked) {
-                        DataUsageData dataUsageData = total;
-                        SylvesterDataAlertSettings sylvesterDataAlertSettings = SylvesterDataAlertSettings.this;
-                        String type = accountType;
-                        SylvesterDataUsageExtensionKt.trackSylvesterOptIn(dataUsageData, sylvesterDataAlertSettings, type);
+                        SylvesterDataUsageExtensionKt.trackSylvesterOptIn(total, SylvesterDataAlertSettings.this, accountType);
                         return;
                     }
-                    DataUsageData dataUsageData2 = total;
-                    SylvesterDataAlertSettings sylvesterDataAlertSettings2 = SylvesterDataAlertSettings.this;
-                    String type2 = accountType;
-                    SylvesterDataUsageExtensionKt.trackSylvesterOptOut(dataUsageData2, sylvesterDataAlertSettings2, type2);
+                    SylvesterDataUsageExtensionKt.trackSylvesterOptOut(total, SylvesterDataAlertSettings.this, accountType);
                 }
             });
         }
