@@ -46,18 +46,18 @@ public final class SylvesterDataAlertSettings extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_sylvester_data_alert_settings);
-        SylvesterLocalDataSourceImpl create = SylvesterLocalDataSourceImpl.Companion.create();
+        SylvesterLocalDataSourceImpl localDataSource = SylvesterLocalDataSourceImpl.Companion.create();
         String currentUserId = LoginStatePrefs.getCurrentUserId();
         // Stored values are applied only after the user has changed an alert before; otherwise
         // both switches keep their layout state. This runs before any listener is attached, so
         // restoring the switches neither rewrites the flags nor sends opt-in or opt-out events.
-        if (create.hasAlertSwichedUpdated(currentUserId)) {
-            SwitchCompat switchCompat = (SwitchCompat) findViewById(R.id.alert_switch_50);
+        if (localDataSource.hasAlertSwichedUpdated(currentUserId)) {
+            SwitchCompat alertSwitch50 = (SwitchCompat) findViewById(R.id.alert_switch_50);
             String currentUserId2 = LoginStatePrefs.getCurrentUserId();
-            switchCompat.setChecked(create.isOptInToDataUsageAlert50(currentUserId2));
-            SwitchCompat switchCompat2 = (SwitchCompat) findViewById(R.id.alert_switch_80);
+            alertSwitch50.setChecked(localDataSource.isOptInToDataUsageAlert50(currentUserId2));
+            SwitchCompat alertSwitch80 = (SwitchCompat) findViewById(R.id.alert_switch_80);
             String currentUserId3 = LoginStatePrefs.getCurrentUserId();
-            switchCompat2.setChecked(create.isOptInToDataUsageAlert80(currentUserId3));
+            alertSwitch80.setChecked(localDataSource.isOptInToDataUsageAlert80(currentUserId3));
         }
         // The account type is read once here and captured by both listeners to pick the postpaid
         // or prepaid event.
@@ -73,11 +73,11 @@ public final class SylvesterDataAlertSettings extends AppCompatActivity {
             ((SwitchCompat) findViewById(R.id.alert_switch_50)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    SylvesterLocalDataSourceImpl create = SylvesterLocalDataSourceImpl.Companion.create();
+                    SylvesterLocalDataSourceImpl localDataSource = SylvesterLocalDataSourceImpl.Companion.create();
                     String currentUserId = LoginStatePrefs.getCurrentUserId();
                     // The flag is saved before tracking, so it is already stored if the analytics
                     // call throws.
-                    create.setIsOptInToDataUsageAlert50(currentUserId, isChecked);
+                    localDataSource.setIsOptInToDataUsageAlert50(currentUserId, isChecked);
                     if (isChecked) {
                         SylvesterDataUsageExtensionKt.trackSylvesterOptIn(total, SylvesterDataAlertSettings.this, accountType);
                         return;
@@ -88,10 +88,10 @@ public final class SylvesterDataAlertSettings extends AppCompatActivity {
             ((SwitchCompat) findViewById(R.id.alert_switch_80)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                    SylvesterLocalDataSourceImpl create = SylvesterLocalDataSourceImpl.Companion.create();
+                    SylvesterLocalDataSourceImpl localDataSource = SylvesterLocalDataSourceImpl.Companion.create();
                     String currentUserId = LoginStatePrefs.getCurrentUserId();
                     // Same flow as the 50% switch, but for the 80% flag.
-                    create.setIsOptInToDataUsageAlert80(currentUserId, isChecked);
+                    localDataSource.setIsOptInToDataUsageAlert80(currentUserId, isChecked);
                     if (isChecked) {
                         SylvesterDataUsageExtensionKt.trackSylvesterOptIn(total, SylvesterDataAlertSettings.this, accountType);
                         return;
