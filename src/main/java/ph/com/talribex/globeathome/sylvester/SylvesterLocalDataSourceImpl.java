@@ -106,9 +106,9 @@ public final class SylvesterLocalDataSourceImpl implements SylvesterRepositoryCo
          * Each call builds a new data source on GlobeAtHomeBasePreferences.createInstance().
          */
         public final SylvesterLocalDataSourceImpl create() {
-            GlobeAtHomeBasePreferences createInstance = GlobeAtHomeBasePreferences.createInstance();
-            Intrinsics.checkExpressionValueIsNotNull(createInstance, "globeAtHomeBasePreferences");
-            return new SylvesterLocalDataSourceImpl(createInstance);
+            GlobeAtHomeBasePreferences globeAtHomeBasePreferences = GlobeAtHomeBasePreferences.createInstance();
+            Intrinsics.checkExpressionValueIsNotNull(globeAtHomeBasePreferences, "globeAtHomeBasePreferences");
+            return new SylvesterLocalDataSourceImpl(globeAtHomeBasePreferences);
         }
     }
 }
