@@ -27,41 +27,41 @@ public final class DiorTakeOverComponent {
         View dismiss = view.findViewById(R.id.btn_dismiss);
         if (dismiss != null) {
             Button btnDismiss = (Button) dismiss;
-            btnDismiss.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+            btnDismiss.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View it) {
                     event.onDismissClick();
                 }
-            }));
+            });
             this.btnDismiss = btnDismiss;
             View continuee = view.findViewById(R.id.btn_continue);
             if (continuee != null) {
                 Button btnContinue = (Button) continuee;
-                btnContinue.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                btnContinue.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         event.onContinueClick();
                     }
-                }));
+                });
                 this.btnContinue = btnContinue;
                 View learnmore = view.findViewById(R.id.btn_learnmore);
                 if (learnmore != null) {
                     Button btnLearnMore = (Button) learnmore;
-                    btnLearnMore.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    btnLearnMore.setOnClickListener(new View.OnClickListener() {
                         public final void onClick(View it) {
                             event.onLearnMoreClick();
                         }
-                    }));
+                    });
                     this.btnLearnMore = btnLearnMore;
                 } else {
                     Intrinsics.throwNpe();
-                    throw (RuntimeException) null;
+                    throw null;
                 }
             } else {
                 Intrinsics.throwNpe();
-                throw (RuntimeException) null;
+                throw null;
             }
         } else {
             Intrinsics.throwNpe();
-            throw (RuntimeException) null;
+            throw null;
         }
     }
 
