@@ -68,13 +68,12 @@ public final class HohohomeManager {
 
     static {
         // Voucher count per price; 299.00 and 499.00 both map to 2.
-        Map<String, Integer> map = MapsKt.mapOf(
+        voucherNumber = MapsKt.mapOf(
                 TuplesKt.to("99.00", 1),
                 TuplesKt.to("299.00", 2),
                 TuplesKt.to("499.00", 2),
                 TuplesKt.to("599.00", 3),
                 TuplesKt.to("799.00", 3),
                 TuplesKt.to("999.00", 3));
-        voucherNumber = map;
     }
 }
