@@ -41,11 +41,11 @@ public final class HohohomeManager {
      */
     public final Integer getVoucherNumber(String body) {
         Intrinsics.checkNotNullParameter(body, "body");
-        String priceRegex = "P";
+        String pricePrefix = "P";
         String priceWord = "is";
         // Takes the text after "is", then after "P", and strips all whitespace to get the amount
         String afterWord = StringsKt.substringAfter(body, priceWord, body);
-        price = new Regex("\\s").replace(StringsKt.substringAfter(afterWord, priceRegex, afterWord), "");
+        price = new Regex("\\s").replace(StringsKt.substringAfter(afterWord, pricePrefix, afterWord), "");
         // Keys match only in the exact two-decimal form from the table, so "299" or "299.0" find
         // no entry.
         return voucherNumber.get(price);
