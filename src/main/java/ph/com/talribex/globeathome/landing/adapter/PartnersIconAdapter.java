@@ -30,8 +30,7 @@ public final class PartnersIconAdapter extends RecyclerView.Adapter<PartnersIcon
    private final List<FreebieModel> iconsList;
 
    private final int getImageFromString(String icon) {
-      String mDrawableName = icon;
-      return this.context.getResources().getIdentifier(mDrawableName, "drawable", this.context.getPackageName());
+      return this.context.getResources().getIdentifier(icon, "drawable", this.context.getPackageName());
    }
 
    public int getItemCount() {
@@ -44,7 +43,7 @@ public final class PartnersIconAdapter extends RecyclerView.Adapter<PartnersIcon
       try {
          // The icon name goes to Glide unchanged, so it must be a model Glide can load, such as a
          // URL.
-         String icon = ((FreebieModel)this.iconsList.get(position)).getIconName();
+         String icon = this.iconsList.get(position).getIconName();
          // Skipping the memory cache makes every bind load again from disk or network.
          RequestOptions options = RequestOptions.skipMemoryCacheOf(true);
          Intrinsics.checkExpressionValueIsNotNull(options, "RequestOptions\n         \u2026 .skipMemoryCacheOf(true)");
