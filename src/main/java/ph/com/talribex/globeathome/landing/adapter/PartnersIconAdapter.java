@@ -92,9 +92,9 @@ public final class PartnersIconAdapter extends RecyclerView.Adapter<PartnersIcon
          super(itemView);
          Intrinsics.checkParameterIsNotNull(itemView, "itemView");
          // The layout must contain R.id.iv_partner_icon; it is looked up once per holder.
-         View findViewById = itemView.findViewById(R.id.iv_partner_icon);
-         Intrinsics.checkExpressionValueIsNotNull(findViewById, "itemView.findViewById(R.id.iv_partner_icon)");
-         this.imgPartnerIcon = (ImageView)findViewById;
+         View partnerIconView = itemView.findViewById(R.id.iv_partner_icon);
+         Intrinsics.checkExpressionValueIsNotNull(partnerIconView, "itemView.findViewById(R.id.iv_partner_icon)");
+         this.imgPartnerIcon = (ImageView)partnerIconView;
       }
    }
 }
