@@ -46,12 +46,11 @@ public final class DeviceCartSummaryAdapter extends RecyclerView.Adapter<DeviceC
                     .getPostpaidDevice(deviceCartItem.getLpid());
             // Only the first device image is used. The device needs at least one image, or get(0)
             // throws.
-            RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext()).load((String) postpaidDevice.getAssets().getDeviceImages().get(0)
+            RequestBuilder<Drawable> requestBuilder = Glide.with(itemView.getContext()).load(postpaidDevice.getAssets().getDeviceImages().get(0)
             );
 
             requestBuilder.error(placeHolder);
-            RequestBuilder<Drawable> build = requestBuilder;
-            build.into((ImageView) itemView.findViewById(R.id.iv_device_thumbnail));
+            requestBuilder.into((ImageView) itemView.findViewById(R.id.iv_device_thumbnail));
 
             ((TextView) itemView.findViewById(R.id.tv_device_name)).setText(postpaidDevice.getName());
             ((TextView) itemView.findViewById(R.id.tv_device_decription)).setText(postpaidDevice.getSpiels().getPrice());
@@ -78,9 +77,7 @@ public final class DeviceCartSummaryAdapter extends RecyclerView.Adapter<DeviceC
 
     @Override
     public int getItemCount() {
-        List<DeviceCartItem> items = this.deviceCartItems;
-
-        return items.size();
+        return this.deviceCartItems.size();
     }
 
     @Override
@@ -95,9 +92,7 @@ public final class DeviceCartSummaryAdapter extends RecyclerView.Adapter<DeviceC
 
     @Override
     public void onBindViewHolder(PostpaidDeviceViewHolder holder, int position) {
-        List<DeviceCartItem> items = this.deviceCartItems;
-
-        DeviceCartItem deviceCartItem = items.get(position);
+        DeviceCartItem deviceCartItem = this.deviceCartItems.get(position);
         boolean isLastItem;
 
         // Only position size-1 is flagged last, e.g. with 3 items only position 2.
