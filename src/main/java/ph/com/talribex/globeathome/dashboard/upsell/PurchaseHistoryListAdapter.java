@@ -65,9 +65,9 @@ public final class PurchaseHistoryListAdapter extends RecyclerView.Adapter<Purch
     public PurchasedHistoryListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated with attachToRoot false because RecyclerView adds the row to the parent itself.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_purchased_device_details, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(cont…e_details, parent, false)");
-        return new PurchasedHistoryListViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_purchased_device_details, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont…e_details, parent, false)");
+        return new PurchasedHistoryListViewHolder(view);
     }
 
     public final Context getContext() {
