@@ -68,9 +68,9 @@ public final class PurchasedDeviceAdapter extends RecyclerView.Adapter<Purchased
     @Override
     public PurchasedDeviceViewHoler onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_purchased_device, parent, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(cont…ed_device, parent, false)");
-        return new PurchasedDeviceViewHoler(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_purchased_device, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont…ed_device, parent, false)");
+        return new PurchasedDeviceViewHoler(view);
     }
 
     public final PurchasedDeviceListener getPurchasedDeviceListener() {
