@@ -158,8 +158,7 @@ public final class PurchasedDeviceAdapter extends RecyclerView.Adapter<Purchased
             PurchaseDeviceAssets deviceAssets2 = purchasedDevice.getDeviceAssets();
             Intrinsics.checkExpressionValueIsNotNull(deviceAssets2, "purchasedDevice.deviceAssets");
             // Needs at least one device image; an empty image list throws here.
-            RequestBuilder<Drawable> load = requestManager2.load(deviceAssets2.getDeviceImages().get(0));
-            load.preload();
+            requestManager2.load(deviceAssets2.getDeviceImages().get(0)).preload();
             // set device name
             TextView tv_device_name = (TextView) this.itemView.findViewById(R.id.tv_device_name);
             Intrinsics.checkExpressionValueIsNotNull(tv_device_name, "tv_device_name");
