@@ -931,11 +931,11 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
         // every resume and after a content fetch.
         if (response.isEligible()) {
             ContentFragment contentFragment = new ContentFragment();
-            FragmentTransaction fragmentTransaction2 =
+            FragmentTransaction fragmentTransaction =
                     getSupportFragmentManager().beginTransaction();
-            fragmentTransaction2.replace(R.id.fl_postpaid_contents,
+            fragmentTransaction.replace(R.id.fl_postpaid_contents,
                     contentFragment);
-            fragmentTransaction2.commitAllowingStateLoss();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -967,11 +967,11 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
         if (response != null && hasDeviceAddon) {
             PostpaidDeviceFragment postpaidDeviceFragment = new PostpaidDeviceFragment();
             postpaidDeviceFragment.shouldShowGetAddons(hasDeviceAddon);
-            FragmentTransaction fragmentTransaction2 =
+            FragmentTransaction fragmentTransaction =
                     getSupportFragmentManager().beginTransaction();
-            fragmentTransaction2.replace(R.id.fl_device_contents,
+            fragmentTransaction.replace(R.id.fl_device_contents,
                     postpaidDeviceFragment);
-            fragmentTransaction2.commit();
+            fragmentTransaction.commit();
         }
     }
 
