@@ -1633,16 +1633,16 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
 
                 RewardRedeemDialog rewardRedeemDialog = RewardRedeemDialog.newInstance();
 
-                String validUntil2 = galaxyData.getValidUntil();
+                String validUntilText = galaxyData.getValidUntil();
 
-                long validUntil = DateUtils.getEpochTime(validUntil2, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                long validUntil = DateUtils.getEpochTime(validUntilText, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
                 String sdf = "MMMM dd, yyyy";
 
-                validUntil2 = DateUtils.getDate(validUntil, sdf);
+                validUntilText = DateUtils.getDate(validUntil, sdf);
 
                 rewardRedeemDialog.initDialog(getString(R.string.you_havent_redeemed_free_volume_boost),
-                        getString(R.string.you_can_redeem_gift_until_x, validUntil2),
+                        getString(R.string.you_can_redeem_gift_until_x, validUntilText),
                         getString(R.string.proceed),
                         getString(R.string.maybe_later),
                         () -> onRedeemRewardClicked(galaxyData, rewardRedeemDialog),
@@ -1691,15 +1691,15 @@ public class LandingActivity extends MvpActivity<LandingPageView, LandingPagePre
 
         RewardRedeemDialog rewardRedeemDialog = RewardRedeemDialog.newInstance();
 
-        String validUntil2 = galaxyData.getValidUntil();
+        String validUntilText = galaxyData.getValidUntil();
 
-        long validUntil = DateUtils.getEpochTime(validUntil2, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        long validUntil = DateUtils.getEpochTime(validUntilText, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
         String sdf = "MMMM dd, yyyy";
 
-        validUntil2 = DateUtils.getDate(validUntil, sdf);
+        validUntilText = DateUtils.getDate(validUntil, sdf);
 
-        rewardRedeemDialog.initDialog(getString(R.string.you_still_have_active_volume_boost_x, validUntil2),
+        rewardRedeemDialog.initDialog(getString(R.string.you_still_have_active_volume_boost_x, validUntilText),
                 null,
                 getString(R.string.dismiss),
                 rewardRedeemDialog::dismiss,
