@@ -101,7 +101,7 @@ public class ViewDetailsActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivi
     startActivity(intent);
   }
 
-  @OnClick(2131296353)
+  @OnClick(R.id.iv_back)
   public void onClickBack(TextView view) {
     PostAnalyticsManager.INSTANCE.analyzeEvent(view, getApplicationContext(),
         getClass().getSimpleName());

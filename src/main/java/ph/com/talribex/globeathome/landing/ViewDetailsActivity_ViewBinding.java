@@ -43,7 +43,7 @@ public class ViewDetailsActivity_ViewBinding implements Unbinder {
         target.onClickGetMoreData(Utils.castParam(clicked, "doClick", 0, "onClickGetMoreData", 0, TextView.class));
       }
     });
-    view = Utils.findRequiredView(source, 2131296353, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     view2131296353 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
