@@ -38,7 +38,7 @@ public class NewPinActivity extends AppCompatActivity implements PinFragment.Pin
         fragmentTransaction.commit();
     }
 
-    @OnClick(2131297082)
+    @OnClick(R.id.toolbar_image_icon)
     public void onClickBack() {
         onBackPressed();
     }

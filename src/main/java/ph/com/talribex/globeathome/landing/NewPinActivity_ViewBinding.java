@@ -7,6 +7,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import ph.com.talribex.globeathome.R;
+
 /**
  * Wires the back click to the activity and clears it in unbind; a second unbind throws, because
  * target is already null.
@@ -24,7 +26,7 @@ public class NewPinActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297082, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.toolbar_image_icon, "method 'onClickBack'");
     view2131297082 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
