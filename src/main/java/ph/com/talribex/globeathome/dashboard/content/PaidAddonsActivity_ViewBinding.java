@@ -32,7 +32,7 @@ public class PaidAddonsActivity_ViewBinding implements Unbinder {
     target.failedLoadView = Utils.findRequiredViewAsType(source, R.id.v_failed_to_load, "field 'failedLoadView'", FailedLoadView.class);
     View view;
     // No field holds the back view. It is kept only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, 2131296353, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
