@@ -63,7 +63,7 @@ public class PaidAddonPreActivationActivity_ViewBinding implements Unbinder {
       }
     });
     // No field holds the back view. It is kept here only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, 2131297082, "method 'onClickBack'");
+    view = Utils.findRequiredView(source, R.id.toolbar_image_icon, "method 'onClickBack'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
