@@ -33,8 +33,8 @@ public class PremiumSubscriptionFragment extends Fragment {
     void onActivatePremiumSubscription();
   }
 
-  @BindView(2131298376) public TextView tvTitle;
-  @BindView(2131297154) public ImageView ivIcon;
+  @BindView(R.id.tvTitle) public TextView tvTitle;
+  @BindView(R.id.ivIcon) public ImageView ivIcon;
   @BindView(R.id.tv_step_title) public TextView tvStepTitle;
   @BindView(R.id.tv_step_desc) public TextView tvStepDescription;
   @BindView(R.id.tv_validity_details) public TextView tvValidityDetails;

@@ -21,8 +21,8 @@ public class PremiumSubscriptionFragment_ViewBinding implements Unbinder {
   public PremiumSubscriptionFragment_ViewBinding(PremiumSubscriptionFragment target, View source) {
     this.target = target;
 
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298376, "field 'tvTitle'", TextView.class);
-    target.ivIcon = Utils.findRequiredViewAsType(source, 2131297154, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
     target.tvStepTitle = Utils.findRequiredViewAsType(source, R.id.tv_step_title, "field 'tvStepTitle'", TextView.class);
     target.tvStepDescription = Utils.findRequiredViewAsType(source, R.id.tv_step_desc, "field 'tvStepDescription'", TextView.class);
     target.tvValidityDetails = Utils.findRequiredViewAsType(source, R.id.tv_validity_details, "field 'tvValidityDetails'", TextView.class);
