@@ -16,10 +16,10 @@ import ph.com.talribex.globeathome.R;
 
 public class HowToRedeemVoucherActivity extends AppCompatActivity {
 
-  @BindView(2131298376) public TextView tvTitle;
+  @BindView(R.id.tvTitle) public TextView tvTitle;
   @BindView(R.id.fl_container) public FrameLayout parentContainer;
 
-  @OnClick(2131297082) public void onClickBack() {
+  @OnClick(R.id.toolbar_image_icon) public void onClickBack() {
     onBackPressed();
   }
 

@@ -30,8 +30,8 @@ public class HowToRedeemVoucherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.parentContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'parentContainer'", FrameLayout.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298376, "field 'tvTitle'", TextView.class);
-    view7f09033a = Utils.findRequiredView(source, 2131297082, "method 'onClickBack'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view7f09033a = Utils.findRequiredView(source, R.id.toolbar_image_icon, "method 'onClickBack'");
     view7f09033a.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
