@@ -38,7 +38,7 @@ public class GarenaDetailsActivity extends AppCompatActivity {
     Toast.makeText(getBaseContext(), getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
   }
 
-  @OnClick(2131297082)
+  @OnClick(R.id.toolbar_image_icon)
   public void onClickBack() {
     onBackPressed();
   }

@@ -47,7 +47,7 @@ public class GarenaDetailsActivity_ViewBinding implements Unbinder {
         target.onClickCopyCode();
       }
     });
-    view7f09033a = Utils.findRequiredView(source, 2131297082, "method 'onClickBack'");
+    view7f09033a = Utils.findRequiredView(source, R.id.toolbar_image_icon, "method 'onClickBack'");
     view7f09033a.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
