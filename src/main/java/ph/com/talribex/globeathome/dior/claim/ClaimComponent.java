@@ -19,7 +19,7 @@ public class ClaimComponent extends AbstractDIComponent<IClaim.Event> {
 
     public ClaimComponent(View rootView, Context context, ClaimAdapter adapter, IClaim.Event event) {
         super(rootView, event);
-        RecyclerView rvClaim = rootView.findViewById(2131297564);
+        RecyclerView rvClaim = rootView.findViewById(R.id.rv_claim);
         rvClaim.setAdapter(adapter);
         // Vertical and not reversed, so vouchers show top to bottom in the order they were added.
         rvClaim.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));

@@ -27,7 +27,7 @@ public class ClaimViewHolder extends ViewHolder {
     @Override // ph.com.talribex.globeathome.dior.HasAdapterContract.Holder
     public void onBindViewHolder(View view, int position) {
         ((TextView) view.findViewById(R.id.tv_sponsor)).setText(this.adapter.getDiorVoucherList().get(position).getSponsor());
-        ((TextView) view.findViewById(2131298376)).setText(this.adapter.getDiorVoucherList().get(position).getTitle());
+        ((TextView) view.findViewById(R.id.tvTitle)).setText(this.adapter.getDiorVoucherList().get(position).getTitle());
         ((TextView) view.findViewById(R.id.tv_validity)).setText("Valid until " + this.adapter.getDiorVoucherList().get(position).getValidity());
         // img_voucher_placeholder is given twice to the request options, and the voucher's updated
         // date is passed in with the logo request.
