@@ -75,12 +75,12 @@ public class VoucherActivity extends AppCompatActivity {
 
     try {
       String mPath = fileAppDir.getAbsolutePath() + "/" + dateText + ".jpg";
-      View v1 = getWindow().getDecorView().getRootView();
+      View rootView = getWindow().getDecorView().getRootView();
       // The drawing cache must be on for getDrawingCache to return an image. createBitmap copies
       // it before the cache is turned off again.
-      v1.setDrawingCacheEnabled(true);
-      Bitmap bitmap = Bitmap.createBitmap(v1.getDrawingCache());
-      v1.setDrawingCacheEnabled(false);
+      rootView.setDrawingCacheEnabled(true);
+      Bitmap bitmap = Bitmap.createBitmap(rootView.getDrawingCache());
+      rootView.setDrawingCacheEnabled(false);
       File imageFile = new File(mPath);
       FileOutputStream outputStream = new FileOutputStream(imageFile);
       try {
