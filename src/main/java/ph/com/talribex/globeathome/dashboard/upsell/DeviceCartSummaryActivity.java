@@ -335,7 +335,7 @@ public class DeviceCartSummaryActivity extends MvpActivity<DeviceCartSummaryView
         // fourth are not included.
         for (int i = 0; i < 4; i++) {
             if (mDeviceCartResponse.getDeviceCartData().getDeviceCartItems().size() > i) {
-                DeviceCartItem item = (DeviceCartItem) mDeviceCartResponse.getDeviceCartData()
+                DeviceCartItem item = mDeviceCartResponse.getDeviceCartData()
                         .getDeviceCartItems().get(i);
 
                 // Looks up the device by the item's lpid in the catalog from EXTRA_DEVICES.
