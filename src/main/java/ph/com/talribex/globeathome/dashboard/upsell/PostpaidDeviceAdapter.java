@@ -88,7 +88,7 @@ public final class PostpaidDeviceAdapter
               .load(R.drawable.failed_load);
       RequestBuilder<Drawable> deviceImageRequest = Glide
               .with(itemView.getContext())
-              .load((String) postpaidDevice.getAssets().getDeviceImages().get(0));
+              .load(postpaidDevice.getAssets().getDeviceImages().get(0));
       deviceImageRequest.error(thumbnail);
       deviceImageRequest.into((ImageView)itemView.findViewById(R.id.iv_device));
 
