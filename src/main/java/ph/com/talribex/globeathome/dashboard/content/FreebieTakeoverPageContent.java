@@ -30,7 +30,7 @@ public class FreebieTakeoverPageContent extends TakeOverPageContent {
         WebLinksResponse weblink = WebLinksDao.createWebLinksDaoInstance().getWebLinks(LoginStatePrefs.getCurrentUserId());
         // The URL is read from the "content_takeover_banner" key of the web links results for the
         // logged-in user.
-        Glide.with(context).load((String) weblink.getResults().get("content_takeover_banner")).into(iv_icon);
+        Glide.with(context).load(weblink.getResults().get("content_takeover_banner")).into(iv_icon);
     }
 
     @Override
