@@ -264,7 +264,7 @@ public class DeviceCartActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivit
     }
 
     private void updateItemQuantity(String lpid, int quantity) {
-        onUpdateQuantity1(lpid, quantity);
+        onUpdateQuantity(lpid, quantity);
     }
 
     private void requestRemoveCartItem(PostpaidDevice lpid, boolean isRemoveAll) {
@@ -336,7 +336,7 @@ public class DeviceCartActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivit
     /**
      * Sets the quantity on every item whose lpid matches, ignoring case.
      */
-    public void onUpdateQuantity1(String lpid, int quantity) {
+    public void onUpdateQuantity(String lpid, int quantity) {
         for (int x = 0; x < mDeviceCartResponse.getDeviceCartData().getDeviceCartItems().size(); x++) {
             if (mDeviceCartResponse.getDeviceCartData().getDeviceCartItems().get(x).getLpid().equalsIgnoreCase(lpid)) {
                 mDeviceCartResponse.getDeviceCartData().getDeviceCartItems().get(x).setQuantity(quantity);
