@@ -179,8 +179,7 @@ public class PrepaidGetMoreDataPresenter implements MvpPresenter<PrepaidGetMoreD
 
             while (iterator.hasNext()) {
                 PrepaidPromoDataAdapter.PrepaidPromoAdapterDataSet dataSet = iterator.next();
-                List<PromoData> promoDataList2 = dataSet.getPromoDataList();
-                if (promoDataList2.isEmpty()) {
+                if (dataSet.getPromoDataList().isEmpty()) {
                     iterator.remove();
                 }
             }
