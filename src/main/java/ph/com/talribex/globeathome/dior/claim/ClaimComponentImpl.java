@@ -32,14 +32,14 @@ public class ClaimComponentImpl extends AbstractDIComponentImpl<ClaimComponent> 
     public void setPromoData(Set<String> voucherNames, int vouchersSize) {
         StringBuilder vouchers = new StringBuilder();
         int index = 0;
-        String str = ", ";
+        String separator = ", ";
         // For the names [A, B, C], every name but the last gets ", " after it, and the last gets
         // "and " before it: "A, B, and C". With two names this gives "A, and B", and with one name
         // just "A". An empty set gives "from !". The order follows the set's iteration.
         for (String voucherName : voucherNames) {
             if (index != voucherNames.size() - 1) {
                 vouchers.append(voucherName);
-                voucherName = str;
+                voucherName = separator;
             } else {
                 if (voucherNames.size() != 1) {
                     vouchers.append("and ");
