@@ -70,9 +70,9 @@ public interface LandingView extends MvpView {
      */
     void showUpgradeGetAGiftActivity(VoucherListResponse voucherListResponse, boolean shouldOpenVoucherDetail, String indexString);
 
-    void onDataUsageAlertConsumed(double consumedGb, String u, double totalLimitInGb, String s, String s1, boolean primaryNumberIsUnli);
+    void onDataUsageAlertConsumed(double usage, String usageUom, double quota, String quotaUom, String planType, boolean maxDepletionPercentage);
 
-    void onDataUsageAlertRemaining(double remainingGb, String u, String s);
+    void onDataUsageAlertRemaining(double value, String uom, String planType);
 
     void showSuccessPendingGCash(PendingPaymentIdsData pendingPaymentIdsData);
 
