@@ -49,7 +49,7 @@ public class TransactionVerificationPresenter implements MvpPresenter<Transactio
     }
   }
 
-  public void detachView(boolean b) {
+  public void detachView(boolean retainInstance) {
     if(compositeDisposable != null) {
       compositeDisposable.clear();
     }

@@ -44,7 +44,7 @@ public class PostpaidDeviceAddonPresenter implements MvpPresenter<PostpaidDevice
     }
   }
 
-  public void detachView(boolean b) {
+  public void detachView(boolean retainInstance) {
     if (this.compositeDisposable != null) {
       this.compositeDisposable.dispose();
     }
