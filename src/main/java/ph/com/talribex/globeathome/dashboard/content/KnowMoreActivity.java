@@ -218,13 +218,13 @@ public class KnowMoreActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                     .load(freebie.getKnowMoreIcon())
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> imageTarget, boolean b) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> imageTarget, boolean isFirstResource) {
                             ivPartnerLogo.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             ivPartnerLogo.setVisibility(View.VISIBLE);
                             return false;
                         }
@@ -236,13 +236,13 @@ public class KnowMoreActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                     .load(freebie.getBannerUrl())
                     .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> imageTarget, boolean b) {
+                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> imageTarget, boolean isFirstResource) {
                             ivPartnerBanner.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean b) {
+                        public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             ivPartnerBanner.setVisibility(View.VISIBLE);
                             return false;
                         }
@@ -514,13 +514,13 @@ public class KnowMoreActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
             RequestBuilder<Drawable> drawableImageRequest = com.bumptech.glide.Glide.with(this).load(addOn.getKnowMoreIcon());
             drawableImageRequest.listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> imageTarget, boolean b) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> imageTarget, boolean isFirstResource) {
                     ivPartnerLogo.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean b) {
+                public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> imageTarget, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             });
