@@ -20,6 +20,7 @@ import ph.com.talribex.globeathome.http.model.BaseResponse;
 import ph.com.talribex.globeathome.http.model.ContentPartner;
 import ph.com.talribex.globeathome.http.model.SendOtpResponse;
 import ph.com.talribex.globeathome.http.util.ResponseUtil;
+import ph.com.talribex.globeathome.landing.ChoosePaymentOptionActivity;
 import ph.com.talribex.globeathome.login.exhaust.ExhaustVerifPrepaidActivity;
 import ph.com.talribex.globeathome.login.util.ExhaustionUtil;
 import ph.com.talribex.globeathome.login.verify.VerifyOtpActivity;
@@ -47,7 +48,8 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
     private static final int MAX_REQUEST = 900;
     private static final int MAX_ATTEMPT = 903;
     /**
-     * Request code for the OTP screen. A RESULT_OK result with this code, or with 1111, reopens
+     * Request code for the OTP screen. A RESULT_OK result with this code, or with
+     * ChoosePaymentOptionActivity.REQUEST_VIA_PWL, reopens
      * the transaction screen.
      */
     public static final int VERIFICATION_RESULT = 10001;
@@ -260,7 +262,7 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
         if (resultCode == -1) {
             // Results from the exhaust screens (700) and any non-OK result leave the user on the
             // current screen.
-            if (requestCode == VERIFICATION_RESULT || requestCode == 1111)
+            if (requestCode == VERIFICATION_RESULT || requestCode == ChoosePaymentOptionActivity.REQUEST_VIA_PWL)
                 showPrepaidWifiLoadTransactionScreen();
         }
     }
