@@ -1,5 +1,6 @@
 package ph.com.talribex.globeathome.landing.paymentoptions;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -258,8 +259,7 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // Results from the exhaust screens (700) and any non-OK result leave the user on the
             // current screen.
             if (requestCode == VERIFICATION_RESULT || requestCode == ChoosePaymentOptionActivity.REQUEST_VIA_PWL)
