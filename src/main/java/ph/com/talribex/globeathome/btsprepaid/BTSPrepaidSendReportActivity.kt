@@ -14,6 +14,7 @@ import androidx.lifecycle.Observer
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.activity_bts_no_and_slow_report.*
 import ph.com.talribex.globeathome.R
+import ph.com.talribex.globeathome.custom.view.kt.dropdown.SubjectsListActivity
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
 import ph.com.talribex.globeathome.emailcomplaint.presentation.activity.EmailComplaintView
 import ph.com.talribex.globeathome.emailcomplaint.presentation.fragment.EmailComplaintSendingStatus
@@ -149,9 +150,9 @@ class BTSPrepaidSendReportActivity : AppCompatActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 12000 with RESULT_OK is handled. A missing EXTRA_SUBJECT still reaches
-        // the dropdown but leaves the presenter's subject unchanged.
-        if (requestCode == 12000 && resultCode == Activity.RESULT_OK) {
+        // Only SubjectsListActivity.REQUEST_CODE with RESULT_OK is handled. A missing EXTRA_SUBJECT
+        // still reaches the dropdown but leaves the presenter's subject unchanged.
+        if (requestCode == SubjectsListActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val chosenSubject = data?.getStringExtra("EXTRA_SUBJECT")
             dd_subjects_1.chosenSubject = chosenSubject
             chosenSubject?.let {
