@@ -9,6 +9,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpPresenter;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
+import ph.com.talribex.globeathome.constants.ErrorCode;
 import ph.com.talribex.globeathome.dao.TransactionOtpDao;
 import ph.com.talribex.globeathome.http.TransactionVerificationService;
 import ph.com.talribex.globeathome.http.model.BaseResponse;
@@ -92,13 +93,13 @@ public class TransactionVerificationPresenter implements MvpPresenter<Transactio
       switch (baseResponse.getError().getCode()) {
         // 900 (resend limit) is handled only on the send path. On the verify path it falls through
         // to onFailVerifyOtp.
-        case 900:
+        case ErrorCode.EXHAUST_RESEND_OTP:
           view.goToExhaustResendOtp(baseResponse.getError().getMessage(), baseResponse.getError().getLockoutDuration());
           break;
-        case 903:
+        case ErrorCode.EXHAUST_VERIFICATION:
           view.goToExhaustVerification(baseResponse.getError().getMessage(), baseResponse.getError().getLockoutDuration());
           break;
-        case 904:
+        case ErrorCode.INVALID_OTP:
           view.onInvalidOtp();
           break;
         default:
@@ -148,10 +149,10 @@ public class TransactionVerificationPresenter implements MvpPresenter<Transactio
       baseResponse = gson.fromJson(json, BaseResponse.class);
       // Map the server's error code to the matching view callback
       switch (baseResponse.getError().getCode()) {
-        case 903:
+        case ErrorCode.EXHAUST_VERIFICATION:
           view.goToExhaustVerification(baseResponse.getError().getMessage(), baseResponse.getError().getLockoutDuration());
           break;
-        case 904:
+        case ErrorCode.INVALID_OTP:
           view.onInvalidOtp();
           break;
         default:
