@@ -1648,7 +1648,7 @@ public class LandingPresenter
     }
 
     /**
-     * Only prepaid users are checked, looked up by the current user id. A retrofit2.HttpException failure whose a()
+     * Only prepaid users are checked, looked up by the current user id. A retrofit2.HttpException failure whose code()
      * is 410 removes customerId from the cache. Other throwables fail the cast and are only
      * logged.
      */

@@ -145,7 +145,7 @@ public class ApiResultTracker {
         }
 
         // Five or more errors end the wait: the failed entries are stored on LandingFragment for
-        // retry and e() is called on the object given to start.
+        // retry and clear() is called on the CompositeDisposable given to start.
         if (this.shouldShowFullPageError()){
             allResponseReady = true;
             LandingFragment.setFailedRequestsMap(this.getFailedAPIs());
