@@ -82,7 +82,7 @@ public class VoucherCodePresenter implements MvpPresenter<VoucherCodeView> {
 
     /**
      * Recreates the container, the code DAO and the service on each attach. Requests started after
-     * a detach therefore go into a new container, not the one detachView last called g() on.
+     * a detach therefore go into a new container, not the one detachView last called dispose() on.
      */
     @Override
     public void attachView(VoucherCodeView view) {

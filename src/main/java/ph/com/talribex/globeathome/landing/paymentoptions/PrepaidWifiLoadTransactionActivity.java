@@ -84,8 +84,8 @@ public class PrepaidWifiLoadTransactionActivity extends com.hannesdorfmann.mosby
 
     public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
 
-        // A fresh instance replaces the field whenever it is null or h() returns true, so work
-        // added after g() ran in onStop still has a live container.
+        // A fresh instance replaces the field whenever it is null or isDisposed() returns true, so
+        // work added after dispose() ran in onStop still has a live container.
         if (mCompositeDisposable == null || mCompositeDisposable.isDisposed()) {
             mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         }

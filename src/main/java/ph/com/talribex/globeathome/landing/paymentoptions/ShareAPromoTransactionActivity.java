@@ -101,7 +101,8 @@ public class ShareAPromoTransactionActivity extends com.hannesdorfmann.mosby3.mv
     }
 
     /**
-     * A new container replaces the current one when the field is null or h() returns true.
+     * A new container replaces the current one when the field is null or isDisposed() returns
+     * true.
      */
     public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         if(mCompositeDisposable == null || mCompositeDisposable.isDisposed()){
@@ -162,7 +163,7 @@ public class ShareAPromoTransactionActivity extends com.hannesdorfmann.mosby3.mv
     public void onStop() {
         super.onStop();
         mProgressDialog.onDestroy();
-        // g() runs only when the activity is finishing, so a stop that is not a finish keeps the
+        // dispose() runs only when the activity is finishing, so a stop that is not a finish keeps the
         // container.
         if(isFinishing()){
             getCompositeDisposable().dispose();
