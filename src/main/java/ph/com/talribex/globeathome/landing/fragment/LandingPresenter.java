@@ -49,6 +49,7 @@ import ph.com.talribex.globeathome.campaign.cms.pref.CampaignStateSharedPref;
 import ph.com.talribex.globeathome.campaign.graduation.strategy.GraduationCampaignStrategy;
 import ph.com.talribex.globeathome.campaign.strategy.CampaignStrategy;
 import ph.com.talribex.globeathome.constants.AnalyticsModemType;
+import ph.com.talribex.globeathome.constants.ErrorCode;
 import ph.com.talribex.globeathome.custom.view.AppPenetrationCarousel;
 import ph.com.talribex.globeathome.custom.view.dialogs.CustomErrorDialog;
 import ph.com.talribex.globeathome.custom.view.dialogs.featuredPromo.CmsablePromoDateImpl;
@@ -1658,7 +1659,7 @@ public class LandingPresenter
         if (user.getAccountType().equalsIgnoreCase("PREPAID")) {
             try {
                 retrofit2.HttpException errorHttp = (retrofit2.HttpException) throwable;
-                boolean isGone = errorHttp.code() == 410;
+                boolean isGone = errorHttp.code() == ErrorCode.HPW_RECYCLED;
 
                 if (isGone) {
                     deletePrepaidUserFromCache(customerId);
