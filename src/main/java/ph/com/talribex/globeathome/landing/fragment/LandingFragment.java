@@ -428,7 +428,10 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == TECH_TRACKER_REQUEST) {
             Log.i("TECHTRACKER", "TECH TRACKER RESULT");
-        } else if ((requestCode == 1002 || requestCode == 1001 || requestCode == 1004 || requestCode == 1003)
+        } else if ((requestCode == SupplyMissingDetailsActivity.REQUEST_ADD_MOBILE
+                || requestCode == SupplyMissingDetailsActivity.REQUEST_ADD_EMAIL
+                || requestCode == SupplyMissingDetailsActivity.REQUEST_VERIFY_MOBILE
+                || requestCode == SupplyMissingDetailsActivity.REQUEST_VERIFY_EMAIL)
                 && resultCode == Activity.RESULT_OK) {
             loadUserDetails(false);
         } else if (requestCode == FREE10GB_SUCCESS_REQUEST) {
@@ -1499,13 +1502,13 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
         intent.putExtra("should_verify", true);
         intent.putExtra("acct_field", Field.EMAIL);
         intent.putExtra("default_email", emailAddress);
-        intent.putExtra("action", 1003);
-        startActivityForResult(intent, 1003);
+        intent.putExtra("action", SupplyMissingDetailsActivity.REQUEST_VERIFY_EMAIL);
+        startActivityForResult(intent, SupplyMissingDetailsActivity.REQUEST_VERIFY_EMAIL);
     }
 
     private void onUpdateEmailClick(View view) {
         tooltipListener.closeTooltip();
-        onClickUpdateDetails(Field.EMAIL, 1001);
+        onClickUpdateDetails(Field.EMAIL, SupplyMissingDetailsActivity.REQUEST_ADD_EMAIL);
     }
 
     private void onVerifyMobileClick(String mobileNumber, View view) {
@@ -1513,12 +1516,12 @@ public class LandingFragment extends MvpFragment<LandingView, LandingPresenter> 
 
         Intent intent = new Intent(getContext(), AccountPinVerificationActivity.class);
         intent.putExtra("extra_mobile_no", mobileNumber);
-        startActivityForResult(intent, 1004);
+        startActivityForResult(intent, SupplyMissingDetailsActivity.REQUEST_VERIFY_MOBILE);
     }
 
     private void onAddMobileClick(View view) {
         tooltipListener.closeTooltip();
-        onClickUpdateDetails(Field.MOBILE_NO, 1002);
+        onClickUpdateDetails(Field.MOBILE_NO, SupplyMissingDetailsActivity.REQUEST_ADD_MOBILE);
     }
 
     private void onClickUpdateDetails(Field targetField, int action) {
