@@ -55,7 +55,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
     public Disposable loadList(List<Voucher> list) {
-        Disposable S = Observable.just(list).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Voucher>>() {
+        Disposable disposable = Observable.just(list).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Voucher>>() {
             @Override
             public void accept(List<Voucher> it) {
                 // Copied so the adapter does not share the caller's list.
@@ -69,7 +69,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 viewMethod.dismissLoader();
             }
         });
-        return S;
+        return disposable;
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
@@ -88,7 +88,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
     public Disposable reloadList() {
         // Always fetches under the upgrade promo, whatever origin the screen was opened with.
-        Disposable S = VoucherApiService.createServiceInstance().getVoucherList(this.context, FeaturedPromos.UPGRADE_FELICE.getFeaturedPromo()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VoucherListResponse>() {
+        Disposable disposable = VoucherApiService.createServiceInstance().getVoucherList(this.context, FeaturedPromos.UPGRADE_FELICE.getFeaturedPromo()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<VoucherListResponse>() {
             @Override
             public void accept(VoucherListResponse it) {
                 // A null or empty response keeps the current items instead of clearing them.
@@ -105,12 +105,12 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 Log.i("BBAPP", "Failed to access voucher list" + it);
             }
         });
-        return S;
+        return disposable;
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
     public Disposable reserveVoucher(final Voucher voucher, final FeaturedPromos featuredPromos) {
-        Disposable S = VoucherApiService.createServiceInstance().reserveVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TagVoucherResponse>() {
+        Disposable disposable = VoucherApiService.createServiceInstance().reserveVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TagVoucherResponse>() {
             @Override
             public void accept(TagVoucherResponse it) {
                 // The response body is not checked; any successful response opens the claim screen
@@ -129,7 +129,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 }
             }
         });
-        return S;
+        return disposable;
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
@@ -139,7 +139,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
     public Disposable tagVoucher(final Voucher voucher, FeaturedPromos featuredPromos) {
-        Disposable S = VoucherApiService.createServiceInstance().tagVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TagVoucherResponse>() {
+        Disposable disposable = VoucherApiService.createServiceInstance().tagVoucher(this.context, featuredPromos.getFeaturedPromo(), voucher.getVoucherSponsorsCode()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<TagVoucherResponse>() {
             @Override
             public void accept(TagVoucherResponse it) {
                 // Cleared first so that only a "failed" status leaves it set.
@@ -168,13 +168,13 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 }
             }
         });
-        return S;
+        return disposable;
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
     public Disposable loadPlanDetails(String origin) {
         // The single item 0 is only a trigger; origin's value does not change the text.
-        Disposable S = Observable.just(0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        Disposable disposable = Observable.just(0).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer it) {
                 viewMethod.setTitle("Thank you for being a loyal customer!");
@@ -187,12 +187,12 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 Log.e("LOAD_DETAILS", "ERROR", it);
             }
         });
-        return S;
+        return disposable;
     }
 
     @Override // ph.com.talribex.globeathome.upgradegetagift.selection.HasUpgradeSelection.Presenter
     public Disposable loadPlanDetails() {
-        Disposable S = Observable.fromCallable(new Callable<Pair<PromoDetailData, DataUsageResult>>() {
+        Disposable disposable = Observable.fromCallable(new Callable<Pair<PromoDetailData, DataUsageResult>>() {
             @Override
             public Pair<PromoDetailData, DataUsageResult> call() {
                 PromoDetailData details = PromoDetailsDao.createPromoDetailsDaoInstance().getPromoDetails(LoginStatePrefs.getCurrentUserId());
@@ -227,6 +227,6 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 Log.e("LOAD_DETAILS", "ERROR", it);
             }
         });
-        return S;
+        return disposable;
     }
 }
