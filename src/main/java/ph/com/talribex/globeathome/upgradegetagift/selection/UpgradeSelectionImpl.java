@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -212,8 +213,7 @@ public final class UpgradeSelectionImpl implements HasUpgradeSelection.Presenter
                 DataUsageResult dataUsageResult = pair.second;
                 if (dataUsageResult != null && dataUsageResult.getMainPlan() != null) {
                     DataUsageData mainPlan = dataUsageResult.getMainPlan();
-                    // rounding mode 6 = half even
-                    String quota = mainPlan.getQuota().setScale(0, 6).toString() + mainPlan.getQuotaUOM();
+                    String quota = mainPlan.getQuota().setScale(0, BigDecimal.ROUND_HALF_EVEN).toString() + mainPlan.getQuotaUOM();
                     viewMethod.setTitle("Your plan has been upgraded to Broadband Plan P" + it.getPrice() + " " + it.getBandwidth() + " " + quota + " / month");
                     return;
                 }
