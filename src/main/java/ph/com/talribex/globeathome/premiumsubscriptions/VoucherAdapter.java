@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
 import android.text.style.BulletSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,11 +91,11 @@ public class VoucherAdapter
     if (voucherDetails.getVoucherLabel() == null)
     {
       LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.tvRewardsDetails.getLayoutParams();
-      layoutParams.width = -1;
-      layoutParams.height = -1;
+      layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+      layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
       holder.tvRewardsDetails.setLayoutParams(layoutParams);
       holder.tvRewardsDetails.setTextColor(ContextCompat.getColor(context, R.color.solid_black));
-      holder.tvRewardsDetails.setGravity(19);
+      holder.tvRewardsDetails.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
     }
     else
     {
