@@ -21,7 +21,7 @@ public class ClaimComponentImpl extends AbstractDIComponentImpl<ClaimComponent> 
     @Override
     public void gotoHomeActivity() {
         Intent intent = new Intent(this.activity, LandingActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent);
         this.activity.finish();
     }
