@@ -53,8 +53,7 @@ public class VoucherCodeActivity
   private void copyVoucherCode(VoucherCode voucherCode)
   {
     MiscUtils.copyTextToClipboard(getBaseContext(), voucherCode.getCode());
-    // 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(getBaseContext(), getBaseContext().getString(R.string.copied_to_clipboard), 0).show();
+    Toast.makeText(getBaseContext(), getBaseContext().getString(R.string.copied_to_clipboard), Toast.LENGTH_SHORT).show();
   }
   
   @OnClick(R.id.btn_back)
