@@ -3,6 +3,7 @@ package ph.com.talribex.globeathome.premiumsubscriptions;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.BulletSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -77,8 +78,7 @@ public class VoucherAdapter
         int start = builder.length() - 1 - detail.length();
         int end = detail.length() + start;
         int bulletColor = ContextCompat.getColor(context, R.color.solid_black);
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-        builder.setSpan(new BulletSpan(16, bulletColor), start, end, 33);
+        builder.setSpan(new BulletSpan(16, bulletColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       holder.tvRewardsDetails.setText(builder);
     }
