@@ -8,6 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieDrawable
 
 import ph.com.talribex.globeathome.R
 import ph.com.talribex.globeathome.custom.view.listener.setOnThrottleClickListener
@@ -33,8 +34,8 @@ class UpgradeClaimComponent(view: View, event: HasUpgradeClaim.Event, context: C
     val lottieAnimationView by lazy {
         LottieAnimationView(context).apply {
             enableMergePathsForKitKatAndAbove(true)
-            // -1 is ValueAnimator.INFINITE, so playback never stops on its own.
-            repeatCount = -1
+            // Playback never stops on its own.
+            repeatCount = LottieDrawable.INFINITE
             setAnimation(R.raw.snow)
             playAnimation()
         }
