@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -245,8 +246,8 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
         // getIdentifier returns 0 when no raw resource has the given name. The names passed in
         // come from getLottieAnimation.
         lottieAnimationView.setAnimation(resources.getIdentifier(animationName, "raw", context.getPackageName()));
-        // A repeat count of -1 loops the animation without end.
-        lottieAnimationView.setRepeatCount(-1);
+        // The animation loops without end.
+        lottieAnimationView.setRepeatCount(LottieDrawable.INFINITE);
         lottieAnimationView.playAnimation();
     }
 
