@@ -331,12 +331,10 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
                     displayUnliData();
                 } else {
                     BigDecimal quota = mDataUsageData.getMainPlan().getQuota();
-                    int base = 6;
-                    int newScale = 0;
-                    // Rounding mode 6 is BigDecimal.ROUND_HALF_EVEN, so the quota is rounded to a
-                    // whole number before the 20 TB test. For example, 19.5 becomes 20 and counts
-                    // as unlimited, while 20.5 becomes 20 and 18.5 becomes 18.
-                    quota = quota.setScale(newScale, base);
+                    // The quota is rounded half even to a whole number before the 20 TB test. For
+                    // example, 19.5 becomes 20 and counts as unlimited, while 20.5 becomes 20 and
+                    // 18.5 becomes 18.
+                    quota = quota.setScale(0, BigDecimal.ROUND_HALF_EVEN);
 
                     // A plan of 20 TB or more (after rounding) is shown as unlimited, whatever its
                     // plan type. If mDataUsageData or its main plan is null, the exception goes to
