@@ -17,8 +17,6 @@ public final class ErrorLogConsumer<T> implements Consumer<Throwable> {
     }
 
     static {
-        ErrorLogConsumer<?> errorLogConsumer = new ErrorLogConsumer<Object>();
-
-        INSTANCE = (ErrorLogConsumer)errorLogConsumer;
+        INSTANCE = new ErrorLogConsumer<Object>();
     }
 }
