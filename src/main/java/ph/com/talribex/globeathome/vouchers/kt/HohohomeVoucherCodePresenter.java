@@ -101,9 +101,8 @@ public final class HohohomeVoucherCodePresenter implements BBAppPresenter<Hohoho
 
     // Format the received UTC date.
     private String formatDate(String localDate) {
-        String format = DateUtils.formatLocalDateToString(localDate,
+        return DateUtils.formatLocalDateToString(localDate,
                 "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", DateUtils.MMMM_dd_yyyy);
-        return format;
     }
 
     private final boolean contains(List<? extends SubscriptionsResult> results, String dlifeName) {
