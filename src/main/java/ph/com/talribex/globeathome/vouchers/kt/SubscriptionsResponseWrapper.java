@@ -18,8 +18,6 @@ public final class SubscriptionsResponseWrapper<T, R> implements Function<Subscr
     }
 
     static {
-        SubscriptionsResponseWrapper<?, ?> responseWrapper = new SubscriptionsResponseWrapper<Object, Object>();
-
-        INSTANCE = (SubscriptionsResponseWrapper) responseWrapper;
+        INSTANCE = new SubscriptionsResponseWrapper<Object, Object>();
     }
 }
