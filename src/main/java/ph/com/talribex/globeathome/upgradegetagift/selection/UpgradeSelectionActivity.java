@@ -120,12 +120,10 @@ public final class UpgradeSelectionActivity extends AbstractDIActivity<HasUpgrad
         upgradeSelectionAdapter.addViewHolder(upgradeSelectionViewHolder);
         UpgradeSelectionComponent upgradeSelectionComponent = new UpgradeSelectionComponent(root, this, upgradeSelectionAdapter, this);
         setViewMethod(new UpgradeSelectionComponentImpl(this, upgradeSelectionComponent));
-        HasUpgradeSelection.ViewMethod viewMethod = getViewMethod();
-        setPresenter(new UpgradeSelectionImpl(viewMethod, upgradeSelectionAdapter, this));
+        setPresenter(new UpgradeSelectionImpl(getViewMethod(), upgradeSelectionAdapter, this));
         // Gson returns null for a missing extra, which leaves response null and makes afterInject
         // throw on getVoucher().
-        Object fromJson = new Gson().fromJson(getIntent().getStringExtra("VOUCHER_EXTRA"), VoucherListResponse.class);
-        this.response = (VoucherListResponse) fromJson;
+        this.response = new Gson().fromJson(getIntent().getStringExtra("VOUCHER_EXTRA"), VoucherListResponse.class);
         this.origin = getIntent().getStringExtra("ORIGIN");
     }
 
@@ -140,7 +138,6 @@ public final class UpgradeSelectionActivity extends AbstractDIActivity<HasUpgrad
     public View onProvideRootView() {
         // A null parent inflates without parent layout params; the lint warning for this is
         // suppressed.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_upgrade_get_gift, null);
-        return inflate;
+        return getLayoutInflater().inflate(R.layout.activity_upgrade_get_gift, null);
     }
 }
