@@ -65,7 +65,7 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
      * Loaded on first access from the current user's stored data usage. Later reads reuse that
      * same object even if the stored data changes.
      */
-    private final Lazy dataUsageData$delegate = LazyKt.lazy(StoredDataUsageLoader.INSTANCE);
+    private final Lazy dataUsageDataLazy = LazyKt.lazy(StoredDataUsageLoader.INSTANCE);
 
 
     /**
@@ -129,7 +129,7 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
     }
 
     private final DataUsageData getDataUsageData() {
-        Lazy lazy = this.dataUsageData$delegate;
+        Lazy lazy = this.dataUsageDataLazy;
         KProperty property = $$delegatedProperties[0];
         return (DataUsageData) lazy.getValue();
     }
