@@ -128,41 +128,41 @@ public class ViewBillActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity<
                     if(!replaceWithName.isEmpty()){
                         String bodyText = "An older item named " + "\"" + replaceWithName +
                             "\"" + " already exists in Downloads folder. Do you want to replace the existing file?";
-                        File file2 = file;
+                        File freeFile = file;
                         String existingName = replaceWithName;
-                        SimpleBtn simpleBtnAction1 = new SimpleBtn(this, false);
-                        simpleBtnAction1.setBtnText("Replace");
-                        simpleBtnAction1.setListener(new SimpleBtn.OnClickSimpleBtnListener() {
+                        SimpleBtn replaceBtn = new SimpleBtn(this, false);
+                        replaceBtn.setBtnText("Replace");
+                        replaceBtn.setListener(new SimpleBtn.OnClickSimpleBtnListener() {
                                 @Override
                                 public void onClickSimpleBtn(SimpleBtn btn) {
-                                    File file3 = new File(Environment.getExternalStoragePublicDirectory(
+                                    File existingFile = new File(Environment.getExternalStoragePublicDirectory(
                                         Environment.DIRECTORY_DOWNLOADS), existingName);
                                     // Passes true so the existing file is deleted first; otherwise
                                     // createNewFile would not create it.
-                                    createBillPdf(file3, true);
+                                    createBillPdf(existingFile, true);
                                 }
                             });
 
-                        SimpleBtn simpleBtnAction2 = new SimpleBtn(this, false);
-                        simpleBtnAction2.setBtnText("Keep Both");
-                        simpleBtnAction2.setListener(new SimpleBtn.OnClickSimpleBtnListener() {
+                        SimpleBtn keepBothBtn = new SimpleBtn(this, false);
+                        keepBothBtn.setBtnText("Keep Both");
+                        keepBothBtn.setListener(new SimpleBtn.OnClickSimpleBtnListener() {
                                 @Override
                                 public void onClickSimpleBtn(SimpleBtn btn) {
-                                    // file2 is the first unused name found by the loop.
-                                    createBillPdf(file2, false);
+                                    // freeFile is the first unused name found by the loop.
+                                    createBillPdf(freeFile, false);
                                 }
                             });
 
                         // Has no listener, so it only closes the dialog.
-                        SimpleBtn simpleBtnAction3 = new SimpleBtn(this, false);
-                        simpleBtnAction3.setBtnText("Stop");
+                        SimpleBtn stopBtn = new SimpleBtn(this, false);
+                        stopBtn.setBtnText("Stop");
 
                         new DialogCustomShapeV2.Builder()
                             .setImageBackgroundDrawable(R.drawable.circle_white)
                             .setShouldHideIcon(true)
                             .setTitle("Replace Existing File?")
                             .setMessage(bodyText)
-                            .addBtn(simpleBtnAction1).addBtn(simpleBtnAction2).addBtn(simpleBtnAction3)
+                            .addBtn(replaceBtn).addBtn(keepBothBtn).addBtn(stopBtn)
                             .build()
                             .show(getSupportFragmentManager(), "dialog");
                     } else {
