@@ -53,11 +53,9 @@ public final class SylvesterDataAlertSettings extends AppCompatActivity {
         // restoring the switches neither rewrites the flags nor sends opt-in or opt-out events.
         if (localDataSource.hasAlertSwichedUpdated(currentUserId)) {
             SwitchCompat alertSwitch50 = (SwitchCompat) findViewById(R.id.alert_switch_50);
-            String currentUserId2 = LoginStatePrefs.getCurrentUserId();
-            alertSwitch50.setChecked(localDataSource.isOptInToDataUsageAlert50(currentUserId2));
+            alertSwitch50.setChecked(localDataSource.isOptInToDataUsageAlert50(LoginStatePrefs.getCurrentUserId()));
             SwitchCompat alertSwitch80 = (SwitchCompat) findViewById(R.id.alert_switch_80);
-            String currentUserId3 = LoginStatePrefs.getCurrentUserId();
-            alertSwitch80.setChecked(localDataSource.isOptInToDataUsageAlert80(currentUserId3));
+            alertSwitch80.setChecked(localDataSource.isOptInToDataUsageAlert80(LoginStatePrefs.getCurrentUserId()));
         }
         // The account type is read once here and captured by both listeners to pick the postpaid
         // or prepaid event.
