@@ -83,7 +83,7 @@ public final class TolRepositoryContract {
    */
   public interface ToLRepository {
     /**
-     * Like saveSendEmailResponse this returns nothing, while every read returns a g_2.
+     * Like saveSendEmailResponse this returns nothing, while every read returns an Observable.
      */
     void deleteSendEmailResponse(String accountNumber);
     Observable<AccountDetailsData> getAccountDetailsData(String accountNumber);
