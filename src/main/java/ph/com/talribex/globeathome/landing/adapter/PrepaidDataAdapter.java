@@ -301,8 +301,7 @@ public class PrepaidDataAdapter extends RecyclerView.Adapter<PrepaidDataAdapter.
 
         private List<FreebieModel> sortContent(List<FreebieModel> freebies) {
             // Orders partners by ascending position.
-            Collections.sort(freebies, (FreebieModel freebieModel, FreebieModel t1) -> freebieModel.getPosition() > t1.getPosition() ? 1
-                    : (freebieModel.getPosition() < t1.getPosition() ? -1 : 0));
+            Collections.sort(freebies, (FreebieModel freebieModel, FreebieModel t1) -> Integer.compare(freebieModel.getPosition(), t1.getPosition()));
             return freebies;
         }
     }

@@ -338,8 +338,7 @@ public class PrepaidPromoDataAdapter extends BaseExpandableListAdapter {
          * the promo's partner array in place.
          */
         private List<FreebieModel> sortContent(List<FreebieModel> freebieModelList){
-            Collections.sort(freebieModelList,( fm1,  fm2) -> fm1.getPosition() > fm2.getPosition() ? 1
-                    : (fm1.getPosition() < fm2.getPosition() ? -1 : 0));
+            Collections.sort(freebieModelList,( fm1,  fm2) -> Integer.compare(fm1.getPosition(), fm2.getPosition()));
             return freebieModelList;
 
         }
