@@ -76,7 +76,7 @@ public final class KAccessTokenApiService {
                             UserPrefs userPrefs = KAccessTokenApiService.this.userPrefs;
                             // This is the accountNumber given to getAccessToken, captured by the
                             // callback.
-                            userPrefs.setNewAccessToken(accountNumber, accessTokenResponse.getResults().getAccessToken(), accessTokenResponse.getResults().getExpiresIn());
+                            userPrefs.setNewAccessToken(accountNumber, accessToken, accessTokenResponse.getResults().getExpiresIn());
                             userPrefs.setAccessTokenExpiresIn(accountNumber, accessTokenResponse.getResults().getExpiresIn());
                         }
                     });

@@ -53,9 +53,9 @@ public final class SylvesterDataAlertSettings extends AppCompatActivity {
         // restoring the switches neither rewrites the flags nor sends opt-in or opt-out events.
         if (localDataSource.hasAlertSwichedUpdated(currentUserId)) {
             SwitchCompat alertSwitch50 = (SwitchCompat) findViewById(R.id.alert_switch_50);
-            alertSwitch50.setChecked(localDataSource.isOptInToDataUsageAlert50(LoginStatePrefs.getCurrentUserId()));
+            alertSwitch50.setChecked(localDataSource.isOptInToDataUsageAlert50(currentUserId));
             SwitchCompat alertSwitch80 = (SwitchCompat) findViewById(R.id.alert_switch_80);
-            alertSwitch80.setChecked(localDataSource.isOptInToDataUsageAlert80(LoginStatePrefs.getCurrentUserId()));
+            alertSwitch80.setChecked(localDataSource.isOptInToDataUsageAlert80(currentUserId));
         }
         // The account type is read once here and captured by both listeners to pick the postpaid
         // or prepaid event.

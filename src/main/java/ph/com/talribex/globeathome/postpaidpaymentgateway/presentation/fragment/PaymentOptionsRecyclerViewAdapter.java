@@ -100,9 +100,8 @@ public final class PaymentOptionsRecyclerViewAdapter extends
             Context context = ivThumbnail.getContext();
             Resources resources = context.getResources();
             String thumbnail = data.getThumbnail();
-            Context packageContext = this.ivThumbnail.getContext();
             // The thumbnail is the name of a drawable resource
-            int identifier = resources.getIdentifier(thumbnail, "drawable", packageContext.getPackageName());
+            int identifier = resources.getIdentifier(thumbnail, "drawable", context.getPackageName());
             ivThumbnail.setImageResource(identifier);
         }
 
