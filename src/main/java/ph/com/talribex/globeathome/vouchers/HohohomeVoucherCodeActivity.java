@@ -80,10 +80,9 @@ public class HohohomeVoucherCodeActivity extends AppCompatActivity implements Ho
     public void onUpdateDLifeVoucherDesc(HohohomeVoucherCodeActivityData response) {
 
         tvAccessDetails.setText(getResources().getText(R.string.free_access_for_3_months));
-        // Text shown when the response has no free validity description; a present description
-        // replaces it.
-        String freeDLifeValidDate = "December 31, 2019";
-        freeDLifeValidDate = DateUtils.getFormattedDateStringFromLocalDateTime(LocalDateTime.now().plusDays(3L * 30L), "MMMM dd, yyyy"); // Fallback date is about three months from now
+        // Text shown when the response has no free validity description, about three months from
+        // now; a present description replaces it.
+        String freeDLifeValidDate = DateUtils.getFormattedDateStringFromLocalDateTime(LocalDateTime.now().plusDays(3L * 30L), "MMMM dd, yyyy");
 
         if(!ValidationUtils.isEmpty(response.getFreeDlifeValidityDesc())) {
             Date freeDlifeValidity = DateUtils.getLocalDate(response.getFreeDlifeValidityDesc());

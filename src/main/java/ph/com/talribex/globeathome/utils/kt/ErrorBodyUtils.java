@@ -32,7 +32,6 @@ public final class ErrorBodyUtils {
             for (Iterator<String> lines = TextStreamsKt.lineSequence(rd).iterator(); lines.hasNext(); result = result + line + "") {
                 line = lines.next();
             }
-            rd.close();
         } catch (Exception e) {
             result = result + e.getMessage();
         }
