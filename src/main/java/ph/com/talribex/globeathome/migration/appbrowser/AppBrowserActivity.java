@@ -45,23 +45,24 @@ public final class AppBrowserActivity extends AbstractDIActivity<HasAppBrowser.V
       this.url = this.getIntent().getStringExtra(EXTRA_URL);
       this.title = this.getIntent().getStringExtra(EXTRA_TITLE);
       this.networkErrorBroadcastReceiver = new AppBrowserActivity.NetworkErrorBroadcastReceiver();
-      IntentFilter intentFilter = new IntentFilter();
-      intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
       // The receiver is registered here, unregistered in onStop and registered again in onStart,
       // so connectivity changes are watched while the activity is visible.
-      this.registerReceiver(this.networkErrorBroadcastReceiver, intentFilter);
-      this.receiverRegistered = true;
+      registerNetworkErrorReceiver();
    }
 
    @Override
    public void onStart() {
       super.onStart();
       if (this.networkErrorBroadcastReceiver != null && !this.receiverRegistered) {
-         IntentFilter intentFilter = new IntentFilter();
-         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-         this.registerReceiver(this.networkErrorBroadcastReceiver, intentFilter);
-         this.receiverRegistered = true;
+         registerNetworkErrorReceiver();
       }
+   }
+
+   private void registerNetworkErrorReceiver() {
+      IntentFilter intentFilter = new IntentFilter();
+      intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+      this.registerReceiver(this.networkErrorBroadcastReceiver, intentFilter);
+      this.receiverRegistered = true;
    }
 
    @Override
