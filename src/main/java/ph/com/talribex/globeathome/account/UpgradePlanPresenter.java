@@ -184,8 +184,8 @@ public class UpgradePlanPresenter implements MvpPresenter<UpgradePlanView> {
 
     /**
      * Only HttpException errors are read. Gson returns null for an empty body, and success(null)
-     * then throws. That exception is caught here like a parse failure, ending in onFailRequest with the
-     * original throwable.
+     * then throws. That exception is caught here like a parse failure, ending in onFailRequest
+     * with the original throwable.
      */
     private void handleMigrationHouseError(Throwable throwable) throws Exception {
         if (throwable instanceof HttpException) {

@@ -175,8 +175,8 @@ public class ChoosePaymentOptionActivity extends com.hannesdorfmann.mosby3.mvp.M
     }
 
     private io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
-        // A fresh container replaces one that is absent or for which isDisposed() returns true. Later
-        // payment options then never receive a disposed one.
+        // A fresh container replaces one that is absent or for which isDisposed() returns true.
+        // Later payment options then never receive a disposed one.
         if (mCompositeDisposable == null || mCompositeDisposable.isDisposed())
             mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
         return mCompositeDisposable;

@@ -63,7 +63,8 @@ public final class SylvesterDataUsageExtensionKt {
         } else if ((dataUsageData.getTotalRemainingPercentageBigDecimal().compareTo(new BigDecimal("20.0")) == 0 || (dataUsageData.getTotalRemainingPercentageBigDecimal().compareTo(new BigDecimal("0.0")) == 1 && dataUsageData.getTotalRemainingPercentageBigDecimal().compareTo(new BigDecimal("50.0")) == -1)) && "PREPAID".equals(accountType)) {
             analyticsDictionary = AnalyticsDictionary.BBAPP_SYLVESTER_80_PREPAID;
         } else if (dataUsageData.getTotalRemainingPercentageBigDecimal().compareTo(new BigDecimal("50.0")) == 1 && "POSTPAID".equals(accountType)) {
-            // Postpaid usage with more than 50 remaining has no matching event, so nothing is recorded.
+            // Postpaid usage with more than 50 remaining has no matching event, so nothing is
+            // recorded.
             return;
         } else {
             analyticsDictionary = AnalyticsDictionary.BBAPP_SYLVESTER_100_PREPAID;
@@ -87,7 +88,8 @@ public final class SylvesterDataUsageExtensionKt {
         } else if ((dataUsageData.getTotalRemainingPercentageBigDecimal().compareTo(new BigDecimal("20.0")) == 0 || (dataUsageData.getTotalRemainingPercentageBigDecimal().compareTo(new BigDecimal("0.0")) == 1 && dataUsageData.getTotalRemainingPercentageBigDecimal().compareTo(new BigDecimal("50.0")) == -1)) && "PREPAID".equals(accountType)) {
             analyticsDictionary = AnalyticsDictionary.BBAPP_SYLVESTER_80_PREPAID;
         } else if (dataUsageData.getTotalRemainingPercentageBigDecimal().compareTo(new BigDecimal("50.0")) == 1 && "POSTPAID".equals(accountType)) {
-            // Postpaid usage with more than 50 remaining has no matching event, so nothing is recorded.
+            // Postpaid usage with more than 50 remaining has no matching event, so nothing is
+            // recorded.
             return;
         } else {
             analyticsDictionary = AnalyticsDictionary.BBAPP_SYLVESTER_100_PREPAID;

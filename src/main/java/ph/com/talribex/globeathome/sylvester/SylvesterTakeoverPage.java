@@ -393,8 +393,8 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
     }
 
     /**
-     * Initializer for the page's lazy dataUsageData. It runs at most once per page instance, on first
-     * access.
+     * Initializer for the page's lazy dataUsageData. It runs at most once per page instance, on
+     * first access.
      */
     private static final class StoredDataUsageLoader extends Lambda<DataUsageData> implements Function0<DataUsageData> {
         public static final StoredDataUsageLoader INSTANCE = new StoredDataUsageLoader();

@@ -111,7 +111,8 @@ public final class DatePickerView extends LinearLayout {
     }
 
     /**
-     * Click handler for the whole field. It keeps the view and context to build a dialog on each tap.
+     * Click handler for the whole field. It keeps the view and context to build a dialog on each
+     * tap.
      */
     private static final class OpenPickerOnClick implements View.OnClickListener {
         public final DatePickerView datePickerView;

@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
 
-
 import com.google.gson.Gson;
 
 import androidx.fragment.app.FragmentManager;

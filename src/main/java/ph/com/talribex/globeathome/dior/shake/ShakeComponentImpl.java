@@ -48,7 +48,8 @@ public class ShakeComponentImpl extends AbstractDIComponentImpl<ShakeComponent> 
 
     @Override
     public void startLottieAnimation(TagVoucherResponse voucherResponse) {
-        // The whole setup runs only when isAnimating() returns false; otherwise this call does nothing.
+        // The whole setup runs only when isAnimating() returns false; otherwise this call does
+        // nothing.
         if (!getComponent().lottieAnimationView.isAnimating()) {
             getComponent().lottieAnimationView.cancelAnimation();
             getComponent().lottieAnimationView.setAnimation(R.raw.gift);

@@ -97,7 +97,8 @@ public final class AnalyticsGuest_Table extends ModelAdapter<AnalyticsGuest> {
 
   @Override
   public final Property getProperty(String propertyName) {
-    // The cases are backtick-quoted names, so a lookup matches only if quoteIfNeeded yields that quoted form.
+    // The cases are backtick-quoted names, so a lookup matches only if quoteIfNeeded yields that
+    // quoted form.
     final String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(propertyName);
     switch (columnName) {
       case "`id`":{

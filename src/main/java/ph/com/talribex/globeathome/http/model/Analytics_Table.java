@@ -95,7 +95,8 @@ public final class Analytics_Table extends ModelAdapter<Analytics> {
 
   @Override
   public final Property getProperty(String propertyName) {
-    // Cases are backtick-quoted; quoteIfNeeded must return that quoted form for a lookup to succeed.
+    // Cases are backtick-quoted; quoteIfNeeded must return that quoted form for a lookup to
+    // succeed.
     final String columnName = com.raizlabs.android.dbflow.sql.QueryBuilder.quoteIfNeeded(propertyName);
     switch (columnName) {
       case "`id`":{

@@ -46,8 +46,8 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
         if(requestCode == this.REQUEST_REBOARDING) {
             this.goToPinNomination();
         } else if(requestCode == PinCodeBaseActivity.REQUEST_CODE) {
-            // Result RESULT_CODE from the PIN screen is passed back to this screen's caller and closes
-            // it. Other results leave this screen open.
+            // The PIN screen's RESULT_CODE is passed back to this screen's caller and closes it.
+            // Other results leave this screen open.
             if(resultCode == PinCodeBaseActivity.RESULT_CODE) {
                 this.setResult(PinCodeBaseActivity.RESULT_CODE);
                 this.finish();
@@ -135,7 +135,7 @@ public final class SuccessFree10gbActivity extends AppCompatActivity {
         intent.putExtra("origin", this.origin);
         intent.putExtra("state", state);
         intent.putExtra("reference_id", this.referenceId);
-        // Request code 1100 matches the branch in onActivityResult.
+        // This request code matches the branch in onActivityResult.
         this.startActivityForResult(intent, PinCodeBaseActivity.REQUEST_CODE);
     }
 

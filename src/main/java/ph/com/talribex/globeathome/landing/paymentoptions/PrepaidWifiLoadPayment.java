@@ -50,8 +50,7 @@ public class PrepaidWifiLoadPayment implements IPaymentOptions,
     private static final int MAX_ATTEMPT = 903;
     /**
      * Request code for the OTP screen. A RESULT_OK result with this code, or with
-     * ChoosePaymentOptionActivity.REQUEST_VIA_PWL, reopens
-     * the transaction screen.
+     * ChoosePaymentOptionActivity.REQUEST_VIA_PWL, reopens the transaction screen.
      */
     public static final int VERIFICATION_RESULT = 10001;
 

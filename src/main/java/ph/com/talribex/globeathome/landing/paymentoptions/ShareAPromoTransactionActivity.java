@@ -163,8 +163,8 @@ public class ShareAPromoTransactionActivity extends com.hannesdorfmann.mosby3.mv
     public void onStop() {
         super.onStop();
         mProgressDialog.onDestroy();
-        // dispose() runs only when the activity is finishing, so a stop that is not a finish keeps the
-        // container.
+        // dispose() runs only when the activity is finishing, so a stop that is not a finish keeps
+        // the container.
         if(isFinishing()){
             getCompositeDisposable().dispose();
         }

@@ -99,9 +99,9 @@ public final class MigrationDateSelectionComponent {
     }
 
     /**
-     * Returns true when Intrinsics.areEqual reports the two date strings as not matching, or when a compared
-     * string is null. A spotIndex of 1 checks from the first picker's side, and any other value
-     * checks from the second's.
+     * Returns true when Intrinsics.areEqual reports the two date strings as not matching, or when a
+     * compared string is null. A spotIndex of 1 checks from the first picker's side, and any other
+     * value checks from the second's.
      */
     boolean errorCondition(int spotIndex) {
         if (spotIndex == 1) {

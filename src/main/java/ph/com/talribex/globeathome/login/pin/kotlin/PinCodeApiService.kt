@@ -16,8 +16,8 @@ import ph.com.talribex.globeathome.utils.IntermediaryDataUtil
 
 /**
  * Each call resolves an account number, then checks that account's stored access token. If the
- * token is expired, the pin request is issued from the lambda passed to `flatMap` on the token call.
- * Otherwise the pin request is issued directly.
+ * token is expired, the pin request is issued from the lambda passed to `flatMap` on the token
+ * call. Otherwise the pin request is issued directly.
  */
 class PinCodeApiService : BaseApiService() {
 

@@ -311,9 +311,9 @@ public final class ConfirmVerificationDialogFragment extends DialogFragment {
     }
 
     /**
-     * Fills the on-screen fields. A non-empty nomination value other than "None" wins over the stored
-     * account value. A stored value of "None" or "" shows a prompt instead. The status badges
-     * always follow the nomination's verified flag, even when a fallback value is displayed.
+     * Fills the on-screen fields. A non-empty nomination value other than "None" wins over the
+     * stored account value. A stored value of "None" or "" shows a prompt instead. The status
+     * badges always follow the nomination's verified flag, even when a fallback value is displayed.
      */
     private final void setPostpaidDetails() {
         AccountDetailsData accountDetails = AccountDetailsDao.createAccountDetailsDaoInstance().getAccountDetails(LoginStatePrefs.getCurrentUserId());

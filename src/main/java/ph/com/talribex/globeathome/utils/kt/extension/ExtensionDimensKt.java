@@ -9,8 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ExtensionDimensKt {
     /**
-     * Converts dp to truncated pixels, so 10 dp at density 2.75
-     * gives 27, not 28.
+     * Converts dp to truncated pixels, so 10 dp at density 2.75 gives 27, not 28.
      */
     public static final int toDP(int dp, Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");

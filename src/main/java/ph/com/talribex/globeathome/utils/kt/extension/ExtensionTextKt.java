@@ -19,8 +19,8 @@ import kotlin.text.Regex;
 
 public final class ExtensionTextKt {
     /**
-     * pattern is a regex, not literal text, so characters like "." or "(" match
-     * specially. Returns the first match's range with an exclusive end, as setSpan takes it, or
+     * The pattern is a regex, not literal text, so characters like "." or "(" match specially.
+     * Returns the first match's range with an exclusive end, as setSpan takes it, or
      * null when nothing matches.
      */
     public static final StringRange findRange(String pattern, String text) {

@@ -114,8 +114,8 @@ public final class CategorizedNotificationInboxPresenter implements BBAppPresent
     /**
      * Loads one category for customerId and passes it to onShowNotifications. If isSortedOldToNew
      * is true, the mapped list keeps the order the use case returned. Otherwise it goes through
-     * CollectionsKt.reversed first. Entries that lack required fields are dropped while mapping, so the
-     * view can get fewer items than were fetched.
+     * CollectionsKt.reversed first. Entries that lack required fields are dropped while mapping, so
+     * the view can get fewer items than were fetched.
      */
     public final void getCategorizedNotifications(final String category, final String customerId, final Boolean isSortedOldToNew) {
         CompositeDisposable compositeDisposable = this.compositeDisposable;
