@@ -92,8 +92,8 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
                         if (visibility != null) {
                             buttonVisibility = visibility.intValue();
                         } else {
-                            // A null visibility falls back to 0, which is View.VISIBLE.
-                            buttonVisibility = 0;
+                            // A null visibility falls back to VISIBLE.
+                            buttonVisibility = View.VISIBLE;
                         }
                         button.setVisibility(buttonVisibility);
                     }
@@ -109,7 +109,7 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
                                 groupVisibility = visibility.intValue();
                             } else {
                                 // A null value also falls back to VISIBLE for the whole group.
-                                groupVisibility = 0;
+                                groupVisibility = View.VISIBLE;
                             }
                             group.setVisibility(groupVisibility);
                         }
