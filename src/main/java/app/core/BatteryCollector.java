@@ -28,7 +28,7 @@ public class BatteryCollector extends NumberCollector<Integer> {
 
     @Override
     public ConfigKey getType() {
-        return SessionParams.sessionIdParam;
+        return SessionParams.sessionParam;
     }
 
     @Override

@@ -166,6 +166,15 @@ public class SdkTest {
     }
 
     @Test
+    public void theBatteryLevelIsKeptForTheSessionOnly() throws Exception {
+        // The server's configuration has no collector settings, so each value keeps its own scope.
+        startSdk();
+
+        assertEquals(Session.Session, SessionStore.instance.batteryPercentageCollector.getSession());
+        assertEquals(Session.Forever, SessionStore.instance.sessionIdCollector.getSession());
+    }
+
+    @Test
     public void anEmptyTokenIsAnErrorWithItsText() {
         Result result = new Result();
         MedalliaDigital.init(app, "", result);
