@@ -10,8 +10,8 @@ public class InterceptDisabledCallback extends BaseCallback<Boolean> {
 
   @Override
   public ConfigKey getKey() {
-    // Its value is keyed by SessionParams.promptDisplayedParam.
-    return SessionParams.promptDisplayedParam;
+    // Its value is keyed by SessionParams.interceptDisabledParam.
+    return SessionParams.interceptDisabledParam;
   }
 
   @Override
