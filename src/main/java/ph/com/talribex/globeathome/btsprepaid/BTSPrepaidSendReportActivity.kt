@@ -257,10 +257,10 @@ class BTSPrepaidSendReportActivity : AppCompatActivity(),
         progressDialogHelper.show()
 
         val accountDetailsHelper = AccountDetailsHelper.createInstance(this, LoginStatePrefs.getCurrentUserId())
-        // The !! throws if the activity was started with no extras at all. A missing KEY_SUBJECT
-        // gives null, which subject.toString() sends as "null".
-        val extras = intent.extras!!
-        val subject = extras.getString("KEY_SUBJECT")
+        // The opener's KEY_SUBJECT is sent when it gave one; otherwise, with no extras at all
+        // too, the subject chosen in the dropdown is sent.
+        val extras = intent.extras
+        val subject = extras?.getString("KEY_SUBJECT") ?: presenterBts.getSubject().value
         // accountType "PREPAID" maps to "prepaid"; any other value, null included, maps to
         // "postpaid".
         presenter.sendBTSEmailComplaint(
@@ -314,8 +314,8 @@ class BTSPrepaidSendReportActivity : AppCompatActivity(),
 
     override fun sendBTSEmailComplaint() {
         val accountDetailsHelper = AccountDetailsHelper.createInstance(this, LoginStatePrefs.getCurrentUserId())
-        val extras = intent.extras!!
-        val subject = extras.getString("KEY_SUBJECT")
+        val extras = intent.extras
+        val subject = extras?.getString("KEY_SUBJECT") ?: presenterBts.getSubject().value
         presenter.sendBTSEmailComplaint(
             accountDetailsHelper.displayAccountNumber,
             accountDetailsHelper.emailComplaintFullName,

@@ -11,10 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
@@ -22,7 +25,9 @@ import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.helpandsupport.inappfaq.InAppFaqActivity;
 import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.TipsAndRemindersActivity;
 import ph.com.talribex.globeathome.helpandsupport.watchvideosguides.WatchVideosAndGuidesActivity;
+import ph.com.talribex.globeathome.http.EmailComplaintApiService;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.http.model.kt.EmailComplaintDetailsResponse;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.login.LoginSteps;
@@ -124,6 +129,32 @@ public class HelpAndSupportTest {
         Launcher.tap(terms.findViewById(R.id.btn_agree));
 
         assertTrue(Launcher.shows(Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class), "Report sent"));
+    }
+
+    @Test
+    public void aReportOpenedWithoutASubjectSendsTheChosenOne() throws Exception {
+        SignedInCustomer.prepaid();
+        Activity help = Launcher.helpAndSupport();
+        Launcher.tapText(help, "Read FAQs");
+        InAppFaqActivity faqs = Launcher.until(Launcher.next(help), InAppFaqActivity.class);
+        // The FAQ page's presenter hands it the send-us-an-email page, which it opens with no subject.
+        faqs.onShowSendUsAnEmailPage();
+        Activity report = Launcher.next(faqs);
+        Launcher.choose(report, R.id.dd_subjects_1, "2 days");
+        ((EditText) report.findViewById(R.id.edtStreet)).setText("Mabini St.");
+        ((EditText) report.findViewById(R.id.edtBarangay)).setText("Kapitolyo");
+        ((EditText) report.findViewById(R.id.edtCity)).setText("Pasig City");
+        ((EditText) report.findViewById(R.id.edtZipCode)).setText("1603");
+        Launcher.tap(report, R.id.btnNext);
+        Dialog terms = LoginSteps.latestDialog();
+        Launcher.tap(terms.findViewById(R.id.cb_agree));
+        Launcher.tap(terms.findViewById(R.id.btn_agree));
+        Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class);
+
+        List<EmailComplaintDetailsResponse> filed = EmailComplaintApiService.Factory
+                .create(RuntimeEnvironment.getApplication(), SignedInCustomer.PREPAID).isUserValid().blockingFirst().getResults();
+        String content = filed.get(filed.size() - 1).getContent();
+        assertTrue(content, content.startsWith("2 days\n"));
     }
 
     @Test
