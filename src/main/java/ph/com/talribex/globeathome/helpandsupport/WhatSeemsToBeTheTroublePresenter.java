@@ -56,9 +56,8 @@ public class WhatSeemsToBeTheTroublePresenter implements MvpPresenter<WhatSeemsT
 
     /**
      * Flat-map step after the validity check. An empty result list opens the send-us-an-email
-     * page, and any other result shows the send-report dialog. Either way the returned Single is
-     * an error, so the subscriber's success branch never runs and handleError receives the
-     * Throwable.
+     * page and returns the result. Any other result shows the send-report dialog and returns an
+     * error, which handleError receives.
      */
     private SingleSource<Object> handleEmailComplaintResult(EmailComplaintResult response) throws Exception {
         if(response.getResults().isEmpty()){
@@ -67,9 +66,9 @@ public class WhatSeemsToBeTheTroublePresenter implements MvpPresenter<WhatSeemsT
         }else{
             this.onShowSendUsAnEmailResponseListener.onShowSendReportDialog(context.getString(R.string.bts_send_report_spiel_title),
                     context.getString(R.string.bts_send_report_spiel_sub));
-            Single.error(new RuntimeException("UserUnableToSend"));
+            return Single.error(new RuntimeException("UserUnableToSend"));
         }
-        return Single.error(new Throwable());
+        return Single.just(response);
     }
 
     /**

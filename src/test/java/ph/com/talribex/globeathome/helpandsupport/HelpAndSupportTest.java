@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Rule;
@@ -23,6 +26,7 @@ import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.helpandsupport.inappfaq.InAppFaqActivity;
+import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.kt.OnShowSendUsAnEmailListener;
 import ph.com.talribex.globeathome.helpandsupport.tipsandreminders.TipsAndRemindersActivity;
 import ph.com.talribex.globeathome.helpandsupport.watchvideosguides.WatchVideosAndGuidesActivity;
 import ph.com.talribex.globeathome.http.EmailComplaintApiService;
@@ -155,6 +159,28 @@ public class HelpAndSupportTest {
                 .create(RuntimeEnvironment.getApplication(), SignedInCustomer.PREPAID).isUserValid().blockingFirst().getResults();
         String content = filed.get(filed.size() - 1).getContent();
         assertTrue(content, content.startsWith("2 days\n"));
+    }
+
+    @Test
+    public void anAccountThatMaySendOpensTheEmailPageWithNoError() throws Exception {
+        SignedInCustomer.prepaid();
+        List<String> calls = new ArrayList<>();
+        OnShowSendUsAnEmailListener.OnShowSendUsAnEmailResponseListener listener = (OnShowSendUsAnEmailListener.OnShowSendUsAnEmailResponseListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[] {OnShowSendUsAnEmailListener.OnShowSendUsAnEmailResponseListener.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    return null;
+                });
+        WhatSeemsToBeTheTroublePresenter presenter = WhatSeemsToBeTheTroublePresenter.createInstance(RuntimeEnvironment.getApplication(), listener);
+        presenter.attachView(null);
+
+        presenter.getPrepaidEmailComplaints();
+        for (int i = 0; i < 400 && calls.isEmpty(); i++) {
+            HomeState.idle(1);
+        }
+        HomeState.idle(20);
+
+        assertEquals(Collections.singletonList("onShowSendUsAnEmailPage"), calls);
     }
 
     @Test
