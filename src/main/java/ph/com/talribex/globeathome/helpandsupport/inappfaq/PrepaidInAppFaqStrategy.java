@@ -42,7 +42,7 @@ public class PrepaidInAppFaqStrategy implements InAppFaqClickStrategy {
     }
 
     /**
-     * Needs at least three FAQ entries because index 2 is read.
+     * Needs at least five FAQ entries because index 4 is read.
      */
     private OnInAppFaqClickListener[] getOnInAppClickListenerWithOutEmailComplaint() {
         return new OnInAppFaqClickListener[]{
@@ -50,7 +50,7 @@ public class PrepaidInAppFaqStrategy implements InAppFaqClickStrategy {
                 new OnShowInAppFaqListener(context),
                 new OnShowTipsAndRemindersListener(context),
                 new OnShowWatchVideosAndGuidesListener(context),
-                new OnRedirectToLinkListener(context, faqDataList[2].getUrl())
+                new OnRedirectToLinkListener(context, faqDataList[4].getUrl())
         };
     }
 
