@@ -193,6 +193,22 @@ public final class NotificationInboxCacheDataSourceImpl implements NotificationI
                 notification.setStatus(status);
                 notification.setSynced(false);
             }
+            // The same change is made in the stored inbox, in the customer's first result as
+            // getNotifications reads it, and saved, so the next read keeps the new status.
+            NotificationInboxRemoteDataSourceImpl.Constant constant = NotificationInboxRemoteDataSourceImpl.Constant;
+            NotificationsInboxResponse storedResponse = getGson().fromJson(this.sharedPreferences.getString(constant.getNOTIFICATION_INBOX(), ""), NotificationsInboxResponse.class);
+            for (NotificationsInboxResult storedResult : storedResponse.getResults()) {
+                if (Intrinsics.areEqual(storedResult.getUser(), customerId)) {
+                    for (NotificationsInbox notification : storedResult.getNotifications()) {
+                        if (Intrinsics.areEqual(notification.getBbMessageId(), bbMessageId) && !Intrinsics.areEqual(notification.getStatus(), "DELETED")) {
+                            notification.setStatus(status);
+                            notification.setSynced(false);
+                        }
+                    }
+                    break;
+                }
+            }
+            this.sharedPreferences.edit().putString(constant.getNOTIFICATION_INBOX(), getGson().toJson(storedResponse)).apply();
             result = updatedNotifications.isEmpty()
                     ? io.reactivex.Single.<NotificationsInbox>error(new Throwable("No notification with bbMessageId of " + bbMessageId + '!'))
                     : io.reactivex.Single.just(CollectionsKt.first(updatedNotifications));
