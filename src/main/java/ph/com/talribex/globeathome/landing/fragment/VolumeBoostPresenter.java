@@ -148,11 +148,11 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
                                 VolumeBoostPresenter.this.view.onFailedGetVolumeboostEligibiltity(throwable, shouldDisplayCanRetryText(volumeBoostErrorResponse));
                             }
                         } catch (Exception e) {
-                            // Reached when reading or parsing the error body throws. Status 504 is
-                            // logged as a timeout and anything else as a failure, and the retry
-                            // text is never offered.
+                            // Reached when the error is not an HTTP error or reading or parsing
+                            // its body throws. Status 504 is logged as a timeout and anything else
+                            // as a failure, and the retry text is never offered.
                             PostAnalyticsManager.INSTANCE.logAnalyticsVB(
-                                    (((HttpException) throwable).response().code() == 504) ? AnalyticsDictionary.VOLUME_BOOST_STATUS_TIMEOUT.getValue() : AnalyticsDictionary.VOLUME_BOOST_STATUS_FAILED.getValue(),
+                                    (throwable instanceof HttpException && ((HttpException) throwable).response().code() == 504) ? AnalyticsDictionary.VOLUME_BOOST_STATUS_TIMEOUT.getValue() : AnalyticsDictionary.VOLUME_BOOST_STATUS_FAILED.getValue(),
                                     volumeBoostData.getCategory().equalsIgnoreCase("zelda") ? EventCategory.VOLUME_BOOST_ZELDA : EventCategory.VOLUME_BOOST,
                                     volumeBoostData.getAlloc() + volumeBoostData.getAllocUom(),
                                     ActionEvent.BTN_CLICK, VolumeBoostPresenter.this.context);
@@ -218,7 +218,7 @@ public class VolumeBoostPresenter implements MvpPresenter<VolumeBoostView> {
                                         ActionEvent.BTN_CLICK, VolumeBoostPresenter.this.context);
                             }
                         } catch (Exception e) {
-                            PostAnalyticsManager.INSTANCE.logAnalyticsVB((((HttpException) throwable).response().code() == 504) ?
+                            PostAnalyticsManager.INSTANCE.logAnalyticsVB((throwable instanceof HttpException && ((HttpException) throwable).response().code() == 504) ?
                                             AnalyticsDictionary.VOLUME_BOOST_STATUS_TIMEOUT.getValue() :
                                             AnalyticsDictionary.VOLUME_BOOST_STATUS_FAILED.getValue(),
                                     volumeBoostData.getCategory().equalsIgnoreCase("zelda") ? EventCategory.VOLUME_BOOST_ZELDA : EventCategory.VOLUME_BOOST,

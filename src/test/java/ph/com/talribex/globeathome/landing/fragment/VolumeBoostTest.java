@@ -28,7 +28,8 @@ import static org.junit.Assert.assertTrue;
  * Job "boost postpaid data": the drawer's Get More Data for a postpaid customer, from the
  * launcher, lists the volume boosts, and a boost picked and confirmed is applied by the back end (which then allows no second boost this cycle)
  * and answered with the success dialog; for a customer who has boosted this cycle already, the
- * boost confirmed is refused with the back end's message.
+ * boost confirmed is refused with the back end's message; a boost whose eligibility check cannot
+ * reach the back end gets the network error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VolumeBoostTest {
@@ -80,5 +81,19 @@ public class VolumeBoostTest {
 
         assertTrue(Launcher.shows(landing, "You have already boosted your data this cycle."));
         assertTrue("the refusal's own button", Launcher.shows(landing, "OK"));
+    }
+
+    @Test
+    public void anEligibilityCheckThatCannotReachTheBackEndShowsTheNetworkError() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_moredata);
+        HomeState.idle(60);
+        server.server().stop();
+
+        Launcher.tap(landing, R.id.btn_volume_boost);
+        Launcher.tapText(landing, "PROCEED");
+
+        assertTrue(Launcher.shows(landing, "CHECK SETTINGS"));
     }
 }
