@@ -60,8 +60,8 @@ import retrofit2.HttpException;
 
 /**
  * Lets the user pick a calendar day and a morning or afternoon slot, then books an appointment.
- * The days come only from createInstance or setCalendarDays and must be set before the view is
- * created.
+ * The days come from createInstance or setCalendarDays and must be set before the view is created;
+ * a fragment that the system recreates reads them back from the arguments that createInstance set.
  */
 public class BookAppointmentFragment extends Fragment {
 
@@ -104,12 +104,15 @@ public class BookAppointmentFragment extends Fragment {
     }
 
     /**
-     * The days are held in a field, not in the arguments bundle. Build the fragment with this
-     * factory so the calendar has data.
+     * The days are held in a field and, as JSON, in the arguments bundle, which a recreated
+     * fragment reads. Build the fragment with this factory so the calendar has data.
      */
     public static BookAppointmentFragment createInstance(final BookAnAppointmentDay[] days) {
         BookAppointmentFragment bookAppointmentFragment = new BookAppointmentFragment();
         bookAppointmentFragment.setCalendarDays(days);
+        Bundle arguments = new Bundle();
+        arguments.putString(AVAILABLE_DATES, new Gson().toJson(days));
+        bookAppointmentFragment.setArguments(arguments);
         return bookAppointmentFragment;
     }
 
@@ -219,6 +222,9 @@ public class BookAppointmentFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_book_appointment, container, false);
         ButterKnife.bind(this, rootView);
+        if (calendarDays == null) {
+            calendarDays = new Gson().fromJson(getArguments().getString(AVAILABLE_DATES), BookAnAppointmentDay[].class);
+        }
         CalendarAdapter adapter = new CalendarAdapter();
         rvCalendar.setAdapter(adapter);
         DividerItemDecoration listDividerDecoration =
