@@ -4,6 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONArray;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Android force-update settings. Every value is kept as text, and the getters return null for
  * absent keys.
@@ -22,7 +25,7 @@ public class ForceUpdateData {
     private String forceUpdate;
 
     @SerializedName("excluded_versions")
-    private JSONArray excludedVersions;
+    private List<String> excludedVersions;
 
     @SerializedName("force_update_title")
     private String forceUpdateTitle;
@@ -41,7 +44,7 @@ public class ForceUpdateData {
     }
 
     public JSONArray getExcludedVersions() {
-        return excludedVersions;
+        return excludedVersions == null ? null : new JSONArray(excludedVersions);
     }
 
     public String getForceUpdate() {
@@ -73,7 +76,10 @@ public class ForceUpdateData {
     }
 
     public void setExcludedVersions(JSONArray excludedVersions) {
-        this.excludedVersions = excludedVersions;
+        this.excludedVersions = new ArrayList<>();
+        for (int i = 0; i < excludedVersions.length(); i++) {
+            this.excludedVersions.add(excludedVersions.optString(i));
+        }
     }
 
     public void setForceUpdate(String forceUpdate) {
