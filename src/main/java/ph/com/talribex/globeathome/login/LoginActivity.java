@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -109,6 +110,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        ButterKnife.bind(this);
 
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
