@@ -118,7 +118,6 @@ public class KwiksetTakeoverActivity extends AppCompatActivity {
     private void dismissPage() {
         setIsActive(false);
         takeoverPageSharedPrefs.setHasAlreadyShown(TakeoverPageSharedPrefs.TakeoverPage.KWIKSET, true);
-        takeoverPageSharedPrefs.setHasAlreadyShown(TakeoverPageSharedPrefs.TakeoverPage.KWIKSET, false);
         takeoverPageSharedPrefs.setHasShownForFirstUser(TakeoverPageSharedPrefs.TakeoverPage.KWIKSET, true);
         LandingFragment.setIsFromCMS(false);
     }

@@ -18,7 +18,9 @@ import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.custom.view.KwiksetCarouselItemView;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.kwikset.KwiksetTakeoverActivity;
 import ph.com.talribex.globeathome.landing.adapter.LandingNotifsAdapter;
+import ph.com.talribex.globeathome.prefs.TakeoverPageSharedPrefs;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Job "see an alert about my modem's location": when the back end keeps a kwikset "Location
  * Deviation" notification for the device (v2/device/notifications), the home of the active
- * postpaid account shows it as a card in its carousel, with its title and text and no dismiss.
+ * postpaid account shows it as a card in its carousel, with its title and text and no dismiss; the
+ * home opens its takeover once, whose Go to home records it as shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KwiksetCardTest {
@@ -57,5 +60,14 @@ public class KwiksetCardTest {
         assertTrue(texts.toString(), texts.contains("Your modem has moved"));
         assertTrue(texts.toString(), texts.contains("Your modem is no longer at its registered address."));
         assertFalse("no dismiss for a location deviation", card.findViewById(R.id.btn_dismiss).isShown());
+    }
+
+    @Test
+    public void theTakeoversGoToHomeRecordsItAsShown() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        KwiksetTakeoverActivity takeover = Launcher.startedBy(landing, KwiksetTakeoverActivity.class);
+        Launcher.tapText(takeover, "Go to home");
+        assertTrue(takeover.isFinishing());
+        assertTrue(new TakeoverPageSharedPrefs().hasAlreadyShown(TakeoverPageSharedPrefs.TakeoverPage.KWIKSET));
     }
 }
