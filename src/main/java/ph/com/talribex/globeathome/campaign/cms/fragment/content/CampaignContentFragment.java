@@ -99,8 +99,8 @@ public class CampaignContentFragment extends AbstractDIFragment<ICampaignContent
 
     @Override
     public void onDismissClick() {
-        // Sends the same task as a confirmed dismissal.
-        eventBus.sendEvent(new CampaignPageTask("DISMISS"));
+        // Asks first; the dialog's Yes sends DISMISS through onDismissConfirmed.
+        getViewMethod().showWarningDialog();
     }
 
     @Override
