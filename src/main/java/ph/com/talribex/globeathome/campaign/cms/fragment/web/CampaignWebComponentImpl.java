@@ -35,8 +35,6 @@ public class CampaignWebComponentImpl extends AbstractDIComponentImpl<CampaignWe
 
     @Override
     public void loadWebView(String url, String compaignType) {
-        getComponent().webView.loadUrl(url);
-
         CookieManager.getInstance().setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(getComponent().webView, true);
@@ -56,6 +54,7 @@ public class CampaignWebComponentImpl extends AbstractDIComponentImpl<CampaignWe
         CookieManager.getInstance().setCookie(url, "X-XSS-Protection=1; mode=block;");
         CookieManager.getInstance().setCookie(url, "X-Content-Type-Options=nosniff;");
 
+        getComponent().webView.loadUrl(url);
     }
 
 
