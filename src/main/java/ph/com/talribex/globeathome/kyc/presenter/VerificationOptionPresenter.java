@@ -120,14 +120,6 @@ public final class VerificationOptionPresenter {
                         )
                 ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnNext(new Consumer<RegisterDeviceResponse>() {
-                            @Override
-                            public void accept(RegisterDeviceResponse registerDeviceResponse) {
-                                // The offer is marked as availed as soon as registration emits,
-                                // before provisioning has run.
-                                LoginStatePrefs.setFree10GbAvailed(customerIdentifier,true);
-                            }
-                        })
                         .flatMap(new Function() {
                             @Override
                             public Object apply(Object o) {
@@ -149,11 +141,12 @@ public final class VerificationOptionPresenter {
                         .subscribe(new Consumer<ProvisionResponse>() {
 
                             public final void accept(ProvisionResponse provisionResponse) {
+                                // The offer is marked as availed only once provisioning answers.
+                                LoginStatePrefs.setFree10GbAvailed(customerIdentifier,true);
                                 // A "202" code means the provision was queued
                                 if (!provisionResponse.getResults().getCode().equals("202")) {
                                     // Any code other than "202" also marks the offer as fresh. A
-                                    // queued result leaves only the availed flag set earlier.
-                                    LoginStatePrefs.setFree10GbAvailed(customerIdentifier,true);
+                                    // queued result leaves only the availed flag set above.
                                     LoginStatePrefs.setFree10GbFresh(customerIdentifier,true);
 
                                 }
