@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
@@ -70,6 +71,8 @@ public class PromoData implements Parcelable, Comparable<PromoData> {
     public PromoData(Parcel in) {
         name = in.readString();
         category = in.readString();
+        price = (BigDecimal) in.readSerializable();
+        alloc = (BigDecimal) in.readSerializable();
         validity = in.readInt();
         validityUom = in.readString();
         allocUom = in.readString();
@@ -81,9 +84,11 @@ public class PromoData implements Parcelable, Comparable<PromoData> {
         paymentOptionNote = in.readString();
         addOnDescription = in.readString();
         freeAllocUom = in.readString();
+        freeAlloc = (BigDecimal) in.readSerializable();
         alloc_description = in.readString();
         alloc_prefix = in.readString();
         managed_by = in.readString();
+        freebie_partners = new Gson().fromJson(in.readString(), FreebieModel[].class);
 
         id = in.readString();
         service_id = in.readString();
@@ -362,6 +367,8 @@ public class PromoData implements Parcelable, Comparable<PromoData> {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeString(category);
+        dest.writeSerializable(price);
+        dest.writeSerializable(alloc);
         dest.writeInt(validity);
         dest.writeString(validityUom);
         dest.writeString(allocUom);
@@ -374,9 +381,11 @@ public class PromoData implements Parcelable, Comparable<PromoData> {
         dest.writeString(paymentOptionNote);
         dest.writeString(addOnDescription);
         dest.writeString(freeAllocUom);
+        dest.writeSerializable(freeAlloc);
         dest.writeString(alloc_description);
         dest.writeString(alloc_prefix);
         dest.writeString(managed_by);
+        dest.writeString(new Gson().toJson(freebie_partners));
 
         dest.writeString(id);
         dest.writeString(service_id);
