@@ -195,6 +195,11 @@ public class DialogCustomShapeV2 extends DialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A dialog that the system rebuilds (the phone turned) has no Builder and so no buttons.
+        if (btns == null) {
+            dismiss();
+            return;
+        }
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back presses and outside touches do not close the dialog. Only the buttons do.

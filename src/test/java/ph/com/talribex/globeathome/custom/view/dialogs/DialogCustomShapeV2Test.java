@@ -1,0 +1,38 @@
+package ph.com.talribex.globeathome.custom.view.dialogs;
+
+import static org.junit.Assert.assertNull;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import ph.com.talribex.globeathome.custom.view.SimpleBtn;
+
+/**
+ * The shaped dialog with buttons, as the troubleshooting menu and the bill download show it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialogCustomShapeV2Test {
+
+    /** The phone turns while the dialog shows: the screen is built again, and the dialog, brought back without its buttons, closes. */
+    @Test
+    public void theScreenTurnsWhileTheDialogShows() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity activity = controller.get();
+        SimpleBtn beside = new SimpleBtn(activity, false);
+        beside.setBtnText("Already beside the modem");
+        new DialogCustomShapeV2.Builder().setTitle("Before we begin").addBtn(beside).build()
+                .show(activity.getSupportFragmentManager(), "dialog");
+        ShadowLooper.idleMainLooper();
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+}
