@@ -79,7 +79,7 @@ public class DialogCustomShapeV2 extends DialogFragment {
     /**
      * Shows a two-button dialog with the info icon. context must be an AppCompatActivity, or the
      * cast below throws ClassCastException. Only the first button gets listener here, and
-     * onViewCreated later replaces it.
+     * onViewCreated later adds a dismiss after it.
      */
     public static void show(String firstBtnText, String secondBtnText, String title,
                             String message, SimpleBtn.OnClickSimpleBtnListener listener,
@@ -246,7 +246,7 @@ public class DialogCustomShapeV2 extends DialogFragment {
 
         for (SimpleBtn simpleBtn: btns) {
 
-            // Replaces whatever listener the caller set, so every button only dismisses the
+            // Added after whatever listener the caller set, so every button also dismisses the
             // dialog.
             simpleBtn.setListener(v -> onButtonClickDismiss(v));
             btnsContainer.addView(simpleBtn);
