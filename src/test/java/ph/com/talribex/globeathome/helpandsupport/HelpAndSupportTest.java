@@ -122,15 +122,7 @@ public class HelpAndSupportTest {
 
         Launcher.tapText(menu, "My internet is slow");
         Activity report = Launcher.next(menu);
-        Launcher.choose(report, R.id.dd_subjects_1, "1 day");
-        ((EditText) report.findViewById(R.id.edtStreet)).setText("Mabini St.");
-        ((EditText) report.findViewById(R.id.edtBarangay)).setText("Kapitolyo");
-        ((EditText) report.findViewById(R.id.edtCity)).setText("Pasig City");
-        ((EditText) report.findViewById(R.id.edtZipCode)).setText("1603");
-        Launcher.tap(report, R.id.btnNext);
-        Dialog terms = LoginSteps.latestDialog();
-        Launcher.tap(terms.findViewById(R.id.cb_agree));
-        Launcher.tap(terms.findViewById(R.id.btn_agree));
+        sendReport(report, "1 day");
 
         assertTrue(Launcher.shows(Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class), "Report sent"));
     }
@@ -144,7 +136,18 @@ public class HelpAndSupportTest {
         // The FAQ page's presenter hands it the send-us-an-email page, which it opens with no subject.
         faqs.onShowSendUsAnEmailPage();
         Activity report = Launcher.next(faqs);
-        Launcher.choose(report, R.id.dd_subjects_1, "2 days");
+        sendReport(report, "2 days");
+        Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class);
+
+        List<EmailComplaintDetailsResponse> filed = EmailComplaintApiService.Factory
+                .create(RuntimeEnvironment.getApplication(), SignedInCustomer.PREPAID).isUserValid().blockingFirst().getResults();
+        String content = filed.get(filed.size() - 1).getContent();
+        assertTrue(content, content.startsWith("2 days\n"));
+    }
+
+    /** Picks how long the trouble has lasted, fills in the address and sends the report past its terms. */
+    private static void sendReport(Activity report, String duration) throws Exception {
+        Launcher.choose(report, R.id.dd_subjects_1, duration);
         ((EditText) report.findViewById(R.id.edtStreet)).setText("Mabini St.");
         ((EditText) report.findViewById(R.id.edtBarangay)).setText("Kapitolyo");
         ((EditText) report.findViewById(R.id.edtCity)).setText("Pasig City");
@@ -153,12 +156,6 @@ public class HelpAndSupportTest {
         Dialog terms = LoginSteps.latestDialog();
         Launcher.tap(terms.findViewById(R.id.cb_agree));
         Launcher.tap(terms.findViewById(R.id.btn_agree));
-        Launcher.until(Launcher.next(report), GladYoureBackOnlineActivity.class);
-
-        List<EmailComplaintDetailsResponse> filed = EmailComplaintApiService.Factory
-                .create(RuntimeEnvironment.getApplication(), SignedInCustomer.PREPAID).isUserValid().blockingFirst().getResults();
-        String content = filed.get(filed.size() - 1).getContent();
-        assertTrue(content, content.startsWith("2 days\n"));
     }
 
     @Test
