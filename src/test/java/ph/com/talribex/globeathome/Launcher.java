@@ -510,10 +510,18 @@ public final class Launcher {
      * now. Returns the summary screen.
      */
     public static PlanUpgradeSummaryActivity schedule(ChooseAvailablePlanActivity plans) throws Exception {
+        return schedule(plans, 3);
+    }
+
+    /**
+     * As {@link #schedule(ChooseAvailablePlanActivity)}, with only the first {@code dates} preferred
+     * dates picked (a migration asks for two).
+     */
+    public static PlanUpgradeSummaryActivity schedule(ChooseAvailablePlanActivity plans, int dates) throws Exception {
         tap(plans, R.id.btn_next);
         ChooseScheduleForInstallationActivity schedule = startedBy(plans, ChooseScheduleForInstallationActivity.class);
         int day = 7;
-        for (int picker : new int[] {R.id.dd_installation_date, R.id.dd_installation_date2, R.id.dd_installation_date3}) {
+        for (int picker : Arrays.copyOf(new int[] {R.id.dd_installation_date, R.id.dd_installation_date2, R.id.dd_installation_date3}, dates)) {
             tap(schedule.findViewById(picker).findViewById(R.id.view_date_container));
             DatePickerDialog calendar = (DatePickerDialog) ((DialogFragment) schedule.getSupportFragmentManager().findFragmentByTag("DATE")).getDialog();
             Calendar date = Calendar.getInstance();

@@ -132,6 +132,20 @@ public class MigrationRequestTest {
         }
     }
 
+    /** The customer picks only the two preferred dates a migration asks for, leaving the third. */
+    @Test
+    public void twoPreferredDatesAreEnoughToSendTheRequest() throws Exception {
+        ChooseNewLocationOnMapActivity map = map();
+        Launcher.confirmPin(map);
+        ChooseAvailablePlanActivity plans = Launcher.startedBy(map, ChooseAvailablePlanActivity.class);
+        Launcher.tap(plans, R.id.rb_bg_others);
+
+        Intent next = HomeState.nextStarted(send(Launcher.schedule(plans, 2)));
+
+        assertNotNull("the success page opens", next);
+        assertEquals(ServiceableSuccessActivity.class.getName(), next.getComponent().getClassName());
+    }
+
     /** The customer taps the first other plan, then the second, which has no LPID, and sends. */
     @Test
     public void theRequestIsFiledForThePlanPickedLast() throws Exception {

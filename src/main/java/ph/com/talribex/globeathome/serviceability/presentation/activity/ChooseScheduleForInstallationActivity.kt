@@ -347,8 +347,8 @@ class ChooseScheduleForInstallationActivity : AppCompatActivity() {
         val schedules = if (findViewById<GroupPickerToLDate>(R.id.group_tol_dates).visibility == View.VISIBLE) {
             val firstPreferred = findViewById<GroupPickerToLDate>(R.id.group_tol_dates).firstScheduleDate!!
             val secondPreferred = findViewById<GroupPickerToLDate>(R.id.group_tol_dates).secondScheduleDate!!
-            val thirdPreferred = findViewById<GroupPickerToLDate>(R.id.group_tol_dates).thirdScheduleDate!!
-            listOf(firstPreferred, secondPreferred, thirdPreferred)
+            val thirdPreferred = findViewById<GroupPickerToLDate>(R.id.group_tol_dates).thirdScheduleDate
+            listOfNotNull(firstPreferred, secondPreferred, thirdPreferred)
         } else {
             val firstPreferred = getSchedule(findViewById(R.id.dtp_1))!!
             val secondPreferred = getSchedule(findViewById(R.id.dtp_2))!!

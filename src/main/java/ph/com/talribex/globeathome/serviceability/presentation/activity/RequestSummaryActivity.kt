@@ -500,15 +500,16 @@ class RequestSummaryActivity : AppCompatActivity(), RequestSummaryView {
         }
 
 
-        // A non-empty schedule list must hold at least three entries, because indices 0, 1 and 2
-        // are all read here. An empty or null list hides the whole schedule block instead.
+        // A non-empty schedule list must hold at least two entries, because indices 0 and 1 are
+        // read here; the third (migration leaves it optional) stays blank when absent. An empty or
+        // null list hides the whole schedule block instead.
         if (data.schedules != null && data.schedules!!.isNotEmpty()) {
             findViewById<TextView>(R.id.tv_date0).text = data.schedules!![0].date
             findViewById<TextView>(R.id.tv_time0).text = data.schedules!![0].time
             findViewById<TextView>(R.id.tv_date1).text = data.schedules!![1].date
             findViewById<TextView>(R.id.tv_time1).text = data.schedules!![1].time
-            findViewById<TextView>(R.id.tv_date2).text = data.schedules!![2].date
-            findViewById<TextView>(R.id.tv_time2).text = data.schedules!![2].time
+            findViewById<TextView>(R.id.tv_date2).text = data.schedules!!.getOrNull(2)?.date
+            findViewById<TextView>(R.id.tv_time2).text = data.schedules!!.getOrNull(2)?.time
         } else {
             findViewById<View>(R.id.ll_schedule).visibility = View.GONE
         }
