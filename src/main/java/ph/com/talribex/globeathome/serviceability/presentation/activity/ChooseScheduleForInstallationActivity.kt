@@ -352,8 +352,8 @@ class ChooseScheduleForInstallationActivity : AppCompatActivity() {
         } else {
             val firstPreferred = getSchedule(findViewById(R.id.dtp_1))!!
             val secondPreferred = getSchedule(findViewById(R.id.dtp_2))!!
-            val thirdPreferred = getSchedule(findViewById(R.id.dtp_3))!!
-            listOf(firstPreferred, secondPreferred, thirdPreferred)
+            val thirdPreferred = getSchedule(findViewById(R.id.dtp_3))
+            listOfNotNull(firstPreferred, secondPreferred, thirdPreferred)
         }
         val requestSummaryActivityData = RequestSummaryActivityData(currentTolAccountDetails, currentTolOldPlanData, currentTolNewPlanData, schedules, currentTolGemaPath, currentTolLandmark)
 
