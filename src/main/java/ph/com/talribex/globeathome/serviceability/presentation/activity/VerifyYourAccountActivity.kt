@@ -618,7 +618,7 @@ class VerifyYourAccountActivity : AppCompatActivity(), VerifyYourAccountView {
     }
 
     override fun showLottieLoader() {
-        progressDialogHelper.show()
+        progressDialog.show()
     }
 
     override fun showProgressDialog() {
