@@ -168,7 +168,7 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
                 errorCodes,
                 null,
                 null,
-                null,
+                "DISMISS",
                 null);
         titleRes = R.string.request_error_default;
     }
@@ -179,13 +179,13 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
                 errorCodes,
                 null,
                 null,
-                null,
+                "DISMISS",
                 null);
     }
 
     /**
-     * An empty title becomes REQUEST_ERROR_DEFAULT. A null or empty button text hides that button,
-     * so the one- and two-argument overloads show no buttons at all.
+     * An empty title becomes REQUEST_ERROR_DEFAULT. A null or empty button text hides that button.
+     * The one- and two-argument overloads give only DISMISS, the one way to close the dialog.
      */
     public void showRequestDialog(String title, String errorCodes, String positiveText, DialogOnClickListener positiveClickListener, String negativeText, DialogOnClickListener negativeClickListner) {
         if(ValidationUtils.isEmpty(title)) {
@@ -208,7 +208,7 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
                 errorCodes,
                 null,
                 null,
-                null,
+                "DISMISS",
                 null);
         titleRes = R.string.network_error_default;
     }
@@ -219,7 +219,7 @@ public class ErrorDialog extends DialogFragment implements View.OnClickListener 
                 errorCodes,
                 null,
                 null,
-                null,
+                "DISMISS",
                 null);
     }
 

@@ -52,7 +52,7 @@ public class ErrorDialogTest {
         assertEquals("Oh no, something went wrong!", text(dialog, R.id.tv_error_title));
         assertEquals("ERR-500", text(dialog, R.id.tv_error_codes));
         assertEquals(View.GONE, dialog.findViewById(R.id.btn_positive).getVisibility());
-        assertEquals(View.GONE, dialog.findViewById(R.id.btn_negative).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_negative).getVisibility());
     }
 
     @Test
@@ -87,5 +87,19 @@ public class ErrorDialogTest {
         Dialog dialog = shown(errorDialog);
         assertEquals(activity.getString(R.string.network_error_default), text(dialog, R.id.tv_error_title));
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.tv_subtitle).getVisibility());
+    }
+
+    @Test
+    public void aNetworkErrorWithoutButtonsGivenClosesOnDismiss() {
+        ErrorDialog errorDialog = ErrorDialog.newInstance(activity.getSupportFragmentManager());
+        errorDialog.showNetworkDialog("", "NET-1");
+        Dialog dialog = shown(errorDialog);
+        TextView dismiss = dialog.findViewById(R.id.btn_negative);
+        assertEquals(View.VISIBLE, dismiss.getVisibility());
+        assertEquals("DISMISS", dismiss.getText().toString());
+
+        dismiss.performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(dialog.isShowing());
     }
 }
