@@ -160,6 +160,11 @@ public class ElyxionPromoDialog extends DialogFragment {
         View btnDissmiss = view.findViewById(R.id.btn_dissmiss);
         btnDissmiss.setOnClickListener(onDissmissHandler);
 
+        // A dialog that the system rebuilds (the phone turned) has no listener to subscribe with.
+        if (onSubscribeToHomeSurfPromoListener == null) {
+            dismiss();
+        }
+
         return view;
     }
 
