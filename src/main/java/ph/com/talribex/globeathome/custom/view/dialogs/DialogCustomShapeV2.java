@@ -107,7 +107,7 @@ public class DialogCustomShapeV2 extends DialogFragment {
         // childFragmentManager under the same tag.
         DialogFragment customShapeDialog = (DialogFragment) fragmentManager.findFragmentByTag("DialogCustomShape");
         if (customShapeDialog != null) {
-            fragmentManager.beginTransaction().remove(customShapeDialog);
+            fragmentManager.beginTransaction().remove(customShapeDialog).commit();
         }
 
         dialog.show(childFragmentManager, "DialogCustomShape");

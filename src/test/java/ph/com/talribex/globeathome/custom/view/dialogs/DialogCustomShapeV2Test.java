@@ -1,8 +1,10 @@
 package ph.com.talribex.globeathome.custom.view.dialogs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +36,23 @@ public class DialogCustomShapeV2Test {
         ShadowLooper.idleMainLooper();
 
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
+    }
+
+    /** A second two-button dialog replaces the one already showing instead of stacking on it. */
+    @Test
+    public void aSecondDialogReplacesTheFirst() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DialogCustomShapeV2.show("Yes", "No", "Download the bill?", "It is saved to the phone.", btn -> { },
+                activity.getSupportFragmentManager(), activity);
+        ShadowLooper.idleMainLooper();
+        DialogCustomShapeV2.show("Yes", "No", "Download the bill?", "It is saved to the phone.", btn -> { },
+                activity.getSupportFragmentManager(), activity);
+        ShadowLooper.idleMainLooper();
+
+        int shown = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if ("DialogCustomShape".equals(fragment.getTag())) shown++;
+        }
+        assertEquals(1, shown);
     }
 }
