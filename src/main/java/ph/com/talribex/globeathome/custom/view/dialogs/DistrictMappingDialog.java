@@ -57,7 +57,11 @@ public class DistrictMappingDialog extends DialogFragment {
         if (mListener != null) btn_positive.setOnClickListener(mListener);
 
         // Uses the data stored by showDialog, so showDialog must be called before the view is
-        // created. Otherwise mContext is null and mList is empty.
+        // created. A dialog that the system rebuilds (the phone turned) has none of it, and closes.
+        if (mContext == null) {
+            dismiss();
+            return view;
+        }
         dd_district.mapData(mContext, mList, mHasProvince);
 
         return view;
