@@ -58,7 +58,7 @@ public class MedalliaPresenter implements MvpPresenter<MedalliaView> {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(medalliaForm -> {
 
                 }, error -> {
-
+                    view.onFailedShowingForm();
                 }));
     }
 }
