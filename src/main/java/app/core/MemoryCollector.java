@@ -13,7 +13,7 @@ public class MemoryCollector extends StringCollector<String> {
 
     @Override
     public ConfigKey getType() {
-        return SessionParams.deviceResolutionParam;
+        return SessionParams.deviceFreeMemoryParam;
     }
 
     @Override

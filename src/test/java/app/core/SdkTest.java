@@ -38,6 +38,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -172,6 +173,22 @@ public class SdkTest {
 
         assertEquals(Session.Session, SessionStore.instance.batteryPercentageCollector.getSession());
         assertEquals(Session.Forever, SessionStore.instance.sessionIdCollector.getSession());
+    }
+
+    @Test
+    public void theFreeMemoryIsReadAgainEveryTenSeconds() throws Exception {
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        memoryInfo.availMem = 2L * 1024 * 1024 * 1024;
+        shadowOf(activityManager).setMemoryInfo(memoryInfo);
+        startSdk();
+
+        ActivityManager.MemoryInfo later = new ActivityManager.MemoryInfo();
+        later.availMem = 1L * 1024 * 1024 * 1024;
+        shadowOf(activityManager).setMemoryInfo(later);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        assertEquals("1.00 GB", SessionStore.instance.deviceFreeMemoryCollector.getValue());
     }
 
     @Test
