@@ -5,6 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Platform settings from the server. The force-update values are kept as strings, not booleans, so
  * callers compare their text. Each field stays null when its key is absent.
@@ -14,10 +17,10 @@ public class PlatformData {
     private String version;
 
     /**
-     * Raw JSONArray of version entries. This class does not fix the element type.
+     * The version entries as text; the getter and setter still take a JSONArray.
      */
     @SerializedName("excluded_versions")
-    private JSONArray excludedVersions;
+    private List<String> excludedVersions;
 
     @SerializedName("build_version")
     private String buildVersion;
@@ -46,7 +49,7 @@ public class PlatformData {
     }
 
     public JSONArray getExcludedVersions() {
-        return excludedVersions;
+        return excludedVersions == null ? null : new JSONArray(excludedVersions);
     }
 
     public String getForceUpdate() {
@@ -78,7 +81,10 @@ public class PlatformData {
     }
 
     public void setExcludedVersions(JSONArray excludedVersions) {
-        this.excludedVersions = excludedVersions;
+        this.excludedVersions = new ArrayList<>();
+        for (int i = 0; i < excludedVersions.length(); i++) {
+            this.excludedVersions.add(excludedVersions.optString(i));
+        }
     }
 
     public void setForceUpdate(String forceUpdate) {
