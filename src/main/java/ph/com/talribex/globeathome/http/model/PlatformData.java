@@ -1,12 +1,15 @@
 package ph.com.talribex.globeathome.http.model;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Platform settings from the server. The force-update values are kept as strings, not booleans, so
@@ -38,11 +41,11 @@ public class PlatformData {
     private String forceUpdatePostpaid;
 
     /**
-     * Kept as a raw JSONObject, so callers read its keys instead of this class mapping them to
-     * fields.
+     * Kept as a map of its keys and handed out as a JSONObject, so callers read its keys instead
+     * of this class mapping them to fields.
      */
     @SerializedName("plan_type")
-    private JSONObject planType;
+    private Map<String, Object> planType;
 
     public String getBuildVersion() {
         return buildVersion;
@@ -69,7 +72,7 @@ public class PlatformData {
     }
 
     public JSONObject getPlanType() {
-        return planType;
+        return planType == null ? null : new JSONObject(planType);
     }
 
     public String getVersion() {
@@ -104,7 +107,7 @@ public class PlatformData {
     }
 
     public void setPlanType(JSONObject planType) {
-        this.planType = planType;
+        this.planType = new Gson().fromJson(planType.toString(), new TypeToken<Map<String, Object>>() {}.getType());
     }
 
     public void setVersion(String version) {

@@ -29,4 +29,12 @@ public class PlatformDataTest {
         assertEquals(2, android.getExcludedVersions().length());
         assertEquals("1721", android.getExcludedVersions().getString(1));
     }
+
+    @Test
+    public void eachPlansUpdateTextIsReadWithTheRestOfTheEntry() throws Exception {
+        PlatformData android = new Gson().fromJson(ANDROID, PlatformData.class);
+
+        assertEquals("Update to keep managing your postpaid account.",
+                android.getPlanType().getJSONObject("postpaid").getString("force_update_message"));
+    }
 }
