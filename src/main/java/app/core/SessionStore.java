@@ -255,6 +255,7 @@ public class SessionStore implements EventBus.EventListener {
 
         removeObservers();
         stopCollectors();
+        EventBus.getInstance().unregister(this);
 
         instance = null;
     }

@@ -192,6 +192,28 @@ public class SdkTest {
     }
 
     @Test
+    public void aReleasedStoreIsNotResumedWithTheNextActivity() throws Exception {
+        ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
+        memoryInfo.availMem = 2L * 1024 * 1024 * 1024;
+        memoryInfo.totalMem = 3L * 1024 * 1024 * 1024;
+        shadowOf(activityManager).setMemoryInfo(memoryInfo);
+        startSdk();
+        SessionStore released = SessionStore.instance;
+        released.release();
+
+        ActivityManager.MemoryInfo later = new ActivityManager.MemoryInfo();
+        later.availMem = 1L * 1024 * 1024 * 1024;
+        later.totalMem = 3L * 1024 * 1024 * 1024;
+        shadowOf(activityManager).setMemoryInfo(later);
+        Robolectric.buildActivity(Activity.class).setup();
+
+        // The next activity's session has a store of its own; the released one reads nothing more.
+        assertEquals("2.00 GB", SessionStore.instance.deviceUsedMemoryCollector.getValue());
+        assertEquals("1.00 GB", released.deviceUsedMemoryCollector.getValue());
+    }
+
+    @Test
     public void anEmptyTokenIsAnErrorWithItsText() {
         Result result = new Result();
         MedalliaDigital.init(app, "", result);
