@@ -7,7 +7,7 @@ public class DeviceModelCollector extends StringCollector<String> {
 
     @Override
     public ConfigKey getType() {
-        return SessionParams.deviceUsedMemoryParam;
+        return SessionParams.deviceModelParam;
     }
 
     public DeviceModelCollector(CollectorContext context, Config config) {

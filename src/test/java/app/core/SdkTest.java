@@ -176,6 +176,15 @@ public class SdkTest {
     }
 
     @Test
+    public void theDeviceModelIsReadOnceASession() throws Exception {
+        // The server's configuration has no collector settings, so each value keeps its own interval.
+        startSdk();
+
+        assertEquals(0, SessionStore.instance.deviceModelCollector.getIntervalMillis());
+        assertEquals(10000, SessionStore.instance.deviceUsedMemoryCollector.getIntervalMillis());
+    }
+
+    @Test
     public void theFreeMemoryIsReadAgainEveryTenSeconds() throws Exception {
         ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
