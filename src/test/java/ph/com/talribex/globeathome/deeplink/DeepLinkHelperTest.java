@@ -29,8 +29,11 @@ import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 import ph.com.talribex.globeathome.landing.fragment.AccountServicesFragment;
 import ph.com.talribex.globeathome.landing.fragment.SettingsFragment;
+import ph.com.talribex.globeathome.notificationsinbox.enhancement.presentation.activity.NotificationInboxCategoriesActivity;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * In-app deep links (jobs.md N10): a push's link, handed to the launcher, opens its page on the
@@ -46,7 +49,8 @@ public class DeepLinkHelperTest {
     private static final Map<String, String> LINKS = Map.of(
             "MSG-9001", DeepLink.VIEWBILL.getValue(),
             "MSG-9002", DeepLink.GV_UPGRADE_PLAN.getValue(),
-            "MSG-9101", DeepLink.GV_UPGRADE_PLAN.getValue());
+            "MSG-9101", DeepLink.GV_UPGRADE_PLAN.getValue(),
+            "MSG-9201", DeepLink.NOTIFICATION.getValue());
 
     @Rule
     public ReplacementServerRule server = new ReplacementServerRule(seed -> {
@@ -113,5 +117,17 @@ public class DeepLinkHelperTest {
             HomeState.idle(1);
         }
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.flcontent) instanceof AccountServicesFragment);
+    }
+
+    @Test
+    public void anInboxLinkKeepsTheInboxOnTheScreenWhenThePhoneTurns() throws Exception {
+        Activity message = followTheMessagesLink(SignedInCustomer.PREPAID, "Promos and Subscriptions", "Double data this weekend");
+        Activity inbox = Launcher.startedBy(message, NotificationInboxCategoriesActivity.class);
+
+        Activity turned = Launcher.turn(inbox).get(0);
+
+        for (Intent next = shadowOf(turned).getNextStartedActivity(); next != null; next = shadowOf(turned).getNextStartedActivity()) {
+            assertNotEquals("the home opened over the inbox", LandingActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }

@@ -84,9 +84,9 @@ public final class NotificationInboxCategoriesActivity extends AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         // Showing the homepage link and then clearing the flag makes this one-shot. onDestroy also
-        // runs when the activity is recreated, for example on rotation, so that consumes the flag
-        // too.
-        if (Companion.isIsStartedFromDeepLink()) {
+        // runs when the activity is recreated, for example on rotation; the user is still on this
+        // screen then, so the flag is kept for the new instance.
+        if (!isChangingConfigurations() && Companion.isIsStartedFromDeepLink()) {
             DeepLinkHelper deepLinkHelper = DeepLinkHelper.createInstance(this);
             DeepLink deepLink = DeepLink.HOMEPAGE;
             deepLinkHelper.showDeepLink(deepLink.getValue());
