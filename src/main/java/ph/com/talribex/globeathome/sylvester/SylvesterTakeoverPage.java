@@ -366,11 +366,12 @@ public final class SylvesterTakeoverPage extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         // compositeDisposable is assigned in initViewModel. If onCreate stopped before that point,
-        // this throws UninitializedPropertyAccessException.
+        // this throws UninitializedPropertyAccessException. The pending work is cleared, not
+        // disposed, because the view model kept across a rotation goes on adding to this container.
         CompositeDisposable compositeDisposable2 = this.compositeDisposable;
         if (compositeDisposable2 != null) {
             if (compositeDisposable2 != null) {
-                compositeDisposable2.dispose();
+                compositeDisposable2.clear();
             }
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("compositeDisposable");

@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.sylvester;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -8,12 +9,18 @@ import androidx.appcompat.widget.SwitchCompat;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
+import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +56,28 @@ public class SylvesterDataAlertSettingsTest {
 
         assertTrue(alert.isFinishing());
         assertFalse(SylvesterLocalDataSourceImpl.Companion.create().isOptInToDataUsageAlert80(USED_88_PERCENT));
+    }
+
+    @Test
+    public void theAlertsMessageComesWhenThePhoneTurnsBeforeItArrives() throws Exception {
+        SignedInCustomer.signIn(USED_88_PERCENT);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Intent opened = HomeState.nextStarted(landing);
+        // A slow line: the message's request waits until the phone has turned.
+        TestScheduler line = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(io -> line);
+        ActivityController<SylvesterTakeoverPage> alert;
+        try {
+            alert = Robolectric.buildActivity(SylvesterTakeoverPage.class, opened).setup();
+            alert.recreate();
+            line.triggerActions();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        HomeState.idle(20);
+
+        assertEquals("You have used 80% of your data. Register to a promo to keep surfing.",
+                ((TextView) alert.get().findViewById(R.id.tv_message)).getText().toString());
     }
 
     @Test
