@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.Gson;
 import com.hannesdorfmann.mosby3.mvp.MvpFragment;
 
 import java.util.ArrayList;
@@ -56,12 +57,16 @@ public class ViuFragment
   
   /**
    * The partner fills duration and expiry on page 2. The pages are built in onCreateView, so the
-   * partner must be set before that.
+   * partner must be set before that. It is kept in the arguments too, which a fragment rebuilt by
+   * the system (the phone turned) gets back.
    */
   public static ViuFragment createInstance(ContentPartner partner)
   {
     ViuFragment fragment = new ViuFragment();
     fragment.setContentPartner(partner);
+    Bundle arguments = new Bundle();
+    arguments.putString(DlifeViuActivity.EXTRA_CONTENT_PARTNER, new Gson().toJson(partner));
+    fragment.setArguments(arguments);
     return fragment;
   }
   
@@ -124,6 +129,9 @@ public class ViuFragment
     View view = inflater.inflate(R.layout.fragment_viu, container, false);
     // Binding must come before the viewPager use below, since the field is null until then.
     unBinder = ButterKnife.bind(this, view);
+    if (mContentPartner == null && getArguments() != null) {
+      mContentPartner = new Gson().fromJson(getArguments().getString(DlifeViuActivity.EXTRA_CONTENT_PARTNER), ContentPartner.class);
+    }
     List<PremiumSubscriptionFragment> pages = new ArrayList<>();
     pages.add(createPage1());
     pages.add(createPage2());
