@@ -21,6 +21,6 @@ public class ClaimAdapter extends Adapter implements IClaim.Adapter {
     @Override // ph.com.talribex.globeathome.dior.claim.IClaim.Adapter
     public void notifyNewItem(DiorVoucher diorVoucher) {
         this.diorVoucherList.add(diorVoucher);
-        notifyItemChanged(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 }
