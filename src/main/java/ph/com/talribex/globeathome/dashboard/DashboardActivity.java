@@ -631,8 +631,9 @@ public class DashboardActivity extends com.hannesdorfmann.mosby3.mvp.MvpActivity
     public void onDestroy() {
         super.onDestroy();
         // The flag is static, so it outlives this instance. It is cleared after the home deep link
-        // is shown, so the link fires only once.
-        if(DashboardActivity.isIsStartedFromDeepLink()) {
+        // is shown, so the link fires only once. A rotation keeps the user here, so it keeps the
+        // flag for the new instance.
+        if(!isChangingConfigurations() && DashboardActivity.isIsStartedFromDeepLink()) {
             DeepLinkHelper.createInstance(this).showDeepLink(DeepLink.HOMEPAGE.getValue());
             DashboardActivity.setIsStartedFromDeepLink(false);
         }

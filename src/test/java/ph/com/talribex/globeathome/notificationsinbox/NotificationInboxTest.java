@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.notificationsinbox;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +18,9 @@ import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Read my notifications (jobs.md §3 job 32): from the launcher, the home's bell opens the inbox of
@@ -51,6 +54,20 @@ public class NotificationInboxTest {
         Launcher.tap(message, R.id.btn_view_details);
 
         Launcher.startedBy(message, DashboardActivity.class);
+    }
+
+    @Test
+    public void theDashboardOpenedByPayNowStaysWhenThePhoneTurns() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        Activity message = Launcher.inboxMessage(landing, "Bill Reminder", "Your December bill is ready");
+        Launcher.tap(message, R.id.btn_view_details);
+        Activity dashboard = Launcher.startedBy(message, DashboardActivity.class);
+
+        Activity turned = Launcher.turn(dashboard).get(0);
+
+        for (Intent next = shadowOf(turned).getNextStartedActivity(); next != null; next = shadowOf(turned).getNextStartedActivity()) {
+            assertNotEquals("the home opened over the dashboard", LandingActivity.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     private static int unreadOnServer(String customer) {
