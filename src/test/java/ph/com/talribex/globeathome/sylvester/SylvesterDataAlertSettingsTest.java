@@ -63,6 +63,10 @@ public class SylvesterDataAlertSettingsTest {
         SignedInCustomer.signIn(USED_88_PERCENT);
         LandingActivity landing = Launcher.startUntil(LandingActivity.class);
         Intent opened = HomeState.nextStarted(landing);
+        // The home may show its walkthrough first.
+        while (!SylvesterTakeoverPage.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = HomeState.nextStarted(landing);
+        }
         // A slow line: the message's request waits until the phone has turned.
         TestScheduler line = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(io -> line);
