@@ -106,6 +106,12 @@ public class RewardRedeemDialog extends DialogFragment implements View.OnClickLi
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog that the system rebuilds (the phone turned) has no texts, icon or listeners, and
+        // closes.
+        if (positiveListener == null) {
+            dismiss();
+            return super.onCreateDialog(savedInstanceState);
+        }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();

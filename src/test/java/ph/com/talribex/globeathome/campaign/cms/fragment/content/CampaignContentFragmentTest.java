@@ -1,5 +1,7 @@
 package ph.com.talribex.globeathome.campaign.cms.fragment.content;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -11,6 +13,7 @@ import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.campaign.cms.CampaignActivity;
+import ph.com.talribex.globeathome.custom.view.dialogs.RewardRedeemDialog;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
@@ -38,5 +41,19 @@ public class CampaignContentFragmentTest {
         assertFalse(campaign.isFinishing());
         Launcher.tapText(campaign, campaign.getString(R.string.yes));
         Launcher.until(Launcher.next(campaign), LandingActivity.class);
+    }
+
+    @Test
+    public void theWarningClosesWhenThePhoneTurns() throws Exception {
+        SignedInCustomer.postpaid();
+        CampaignActivity campaign = Launcher.startedBy(Launcher.startUntil(LandingActivity.class), CampaignActivity.class);
+        Launcher.tapText(campaign, "Maybe later");
+        Launcher.dialogOn(campaign, campaign.getString(R.string.grad_carousel_alert_title));
+
+        CampaignActivity turned = (CampaignActivity) Launcher.turn(campaign).get(0);
+
+        for (Fragment shown : turned.getSupportFragmentManager().getFragments()) {
+            assertFalse("the warning, brought back blank, is left open", shown instanceof RewardRedeemDialog);
+        }
     }
 }
