@@ -2,6 +2,7 @@ package ph.com.talribex.globeathome.landing.fragment;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -16,12 +17,14 @@ import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
 import ph.com.talribex.globeathome.analytics.GoogleAnalyticsForFirebase;
+import ph.com.talribex.globeathome.custom.view.dialogs.SimpleDialogV2;
 import ph.com.talribex.globeathome.dao.AccountDetailsDao;
 import ph.com.talribex.globeathome.http.ReplacementServerRule;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -95,5 +98,20 @@ public class VolumeBoostTest {
         Launcher.tapText(landing, "PROCEED");
 
         assertTrue(Launcher.shows(landing, "CHECK SETTINGS"));
+    }
+
+    @Test
+    public void theBoostPromptClosesWhenThePhoneTurns() throws Exception {
+        LandingActivity landing = Launcher.home(SignedInCustomer.POSTPAID);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_moredata);
+        Launcher.tap(landing, R.id.btn_volume_boost);
+        Launcher.dialogOn(landing, "PROCEED");
+
+        LandingActivity turned = (LandingActivity) Launcher.turn(landing).get(0);
+
+        for (Fragment shown : turned.getSupportFragmentManager().getFragments()) {
+            assertFalse("the prompt whose PROCEED no longer boosts is left open", shown instanceof SimpleDialogV2);
+        }
     }
 }

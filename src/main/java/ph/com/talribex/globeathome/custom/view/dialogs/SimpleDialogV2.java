@@ -177,6 +177,9 @@ public class SimpleDialogV2 extends DialogFragment implements View.OnClickListen
             showSubtitle = savedInstanceState.getBoolean("showSubtitle");
             showSubtitle2 = savedInstanceState.getBoolean("showSubtitle2");
             htmlContent = savedInstanceState.getBoolean(EXTRA_IS_HTML);
+            // A dialog that the system rebuilds (the phone turned) gets its texts back but not its
+            // listeners, so one whose buttons had listeners closes.
+            if (savedInstanceState.getBoolean("hasListener")) dismiss();
         }
         // The HTML layout must also contain the button, icon, title and subtitle ids looked up
         // below.
@@ -300,6 +303,7 @@ public class SimpleDialogV2 extends DialogFragment implements View.OnClickListen
         outState.putBoolean("showSubtitle", showSubtitle);
         outState.putBoolean("showSubtitle2", showSubtitle2);
         outState.putBoolean(EXTRA_IS_HTML, htmlContent);
+        outState.putBoolean("hasListener", positiveListener != null || negativeListener != null);
     }
 
     public void overrrideNoteSize(int sizeDp) {
