@@ -17,7 +17,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -77,8 +76,7 @@ public class DialogCustomShapeV2 extends DialogFragment {
     }
 
     /**
-     * Shows a two-button dialog with the info icon. context must be an AppCompatActivity, or the
-     * cast below throws ClassCastException. Only the first button gets listener here, and
+     * Shows a two-button dialog with the info icon. Only the first button gets listener here, and
      * onViewCreated later adds a dismiss after it.
      */
     public static void show(String firstBtnText, String secondBtnText, String title,
@@ -101,13 +99,10 @@ public class DialogCustomShapeV2 extends DialogFragment {
                 .addBtn(secondBtn)
                 .build();
 
-        // Clear a previously displayed custom shaped dialog.
-        FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-        // The tag lookup searches the activity's fragment manager, but the new dialog is added to
-        // childFragmentManager under the same tag.
-        DialogFragment customShapeDialog = (DialogFragment) fragmentManager.findFragmentByTag("DialogCustomShape");
+        // Clear a previously displayed custom shaped dialog, from the manager the new one goes to.
+        DialogFragment customShapeDialog = (DialogFragment) childFragmentManager.findFragmentByTag("DialogCustomShape");
         if (customShapeDialog != null) {
-            fragmentManager.beginTransaction().remove(customShapeDialog).commit();
+            childFragmentManager.beginTransaction().remove(customShapeDialog).commit();
         }
 
         dialog.show(childFragmentManager, "DialogCustomShape");

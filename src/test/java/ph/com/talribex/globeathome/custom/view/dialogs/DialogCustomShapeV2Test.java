@@ -55,4 +55,19 @@ public class DialogCustomShapeV2Test {
         }
         assertEquals(1, shown);
     }
+
+    /** Shown from a screen part, into its own manager, a second dialog also replaces the first. */
+    @Test
+    public void aSecondDialogFromAScreenPartReplacesTheFirst() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Fragment part = new Fragment();
+        activity.getSupportFragmentManager().beginTransaction().add(part, "part").commitNow();
+        for (int i = 0; i < 2; i++) {
+            DialogCustomShapeV2.show("Yes", "No", "Download the bill?", "It is saved to the phone.", btn -> { },
+                    part.getChildFragmentManager(), activity);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertEquals(1, part.getChildFragmentManager().getFragments().size());
+    }
 }
