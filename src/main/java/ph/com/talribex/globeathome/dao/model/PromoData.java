@@ -513,13 +513,13 @@ public class PromoData implements Parcelable, Comparable<PromoData> {
 
     /**
      * With a non-empty paymentMethod, the answer is whether it contains "SAP". Otherwise SAL shows
-     * unless optinKeyword contains "viu" in any case, and optinKeyword must then be non-null.
+     * unless optinKeyword contains "viu" in any case; a null optinKeyword shows it.
      */
     public boolean showSAL() {
         if (paymentMethod != null && !paymentMethod.isEmpty()) {
             return paymentMethod.contains("SAP");
         }
-        return !optinKeyword.toLowerCase(Locale.ENGLISH).contains("viu");
+        return optinKeyword == null || !optinKeyword.toLowerCase(Locale.ENGLISH).contains("viu");
     }
 
     /**

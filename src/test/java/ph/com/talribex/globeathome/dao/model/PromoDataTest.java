@@ -1,6 +1,7 @@
 package ph.com.talribex.globeathome.dao.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
@@ -11,7 +12,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 
 /**
- * A promo handed to another screen through a Parcel arrives as it was sent.
+ * A promo handed to another screen through a Parcel arrives as it was sent; one with no payment
+ * method or keyword offers payment by Share-a-Promo.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromoDataTest {
@@ -35,5 +37,13 @@ public class PromoDataTest {
         parcel.recycle();
 
         assertEquals(promo, received);
+    }
+
+    @Test
+    public void aPromoWithNoPaymentMethodOrKeywordOffersShareAPromo() {
+        PromoData promo = new PromoData();
+        promo.setPaymentMethod("");
+
+        assertTrue(promo.showSAL());
     }
 }
