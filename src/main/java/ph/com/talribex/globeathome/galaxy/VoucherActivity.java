@@ -144,7 +144,7 @@ public class VoucherActivity extends AppCompatActivity {
     // Without account details or galaxy data, both text views keep their layout text.
     if (accountDetailsData != null &&
         accountDetailsData.getGalaxyData() != null) {
-      String dateString;
+      String dateString = null;
       // getValidity must be a decimal integer string; otherwise parseInt throws and onCreate
       // fails.
       int validty = Integer.parseInt(accountDetailsData.getGalaxyData().getValidity());
@@ -173,7 +173,8 @@ public class VoucherActivity extends AppCompatActivity {
       }
 
       tvVoucherCode.setText(accountDetailsData.getGalaxyData().getVoucherCode());
-      tvVoucherTerms.setText(getString(R.string.voucher_terms));
+      tvVoucherTerms.setText(dateString == null ? getString(R.string.voucher_terms)
+          : getString(R.string.voucher_terms_valid_until_x, dateString));
     }
   }
 
