@@ -1,9 +1,12 @@
 package ph.com.talribex.globeathome.vouchers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +32,8 @@ import ph.com.talribex.globeathome.vouchers.model.VoucherCode;
 
 /**
  * The voucher codes list: each code shows as the row of its state, a long press on a code copies
- * it and reports its use, and claiming a data voucher reports the claim once and greys the row.
+ * it and reports its use, claiming a data voucher reports the claim once and greys the row, and a
+ * recycled row keeps no earlier voucher's ticket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoucherCodeAdapterTest {
@@ -136,6 +140,18 @@ public class VoucherCodeAdapterTest {
         assertEquals(View.GONE, holder.actionHolder.containerAction.getVisibility());
         assertEquals(View.VISIBLE, holder.statusHolder.containerStatus.getVisibility());
         assertEquals(holder.headerHolder.colorGray, holder.headerHolder.tvVoucherCode.getCurrentTextColor());
+    }
+
+    @Test
+    public void aRecycledRowBoundToAVoucherWithoutATicketDropsTheEarlierTicket() {
+        show(code("code", "ABC-123").setTicket("https://example.com/ticket.png").build());
+        VoucherCodeHolder holder = (VoucherCodeHolder) row(0);
+        holder.ivTicket.setImageDrawable(new ColorDrawable(Color.RED)); // the ticket as loaded
+        VoucherCodeAdapter adapter = (VoucherCodeAdapter) recyclerView.getAdapter();
+        adapter.setData(Arrays.asList(code("code", "XYZ-789").build()));
+        adapter.onBindViewHolder(holder, 0);
+
+        assertNull(holder.ivTicket.getDrawable());
     }
 
     @Test

@@ -143,8 +143,10 @@ public class SetupHolder {
     }
 
     private void setupTicket(Context context, ImageView ivTicket, VoucherCodeData data, Drawable ticket) {
-        // With no ticket URL the view keeps whatever image it already had.
+        // With no ticket URL the view is emptied, so a recycled row shows no earlier voucher's ticket.
         if (ValidationUtils.isEmpty(data.getTicket())) {
+            Glide.with(context).clear(ivTicket);
+            ivTicket.setImageDrawable(null);
             return;
         }
 
