@@ -201,6 +201,18 @@ public class SdkTest {
     }
 
     @Test
+    public void aStartedTimeTrackerCountsOnlyTheTimeSinceItsStart() {
+        // Started through Tracker.start, without a resume first.
+        TimeInForegroundCollector foreground = new TimeInForegroundCollector(Config.TimeInForeground);
+        foreground.setEnabled(true);
+        foreground.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        foreground.stop();
+
+        assertEquals(Long.valueOf(5000), foreground.getValue());
+    }
+
+    @Test
     public void aReleasedStoreIsNotResumedWithTheNextActivity() throws Exception {
         ActivityManager activityManager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
