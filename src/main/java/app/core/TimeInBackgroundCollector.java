@@ -30,6 +30,12 @@ public class TimeInBackgroundCollector extends Tracker<Long> {
     }
 
     @Override
+    public void startCollecting() {
+        super.startCollecting();
+        since = SystemClock.elapsedRealtime();
+    }
+
+    @Override
     public void stopCollecting() {
         super.stopCollecting();
         long total = getValue() != null ? getValue() : 0L;

@@ -204,12 +204,17 @@ public class SdkTest {
     public void aStartedTimeTrackerCountsOnlyTheTimeSinceItsStart() {
         // Started through Tracker.start, without a resume first.
         TimeInForegroundCollector foreground = new TimeInForegroundCollector(Config.TimeInForeground);
+        TimeInBackgroundCollector background = new TimeInBackgroundCollector(Config.TimeInBackground);
         foreground.setEnabled(true);
+        background.setEnabled(true);
         foreground.start();
+        background.start();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         foreground.stop();
+        background.stop();
 
         assertEquals(Long.valueOf(5000), foreground.getValue());
+        assertEquals(Long.valueOf(5000), background.getValue());
     }
 
     @Test
