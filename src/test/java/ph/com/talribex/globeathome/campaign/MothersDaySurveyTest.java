@@ -2,6 +2,8 @@ package ph.com.talribex.globeathome.campaign;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+
 import ph.com.talribex.globeathome.Launcher;
 import ph.com.talribex.globeathome.R;
 import ph.com.talribex.globeathome.SignedInCustomer;
+import ph.com.talribex.globeathome.campaign.graduation.CampaignVerifyEmailMobileActivity;
 import ph.com.talribex.globeathome.campaign.graduation.GradPrepaidActivity;
 import ph.com.talribex.globeathome.campaign.graduation.survey.GradSurveyListAdapter;
 import ph.com.talribex.globeathome.campaign.graduation.survey.SurveyLastQuestionPrepaidActivity;
@@ -28,10 +33,12 @@ import ph.com.talribex.globeathome.http.model.CampaignData;
 import ph.com.talribex.globeathome.http.model.SurveyData;
 import ph.com.talribex.globeathome.landing.HomeState;
 import ph.com.talribex.globeathome.landing.LandingActivity;
+import ph.com.talribex.globeathome.login.LoginSteps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job "Take a campaign survey" (Mother's Day): while the campaign runs (v2/cms/spiels/promotions),
@@ -65,6 +72,18 @@ public class MothersDaySurveyTest {
         Launcher.tap(check, R.id.btn_submit);
         assertTrue(Launcher.shows(check, check.getString(R.string.please_enter_a_valid_mobile_number)));
         assertFalse(check.isFinishing());
+    }
+
+    @Test
+    public void aLapsedCodeKeepsItsResendLinkWhenTheCustomerTypes() throws Exception {
+        GradPrepaidActivity check = contactCheck();
+        ((EditText) check.findViewById(R.id.et_mobile)).setText(NOT_JOINED);
+        Launcher.tap(check.findViewById(R.id.cb_tnc));
+        Launcher.tap(check, R.id.btn_submit);
+        CampaignVerifyEmailMobileActivity otp = Launcher.startedBy(check, CampaignVerifyEmailMobileActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(301)); // the code's 5 minutes pass
+        LoginSteps.type(otp, "1");
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.tv_otp_resend).getVisibility());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -78,9 +79,14 @@ public class CampaignVerifyEmailMobileActivity extends com.hannesdorfmann.mosby3
 
     private CountDownTimer timeoutTimer;
     /**
-     * Remaining OTP validity in milliseconds. The keypad reuses it to restart a hidden timer.
+     * Remaining OTP validity in milliseconds when the code was sent.
      */
     public long timeStampInMillis;
+    /**
+     * When the OTP expires, on the elapsed-realtime clock. The keypad restarts a hidden timer with
+     * the time left until then.
+     */
+    private long otpExpiryElapsed;
 
     private String mEmail;
     private String mMobile;
@@ -137,6 +143,7 @@ public class CampaignVerifyEmailMobileActivity extends com.hannesdorfmann.mosby3
             String metaDate = getIntent().getStringExtra(EXTRA_META_DATE);
             timeStampInMillis = DateUtils.getEpochTime(otpTs, OTP_TS_FORMAT)
                     - DateUtils.getEpochTime(metaDate, OTP_TS_FORMAT);
+            otpExpiryElapsed = SystemClock.elapsedRealtime() + timeStampInMillis;
             setUpTimer(timeStampInMillis);
         } else {
             tvTimer.setVisibility(View.GONE);
@@ -177,9 +184,9 @@ public class CampaignVerifyEmailMobileActivity extends com.hannesdorfmann.mosby3
             if (String.valueOf(etOtp.getValue()).trim().length() < 3) {
                 tvErrorSpiel.setVisibility(View.INVISIBLE);
                 if (tvTimer.getVisibility() != View.VISIBLE) {
-                    // The restart uses the last computed timeStampInMillis, which is a full
-                    // duration and not the time left.
-                    setUpTimer(timeStampInMillis);
+                    // The restart uses the time left, so a lapsed code shows the resend link
+                    // again at once.
+                    setUpTimer(otpExpiryElapsed - SystemClock.elapsedRealtime());
                 }
             }
             etOtp.onReceiveDigit(number);
@@ -219,6 +226,7 @@ public class CampaignVerifyEmailMobileActivity extends com.hannesdorfmann.mosby3
             // startTimer drops its old reference without cancelling it, so the running timer must
             // be stopped first. Otherwise two timers would both update the display.
             stopTimer();
+            otpExpiryElapsed = SystemClock.elapsedRealtime() + timeStampInMillis;
             setUpTimer(timeStampInMillis);
         } catch (Exception e) {
             Log.e("BBAPP", e.toString());
