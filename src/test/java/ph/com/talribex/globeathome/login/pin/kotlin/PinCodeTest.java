@@ -238,4 +238,19 @@ public class PinCodeTest {
         assertTrue(LoginSteps.serverAcceptsPin("975310"));
         assertFalse(LoginSteps.serverAcceptsPin(PIN));
     }
+
+    @Test
+    public void theCurrentPinIsStillCheckedOnTheScreenBackShowsAfterThePhoneTurns() throws Exception {
+        SignedInCustomer.postpaid();
+        LoginSteps.nominatePin(PIN);
+        LandingActivity landing = Launcher.startUntil(LandingActivity.class);
+        Launcher.openDrawer(landing);
+        Launcher.tap(landing, R.id.nav_settings);
+        Launcher.tap(landing, R.id.change_pin);
+        Activity turned = Launcher.turn(Launcher.until(Launcher.next(landing), PinCodeBaseActivity.class)).get(0);
+        turned.onBackPressed();
+
+        LoginSteps.type(LoginSteps.pinEntry(turned), PIN);
+        assertTrue(LoginSteps.await(() -> "pin_setup".equals(LoginSteps.pinEntry(turned).state)));
+    }
 }

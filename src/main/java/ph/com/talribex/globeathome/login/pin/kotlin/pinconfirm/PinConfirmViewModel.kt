@@ -16,7 +16,7 @@ import ph.com.talribex.globeathome.http.util.AuthenticationInterceptor
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeApiService
 import retrofit2.HttpException
 
-class PinConfirmViewModel(val context: Context, val compositeDisposable: CompositeDisposable) : ViewModel() {
+class PinConfirmViewModel(val context: Context, var compositeDisposable: CompositeDisposable) : ViewModel() {
 
     companion object {
 
@@ -24,8 +24,11 @@ class PinConfirmViewModel(val context: Context, val compositeDisposable: Composi
         fun newInstance(fragment: Fragment, compositeDisposable: CompositeDisposable) : PinConfirmViewModel {
             val context = fragment.requireContext().applicationContext
             // The provider returns the existing view model for this fragment, so the context and
-            // disposable reach the factory only on first creation.
+            // disposable reach the factory only on first creation; a view model kept across a turn
+            // of the phone then takes the container of the fragment asking now, since the earlier
+            // fragment disposed its own.
             return ViewModelProviders.of(fragment, PinConfirmViewModelFactory(context, compositeDisposable)).get(PinConfirmViewModel::class.java)
+                .also { it.compositeDisposable = compositeDisposable }
         }
     }
 

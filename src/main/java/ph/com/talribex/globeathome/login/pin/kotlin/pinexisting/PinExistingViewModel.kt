@@ -12,17 +12,19 @@ import ph.com.talribex.globeathome.http.model.BaseResponse
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeApiService
 import retrofit2.HttpException
 
-class PinExistingViewModel(val context: Context, val compositeDisposable: CompositeDisposable) : ViewModel() {
+class PinExistingViewModel(val context: Context, var compositeDisposable: CompositeDisposable) : ViewModel() {
 
     companion object {
 
         @JvmStatic
         fun newInstance(fragment: Fragment, compositeDisposable: CompositeDisposable) : PinExistingViewModel {
             val context = fragment.requireContext().applicationContext
+            // A view model kept across a turn of the phone takes the container of the fragment
+            // asking now, since the earlier fragment disposed its own.
             return ViewModelProvider(fragment, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = PinExistingViewModel(context, compositeDisposable) as T
-            }).get(PinExistingViewModel::class.java)
+            }).get(PinExistingViewModel::class.java).also { it.compositeDisposable = compositeDisposable }
         }
     }
 
