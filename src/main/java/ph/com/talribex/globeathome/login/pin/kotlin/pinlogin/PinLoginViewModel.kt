@@ -12,17 +12,19 @@ import ph.com.talribex.globeathome.http.model.BaseResponse
 import ph.com.talribex.globeathome.login.pin.kotlin.PinCodeApiService
 import retrofit2.HttpException
 
-class PinLoginViewModel(val context: Context, val compositeDisposable: CompositeDisposable) : ViewModel() {
+class PinLoginViewModel(val context: Context, var compositeDisposable: CompositeDisposable) : ViewModel() {
 
     companion object {
 
         @JvmStatic
         fun newInstance(fragment: Fragment, compositeDisposable: CompositeDisposable) : PinLoginViewModel {
             val context = fragment.requireContext().applicationContext
+            // A view model kept across a turn of the phone takes the container of the fragment
+            // asking now, since the earlier fragment disposed its own.
             return ViewModelProvider(fragment, object : ViewModelProvider.Factory {
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : ViewModel> create(modelClass: Class<T>): T = PinLoginViewModel(context, compositeDisposable) as T
-            }).get(PinLoginViewModel::class.java)
+            }).get(PinLoginViewModel::class.java).also { it.compositeDisposable = compositeDisposable }
         }
     }
 
