@@ -3,9 +3,17 @@ package ph.com.talribex.globeathome.formbuilder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -21,8 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,6 +46,8 @@ import ph.com.talribex.globeathome.formbuilder.widget.FormDatePicker;
 import ph.com.talribex.globeathome.formbuilder.widget.FormDropdown;
 import ph.com.talribex.globeathome.formbuilder.widget.FormLabel;
 import ph.com.talribex.globeathome.formbuilder.widget.FormRadioGroup;
+import ph.com.talribex.globeathome.formbuilder.widget.filebrowser.FileBrowser;
+import ph.com.talribex.globeathome.formbuilder.widget.filebrowser.FileBrowserCallbacks;
 import ph.com.talribex.globeathome.http.model.email.KeyValuePair;
 
 /**
@@ -194,5 +207,35 @@ public class FormViewTest {
         plain.validateComponents();
         ((EditText) plain.findViewById(R.id.etField)).setText("x");
         assertEquals("x", plain.getData().getDataList().get(0).getValues().get(0));
+    }
+
+    @Test
+    public void aPickedDocumentIsCopiedIntoTheCacheFolderUnderTheLastPartOfItsName() throws Exception {
+        Uri uri = Uri.parse("content://picker/document/7");
+        ShadowContentResolver.registerProviderInternal("picker", new ContentProvider() {
+            @Override public boolean onCreate() { return true; }
+            @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+                cursor.addRow(new Object[]{"../receipt.pdf"});
+                return cursor;
+            }
+            @Override public String getType(Uri u) { return null; }
+            @Override public Uri insert(Uri u, ContentValues v) { return null; }
+            @Override public int delete(Uri u, String s, String[] a) { return 0; }
+            @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        });
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        List<String> paths = new ArrayList<>();
+        new FileBrowser(activity, new FileBrowserCallbacks() {
+            @Override public void FileBrowserStartListener() { }
+            @Override public void FileBrowserUriReturned() { }
+            @Override public void FileBrowserCompleteListener(String path, boolean ok, boolean exists, boolean big, String msg) { paths.add(path); }
+            @Override public void FileBrowserProgressUpdate(int percentage) { }
+        }, activity).getPath(uri, 35);
+        for (int i = 0; i < 100 && paths.isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Collections.singletonList(new File(activity.getCacheDir(), "FileBrowser/receipt.pdf").getAbsolutePath()), paths);
     }
 }

@@ -97,7 +97,7 @@ public class FileBrowser implements CallBackTask {
             name = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : "attachment";
         }
         long size = querySize(uri);
-        File target = new File(folder, name);
+        File target = new File(folder, new File(name).getName());
 
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
             if (in == null) {
