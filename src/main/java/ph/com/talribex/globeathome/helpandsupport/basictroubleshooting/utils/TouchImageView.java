@@ -80,7 +80,10 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public void setImageDrawable(Drawable drawable) {
         super.setImageDrawable(drawable);
-        fitImage();
+        // Null while the superclass constructor sets a layout's image; onSizeChanged fits it later.
+        if (baseMatrix != null) {
+            fitImage();
+        }
     }
 
     @Override

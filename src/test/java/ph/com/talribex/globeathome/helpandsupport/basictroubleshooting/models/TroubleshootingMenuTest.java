@@ -2,10 +2,12 @@ package ph.com.talribex.globeathome.helpandsupport.basictroubleshooting.models;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import org.json.JSONArray;
@@ -24,6 +26,7 @@ import java.util.List;
 import java.util.Set;
 
 import ph.com.talribex.globeathome.R;
+import ph.com.talribex.globeathome.helpandsupport.basictroubleshooting.utils.TouchImageView;
 
 /**
  * The troubleshooting menu: the common fixes shipped in res/raw are read into their models, each
@@ -96,5 +99,12 @@ public class TroubleshootingMenuTest {
         } catch (JSONException expected) {
             // every key is required
         }
+    }
+
+    @Test
+    public void theZoomableImageInflatesWithTheImageItsLayoutSets() {
+        TouchImageView image = new TouchImageView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.src, "@drawable/screensc_close").build());
+        assertNotNull(image.getDrawable());
     }
 }
