@@ -36,7 +36,12 @@ public final class MaskUtil {
         String raw = unmask(newText, mask);
         String previous = previousMasked == null ? "" : previousMasked;
         if (newText.length() < previous.length() && raw.equals(unmask(previous, mask)) && raw.length() > 0) {
-            raw = raw.substring(0, raw.length() - 1);
+            int at = 0;
+            while (at < newText.length() && newText.charAt(at) == previous.charAt(at)) {
+                at++;
+            }
+            int before = unmask(previous.substring(0, at), mask).length();
+            raw = raw.substring(0, Math.max(0, before - 1)) + raw.substring(before);
         }
 
         String format = mask.getFormat();

@@ -95,4 +95,18 @@ public class InstallTrackerTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.tv_error_work_order).getVisibility());
         assertNull(Launcher.next(form));
     }
+
+    @Test
+    public void deletingASpaceOfTheContactNumberDeletesTheDigitBeforeIt() throws Exception {
+        Activity walkthrough = Launcher.startUntil(WalkthroughActivity.class);
+        Launcher.tap(walkthrough, R.id.btn_walkthrough_start);
+        Activity enrol = Launcher.next(walkthrough);
+        Launcher.tap(enrol, R.id.tv_track_status);
+        Activity form = Launcher.until(Launcher.next(enrol), InstallTrackerActivity.class);
+        Launcher.tap(form, R.id.view_clickable_contact);
+        EditText contact = form.findViewById(R.id.tb_contact);
+        contact.setText("917 123 4567");
+        contact.getText().delete(3, 4);
+        assertEquals("911 234 567", contact.getText().toString());
+    }
 }
